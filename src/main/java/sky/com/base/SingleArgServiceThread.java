@@ -1,0 +1,52 @@
+package sky.com.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import unnamed.DialogToastUtil;
+import unnamed.ResultCallback3;
+import unnamed.ServiceCallback;
+
+/**
+ * Calls validatePreRegistration off the UI thread and reports the outcome on it.
+ */
+public final class SingleArgServiceThread extends Thread {
+
+    public final Context context;
+    public final String userId;
+    public final ProgressDialog progressDialog;
+    public final ResultCallback3 callback;
+
+    public SingleArgServiceThread(androidx.fragment.app.FragmentActivity context, String userId, ProgressDialog progressDialog, ServiceCallback callback) {
+        this.context = context;
+        this.userId = userId;
+        this.progressDialog = progressDialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        SystemException exception = null;
+        try {
+            // Only a SystemException reaches the callback. Any other exception leaves failure
+            // null, the same as success.
+            SEL.service.validatePreRegistration((androidx.fragment.app.FragmentActivity) this.context, this.userId);
+        }
+        catch (SystemException ex) {
+            exception = ex;
+        }
+        catch (Exception ex) {
+        }
+        final SystemException failure = exception;
+        DialogToastUtil.postToUi(new Runnable() {
+            @Override
+            public void run() {
+                // Dismissed on the UI thread, and only if it is still showing.
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
+                if (callback != null)
+                    callback.onResult(failure);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package sky.com.hmc.player;
+
+import unnamed.PlayerErrorListener;
+
+/**
+ * Keeps the DrmStartCallback it was built with; it declares no methods of its own.
+ */
+public final class PlayerCommandHolder implements PlayerErrorListener {
+  public final BasePlayerActivity.DrmStartCallback state;
+
+  public PlayerCommandHolder(BasePlayerActivity.DrmStartCallback state) {
+    this.state = state;
+  }
+}

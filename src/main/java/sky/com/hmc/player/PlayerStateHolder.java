@@ -1,0 +1,14 @@
+package sky.com.hmc.player;
+
+import unnamed.PlayerListener;
+
+/**
+ * Keeps the DrmStartCallback it was built with; it declares no methods of its own.
+ */
+public final class PlayerStateHolder implements PlayerListener {
+  public final BasePlayerActivity.DrmStartCallback state;
+
+  public PlayerStateHolder(BasePlayerActivity.DrmStartCallback state) {
+    this.state = state;
+  }
+}

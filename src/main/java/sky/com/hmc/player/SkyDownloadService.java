@@ -1,0 +1,146 @@
+package sky.com.hmc.player;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.scheduler.PlatformScheduler;
+
+import java.util.List;
+
+import sky.com.App;
+import sky.com.R;
+
+import unnamed.DownloadEntry;
+import unnamed.DownloadEntryProgress;
+import unnamed.DownloadStrings;
+import unnamed.TaggedDispatcher;
+import unnamed.Util;
+
+/** Downloads media using ExoPlayer's DownloadService. */
+public class SkyDownloadService extends DownloadService {
+
+  public SkyDownloadService() {
+    nextNotificationId = 2;
+  }
+
+  /**
+   * Each completed or failed download gets a new id, so their notifications stack instead of
+   * replacing each other. Constructing a service instance resets the counter to 2.
+   */
+  public static int nextNotificationId = 2;
+
+  @Override
+  public DownloadManager getDownloadManager() {
+    App application = (App) getApplication();
+    application.initDownloadManager();
+    return application.downloadManager;
+  }
+
+  @Override
+  public PlatformScheduler getScheduler() {
+    // No scheduler is returned when Util.a is below 21.
+    return Util.a >= 21 ? new PlatformScheduler(this) : null;
+  }
+
+  @Override
+  public Notification b(List<DownloadEntry> downloads) {
+    boolean downloading = false;
+    boolean removing = false;
+    boolean allPercentagesUnknown = true;
+    boolean haveDownloadedBytes = false;
+    float totalPercentage = 0.0F;
+    int downloadCount = 0;
+
+    for (int index = 0; index < downloads.size(); index++) {
+      DownloadEntry download = downloads.get(index);
+      int state = download.state;
+      if (state == 5) {
+        removing = true;
+      } else if (state == 7 || state == 2) {
+        DownloadEntryProgress downloadProgress = download.progress;
+        float percentage = downloadProgress.percentDownloaded;
+        // Unknown percentages (-1) are left out of the sum but still counted in downloadCount,
+        // e.g. 50 and unknown gives 25, and 40 and 80 gives 60.
+        if (percentage != -1.0F) {
+          totalPercentage += percentage;
+          allPercentagesUnknown = false;
+        }
+        haveDownloadedBytes |= downloadProgress.bytesDownloaded > 0L;
+        downloadCount++;
+        downloading = true;
+      }
+    }
+
+    int titleStringId = downloading
+        ? DownloadStrings.exo_download_downloading
+        : removing ? DownloadStrings.exo_download_removing : 0;
+
+    boolean indeterminate;
+    int progress;
+    if (downloading) {
+      // Indeterminate only when every percentage is unknown yet some bytes have arrived.
+      indeterminate = allPercentagesUnknown && haveDownloadedBytes;
+      progress = (int) (totalPercentage / downloadCount);
+    } else {
+      progress = 0;
+      indeterminate = true;
+    }
+
+    return this.notificationHelper.buildNotification(
+        R.drawable.ic_download,
+        null,
+        titleStringId,
+        100,
+        progress,
+        indeterminate,
+        true,
+        false);
+  }
+
+  @Override
+  public void d(DownloadEntry download) {
+    int state = download.state;
+    Notification notification;
+    if (state == 3) {
+      notification =
+          notificationHelper.buildNotification(
+              R.drawable.ic_download_done,
+              Util.l(download.request.r),
+              DownloadStrings.exo_download_completed,
+              0,
+              0,
+              false,
+              false,
+              true);
+    } else if (state == 4) {
+      notification =
+          notificationHelper.buildNotification(
+              R.drawable.ic_download_done,
+              Util.l(download.request.r),
+              DownloadStrings.exo_download_failed,
+              0,
+              0,
+              false,
+              false,
+              true);
+    } else {
+      return;
+    }
+
+    int notificationId = nextNotificationId++;
+    NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    if (notification != null) {
+      notificationManager.notify(notificationId, notification);
+    } else {
+      notificationManager.cancel(notificationId);
+    }
+  }
+  public TaggedDispatcher notificationHelper;
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    notificationHelper = new TaggedDispatcher(this);
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.solvolia.vgdrm.api.base.VGDrmOnInitializationListener;
+
+import sky.com.App;
+import sky.com.base.SEL;
+
+public final class ActivationInitListener implements VGDrmOnInitializationListener {
+    @Override
+    public final void onInitializationResult(int i) {
+        // Activates only after initialisation with state 1 on a device not yet activated; no
+        // callback is passed.
+        if (DrmManager2.initState == 1 && !DrmManager2.controller.isDeviceActivated()) {
+            App app = App.instance;
+            DrmManager2.activateDevice(app, SEL.getAccountNumber(app), SEL.getAccountNumber(App.instance), null);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * Marker interface for event listeners.
+ */
+public interface BaseEventListener extends EventListener {
+}

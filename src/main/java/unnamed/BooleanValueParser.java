@@ -1,0 +1,29 @@
+package unnamed;
+
+import javax.annotation.Nullable;
+
+public final class BooleanValueParser extends ConfigFlag {
+    public BooleanValueParser(FlagFactory flagFactory, String name, Object defaultValue) {
+        super(flagFactory, name, defaultValue);
+    }
+
+    /**
+     * Returns TRUE or FALSE when the text matches a pattern, or null otherwise. truePattern is
+     * tried first. A value that is not a CharSequence throws ClassCastException.
+     */
+    @Nullable
+    @Override // unnamed.ConfigFlag
+    public final Object parseValue(Object value) {
+        Boolean bool;
+        if (FlagPatterns.truePattern.matcher((CharSequence) value).matches()) {
+            bool = Boolean.TRUE;
+        } else if (FlagPatterns.falsePattern.matcher((CharSequence) value).matches()) {
+            bool = Boolean.FALSE;
+        } else {
+            factory.getClass();
+            String text = (String) value;
+            bool = null;
+        }
+        return bool;
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+
+import sky.com.R;
+import sky.com.SKYGuideActivity;
+import sky.com.SKYLauncherActivity;
+import sky.com.sportstats.StatisticsActivityV2;
+
+/**
+ * One adapter serves several callback interfaces. Each method casts target to the type its
+ * callback expects, so a target of the wrong type throws ClassCastException.
+ */
+public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallback, ResultCallback2, TournamentListAdapter.SportSelectListener, k00.a
+{
+	public final Object target;
+
+
+	public CallbackAdapter(Object obj)
+	{
+		this.target = obj;
+	}
+
+
+	public void onTournamentSelected(Tournament tournament)
+	{
+		SportsStatisticsFragment fragment = (SportsStatisticsFragment) target;
+		if (tournament != null) {
+			String id = tournament.id;
+			String name = tournament.name;
+			Intent i;
+			// When dialogShowing is set, the tournament stats replace the R.id.detail pane in this
+			// activity and the titles are updated. Otherwise StatisticsActivityV2 is started.
+			if (DialogToastUtil.dialogShowing) {
+				TournamentStatsFragment f = new TournamentStatsFragment();
+
+				Bundle args = new Bundle();
+				args.putString("tournamentId", id);
+				args.putString("tournamentName", name);
+				f.N0(args);
+
+				FragmentManager fmgr = fragment.W();
+				androidx.fragment.app.a frag = new androidx.fragment.app.a(fmgr);
+				frag.f(R.id.detail, f, null);
+				frag.f = 4099;
+				frag.i(false);
+				SKYGuideActivity mainActivity = (SKYGuideActivity) fragment.V();
+				mainActivity.setTitles(name, "");
+			}
+			else {
+				i = new Intent(fragment.V(), StatisticsActivityV2.class);
+				i.putExtra("type", "event");
+				i.putExtra("tournamentId", id);
+				i.putExtra("tournamentName", name);
+				i.putExtra("league", name);
+				i.putExtra("section", "");
+				fragment.R0(i);
+			}
+		}
+	}
+
+
+	@Override
+	public void onResult(Provider2 pvd) {
+		wu provider = (wu) target;
+		Log.isLoggable("FirebaseCrashlytics", 3);
+		tu reportManager = (tu) pvd.get();
+		provider.delegate.set(reportManager);
+	}
+
+
+	@Override
+	public void onButtonClick(MessageBanner banner, int which)
+	{
+		RecordingsListFragment fragment = (RecordingsListFragment) target;
+		// Only button 1 toggles selection mode and queues a sync. The banner is hidden for any
+		// button.
+		if (which == 1) {
+			RecordingsAdapter adapter = fragment.adapter;
+			adapter.selectionMode = !adapter.selectionMode;
+			adapter.refresh();
+			fragment.invalidateMenu();
+			RecordingsAdapter adapter2 = fragment.adapter;
+			ExecutorHolder2.sequentialExecutor.execute(new BookingSyncTask(adapter2));
+		}
+		banner.hide();
+	}
+
+
+	@Override
+	public Object handleResult(RequestContext2 request) {
+		v72 taskCompletionSource = (v72) target;
+		// A failed request with no exception leaves the completion source untouched.
+		if (request.isSuccessful()) {
+			taskCompletionSource.c(request.getResult());
+		} else if (request.getException() != null) {
+			taskCompletionSource.b(request.getException());
+		}
+		return null;
+	}
+
+
+	@Override
+	public void onResult(Object result) {
+		// The Boolean value is not consulted. The activity proceeds whatever the result.
+		Boolean success = (Boolean) result;
+		SKYLauncherActivity launchActivity = (SKYLauncherActivity) target;
+		launchActivity.pendingSteps.remove(1);
+		launchActivity.proceedToServices();
+	}
+}

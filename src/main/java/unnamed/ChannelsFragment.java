@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import sky.com.SKYGuideBaseActivity;
+import sky.com.base.BaseActivity;
+import sky.com.model.Channel;
+import sky.com.model.GuideCache;
+import sky.com.program.ScheduleFragment;
+
+/**
+ * Lists all guide channels, sorted according to pref_epg1, and opens a channel's schedule when it
+ * is clicked.
+ */
+public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.DrawerController.DrawerFragment {
+    /**
+     * Static, so all instances share it: it holds the pref_adults value from the last reload,
+     * which w0 compares to spot a change.
+     */
+    public static boolean adultsEnabled = false;
+    public final ArrayList channels;
+    public ChannelListAdapter adapter;
+    public ListView channelsList;
+    public View emptyView;
+    public View helpView;
+
+    public ChannelsFragment() {
+        this.channels = new ArrayList();
+    }
+
+    @Override
+    public final void A0(View view, Bundle bundle) {
+        this.helpView = view.findViewById(sky.com.R.id.schedule_help);
+        ContentListener contentListener = new ContentListener() {
+            @Override
+            public final void onItemClick(int i, Object obj) {
+                // Hides the help view once a channel is picked.
+                DialogToastUtil.hideView(ChannelsFragment.this.helpView);
+                ScheduleFragment.showSchedule(ChannelsFragment.this, obj, "Canales", true);
+            }
+        };
+        this.channelsList = (ListView) view.findViewById(sky.com.R.id.channels_list);
+        ChannelListAdapter channelListAdapter = new ChannelListAdapter(this.channels, DialogToastUtil.dialogShowing, contentListener, null, this, 1, sky.com.R.layout.channel_grid_row, sky.com.R.layout.list_header_large);
+        this.adapter = channelListAdapter;
+        this.channelsList.setAdapter(channelListAdapter);
+        View findViewById = view.findViewById(sky.com.R.id.empty);
+        this.emptyView = findViewById;
+        this.channelsList.setEmptyView(findViewById);
+        // Restores the selection that x0 saved under "sel:channel". Titles are refreshed only on
+        // this path.
+        if (bundle != null) {
+            int i = bundle.getInt("sel:channel");
+            ChannelListAdapter current = this.adapter;
+            current.selectedItem = GuideCache.channelsByNumber.get(i);
+            if (this.adapter.selectedItem != null) {
+                DialogToastUtil.hideView(this.helpView);
+            }
+            ((BaseActivity) V()).setTitles(getTitle(), getSubtitle());
+        }
+        O0(true);
+    }
+
+    public final void T0(Configuration configuration) {
+        // Only when DialogToastUtil.dialogShowing is true: the channel list gets weight 1.1 in
+        // landscape and 0.7 otherwise.
+        if (DialogToastUtil.dialogShowing) {
+            ((LinearLayout.LayoutParams) this.T.findViewById(sky.com.R.id.channels_container).getLayoutParams()).weight = DialogToastUtil.isLandscape(configuration) ? 1.1f : 0.7f;
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void U0() {
+        // Recorded before loading so that w0 can tell whether pref_adults has changed since.
+        adultsEnabled = PrefsHelper.getBoolean("pref_adults");
+        this.channels.clear();
+        // While the cache loads, the list stays cleared and the empty view is detached from it.
+        // The progress dialog is handed to TaskCallbackWrapper.
+        if (GuideCache.needsLoading()) {
+            this.channelsList.setEmptyView(null);
+            ProgressDialog dialog = ProgressDialog.show(SKYGuideBaseActivity.activeInstance, "", "Cargando...", true, true);
+            GuideCache.load(new TaskCallbackWrapper(this, dialog), false);
+            return;
+        }
+        this.channels.addAll(GuideCache.getChannels());
+        // b2 is true when pref_epg1 is off. The same flag drives both the sort and the adapter's
+        // showNumbers.
+        boolean b2 = true ^ PrefsHelper.getBoolean("pref_epg1");
+        Collections.sort(this.channels, new ChannelComparator(b2));
+        this.adapter.showNumbers = b2;
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final String getTitle() {
+        Object obj;
+        // The selected channel gives the title only when dialogShowing is true; otherwise the
+        // fixed section title is used.
+        if (DialogToastUtil.dialogShowing && this.adapter != null && (obj = this.adapter.selectedItem) != null) {
+            return ((Channel) obj).toString();
+        }
+        return "Canales";
+    }
+
+    @Override
+    public final void m0(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(sky.com.R.menu.channels, menu);
+    }
+
+    @Override
+    public final View n0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(sky.com.R.layout.channels_fragment, viewGroup, false);
+    }
+
+    @Override
+    public final void o0() {
+        this.R = true;
+        MediaCache.release(this);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        this.R = true;
+        T0(configuration);
+    }
+
+    @Override
+    public final boolean s0(MenuItem menuItem) {
+        if (menuItem.getItemId() != sky.com.R.id.action_sort) {
+            return false;
+        }
+        // Flips pref_epg1, sets the icon and title to match the new value, then reloads so the
+        // list is sorted again.
+        PrefsHelper.putBoolean("pref_epg1", !PrefsHelper.getBoolean("pref_epg1"));
+        if (!PrefsHelper.getBoolean("pref_epg1")) {
+            menuItem.setIcon(sky.com.R.drawable.ic_action_sort_alphab).setTitle(sky.com.R.string.channels_sort_alpha);
+        } else {
+            menuItem.setIcon(sky.com.R.drawable.ic_action_sort_num).setTitle(sky.com.R.string.channels_sort_num);
+        }
+        U0();
+        return true;
+    }
+
+    @Override
+    public final void u0(Menu menu) {
+        MenuItem findItem = menu.findItem(sky.com.R.id.action_sort);
+        if (findItem == null) {
+            return;
+        }
+        // Uses the same icon choice as s0, so the menu matches the stored preference when it is
+        // shown.
+        if (!PrefsHelper.getBoolean("pref_epg1")) {
+            findItem.setIcon(sky.com.R.drawable.ic_action_sort_alphab).setTitle(sky.com.R.string.channels_sort_alpha);
+        } else {
+            findItem.setIcon(sky.com.R.drawable.ic_action_sort_num).setTitle(sky.com.R.string.channels_sort_num);
+        }
+    }
+
+    @Override
+    public final void w0() {
+        this.R = true;
+        this.adapter.notifyDataSetChanged();
+        // Reloads only when nothing is loaded yet or pref_adults has changed since the last
+        // reload.
+        if (this.channels.isEmpty() || adultsEnabled != PrefsHelper.getBoolean("pref_adults")) {
+            U0();
+        }
+        T0(b0().getConfiguration());
+    }
+
+    @Override
+    public final String getSubtitle() {
+        if (DialogToastUtil.dialogShowing && this.adapter != null && this.adapter.selectedItem != null) {
+            return "Canales";
+        }
+        return null;
+    }
+
+    @Override
+    public final void x0(Bundle bundle) {
+        ChannelListAdapter channelListAdapter = this.adapter;
+        // Saves the channel number, which A0 looks up in GuideCache.channelsByNumber on restore.
+        if (channelListAdapter != null && channelListAdapter.selectedItem != null) {
+            bundle.putInt("sel:channel", ((Channel) this.adapter.selectedItem).channelNumber);
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import sky.com.database.entity.hmc.HMCBooking;
+import sky.com.database.entity.hmc.HMCChannel;
+import sky.com.database.entity.hmc.HMCContent;
+import sky.com.database.entity.hmc.HMCContentInstance;
+import sky.com.database.entity.hmc.HMCContentMedia;
+import sky.com.database.entity.hmc.HMCMedia;
+import sky.com.database.entity.hmc.HMCParentalRating;
+import sky.com.database.entity.hmc.HMCSynopsis;
+import sky.com.database.entity.hmc.HMCTranscodeBooking;
+import sky.com.model.Channel;
+
+/**
+ * Data access contract for content, channel, booking and profile records. The upsert methods below
+ * rely on the find methods returning null when no record matches.
+ */
+public abstract class ContentDao {
+
+    /**
+     * Inserts the record when no stored record has its key, otherwise updates the stored one.
+     * Either way the record ends up holding the stored id, which is also returned.
+     */
+    public final long upsertTimedValueRecord(TimedValueRecord timedValueRecord) {
+        TimedValueRecord existingRecord = findTimedValueRecord(timedValueRecord.key);
+        if (existingRecord == null) {
+            // The assignment writes the new id into the record and also yields it as the return
+            // value.
+            return timedValueRecord.id = insertTimedValueRecord(timedValueRecord);
+        }
+        // The incoming record takes the stored id before the update, so the update carries that id
+        // rather than whatever the caller set.
+        timedValueRecord.id = existingRecord.id;
+        updateTimedValueRecord(timedValueRecord);
+        return existingRecord.id;
+    }
+
+    /**
+     * Follows the same pattern as upsertTimedValueRecord. Here the lookup matches key, type and
+     * defaultEnabled together, so links differing in any one of them are separate records.
+     */
+    public final long upsertHmcLink(HmcLink link) {
+        HmcLink existingLink = findHmcLink(link.key, link.type, link.defaultEnabled);
+        if (existingLink == null) {
+            // On insert, the new id is returned without being written into link. Only the update
+            // path sets link.id.
+            return insertHmcLink(link);
+        }
+        link.id = existingLink.id;
+        updateHmcLink(link);
+        return existingLink.id;
+    }
+
+    /** Inserts the booking, or updates it while keeping the stored error and retry state. */
+    public final void mergeTranscodeBooking(HMCTranscodeBooking transcodeBooking) {
+        // The lookup uses the booking's id. With no stored booking, the incoming one is inserted
+        // as is.
+        HMCTranscodeBooking existingBooking = findTranscodeBooking(transcodeBooking.id);
+        if (existingBooking == null) {
+            insertTranscodeBooking(transcodeBooking);
+        } else {
+            String errorMessage = existingBooking.errorMessage;
+            // A stored error message survives the update. A null stored message leaves the
+            // incoming one unchanged.
+            if (errorMessage != null) {
+                transcodeBooking.errorMessage = errorMessage;
+            }
+            int priority = existingBooking.priority;
+            // Retry state is carried over only when the stored priority is positive. With a zero
+            // or negative stored priority, the incoming priority, retryCount and duration are
+            // written instead.
+            if (priority > 0) {
+                transcodeBooking.priority = priority;
+                transcodeBooking.retryCount = existingBooking.retryCount;
+                transcodeBooking.duration = existingBooking.duration;
+            }
+            // The update always runs once the stored values have been merged into the incoming
+            // booking.
+            updateTranscodeBooking(transcodeBooking);
+        }
+    }
+
+    public abstract ArrayList listPage(int page);
+
+    public abstract long insertLongStringPair(LongStringPair pair);
+
+    public abstract void updateContent(HMCContent content);
+
+    public abstract BookingError findBookingError(long id, String remoteUrl);
+
+    public abstract long insertBookingErrorRecord(BookingErrorRecord bookingError);
+
+    public abstract void updateContentInstance(HMCContentInstance contentInstance);
+
+    public abstract ArrayList listAllContent();
+
+    public abstract long insertUserProfileFavorite(UserProfileFavorite favorite);
+
+    public abstract void updateContentMedia(HMCContentMedia media);
+
+    public abstract ArrayList listMatching(ArrayList keys);
+
+    public abstract long insertContentMedia(HMCContentMedia media);
+
+    public abstract void updateMedia(HMCMedia media);
+
+    public abstract ArrayList listAllChannels();
+
+    public abstract long insertMedia(HMCMedia media);
+
+    public abstract void updateHmcParentalRating(HMCParentalRating rating);
+
+    public abstract ArrayList listAllMedia();
+
+    public abstract void insertKeyedEntry(KeyedEntry entry);
+
+    public abstract void updateSynopsis(HMCSynopsis synopsis);
+
+    public abstract HMCChannel findHmcChannel(String name);
+
+    public abstract void insertBookingError(BookingError error);
+
+    public abstract void updateTranscodeBooking(HMCTranscodeBooking transcodeBooking);
+
+    public abstract StringPair findStringPair(String first, String second);
+
+    public abstract void insertStringPair(StringPair pair);
+
+    public abstract void updateChannel(Channel channel);
+
+    public abstract BookmarkEntry findBookmarkEntry(String key);
+
+    public abstract void insertChannelMedia(ChannelMedia channelMedia);
+
+    public abstract HMCContent findContent(String id, String url);
+
+    public abstract void insertBookmarkEntry(BookmarkEntry bookmark);
+
+    public abstract ContentAdvisory findContentAdvisory(String id, String remoteUrl);
+
+    public abstract void insertReferrerInfo(ReferrerInfo referrerInfo);
+
+    public abstract UserProfileHistory findUserProfileHistory(long id, String remoteUrl, String type);
+
+    public abstract void insertSyncRecord(SyncRecord syncRecord);
+
+    public abstract TimedEntry findTimedEntry(long id, String contentId, String type);
+
+    public abstract void insertNameValuePair(NameValuePair pair);
+
+    public abstract CacheEntry findCacheEntry(long id, String key, String type);
+
+    public abstract void insertContentCredit(ContentCreditEntity contentCredit);
+
+    public abstract TimedValue findTimedValue(String key);
+
+    public abstract void insertFollowing(FollowingEntity following);
+
+    public abstract StreamInfo findStreamInfo(long id, String remoteUrl, String type);
+
+    public abstract void insertBooking(HMCBooking booking);
+
+    public abstract ReferrerInfo findReferrerInfo(long id, String remoteUrl, String type);
+
+    public abstract void insertHmcChannel(HMCChannel channel);
+
+    public abstract HMCContentInstance findContentInstance(String remoteUrl);
+
+    public abstract void insertContent(HMCContent content);
+
+    public abstract ArrayList listByKeys(String name, String extra);
+
+    public abstract void insertContentInstance(HMCContentInstance contentInstance);
+
+    public abstract HMCContentMedia findContentMedia(long contentId, String mediaPathId, String type);
+
+    public abstract void insertHmcParentalRating(HMCParentalRating rating);
+
+    public abstract HMCContent getContentAt(int index);
+
+    public abstract void insertSynopsis(HMCSynopsis synopsis);
+
+    public abstract FavoriteRecord findFavoriteRecord(long id, String remoteUrl, String type);
+
+    public abstract void insertTranscodeBooking(HMCTranscodeBooking transcodeBooking);
+
+    public abstract ContentCacheEntry findContentCacheEntry(String id);
+
+    public abstract void insertChannel(Channel channel);
+
+    public abstract ParentalRating findParentalRating(String id, String remoteUrl);
+
+    public abstract CacheKey findCacheKey(String key);
+
+    /**
+     * Returns null when no record has this key, and upsertTimedValueRecord inserts in that case.
+     */
+    public abstract TimedValueRecord findTimedValueRecord(String key);
+
+    public abstract void deleteChannel(Channel channel);
+
+    /**
+     * All three arguments take part in the match. A null result leads upsertHmcLink to insert.
+     */
+    public abstract HmcLink findHmcLink(String key, String type, boolean defaultEnabled);
+
+    public abstract void updateKeyedEntry(KeyedEntry entry);
+
+    public abstract void deleteByKeys(String first, String second);
+
+    public abstract HMCMedia findMedia(String name);
+
+    public abstract void updateBookingError(BookingError error);
+
+    public abstract int count();
+
+    public abstract HMCMedia getMedia(long mediaId);
+
+    public abstract void updateStringPair(StringPair pair);
+
+    public abstract int countIn(ArrayList keys);
+
+    public abstract ChannelMedia findChannelMedia(long channelId, String remoteUrl);
+
+    public abstract void updateChannelMedia(ChannelMedia channelMedia);
+
+    public abstract int countSince(String remoteUrl, String x, String y, Date sinceDate);
+
+    public abstract HMCParentalRating findHmcParentalRating(String remoteUrl, String name);
+
+    public abstract void updateBookmarkEntry(BookmarkEntry bookmark);
+
+    public abstract int countAll();
+
+    public abstract NameValuePair findNameValuePair(String name);
+
+    public abstract void updateContentAdvisory(ContentAdvisory contentAdvisory);
+
+    public abstract int countForPage(int page);
+
+    public abstract HMCSynopsis findSynopsis(String remoteUrl, String name);
+
+    public abstract void updateUserProfileHistory(UserProfileHistory history);
+
+    public abstract int countMatching(ArrayList ids, String name, String remoteUrl);
+
+    public abstract LongStringPair findLongStringPair(String key);
+
+    public abstract void updateTimedEntry(TimedEntry entry);
+
+    public abstract int countMatchingLimit(ArrayList ids, String name, String remoteUrl, int limit);
+
+    /**
+     * A null result makes mergeTranscodeBooking insert instead of update.
+     */
+    public abstract HMCTranscodeBooking findTranscodeBooking(String id);
+
+    public abstract void updateCacheEntry(CacheEntry entry);
+
+    public abstract int countWhere(int limit, String remoteUrl, ArrayList extra);
+
+    public abstract ContentCreditEntity findContentCredit(Long id, String remoteUrl);
+
+    public abstract void updateTimedValue(TimedValue value);
+
+    public abstract int countNamed(String remoteUrl, ArrayList extra);
+
+    public abstract FollowingEntity findFollowing(Long id, String remoteUrl);
+
+    public abstract void updateStreamInfo(StreamInfo streamInfo);
+
+    public abstract int countWhereAlt(int limit, String remoteUrl, ArrayList extra);
+
+    public abstract BookingErrorRecord findBookingErrorRecord(String code);
+
+    public abstract void updateReferrerInfo(ReferrerInfo referrerInfo);
+
+    public abstract int countNamedIn(String name, ArrayList extra);
+
+    public abstract UserProfileFavorite findUserProfileFavorite(String userId, String contentId);
+
+    public abstract void updateFavoriteRecord(FavoriteRecord favoriteRecord);
+
+    public abstract void deleteByName(String name);
+
+    public abstract ArrayList listPairs(String name, String extra);
+
+    public abstract void updateContentCacheEntry(ContentCacheEntry entry);
+
+    public abstract void deleteAllNamed(String name, ArrayList extra);
+
+    public abstract long insertContentAdvisory(ContentAdvisory contentAdvisory);
+
+    public abstract void updateParentalRating(ParentalRating rating);
+
+    public abstract ArrayList listPageOf(int page);
+
+    public abstract long insertUserProfileHistory(UserProfileHistory history);
+
+    public abstract void updateCacheKey(CacheKey cacheKey);
+
+    public abstract ArrayList listAllBookings();
+
+    public abstract long insertTimedEntry(TimedEntry entry);
+
+    /**
+     * Called by upsertTimedValueRecord after the record has been given the stored id.
+     */
+    public abstract void updateTimedValueRecord(TimedValueRecord timedValueRecord);
+
+    public abstract ArrayList listForPage(int page);
+
+    public abstract long insertCacheEntry(CacheEntry entry);
+
+    public abstract void updateHmcLink(HmcLink link);
+
+    public abstract ArrayList listAllEntries();
+
+    public abstract long insertTimedValue(TimedValue value);
+
+    public abstract void updateNameValuePair(NameValuePair pair);
+
+    public abstract Channel getChannel(String id);
+
+    public abstract long insertStreamInfo(StreamInfo streamInfo);
+
+    public abstract void updateLongStringPair(LongStringPair pair);
+
+    public abstract Channel getChannelAt(int index);
+
+    public abstract long insertFavoriteRecord(FavoriteRecord favoriteRecord);
+
+    public abstract void updateContentCredit(ContentCreditEntity contentCredit);
+
+    public abstract ArrayList listAll();
+
+    public abstract long insertContentCacheEntry(ContentCacheEntry entry);
+
+    public abstract void updateFollowing(FollowingEntity following);
+
+    public abstract ArrayList listAllRecords();
+
+    public abstract long insertParentalRating(ParentalRating rating);
+
+    public abstract void updateBookingErrorRecord(BookingErrorRecord bookingError);
+
+    public abstract ObservableQuery observe();
+
+    public abstract long insertCacheKey(CacheKey cacheKey);
+
+    public abstract void updateUserProfileFavorite(UserProfileFavorite favorite);
+
+    public abstract HMCBooking findBooking(String id);
+
+    /**
+     * Must return the id of the new record. upsertTimedValueRecord stores it in the record and
+     * returns it.
+     */
+    public abstract long insertTimedValueRecord(TimedValueRecord timedValueRecord);
+
+    public abstract void updateBooking(HMCBooking booking);
+
+    public abstract KeyedEntry findKeyedEntry(long id, String remoteUrl);
+
+    /**
+     * Must return the id of the new link. upsertHmcLink passes it straight back to its caller.
+     */
+    public abstract long insertHmcLink(HmcLink link);
+
+    public abstract void updateHmcChannel(HMCChannel channel);
+}

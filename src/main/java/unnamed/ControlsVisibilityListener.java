@@ -1,0 +1,31 @@
+package unnamed;
+
+import sky.com.hmc.player.ExtraControlsView;
+
+public final class ControlsVisibilityListener implements RemoteClient.ResultListener {
+    public final boolean showWhenVisible;
+    public final ExtraControlsView view;
+
+    public ControlsVisibilityListener(ExtraControlsView extraControlsView, boolean z) {
+        this.view = extraControlsView;
+        this.showWhenVisible = z;
+    }
+
+    @Override // unnamed.RemoteClient.ResultListener
+    public final void onFailure() {
+        // 8 is View.GONE: any failure hides the record button.
+        this.view.recButton.setVisibility(8);
+    }
+
+    @Override // unnamed.RemoteClient.ResultListener
+    public final void onProgress(boolean z) {
+        ExtraControlsView extraControlsView = this.view;
+        if (z) {
+            // The button becomes visible (0) only when both z and showWhenVisible are true. Every
+            // other combination hides it.
+            extraControlsView.recButton.setVisibility(this.showWhenVisible ? 0 : 8);
+        } else {
+            extraControlsView.recButton.setVisibility(8);
+        }
+    }
+}

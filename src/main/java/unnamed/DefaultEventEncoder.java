@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A concrete EventEncoderBase that adds no behaviour of its own.
+ */
+public final class DefaultEventEncoder extends EventEncoderBase {}

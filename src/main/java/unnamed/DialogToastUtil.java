@@ -1,0 +1,1018 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.util.SparseArray;
+import android.view.ContextThemeWrapper;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+import java.util.Stack;
+
+import sky.com.App;
+import sky.com.R;
+import sky.com.SKYGuideBaseActivity;
+import sky.com.base.BaseActivity;
+import sky.com.model.GuideCache;
+import sky.com.model.SubscriptionAccount;
+
+/**
+ * Static helpers for dialogs, toasts, notice banners, permissions and display metrics. The notice
+ * state lives in the static viewStack.
+ */
+public final class DialogToastUtil
+{
+    public static float uiScale;
+    public static boolean dialogShowing;
+    public static boolean toastShowing;
+    public static ContextThemeWrapper themedContext;
+    public static final SparseArray toastTimes;
+    public static final Handler mainHandler;
+    /**
+     * Holds the notice containers; notices are always added to and dismissed from the top one.
+     */
+    public static final Stack viewStack;
+
+        static {
+        DialogToastUtil.uiScale = 1.0f;
+        toastTimes = new SparseArray();
+        // new Handler() binds to the looper of the thread that first initializes this class. For
+        // mainHandler to post to the main thread, first use must happen on that thread.
+        mainHandler = new Handler();
+        viewStack = new Stack();
+    }
+    
+    // The maximum number of title lines is kept in the container's tag; two by default.
+    public static final int getNoticeLines(final View view) {
+	    try {
+		    return Integer.parseInt(view.getTag().toString());
+	    }
+	    catch (Exception ex) {}
+        return 2;
+    }
+    
+    @SuppressLint("NewApi")
+    public static final Size getDisplaySize() {
+        // Any failure yields a 0 x 0 size rather than an exception.
+        try {
+            final Display defaultDisplay = ((WindowManager)App.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            if (App.platform.supportsDisplaySize) {
+                final Point point = new Point();
+                defaultDisplay.getSize(point);
+                return new Size(point.x, point.y);
+            }
+            return new Size(defaultDisplay.getWidth(), defaultDisplay.getHeight());
+        }
+        catch (Exception ex) {
+            return new Size(0, 0);
+        }
+    }
+    
+    @SuppressLint("NewApi")
+    public static final Size getScaledDisplaySize() {
+        try {
+            final Display defaultDisplay = ((WindowManager)App.instance.getSystemService("window")).getDefaultDisplay();
+            if (App.platform.supportsDisplaySize) {
+                final Point point = new Point();
+                defaultDisplay.getSize(point);
+                // Sizes are divided by uiScale and then rounded: 1080 x 1920 at a scale of 1.5
+                // gives 720 x 1280. The default scale of 1.0 leaves them unchanged.
+                final float uiScale = DialogToastUtil.uiScale;
+                return new Size(point.x / uiScale, point.y / uiScale);
+            }
+            return new Size(defaultDisplay.getWidth() / DialogToastUtil.uiScale, defaultDisplay.getHeight() / DialogToastUtil.uiScale);
+        }
+        catch (Exception ex) {
+            return new Size(0, 0);
+        }
+    }
+    
+    /**
+     * A null account or an empty code gives R.color.sky_base. Plain codes are compared
+     * case-sensitively and combo names ignoring case. Any code starting with "FOX+" maps to
+     * pack_foxplus.
+     */
+    public static int getPackageColor(final SubscriptionAccount subscriptionAccount) {
+        if (subscriptionAccount != null) {
+            final String packageCode = subscriptionAccount.packageCode;
+            if (packageCode != null && packageCode.length() > 0) {
+                int color = 0;
+                // A code with no match ends as R.color.pack_other. Only "SKY HD GOLD" and a
+                // case-insensitive "COMBO GOLD" reach R.color.pack_hdgold.
+                Label_0185: {
+                    if (packageCode.equals("UNIVERSE") || packageCode.equalsIgnoreCase("COMBO UNIVERSE")) {
+                        color = R.color.pack_universe;
+                    }
+                    else if (packageCode.equals("HBO") || packageCode.equalsIgnoreCase("COMBO HBO MAX SD")) {
+                        color = R.color.pack_hbomax;
+                    }
+                    else if (packageCode.startsWith("FOX+") || packageCode.equals("MOVIE CITY") || packageCode.equalsIgnoreCase("COMBO FOX+ SD")) {
+                        color = R.color.pack_foxplus;
+                    }
+                    else if (packageCode.equals("FUN") || packageCode.equalsIgnoreCase("COMBO FUN")) {
+                        color = R.color.pack_fun;
+                    }
+                    else if (packageCode.equals("BASICO") || packageCode.equalsIgnoreCase("COMBO BASICO")) {
+                        color = R.color.pack_basic;
+                    }
+                    else if (packageCode.equals("ACCESS")) {
+                        color = R.color.pack_access;
+                    }
+                    else if (packageCode.equals("SKY HD BLACK") || packageCode.equalsIgnoreCase("COMBO BLACK")) {
+                        color = R.color.pack_hdblack;
+                    }
+                    else if (packageCode.equals("SKY HD FOX+") || packageCode.equalsIgnoreCase("COMBO FOX+ HD")) {
+                        color = R.color.pack_hdfoxplus;
+                    }
+                    else if (packageCode.equals("SKY HD HBO MAX") || packageCode.equalsIgnoreCase("COMBO HBO MAX HD")) {
+                        color = R.color.pack_hdhbomax;
+                    }
+                    else if (packageCode.equals("SKY HD PLATINUM") || packageCode.equalsIgnoreCase("COMBO PLATINUM")) {
+                        color = R.color.pack_hdplatinum;
+                    }
+                    else {
+                        if (!packageCode.equals("SKY HD GOLD")) {
+                            color = R.color.pack_other;
+                            if (!packageCode.equalsIgnoreCase("COMBO GOLD")) {
+                                break Label_0185;
+                            }
+                        }
+                        color = R.color.pack_hdgold;
+                    }
+                }
+                return color;
+            }
+        }
+        return R.color.sky_base;
+    }
+    
+    public static float dpToPx(final float n, final Context context) {
+        // densityDpi / 160 is the number of pixels per dp: at 480 dpi, 16 dp gives 3.0 * 16 = 48
+        // px.
+        return context.getResources().getDisplayMetrics().densityDpi / 160.0f * n;
+    }
+    
+    public static float pxToDp(final float n, final Context context) {
+        // The inverse of dpToPx: at 480 dpi, 48 px gives 16 dp.
+        return n / (context.getResources().getDisplayMetrics().densityDpi / 160.0f);
+    }
+    
+    public static void tintDialog(final AlertDialog alertDialog, final int n) {
+        try {
+            final Resources resources = alertDialog.getContext().getResources();
+            // Flag 0x4 colors the title and divider with R.color.remove instead of the accent
+            // color.
+            final int color = resources.getColor(((n & 0x4) > 0) ? R.color.remove : R.color.sky_accent);
+            // If any of these views is missing, the exception ends the method and the remaining
+            // steps are skipped.
+            alertDialog.findViewById(resources.getIdentifier("android:id/titleDivider", null, null)).setBackgroundColor(color);
+            ((TextView)alertDialog.findViewById(resources.getIdentifier("android:id/alertTitle", null, null))).setTextColor(color);
+            // Flag 0x1 puts the accept icon in front of the positive button's text, but only under
+            // the preferences theme.
+            if (App.platform.usePreferencesTheme && (n & 0x1) > 0) {
+                final TextView textView = (TextView)((AlertDialog)alertDialog).getButton(-1);
+                final Drawable drawableFromAttr = getDrawableFromAttr(((AlertDialog)alertDialog).getContext(), R.attr.dialogButtonAcceptIcon);
+                drawableFromAttr.setBounds(0, 0, drawableFromAttr.getIntrinsicWidth(), drawableFromAttr.getIntrinsicHeight());
+                // Two spaces are prepended and the icon span covers the first, leaving one space
+                // between the icon and the label.
+                final StringBuilder append = new StringBuilder().append("  ");
+                final Object text = textView.getText();
+                final SpannableString ss = new SpannableString(append.append((Object)text).toString());
+                ss.setSpan(new ImageSpan(drawableFromAttr), 0, 1, 18);
+                textView.setText(ss);
+            }
+        }
+        catch (Exception ex) {}
+    }
+    
+    public static boolean supportsPip(final Context context) {
+        // Needs both API 26 or higher and the system feature.
+        return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
+    }
+    
+    /**
+     * Null content hides the view and returns false. For an ImageView, content other than a
+     * Drawable or Bitmap keeps the old image, yet still shows the view and returns true.
+     */
+    public static boolean setContentOrHide(final View view, final Object o) {
+        if (view == null) {
+            return false;
+        }
+        view.setVisibility(o == null ? 8 : 0);
+        if (o == null) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            ((TextView)view).setText(o instanceof Spanned ? (Spanned)o : o.toString());
+        }
+        else if (view instanceof ImageView) {
+            if (o instanceof Drawable) {
+                ((ImageView)view).setImageDrawable((Drawable)o);
+            }
+            else if (o instanceof Bitmap) {
+                ((ImageView)view).setImageBitmap((Bitmap)o);
+            }
+        }
+        return true;
+    }
+    
+    public static boolean setVisibleOrGone(final View view, final boolean b) {
+        boolean visible = false;
+        if (view != null) {
+            view.setVisibility(b ? 0 : 8);
+            // Returns the visibility actually in effect after the change, and false for a null
+            // view.
+            if (view.getVisibility() == 0) {
+                visible = true;
+            }
+        }
+        return visible;
+    }
+    
+    public static void toastLong(final int n) {
+        showToast(n, 4000L, true);
+    }
+    
+    public static void showToast(final int n, final long n2, final boolean b) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        // Toasts are throttled per message id: the same text shows again only after n2 ms have
+        // passed since it was last shown. With n2 = 4000, a toast at 10000 ms blocks one at 12000
+        // ms and allows one at 14000 ms. The time is stored only when a toast is actually shown.
+        if (DialogToastUtil.toastTimes.get(n) == null || currentTimeMillis - (Long)DialogToastUtil.toastTimes.get(n) >= n2) {
+            Toast.makeText(App.instance, n, b ? 1 : 0).show();
+            DialogToastUtil.toastTimes.put(n, (Object)currentTimeMillis);
+        }
+    }
+    
+    public static synchronized void showNotice(final Notice notice, final String tag) {
+        ArrayUtils.validateNotice(notice);
+        // With no container on the stack the notice is dropped. Nothing is queued for later.
+        if (!DialogToastUtil.viewStack.isEmpty()) {
+            // Passing false means that without an active activity the runnable is discarded rather
+            // than posted to mainHandler.
+            postToUiOrHandler(false, new Runnable() {
+                @Override
+                public final void run() {
+                    ViewGroup viewGroup;
+                    View inflate;
+                    try {
+                        // The container is read when the runnable runs, so a push or pop in
+                        // between decides where the notice lands.
+                        viewGroup = (ViewGroup)DialogToastUtil.viewStack.peek();
+                        ArrayUtils.validateNotice(notice);
+                        ArrayUtils.prepareView(viewGroup);
+                        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(notice.layoutId, viewGroup, false);
+                        final TextView textView = (TextView)inflate.findViewById(R.id.title);
+                        textView.setText(notice.message);
+                        textView.setMaxLines(getNoticeLines(viewGroup));
+                    }
+                    catch (Exception ex) {
+                        return;
+                    }
+                    try {
+                        final int backgroundColor = notice.backgroundColor;
+                        // backgroundColor is a color resource id. A value of 0 keeps the layout's
+                        // own background.
+                        if (backgroundColor > 0) {
+                            final int color = viewGroup.getResources().getColor(backgroundColor);
+                            if (inflate.getBackground() instanceof GradientDrawable) {
+                                ((GradientDrawable)inflate.getBackground()).mutate();
+                                ((GradientDrawable)inflate.getBackground()).setColor(color);
+                            }
+                            else {
+                                inflate.setBackgroundColor(color);
+                            }
+                        }
+                        final ProgressBar progressBar = (ProgressBar)inflate.findViewById(R.id.progress);
+                        if (progressBar != null) {
+                            progressBar.getIndeterminateDrawable().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+                        }
+                        final ImageButton imageButton = (ImageButton)inflate.findViewById(R.id.action);
+                        if (imageButton != null) {
+                            // When there is no action, the button is removed from the layout
+                            // rather than left without a handler.
+                            if (notice.actionListener != null) {
+                                imageButton.setOnClickListener(notice.actionListener);
+                            }
+                            else {
+                                removeFromParent(imageButton);
+                            }
+                        }
+                        final View viewById = inflate.findViewById(R.id.close);
+                        if (viewById != null) {
+                            viewById.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                                @Override
+                                public void onClick(final View view) {
+                                    // Removes the notice by tag from whichever container is on top
+                                    // when the click happens.
+                                    dismissNoticeByTag(tag);
+                                }
+                            });
+                        }
+                        final long durationMs = notice.durationMs;
+                        // A duration of 0 keeps the notice until it is closed or replaced. Error
+                        // and warning notices pass 0; note notices pass 23000 ms.
+                        if (durationMs > 0L) {
+                            inflate.postDelayed((Runnable)new Runnable() {
+                                @Override
+                                public final void run() {
+                                    dismissNoticeByTag(tag);
+                                }
+                            }, durationMs);
+                        }
+                        // A notice with the same tag is replaced in place and keeps its position
+                        // among the other notices. A new tag goes to the end.
+                        final View viewWithTag = viewGroup.findViewWithTag((Object)tag);
+                        if (viewWithTag != null) {
+                            final int indexOfChild = viewGroup.indexOfChild(viewWithTag);
+                            viewGroup.removeViewAt(indexOfChild);
+                            viewGroup.addView(inflate, indexOfChild);
+                        }
+                        else {
+                            viewGroup.addView(inflate);
+                        }
+                        // The tag is set after insertion. The close button, the timeout and later
+                        // notices with the same tag all find the view by this tag.
+                        inflate.setTag((Object)tag);
+                    }
+                    catch (Exception ex2) {}
+                }
+            });
+        }
+    }
+    
+    public static void toastShort(final int n) {
+        // Uses the same 4000 ms repeat window as toastLong; only the toast length differs.
+        showToast(n, 4000L, false);
+    }
+    
+    @SuppressLint("InflateParams")
+    public static AlertDialog showAlertDialog(final Context context, final int n, final int n2, final Object o, final int i, final DialogInterface.OnClickListener onClickListener, final String... array) {
+        if (context == null) {
+            return null;
+        }
+        final Context context2 = new ContextThemeWrapper(context, ((((i | 256) != 0) && !App.platform.usePreferencesTheme) ? R.style.base_theme : R.style.preferences_theme));
+        final LayoutInflater from = LayoutInflater.from(context2);
+        View layout;
+        // With a title id, the content goes into the shared dialog layout. With n <= 0, o itself
+        // is the whole layout.
+        if (n > 0) {
+            layout = from.inflate(R.layout.dialog, (ViewGroup)null);
+            final TextView textView = (TextView)layout.findViewById(R.id.title);
+            textView.setText((CharSequence)context2.getString(n));
+            if (n2 > 0) {
+                // n2 is a theme attribute resolved to the title's left drawable. The left padding
+                // is cleared so the icon sits at the edge.
+                textView.setCompoundDrawablesWithIntrinsicBounds(getDrawableFromAttr(context2, n2), (Drawable)null, (Drawable)null, (Drawable)null);
+                textView.setPadding(0, textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
+            }
+            // With no button labels, the layout's close view is shown in place of buttons and is
+            // wired to dismiss the dialog after show().
+            if (array.length <= 0) {
+                layout.findViewById(R.id.close).setVisibility(0);
+                ((ViewGroup.MarginLayoutParams)textView.getLayoutParams()).rightMargin = 0;
+            }
+            if (o instanceof String) {
+                ((TextView)layout.findViewById(R.id.text)).setText(Html.fromHtml(o.toString(), (Html.ImageGetter)new HtmlImageGetter(context2), (Html.TagHandler)new HtmlTagHandler()));
+            }
+            else {
+                // Any other content type, including null, returns null without showing a dialog.
+                if (!(o instanceof View) && !(o instanceof Integer)) {
+                    return null;
+                }
+                final ScrollView scrollView = (ScrollView)layout.findViewById(R.id.view_container);
+                View view;
+                if (o instanceof Integer) {
+                    view = from.inflate((int)o, (ViewGroup)scrollView, false);
+                }
+                else {
+                    // A View passed in must not already have a parent, since addView rejects a
+                    // child that is attached elsewhere.
+                    view = (View)o;
+                }
+                scrollView.addView(view);
+                scrollView.setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.text_container).setVisibility(8);
+            }
+        }
+        else if (o instanceof View) {
+            layout = (View)o;
+        }
+        else {
+            if (!(o instanceof Integer)) {
+                return null;
+            }
+            layout = from.inflate((int)o, (ViewGroup)null);
+        }
+        final AlertDialog.Builder setCancelable = new AlertDialog.Builder(context2).setCancelable(true);
+        setCancelable.setView(layout);
+        // Labels map by position: the first goes to the negative button, the second to the
+        // positive and the third to the neutral. Further labels are ignored. All buttons share
+        // onClickListener, which tells them apart by the button id it receives.
+        if (array.length > 0) {
+            setCancelable.setNegativeButton((CharSequence)array[0], onClickListener);
+        }
+        if (array.length > 1) {
+            setCancelable.setPositiveButton((CharSequence)array[1], onClickListener);
+        }
+        if (array.length > 2) {
+            setCancelable.setNeutralButton((CharSequence)array[2], onClickListener);
+        }
+        // The close listener is attached after show() because it needs the created dialog.
+        final AlertDialog show = setCancelable.show();
+        if (array.length <= 0) {
+            final View viewById = layout.findViewById(R.id.close);
+            if (viewById != null) {
+                viewById.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View view) {
+                        show.dismiss();
+                    }
+                });
+            }
+        }
+        tintDialog(show, i);
+        return show;
+    }
+    
+    public static void showSimpleDialog(final Context context, final int n, final Object o, final String s) {
+        showMessageDialog(context, n, o, s, null, null, null, 0);
+    }
+    
+    public static void showWarningDialog(final FragmentActivity activity, final int n, final Integer message, final String s) {
+        showMessageDialog(activity, n, message, s, null, null, null, 2);
+    }
+    
+    public static AlertDialog showMessageDialog(final Context context, final int n, final Object o, final String s, final String s2, final String s3, final DialogInterface.OnClickListener onClickListener, final int n2) {
+        AlertDialog show = null;
+        if (context != null) {
+            final AlertDialog.Builder cancelable = new AlertDialog.Builder(context).setCancelable(true);
+            if (n > 0) {
+                cancelable.setTitle(n);
+            }
+            if (o instanceof View) {
+                cancelable.setView((View)o);
+            }
+            else if (o instanceof Integer) {
+                cancelable.setMessage((int)o);
+            }
+            else {
+                // Anything that is not a View or an Integer must be a CharSequence or null, or
+                // this cast throws.
+                cancelable.setMessage((CharSequence)o);
+            }
+            // Flag 0x2 adds the warning icon. showWarningDialog passes 2 and showSimpleDialog
+            // passes 0.
+            if ((n2 & 0x2) > 0) {
+                cancelable.setIcon(R.drawable.ic_action_warning);
+            }
+            cancelable.setNegativeButton((CharSequence)s, onClickListener);
+            cancelable.setNeutralButton((CharSequence)s2, onClickListener);
+            cancelable.setPositiveButton((CharSequence)s3, onClickListener);
+            // A finishing activity gets no dialog, and the method returns null.
+            if (!(context instanceof Activity) || !((Activity)context).isFinishing()) {
+                show = cancelable.show();
+                tintDialog(show, n2);
+            }
+        }
+        return show;
+    }
+    
+    public static void popViewGroup(final ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            if (DialogToastUtil.viewStack.contains(viewGroup)) {
+                ArrayUtils.prepareView(viewGroup);
+                ViewGroup viewGroup2 = null;
+                // The loop pops before it compares, so it removes every container above the given
+                // one and then the given one itself. A container that is not on the stack is left
+                // alone by the contains check above.
+                while (!DialogToastUtil.viewStack.isEmpty() && !viewGroup.equals(DialogToastUtil.viewStack.pop())) {}
+                if (DialogToastUtil.viewStack.size() > 0) {
+                    viewGroup2 = (ViewGroup)DialogToastUtil.viewStack.peek();
+                }
+                // When the popped container was the last one on the stack, its notices stay in it
+                // and nothing is moved.
+                if (viewGroup2 == null) {
+                    return;
+                }
+                final int noticeLines = getNoticeLines(viewGroup2);
+                // Children are walked from last to first and each is inserted at index 0, so their
+                // order survives the move: A, B, C becomes C, then B C, then A B C.
+                for (int i = viewGroup.getChildCount() - 1; i > -1; --i) {
+                    final View child = viewGroup.getChildAt(i);
+                    // Every child is detached before the tag check, so children that are not
+                    // re-added below leave the popped container too.
+                    removeFromParent(child);
+                    child.getTag();
+                    boolean equals = false;
+                    // Local messages stay with the container they were posted to.
+                    Label_0117: {
+                        try {
+                            equals = child.getTag().toString().startsWith("ui:localmsg:");
+                            break Label_0117;
+                        }
+                        catch (Exception ex) {
+                            equals = false;
+                        }
+                        break Label_0117;
+                    }
+                    // A child without a tag counts as non-local and is moved. Each moved notice
+                    // takes the line limit of the container it joins.
+                    if (!equals) {
+                        ((TextView)child.findViewById(R.id.title)).setMaxLines(noticeLines);
+                        viewGroup2.addView(child, 0);
+                    }
+                }
+                final HashMap tagMap = ArrayUtils.tagMap;
+            }
+        }
+    }
+    
+    public static void pushViewGroup(final ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            // Pushing a container that is already on the stack changes nothing, including its
+            // position.
+            if (!DialogToastUtil.viewStack.contains(viewGroup)) {
+                ArrayUtils.prepareView(viewGroup);
+                ViewGroup viewGroup2;
+                if (DialogToastUtil.viewStack.size() > 0) {
+                    viewGroup2 = (ViewGroup) DialogToastUtil.viewStack.peek();
+                }
+                else {
+                    viewGroup2 = null;
+                }
+                // Moved notices get the line limit of the container being pushed, not of the one
+                // they leave.
+                final int noticeLines = getNoticeLines(viewGroup);
+                if (viewGroup2 != null) {
+                    // Same ordering rule as in popViewGroup: walking last to first and inserting
+                    // at index 0 keeps the original order in the new container.
+                    for (int i = viewGroup2.getChildCount() - 1; i > -1; --i) {
+                        final View child = viewGroup2.getChildAt(i);
+                        removeFromParent(child);
+                        child.getTag();
+                        boolean equals = false;
+                        Label_0109: {
+                            try {
+                                equals = child.getTag().toString().startsWith("ui:localmsg:");
+                                break Label_0109;
+                            }
+                            catch (Exception ex) {
+                                equals = false;
+                            }
+                            break Label_0109;
+                        }
+                        if (!equals) {
+                            ((TextView)child.findViewById(R.id.title)).setMaxLines(noticeLines);
+                            viewGroup.addView(child, 0);
+                        }
+                    }
+                }
+                // The container is pushed only after the move, so the previous top can still be
+                // read while its notices are taken out.
+                DialogToastUtil.viewStack.push(viewGroup);
+                final HashMap tagMap = ArrayUtils.tagMap;
+            }
+        }
+    }
+    
+    public static void applyServiceTheme() {
+        final SparseArray scheduleById = GuideCache.scheduleById;
+        int n = R.style.service_1;
+        // Preference values not listed here keep R.style.service_1.
+        switch (PrefsHelper.getInt("pref_epg_sky")) {
+            case 15:
+            case 33:
+            case 35:
+            case 37:
+            case 39:
+            case 41:
+            case 43:
+            case 45:
+                n = R.style.service_2;
+                break;
+            case 9:
+                n = R.style.service_5;
+                break;
+            case 8:
+                n = R.style.service_2;
+                break;
+            case 6:
+                n = R.style.service_7;
+                break;
+            case 5:
+                n = R.style.service_3;
+                break;
+            case 3:
+                n = R.style.service_4;
+                break;
+            case 1009:
+                n = R.style.service_6;
+                break;
+        }
+        // The theme is fixed when built, and getThemedIcon builds it only when none exists. After
+        // the preference changes, this method must be called again.
+        DialogToastUtil.themedContext = new ContextThemeWrapper(App.instance, n);
+    }
+    
+    public static void removeFromParent(final View view) {
+        try {
+            ((ViewGroup)view.getParent()).removeView(view);
+        }
+        catch (Exception ex) {}
+    }
+    
+    public static synchronized void requestFragmentPermission(final int n, final int n2, final Fragment fragment, final String s) {
+        if (!App.platform.supportsMarshmallow) {
+            return;
+        }
+        // Nothing happens when the permission is already granted or when
+        // App.platform.supportsMarshmallow is false.
+        if (fragment.V().checkCallingOrSelfPermission(s) != 0) {
+            boolean shouldShowRationale;
+            // Without F, the rationale check counts as false.
+            if (fragment.F != null) {
+                shouldShowRationale = fragment.F.shouldShowRationale(s);
+            }
+            else {
+                shouldShowRationale = false;
+            }
+            if (shouldShowRationale) {
+                showAlertDialog(fragment.V(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.c0(n2), 0, (DialogInterface.OnClickListener)new PermissionResultListener(n, fragment, s), "Cancelar", "Aceptar");
+            }
+            else {
+                fragment.I0(n, new String[] { s });
+            }
+        }
+    }
+    
+    public static synchronized void requestActivityPermission(final Activity activity, final String s, final int n, final int n2) {
+        if (!App.platform.supportsMarshmallow) {
+            return;
+        }
+        if (activity.checkCallingOrSelfPermission(s) != 0) {
+            if (activity.shouldShowRequestPermissionRationale(s)) {
+                showAlertDialog((Context)activity, R.string.permission_dialog_title, R.attr.actionAboutIcon, activity.getString(n2), 0, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(final DialogInterface dialogInterface, final int i) {
+                        // -1 is the positive button, which is labelled "Aceptar" by its position.
+                        if (i == -1 && App.platform.supportsMarshmallow) {
+                            activity.requestPermissions(new String[] { s }, n);
+                        }
+                    }
+                }, "Cancelar", "Aceptar");
+            }
+            else {
+                activity.requestPermissions(new String[] { s }, n);
+            }
+        }
+    }
+
+    public static synchronized void requestFragmentPermissions(final Fragment fragment, final String[] array) {
+        if (!App.platform.supportsMarshmallow) {
+            return;
+        }
+        int denied = 0;
+        int rationale = 0;
+        // The loop stops early once both a denied permission and a rationale have been found. The
+        // rationale can come from any entry, whether granted or not.
+        for (int i = 0; i < array.length; ++i) {
+            if (denied == 0 && fragment.V().checkCallingOrSelfPermission(array[i]) != 0) {
+                denied = -1;
+            }
+            if (rationale == 0) {
+                final String s = array[i];
+                boolean shouldShowRationale;
+                if (fragment.F != null) {
+                    shouldShowRationale = fragment.F.shouldShowRationale(s);
+                }
+                else {
+                    shouldShowRationale = false;
+                }
+                if (shouldShowRationale) {
+                    rationale = 1;
+                }
+            }
+            if (rationale != 0 && denied != 0) {
+                break;
+            }
+        }
+        // When every permission is granted, nothing happens.
+        if (denied != 0) {
+            if (rationale != 0) {
+                showAlertDialog(fragment.V(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.c0(R.string.download_requirements_deacivated_help), 0, (DialogInterface.OnClickListener)new ItemsDialogListener(fragment, array), "Cancelar", "Aceptar");
+            }
+            else {
+                fragment.I0(5, array);
+            }
+        }
+    }
+    
+    public static synchronized void postToUi(final Runnable runnable) {
+        postToUiOrHandler(true, runnable);
+    }
+    
+    /**
+     * With an active activity, the runnable goes to that activity's UI thread, which runs it at
+     * once when called from there. Without one, it is posted to mainHandler only when b is true
+     * and is otherwise dropped.
+     */
+    public static synchronized void postToUiOrHandler(final boolean b, final Runnable runnable) {
+        final Activity activeInstance = SKYGuideBaseActivity.activeInstance;
+        if (activeInstance != null) {
+            activeInstance.runOnUiThread(runnable);
+        }
+        else if (b) {
+            DialogToastUtil.mainHandler.post(runnable);
+        }
+    }
+    
+    public static synchronized void showErrorNotice(final int n, final int n2, final String s, final String s2, final String s3) {
+        showNotice(new Notice(s, R.layout.error_view, R.color.error_bg, 0L, s2, n, n2), s3);
+    }
+    
+    public static synchronized void showNoteNotice(final int n, final int n2, final String s, final String s2, final String s3) {
+        showNotice(new Notice(s, R.layout.note_view, R.color.note_bg, 23000L, s2, n, n2), s3);
+    }
+    
+    public static synchronized void showNeutralNotice(final int n, final String s, final String s2) {
+        showNotice(new Notice(s, ArrayUtils.resolveColor(n, R.color.neutral_bg)), s2);
+    }
+    
+    public static void resetSystemUi(final Activity activity) {
+        if (activity instanceof AppCompatActivity) {
+            final AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
+            if (appCompatActivity.E() != null) {
+                appCompatActivity.E().D();
+            }
+        }
+        if (activity != null) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(256);
+        }
+    }
+    
+    public static synchronized void showWarningNotice(final int n, final int n2, final String s, final String s2, final String s3) {
+        showNotice(new Notice(s, R.layout.warning_view, R.color.warning_bg, 0L, s2, n, n2), s3);
+    }
+    
+    public static Drawable getThemedIcon(final int n) {
+        if (DialogToastUtil.themedContext == null) {
+            applyServiceTheme();
+        }
+        return getDrawableFromAttr(DialogToastUtil.themedContext, n);
+    }
+    
+    public static synchronized boolean hasPermission(final Context context, final String s) {
+        // Every permission counts as granted when App.platform.supportsMarshmallow is false.
+        return !App.platform.supportsMarshmallow || context.checkCallingOrSelfPermission(s) == 0;
+    }
+    
+    public static Drawable getDrawableFromAttr(final Context context, final int n) {
+        try {
+            // The attribute is resolved in this context's theme, and the array is recycled once
+            // the id has been read.
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[] { n });
+            final int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+            obtainStyledAttributes.recycle();
+            if (resourceId > 0) {
+                return context.getResources().getDrawable(resourceId);
+            }
+        }
+        catch (Exception ex) {}
+        // When the attribute does not resolve or the lookup throws, n itself is tried as a
+        // drawable resource id.
+        return context.getResources().getDrawable(n);
+    }
+    
+    public static String getDeviceName() {
+        final String normalize = ArrayUtils.normalize(Build.MANUFACTURER);
+        final String s = Build.MODEL;
+        final String normalize2 = ArrayUtils.normalize(s);
+        // A model that already begins with the manufacturer name, ignoring case, is returned alone
+        // so the name is not repeated. Otherwise the manufacturer and the raw model are joined
+        // with a space.
+        if (normalize2.length() >= normalize.length() && normalize2.substring(0, normalize.length()).equalsIgnoreCase(normalize)) {
+            return normalize2;
+        }
+        return StringUtil.join(normalize, " ", s);
+    }
+    
+    public static void hideKeyboard(final EditText editText) {
+        ((InputMethodManager)editText.getContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        editText.clearFocus();
+    }
+    
+    /**
+     * Only the top container is searched, so a notice in a lower container is not removed. A tag
+     * that matches nothing changes nothing.
+     */
+    public static synchronized void dismissNoticeByTag(final String s) {
+        final HashMap tagMap = ArrayUtils.tagMap;
+        if (!DialogToastUtil.viewStack.isEmpty()) {
+            postToUiOrHandler(false, new Runnable() {
+                @Override
+                public final void run() {
+                    try {
+                        final ViewGroup viewGroup = (ViewGroup)DialogToastUtil.viewStack.peek();
+                        ArrayUtils.prepareView(viewGroup);
+                        viewGroup.removeView(viewGroup.findViewWithTag((Object)s));
+                    }
+                    catch (Exception ex) {}
+                }
+            });
+        }
+    }
+    
+    public static void applyImmersiveUi(final Activity activity) {
+        if (activity instanceof AppCompatActivity) {
+            final AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
+            if (appCompatActivity.E() != null) {
+                appCompatActivity.E().h();
+            }
+        }
+        if (activity != null) {
+            int systemUiVisibility;
+            if (App.platform.supportsImmersive) {
+                systemUiVisibility = 5894;
+            }
+            else {
+                systemUiVisibility = 1798;
+            }
+            activity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
+        }
+    }
+    
+    @SuppressLint({ "InlinedApi" })
+    public static synchronized boolean isNetworkConnected(final Context context) {
+        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        try {
+            final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            // Any exception during these checks yields false.
+            return (activeNetworkInfo != null && activeNetworkInfo.isConnected()) || connectivityManager.getNetworkInfo(1).isConnected() || connectivityManager.getNetworkInfo(0).isConnected() || connectivityManager.getNetworkInfo(4).isConnected() || connectivityManager.getNetworkInfo(5).isConnected() || connectivityManager.getNetworkInfo(2).isConnected() || connectivityManager.getNetworkInfo(3).isConnected() || connectivityManager.getNetworkInfo(9).isConnected();
+        }
+        catch (Exception ex) {
+            return false;
+        }
+    }
+    
+    public static boolean isLandscape() {
+        return isLandscapeConfig(App.instance.getResources().getConfiguration());
+    }
+    
+    public static boolean isLandscapeConfig(final Configuration configuration) {
+        return configuration.orientation == 2;
+    }
+    
+    public static synchronized boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+    
+    public static boolean isPipAllowed(final Context context) {
+        boolean b = false;
+        if (Build.VERSION.SDK_INT >= 26) {
+            final AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
+            // Only mode 0 counts as allowed. Below API 26 the result is always false.
+            if (((Build.VERSION.SDK_INT >= 29) ? AppOpsApi29.checkOp(appOpsManager, android.os.Process.myUid()) : appOpsManager.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), "sky.com")) == 0) {
+                b = true;
+            }
+        }
+        return b;
+    }
+    
+    public static synchronized boolean isWifiConnected(final Context context) {
+        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        try {
+            return connectivityManager.getNetworkInfo(1).isConnected();
+        }
+        catch (Exception ex) {
+            return false;
+        }
+    }
+    
+    public static final class Notice
+    {
+        public final String message;
+        public final int layoutId;
+        public final int backgroundColor;
+        public final long durationMs;
+        public final View.OnClickListener actionListener;
+        
+        /**
+         * The action listener exists only when s is non-null. It opens s as an HTML dialog titled
+         * n, with icon attribute n2 and no buttons, so the dialog shows its close view.
+         */
+        public Notice(final String message, final int layoutId, final int backgroundColor, final long durationMs, final String s, final int n, final int n2) {
+            super();
+            this.message = message;
+            this.layoutId = layoutId;
+            this.backgroundColor = backgroundColor;
+            this.durationMs = durationMs;
+            this.actionListener = ((s == null) ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    final BaseActivity activity = BaseActivity.currentActivity;
+                    DialogToastUtil.showAlertDialog(activity, n, n2, s, 0, (DialogInterface.OnClickListener)null, new String[0]);
+                }
+            });
+        }
+        
+        /**
+         * A progress notice, with its own layout, no timeout and no action.
+         */
+        public Notice(final String message, final int backgroundColor) {
+            super();
+            this.message = message;
+            this.layoutId = R.layout.progress_view;
+            this.backgroundColor = backgroundColor;
+            this.durationMs = 0L;
+            this.actionListener = null;
+        }
+    }
+    
+    public static class Size
+    {
+        public final int width;
+        public final int height;
+        
+        public Size(final int width, final int height) {
+            super();
+            this.width = width;
+            this.height = height;
+        }
+        
+        /**
+         * Math.round rounds halves up: 720.5 becomes 721 and 720.4 becomes 720.
+         */
+        public Size(final float n, final float n2) {
+            this(Math.round(n), Math.round(n2));
+        }
+    }
+    
+    public static final class TouchDismissDialog extends Dialog
+    {
+        public boolean forceDismiss;
+        
+        public TouchDismissDialog(final Context context, final int n) {
+            super(context, n);
+        }
+        
+        @Override
+        public final void setContentView(final int n) {
+            // The layout is inflated with the app theme chosen by usePreferencesTheme, not the
+            // dialog's own theme.
+            super.setContentView(View.inflate((Context)new ContextThemeWrapper(this.getContext(), (App.platform.usePreferencesTheme ? R.style.preferences_theme : R.style.base_theme)), n, (ViewGroup)null));
+        }
+        
+        @Override
+        public final boolean onTouchEvent(final MotionEvent motionEvent) {
+            final Rect hitRect = new Rect();
+            this.getWindow().getDecorView().getHitRect(hitRect);
+            // A touch outside the decor view's bounds, or any touch while forceDismiss is set,
+            // dismisses the dialog. The event is still passed on afterwards.
+            if (!hitRect.contains((int)motionEvent.getX(), (int)motionEvent.getY()) || this.forceDismiss) {
+                this.dismiss();
+            }
+            return super.onTouchEvent(motionEvent);
+        }
+    }
+}

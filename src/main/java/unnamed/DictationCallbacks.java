@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Routes earcon, recording and endpointer callbacks for one transaction; lock guards only the
+ * creation and release of earconPlayer.
+ */
+public final class DictationCallbacks implements PlaybackController2.PlaybackListener, RecognitionListener, AudioRecorder.AudioListener, TransactionCallback, Lifecycle {
+    public RecognizerSession session;
+    public EarconPlayer earconPlayer;
+    public Object lock;
+    public RecognitionSettings settings;
+    public PlaybackController2 playback;
+    public AudioSource audioSource;
+    public SpeechEndpointer endpointer;
+    public EndpointSink endpointSink;
+    public RecognitionCommand command;
+    public AudioRecorder recorder;
+    public ResultParser resultParser;
+    public JSONObject resultJson;
+    public ResultFilter resultFilter;
+    public float confidence;
+    public boolean recording;
+    public boolean stopped;
+    public boolean endpointingEnabled;
+
+    public final void playEarcon(Earcon earcon) {
+        if (earcon != null) {
+            // Creation happens under lock so concurrent callers share one player;
+            // onFinishedPlaying clears it under the same lock.
+            synchronized (lock) {
+                if (earconPlayer == null) {
+                    if (EarconPlayerFactory.instance == null) {
+                        EarconPlayerFactory.instance = new EarconPlayerFactory();
+                    }
+                    EarconPlayer created = EarconPlayerFactory.createPlayer();
+                    earconPlayer = created;
+                    created.listener = this;
+                    // Posted to the same handler before the play task, so the player's setup runs
+                    // ahead of playback.
+                    PlayerTask initTask = new PlayerTask(created, 4);
+                    created.handler.post(initTask);
+                }
+            }
+            EarconPlayer player = earconPlayer;
+            PlaybackThread thread = PlaybackThreads.main;
+            EarconTask playTask = new EarconTask(5, player, earcon);
+            player.handler.post(playTask);
+        }
+    }
+
+    public final void startRecording() {
+        recording = true;
+        AudioRecorder recorder = this.recorder;
+        StartRecordingTask startTask = new StartRecordingTask(recorder, this);
+        // Runs on the calling thread rather than being posted to a handler.
+        startTask.run();
+        // Short detection gives the endpointer 25 frames; every other type gives it 50.
+        DetectionType type = (DetectionType) settings.params.get("detectionType");
+        int frames;
+        if (type == DetectionType.Short) {
+            frames = 25;
+        } else {
+            // anything other than Short or Long turns end-of-speech detection off
+            if (type != DetectionType.Long) {
+                endpointingEnabled = false;
+            }
+            frames = 50;
+        }
+        // A new endpointer and sink are built on every start, wired in the order audio source,
+        // endpointer, sink.
+        endpointer = new SpeechEndpointer(frames);
+        EndpointSink sink = new EndpointSink();
+        sink.listener = this;
+        sink.started = false;
+        sink.stopped = false;
+        endpointSink = sink;
+        endpointer.connect(audioSource);
+        endpointSink.connect(endpointer);
+    }
+
+    public final void playErrorEarcon() {
+        playEarcon((Earcon) settings.params.get("errorEarcon"));
+    }
+
+    public final void onFinishedPlaying(Earcon earcon) {
+        Log.w("RecogTransaction", "no listener set for onFinishedPlaying callback.");
+        // Compared by reference, so only the configured start earcon starts recording; any other
+        // earcon just releases the player.
+        if (earcon == (Earcon) settings.params.get("startEarcon")) {
+            startRecording();
+        }
+        // The player is released after every earcon, so the next playEarcon builds a new one.
+        synchronized (lock) {
+            EarconPlayer player = earconPlayer;
+            if (player != null) {
+                player.release();
+                earconPlayer = null;
+            }
+        }
+    }
+
+    public final void stopRecording() {
+        AudioRecorder recorder = this.recorder;
+        StopRecordingTask stopTask = new StopRecordingTask(recorder);
+        stopTask.run();
+        if (TransactionRegistry.instance == null) {
+            TransactionRegistry.instance = new TransactionRegistry();
+        }
+    }
+
+    @Override
+    public final void finalize() throws Throwable {
+        super.finalize();
+    }
+}

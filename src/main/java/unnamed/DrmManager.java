@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.solvolia.vgdrm.api.generic.VGDrmFactory;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+public class DrmManager implements ViewModelFactory {
+    public static DrmManager instance = null;
+    /**
+     * Built on the first call only. The context given then is kept, and contexts passed on later
+     * calls are ignored.
+     */
+    public static DrmDownloadManager getDownloader(Context context)
+    {
+        if(DrmDownloadManager.instance == null)
+        {
+            DrmDownloadManager drm = new DrmDownloadManager();
+            drm.assets = new Vector<>();
+            drm.slHandlers = new ArrayList<>();
+            drm.ottHandlers = new ArrayList<>();
+            drm.notificationReceiver = new DrmDownloadManager.DownloadNotificationReceiver(drm);
+            new DrmDownloadManager.DrmStatusReceiver(drm);
+
+            drm.context = context;
+            // The downloaders and catalog are fetched from the factory once and shared by every
+            // caller of getDownloader.
+            drm.ottDownloader =  VGDrmFactory.getInstance().getVGDrmOTTDownloader();
+            drm.homeNetworkDownloader = VGDrmFactory.getInstance().getVGDrmHomeNetworkDownloader();
+            drm.localCatalog = VGDrmFactory.getInstance().getVGDrmLocalCatalog();
+
+            // The instance is published only after every field has been filled in.
+            DrmDownloadManager.instance = drm;
+        }
+
+        return DrmDownloadManager.instance;
+    }
+
+    public static DrmSessionManager getLocalManager(Context context)
+    {
+        // A null context throws NullPointerException here, even when the instance already exists.
+        context.toString();
+        if(DrmSessionManager.instance == null)
+        {
+            DrmSessionManager local = new DrmSessionManager();
+
+            // A new session manager starts inactive.
+            local.active = false;
+            local.viewingSessionReceiver = new DrmSessionManager.ViewingSessionReceiver(local);
+            local.fileSessionReceiver = new DrmSessionManager.FileSessionReceiver(local);
+
+            context.toString();
+            local.context = context;
+
+            DrmSessionManager.instance = local;
+        }
+
+        return DrmSessionManager.instance;
+    }
+
+    /**
+     * Any code not listed returns an empty string.
+     */
+    public static final String errorCodeToString(int errCode)
+    {
+        switch (errCode)
+        {
+            case -41942936:
+                return "VGDRM_DOWNLOAD_ERROR";
+            case -1109393385:
+                return "VGDRM_STATUS_CONNECTION_REQUIRED";
+            case -18874362:
+                return "VGDRM_VIEWING_SERVER_CONNECTION_PROBLEM";
+            case -41942935:
+                return "VGDRM_STATUS_SESSION_ERROR";
+            case -41942919:
+                return "VGDRM_STATUS_LOCALIZATION_FAILED";
+            case -41942908:
+                return "VGDRM_STATUS_WRONG_URL_FORMAT";
+            case -41942920:
+                return "VGDRM_STATUS_EMPTY_DRM_OFFER_PACKET";
+            case -41942921:
+                return "VGDRM_STATUS_EMPTY_ASSET_ID";
+            case -41942909:
+                return "VGDRM_STATUS_DOWNLOAD_CONNECTION_ERROR";
+            case -41942915:
+                return "VGDRM_STATUS_DRM_SERVER_CONNECTION_PROBLEM";
+            case 1032585360:
+                return "VGDRM_STATUS_PLAYBACK_READY";
+            case -41942901:
+                return "VGDRM_DOWNLOAD_DISK_FULL";
+            case -41942902:
+                return "VGDRM_DOWNLOAD_WRITE_FAILED";
+            case -41942890:
+                return "VGDRM_STATUS_LICENSE_TIMED_OUT";
+            case -41942917:
+                return "VGDRM_STATUS_USER_NOT_ENTITLED";
+            case -41942911:
+                return "VGDRM_STATUS_DRM_AGENT_INTERNAL_ERROR";
+            case -41942916:
+                return "VGDRM_STATUS_ENTITLEMENT_EXPIRED";
+            case -41942913:
+                return "VGDRM_STATUS_USER_NOT_ACTIVATED";
+            case -1115684724:
+                return "VGDRM_STATUS_DOWNLOAD_BUFFER_IS_EMPTY";
+            case 2105540748:
+                return "VGDRM_STATUS_DOWNLOAD_BUFFER_HAS_DATA";
+            case -18874364:
+                return "VGDRM_VIEWING_USER_NOT_ENTITLED";
+            case -18874363:
+                return "VGDRM_VIEWING_ENTITLED_EXPIRED";
+            case -41942878:
+                return "VGDRM_VIEWING_IS_NOT_ALLOWED";
+            case -18874360:
+                return "VGDRM_VIEWING_USER_NOT_ACTIVATED";
+            case -41942914:
+                return "VGDRM_STATUS_WRONG_CLIENT_VERSION";
+            case -41942894:
+                return "VGDRM_STATUS_THIRD_PARTY_SERVER_ERROR";
+            case -41942893:
+                return "VGDRM_STATUS_CONCURRENCY_ERROR";
+            case -41942891:
+                return "VGDRM_STATUS_DEVICE_IS_ROOTED";
+            case -18874361:
+                return "VGDRM_VIEWING_WRONG_CLIENT_VERSION";
+
+            default:
+                return "";
+        }
+    }
+
+
+    /**
+     * The class needs an accessible no-arg constructor. Both reflective failures are wrapped in
+     * RuntimeException naming the class, and a class that is not a TaggedViewModel fails the cast
+     * with ClassCastException.
+     */
+    @Override
+    public TaggedViewModel create(Class modelClass) {
+
+        try
+        {
+            return (TaggedViewModel) modelClass.newInstance();
+        }
+        catch (InstantiationException e){
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        }
+        catch (IllegalAccessException e){
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        }
+
+    }
+
+    /**
+     * True for every byte value except -128 through -65.
+     */
+    public static boolean isTrailingByte(byte b) { return b > -65; }
+    /**
+     * Produces one escaped character or sequence per input byte. The builder starts at the input
+     * size and grows as escapes add characters.
+     */
+    public static String escapeBytes(Consumer input)
+    {
+        StringBuilder builder = new StringBuilder(input.size());
+        for (int i = 0; i < input.size(); ++i) {
+            byte b = input.byteAt(i);
+            switch (b) {
+                case 7:
+                    builder.append("\\a");
+                    break;
+                case 8:
+                    builder.append("\\b");
+                    break;
+                case 9:
+                    builder.append("\\t");
+                    break;
+                case 10:
+                    builder.append("\\n");
+                    break;
+                case 11:
+                    builder.append("\\v");
+                    break;
+                case 12:
+                    builder.append("\\f");
+                    break;
+                case 13:
+                    builder.append("\\r");
+                    break;
+                case 34:
+                    builder.append("\\\"");
+                    break;
+                case 39:
+                    builder.append("\\'");
+                    break;
+                case 92:
+                    builder.append("\\\\");
+                    break;
+                default:
+                    // Printable ASCII (32 to 126) is copied as is. Negative bytes, which are 128
+                    // to 255 unsigned, fail this test and get an octal escape.
+                    if (b >= 32 && b <= 126) {
+                        builder.append((char) b);
+                    } else {
+                        //escape octal de tres digitos
+                        builder.append('\\');
+                        // The masks keep only the low 8 bits despite sign extension; e.g. byte -56
+                        // (0xC8 = 11 001 000) gives "\310", and byte 0 gives "\000".
+                        builder.append((char) ((b >>> 6 & 3) + '0'));
+                        builder.append((char) ((b >>> 3 & 7) + '0'));
+                        builder.append((char) ((b & 7) + '0'));
+                    }
+                    break;
+            }
+        }
+        return builder.toString();
+    }
+
+
+
+
+    public void onEnabledChanged(boolean arg0) {
+    }
+
+    public void onDisabledChanged(boolean arg0) {
+    }
+}

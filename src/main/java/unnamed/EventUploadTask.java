@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.measurement.internal.zzav;
+
+/**
+ * Sends one event to the measurement service and always hands the callback a result, even when
+ * nothing was sent.
+ */
+public final class EventUploadTask implements Runnable {
+  public final EventDispatcher uploader;
+  public final zzav event;
+  public final String packageName;
+  public final k83 callback;
+
+  public EventUploadTask(EventDispatcher uploader, zzav event, String packageName, k83 callback) {
+    this.uploader = uploader;
+    this.event = event;
+    this.packageName = packageName;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void run() {
+    byte[] bytes = null;
+    EventDispatcher uploader = this.uploader;
+    try {
+      MeasurementServiceInterface service = uploader.service;
+      AppContext appContext = uploader.appContext;
+      if (service == null) {
+        MeasurementLog analytics = appContext.analytics;
+        AppContext.checkInitialized(analytics);
+        analytics.logger.info("Discarding data. Failed to send event to service to bundle");
+        return;
+      }
+      bytes = service.sendEvent(event, packageName);
+      uploader.recordSuccess();
+    } catch (RemoteException exc) {
+      MeasurementLog analytics = uploader.appContext.analytics;
+      AppContext.checkInitialized(analytics);
+      analytics.logger.error(exc, "Failed to send event to the service to bundle");
+    } finally {
+      HelperUtils helper = uploader.appContext.helper;
+      AppContext.checkNotNull(helper);
+      helper.reportResult(callback, bytes);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ExecutorHolder2
+{
+    public final static ExecutorService sequentialExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService readerExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService writerExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class FiveStringKey {
+
+    public final String scheme;
+    public final String host;
+    public final String path;
+    public final String query;
+    public final String fragment;
+
+    public FiveStringKey(
+            String scheme,
+            String host,
+            String path,
+            String query,
+            String fragment) {
+        this.scheme = scheme;
+        this.host = host;
+        this.path = path;
+        this.query = query;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null
+                || getClass() != other.getClass()) {
+            return false;
+        }
+
+        FiveStringKey cachedSearchPageKey = ((FiveStringKey) other);
+
+        return ContactsUtil.equal(this.scheme, cachedSearchPageKey.scheme)
+                && ContactsUtil.equal(this.host, cachedSearchPageKey.host)
+                && ContactsUtil.equal(this.path, cachedSearchPageKey.path)
+                && ContactsUtil.equal(this.query, cachedSearchPageKey.query)
+                && ContactsUtil.equal(this.fragment, cachedSearchPageKey.fragment);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = 17;
+        result = 31 * result + (scheme != null ? scheme.hashCode() : 0);
+        result = 31 * result + (host != null ? host.hashCode() : 0);
+        result = 31 * result + (path != null ? path.hashCode() : 0);
+        result = 31 * result + (query != null ? query.hashCode() : 0);
+        result = 31 * result + (fragment != null ? fragment.hashCode() : 0);
+        return result;
+    }
+}

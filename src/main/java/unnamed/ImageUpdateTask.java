@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
+/**
+ * Captures a drawable and scale now and passes both to the view's p call when run.
+ */
+public final class ImageUpdateTask implements Runnable
+{
+    public final ImageViewTouchBase view;
+    public final Drawable drawable;
+    public final float scale;
+
+    public ImageUpdateTask(final ImageViewTouchBase view, final Drawable drawable, final float scale) {
+        this.view = view;
+        this.drawable = drawable;
+        this.scale = scale;
+    }
+
+    @Override
+    public final void run() {
+        this.view.p(this.drawable, this.scale);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class InstanceIdFlags implements FlagProvider
+{
+    public static final BooleanValueParser disableInstanceIdFlag;
+
+    @Override
+    public final boolean isInstanceIdDisabled() {
+        return (boolean)InstanceIdFlags.disableInstanceIdFlag.get();
+    }
+
+    static {
+        final Uri uri = FlagUris.contentUri();
+        // Built once at class load; the flag defaults to false, so instance ids stay enabled
+        // unless set.
+        disableInstanceIdFlag = new FlagFactory(uri, false, true).createFlag("measurement.integration.disable_firebase_instance_id", false);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.lang.ref.Reference;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a JSON string result for ToggleCallback. Any exception, including a parse or cast
+ * failure, is swallowed.
+ */
+public final class JsonResultCallback extends MediaCache.Callback {
+
+    public final ToggleCallback owner;
+
+    public JsonResultCallback(ToggleCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(Object result, boolean isHit) {
+        ToggleCallback owner = this.owner;
+        try {
+            // The refresh indicator stops even when result is null.
+            owner.owner.refreshLayout.setRefreshing(false);
+            if (result != null) {
+                ProgramRepository repo = ProgramRepository.getInstance();
+                JSONObject obj = new JSONObject((String) result);
+                AppExecutors.readerExecutor.execute(new StatsTask(repo, obj));
+                Reference instance = TournamentCalendarFragment.instance;
+                // Reloads the calendar only while the reference still holds a fragment.
+                if (instance != null && instance.get() != null) {
+                    TournamentCalendarFragment.loadCalendar((TournamentCalendarFragment) TournamentCalendarFragment.instance.get(), owner.showLoading, owner.forceRefresh);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface KeyValueStore {
+    String getId();
+
+    /**
+     * Argument order is value first, then key.
+     */
+    void put(Object value, String key);
+
+    void remove(String key);
+
+    Object get(String key);
+}

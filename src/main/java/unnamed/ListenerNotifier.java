@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.HashSet;
+
+/**
+ * Reports one code and message to every listener in holder.listeners. HashSet order is
+ * unspecified, so listeners may run in any order.
+ */
+public final class ListenerNotifier implements Runnable {
+    public final BookingCache.DownloadHandler holder;
+    public final String  message;
+    public final int     code;
+
+    public ListenerNotifier(BookingCache.DownloadHandler holder, String message, int code) {
+        this.holder  = holder;
+        this.message = message;
+        this.code    = code;
+    }
+
+    @Override
+    public final void run() {
+        for (FavoritesCallback callback : (HashSet<FavoritesCallback>) holder.listeners) {
+            callback.onStatus(code, message);
+        }
+    }
+}

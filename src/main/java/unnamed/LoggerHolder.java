@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LoggerHolder{
+    /**
+     * A single logger, created when the class loads.
+     */
+    public static final Logger2 LOG = er2.a(LoggerHolder.class);
+}

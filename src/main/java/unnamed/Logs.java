@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds one shared logger for this package, created on class load.
+ */
+public final class Logs
+{
+
+	public static final Logger2 log = LogProvider.getLogger(Logs.class);
+}

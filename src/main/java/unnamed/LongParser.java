@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.annotation.Nullable;
+
+public final class LongParser extends sf3 {
+
+	@Override
+	@Nullable
+	public final Object a(Object value) {
+		Long flag = null;
+		try {
+			long longValue = Long.parseLong((String) value);
+			flag = Long.valueOf(longValue);
+		} catch (NumberFormatException error) {
+			a.getClass();
+			String text = (String) value;
+			flag = null;
+		}
+		return flag;
+	}
+	public LongParser(FlagFactory data, String key, Object defaultValue) {
+		super(data, key, defaultValue);
+	}
+}

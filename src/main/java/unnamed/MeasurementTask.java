@@ -1,0 +1,39 @@
+package unnamed;
+
+// Measurement helper task
+public final class MeasurementTask implements Runnable {
+    public final MeasurementFrontend task;
+    public final ConsentSettings measurement;
+    public final long timestamp;
+    public final int sessionId;
+    public final long duration;
+    public final boolean isRecording;
+    public final ConsentSettings extra;
+
+    public MeasurementTask(MeasurementFrontend task, ConsentSettings consent, long timestamp, int taskId, long duration,
+            boolean isRecording, ConsentSettings extra) {
+        this.task = task;
+        this.measurement = consent;
+        this.timestamp = timestamp;
+        this.sessionId = taskId;
+        this.duration = duration;
+        this.isRecording = isRecording;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        MeasurementFrontend service = this.task;
+        ConsentSettings consent = this.measurement;
+        // Consent is applied and the state refreshed before the consent is dispatched.
+        service.applyConsent(consent);
+        service.refreshState(false, this.timestamp);
+        int taskId = this.sessionId;
+        MeasurementFrontend.dispatchConsent(this.task, this.measurement, taskId, this.duration, true, this.isRecording);
+        ConsentFeature.check();
+        // The consent change is reported only when the CONSENT_UPDATE flag is on.
+        if (service.appContext.config.isFlagEnabled(null, MeasurementFlags.CONSENT_UPDATE)) {
+            MeasurementFrontend.notifyConsentChange(service, consent, this.extra);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.content.Context;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public final class NotificationHelper {
+    /**
+     * Argument order differs from Paths.get: first is the leading element and parts are appended
+     * after it.
+     */
+    public static Path buildPath(String[] parts, String first) {
+        return Paths.get(first, parts);
+    }
+
+    public static Notification.Builder disableTimeout(Notification.Builder builder) {
+        return builder.setTimeoutAfter(0L);
+    }
+
+    /**
+     * Android keys channels by id, so changing this id creates a separate channel with its own
+     * user settings.
+     */
+    public static NotificationChannel createDefaultChannel() {
+        return new NotificationChannel("guiasky-notif", "Notificaciones GuiaSKY", 4);
+    }
+
+    public static Notification.Builder newNotificationBuilder(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A plain ArrayList that also implements ResultEntry; it adds no members.
+ */
+public final class ObservableList extends ArrayList implements ResultEntry {
+}

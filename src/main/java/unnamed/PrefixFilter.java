@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class PrefixFilter implements FilenameFilter
+{
+    public final String prefix;
+    
+    public PrefixFilter( String str )
+    {
+        prefix = str;
+    }
+    
+    @Override
+    public final boolean accept( File file, String name )
+    {
+        return name.startsWith( prefix );
+    }
+}

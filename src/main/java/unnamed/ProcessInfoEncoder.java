@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Writes a ProcessInfo as four named fields, in this order: processName, pid, importance,
+ * defaultProcess.
+ */
+public final class ProcessInfoEncoder implements Encoder {
+  /**
+   * One shared instance. It keeps no per-call state.
+   */
+  public static final ProcessInfoEncoder INSTANCE = new ProcessInfoEncoder();
+  public static final FieldDescriptor PROCESS_NAME_DESCRIPTOR = FieldDescriptor.of("processName");
+  public static final FieldDescriptor PID_DESCRIPTOR = FieldDescriptor.of("pid");
+  public static final FieldDescriptor IMPORTANCE_DESCRIPTOR = FieldDescriptor.of("importance");
+  public static final FieldDescriptor DEFAULT_PROCESS_DESCRIPTOR = FieldDescriptor.of("defaultProcess");
+
+  /**
+   * obj must be a ProcessInfo and the context an ObjectEncoderContext, or the casts throw.
+   */
+  @Override
+  public final void encode(Object obj, Object objectEncoderContext) throws IOException {
+    ((ObjectEncoderContext)objectEncoderContext).add(PROCESS_NAME_DESCRIPTOR, ((ProcessInfo)obj).processName);
+    ((ObjectEncoderContext)objectEncoderContext).add(PID_DESCRIPTOR, ((ProcessInfo)obj).pid);
+    ((ObjectEncoderContext)objectEncoderContext).add(IMPORTANCE_DESCRIPTOR, ((ProcessInfo)obj).importance);
+    ((ObjectEncoderContext)objectEncoderContext).addBoolean(DEFAULT_PROCESS_DESCRIPTOR, ((ProcessInfo)obj).defaultProcess);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Adds a class-named logger and a fixed short code to ProtocolBase.
+ */
+public final class ProtocolLogger extends ProtocolBase {
+
+  public static final Logger4 LOG = LogFactory.getLogger(ProtocolLogger.class);
+
+  public ProtocolLogger() {
+    super((short) 516);
+    LOG.isEnabled();
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import sky.com.R;
+import sky.com.base.SystemException;
+
+public final class RegistrationCallback
+        implements ResultCallback3 {
+	public final PreRegistrationFragment fragment;
+	public RegistrationCallback(PreRegistrationFragment host) {
+		this.fragment = host;
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		SystemException error = (SystemException) result;
+		Fragment fragment = this.fragment;
+		if(error != null) {
+			DialogToastUtil.showIconDialog(fragment.V(), R.string.pre_registration_title, error.messageRes, "Aceptar");
+		} else {
+			DialogToastUtil.showAlertDialog(fragment.X(), R.string.pre_registration_title, R.drawable.ic_action_about_light, fragment.X().getString(R.string.pre_registration_ok), 0, new PreRegistrationOkListener(this), "", "Aceptar");
+		}
+	}
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import sky.com.R;
+import sky.com.model.Reminder;
+
+/**
+ * Reminder rows grouped by checked, shown as "Expirados" or "Activos", with one section note for
+ * the checked group.
+ */
+public final class ReminderAdapter extends AbstractRowAdapter
+{
+    public final View.OnClickListener clickListener;
+
+    public ReminderAdapter(final ArrayList list, final RowListCallbacks.ItemListener itemListener, final RowListCallbacks.ActionListener actionListener) {
+        super(null, itemListener, actionListener, 2, R.layout.list_group_header, R.layout.list_group_footer, R.layout.reminder_row, R.layout.reminder_row_invalid);
+        // A row click turns headerEnabled off and redraws; the flag also sets whether the
+        // separator and action button show and whether rows are clickable.
+        this.clickListener = (View.OnClickListener)new View.OnClickListener() {
+            public void onClick(final View view) {
+                if (ReminderAdapter.this.headerEnabled) {
+                    ReminderAdapter.this.headerEnabled = false;
+                    ReminderAdapter.this.notifyDataSetChanged();
+                }
+            }
+        };
+        this.data = list;
+        this.rebuildRows();
+    }
+
+    @Override
+    public final void bindItemView(final int position, final View view, final Object item, final int viewType) {
+        final ReminderHolder reminderHolder = (ReminderHolder)view.getTag(R.id.tagkey_viewholder);
+        final Reminder reminder = (Reminder)this.getItemData(position);
+        reminderHolder.titleView.setText((CharSequence)reminder.title);
+        reminderHolder.timeView.setCompoundDrawablesWithIntrinsicBounds(reminder.isRepeating() ? R.drawable.ic_reminder_repeating : R.drawable.ic_reminder_once, 0, 0, 0);
+        // Only type 2 rows, reminders whose channel is above zero, get time text and a warning
+        // background.
+        if (viewType == 2) {
+            String formatDateStyle;
+            if (reminder.isRepeating()) {
+                formatDateStyle = reminder.repetition + ", " + DateUtils.formatWithPattern("h:mm a", reminder.parseTagTime());
+            }
+            else {
+                formatDateStyle = DateUtils.formatDateStyle(reminder.parseTagTime(), 11);
+            }
+            reminderHolder.timeView.setText((CharSequence)formatDateStyle);
+            Date time;
+            final Date date = time = reminder.parseTagTime();
+            if (reminder.isRepeating()) {
+                // Move the reminder's time of day onto today's date
+                synchronized (DateUtils.class) {
+                    final Calendar calendar = DateUtils.getCalendar();
+                    calendar.setTime(date);
+                    final Calendar calendar2 = new GregorianCalendar();
+                    calendar.set(1, calendar2.get(1));
+                    calendar.set(2, calendar2.get(2));
+                    calendar.set(5, calendar2.get(5));
+                    time = calendar.getTime();
+                }
+            }
+            final int dayOfWeek = DateUtils.getDayOfWeek(time);
+            boolean b3;
+            // "De" repetitions never warn on day values of 1 or below, or 7 and above.
+            if (reminder.repetition.startsWith("De") && (1 >= dayOfWeek || dayOfWeek >= 7)) {
+                b3 = false;
+            }
+            else if (reminder.repetition.startsWith("Cada") && dayOfWeek != DateUtils.getDayOfWeek(date)) {
+                b3 = false;
+            }
+            else {
+                // The window starts leadTime + 5 minutes before the time and lasts leadTime +
+                // duration + 5; e.g. lead 10, duration 30 starts 15 minutes early, spans 45, ends
+                // 30 after.
+                b3 = DateUtils.isWithinMinutes(DateUtils.addMinutes(time, -reminder.leadTime - 5), reminder.leadTime + reminder.duration + 5);
+            }
+            int backgroundResource;
+            if (b3) {
+                backgroundResource = R.drawable.selectable_row_warning_bg;
+            }
+            else {
+                backgroundResource = R.drawable.selectable_row_bg;
+            }
+            final View view2 = view;
+            view2.setBackgroundResource(backgroundResource);
+        }
+        final boolean headerEnabled = this.headerEnabled;
+        final View[] array2;
+        final View[] array = array2 = new View[2];
+        array2[0] = reminderHolder.separator;
+        array2[1] = reminderHolder.actionButton;
+        final float scale = ViewHelper.scale;
+        for (final View view3 : array) {
+            ViewHelper.setVisible(view3, headerEnabled);
+        }
+        // The position on the button tells its handler which row was tapped.
+        reminderHolder.actionButton.setTag(R.id.tagkey_identifier, (Object)position);
+        view.setClickable(this.headerEnabled);
+    }
+
+    @Override
+    public final Object getGroupKey(final Object o) {
+        return ((Reminder)o).checked;
+    }
+
+    @Override
+    public final String getSectionName(final Object o) {
+        // Only the checked group has a section note; others get null.
+        return (((Reminder)o).checked ? "Estos recordatorios ser\u00e1n eliminados autom\u00e1ticamente despu\u00e9s de 24 horas." : null);
+    }
+
+    @Override
+    public final int getItemViewType(final int position) {
+        // Types: 0 from isItemRow, 1 for section rows, 2 for reminders with a channel, 3
+        // otherwise.
+        if (this.isItemRow(position)) {
+            return 0;
+        }
+        if (this.rows.get(position) instanceof SectionRow) {
+            return 1;
+        }
+        return (((Reminder)this.getItemData(position)).channel > 0) ? 2 : 3;
+    }
+
+    @Override
+    public final String getTitle(final Object o) {
+        return (((Reminder)o).checked ? "Expirados" : "Activos");
+    }
+
+    @Override
+    public final boolean isEnabled(final int position) {
+        // Only type 2 rows can be enabled.
+        return this.getItemViewType(position) == 2;
+    }
+
+    @Override
+    public final void initItemView(final View view) {
+        view.setOnClickListener(this.clickListener);
+        view.setTag(R.id.tagkey_viewholder, (Object)new ReminderHolder(view));
+    }
+
+    public final class ReminderHolder extends ItemViewHolder
+    {
+        public final TextView timeView;
+        public final TextView titleView;
+
+        public ReminderHolder(final View view) {
+            super(view);
+            this.titleView = (TextView)view.findViewById(R.id.program_title);
+            this.timeView = (TextView)view.findViewById(R.id.reminder_time);
+        }
+    }
+}

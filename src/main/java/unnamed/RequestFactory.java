@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * An interface for creating and returning a new {@link Request}.
+ */
+public interface RequestFactory {
+    /**
+     * Receives the RequestContext the returned Request is built for.
+     */
+    Request create(RequestContext task);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Resolves an item.
+ */
+
+public interface Resolver {
+
+  Object resolve(String path);
+}

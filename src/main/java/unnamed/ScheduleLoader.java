@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Date;
+import java.util.List;
+
+import sky.com.R;
+import sky.com.model.Channel;
+
+public final class ScheduleLoader implements ResultCallback3<List<Channel>> {
+    public final ScheduleListener listener;
+
+    public ScheduleLoader(ScheduleListener scheduleListener) {
+        this.listener = scheduleListener;
+    }
+
+    @Override // unnamed.ResultCallback3
+    public final void onResult(List<Channel> list) {
+        List<Channel> list2 = list;
+        StringBuilder sb = new StringBuilder();
+        // Example: service ids 101 and 205 give "sids=101,205". A null or empty list gives an
+        // empty key.
+        if (list2 != null && !list2.isEmpty()) {
+            sb.append("sids=");
+            String str = "";
+            for (Channel channel : list2) {
+                sb.append(str);
+                sb.append(channel.serviceId);
+                str = ",";
+            }
+        }
+        // Loads the live schedule for the current time, keyed by the sids string.
+        MediaCache.loadWithKey(R.id.cache_live_schedule, new Date(), sb.toString(), new ChannelAiringCallback(this, list2));
+    }
+}

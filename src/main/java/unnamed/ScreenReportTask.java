@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Asks the measurement API for the current screen class and passes the answer to the listener.
+ */
+public final class ScreenReportTask extends BaseTask {
+    public final ScreenListener listener;
+    public final MeasurementHost tracker;
+
+    public ScreenReportTask(MeasurementHost measurementHost, ScreenListener screenListener) {
+        super(measurementHost, true);
+        this.tracker = measurementHost;
+        this.listener = screenListener;
+    }
+
+    @Override
+    public final void reportScreen() {
+        MeasurementApi measurementApi = this.tracker.api;
+        Preconditions.checkNotNull(measurementApi);
+        measurementApi.getCurrentScreenClass(this.listener);
+    }
+
+    @Override
+    public final void cancel() {
+        // Cancelling still answers the listener, with null in place of a screen.
+        this.listener.onScreenChanged(null);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Sets user property "_ln" with origin "fcm" to the given string.
+ */
+public final class SetUserPropertyAction extends BaseTask{
+    public final MeasurementHost host;
+
+    public final String origin;
+
+    public final String propertyName;
+
+    public final Object propertyValue;
+
+    public final boolean enabled =  true;
+
+    public SetUserPropertyAction(MeasurementHost appMeasurement, String str) {
+        super(appMeasurement, true);
+        this.host = appMeasurement;
+        this.origin = "fcm";
+        this.propertyName = "_ln";
+        this.propertyValue = str;
+    }
+
+    @Override
+    public final void execute() {
+        MeasurementApi measurementService = host.api;
+        Preconditions.checkNotNull(measurementService);
+        // Preconditions throws if the host has no api. The timestamp comes from BaseTask.
+        measurementService.setUserProperty(origin, propertyName, new ObjectWrapper(propertyValue), enabled, timestamp);
+    }
+}

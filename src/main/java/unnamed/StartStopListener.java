@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StartStopListener
+{
+    public void onStart();
+    public void onStop();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+@Deprecated
+public interface Startable {
+    public void start();
+
+    public void stop();
+}

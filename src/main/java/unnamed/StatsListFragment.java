@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.json.JSONObject;
+
+import sky.com.R;
+
+public class StatsListFragment extends Fragment {
+    public int itemId;
+    public ListView listView;
+    public JSONObject statsJson;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public StatsListAdapter adapter;
+
+    public final SwipeRefreshLayout.e refreshListener = new SwipeRefreshLayout.e() {
+        @Override
+        public final void s() {
+            StatsListFragment.this.loadStats();
+        }
+    };
+
+    @Override // androidx.fragment.app.Fragment
+    public final void l0(Bundle bundle) {
+        super.l0(bundle);
+        // Without an "id" key, itemId stays 0.
+        if (this.s.containsKey("id")) {
+            this.itemId = this.s.getInt("id");
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View n0(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                   Bundle bundle) {
+        return layoutInflater.inflate(R.layout.stats_list, viewGroup, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void w0() {
+        this.R = true;
+        // Reload only when this item's cached stats are outdated; otherwise what is already shown
+        // stays.
+        if (MediaCache.isOutdated(R.id.cache_sportstats, this.itemId)) {
+            this.swipeRefresh.h(true);
+            loadStats();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void A0(View view, Bundle bundle) {
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        this.swipeRefresh.n = this.refreshListener;
+        this.swipeRefresh.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
+        // Show cached text at once, before any reload finishes.
+        if (MediaCache.isCached(R.id.cache_sportstats, this.itemId)) {
+            showStats(MediaCache.readText(MediaCache.fileFor(null, R.id.cache_sportstats, this.itemId)));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void o0() {
+        this.R = true;
+        MediaCache.cancelFor(this);
+    }
+
+    /**
+     * Any failure, including malformed JSON, is swallowed and the previous stats stay shown.
+     */
+    public void showStats(String str) {
+        try {
+            this.statsJson = new JSONObject(str);
+            // The adapter is built once; later calls only hand it new data.
+            if (this.adapter == null) {
+                this.adapter = new StatsListAdapter(V());
+                View view = this.T;
+                if (view == null) {
+                    return;
+                }
+                this.listView = (ListView) view.findViewById(android.R.id.list);
+            }
+            this.adapter.setData(this.statsJson);
+            this.listView.setAdapter(this.adapter);
+            this.adapter.notifyDataSetChanged();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Reached from the refresh listener and from w0 when the cache is outdated; results arrive
+     * through StatsListLoadCallback.
+     */
+    public void loadStats() {
+        MediaCache.load(R.id.cache_sportstats, this.itemId, new StatsListLoadCallback(this));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Spans come from peek and merge; elapsed time is in milliseconds.
+ */
+public interface TimeSeries {
+    TimeSpan peek();
+
+    TimeSpan merge(TimeSpan other);
+
+    long elapsedMillis();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class TouchGestureListener implements View.OnTouchListener {
+    public final GestureDetector gestureDetector;
+
+
+    public TouchGestureListener(ProgramSearchFragment fragment) {
+    this.gestureDetector = new GestureDetector(fragment.V(), new FlingListener());
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        view.performClick();
+        this.gestureDetector.onTouchEvent(event);
+        return false;
+    }
+}

@@ -1,0 +1,336 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.security.PublicKey;
+import java.security.cert.X509Certificate;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import javax.security.auth.x500.X500Principal;
+
+import sky.com.App;
+import sky.com.R;
+import sky.com.database.AppDatabase;
+import sky.com.database.tuple.sports.SoccerMatchEvent;
+
+public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
+    public static volatile TypedHolder instance;
+    public static final Object lock = new Object();
+
+    public Object value;
+    public final int kind;
+
+    public TypedHolder(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    public static TypedHolder getInstance() {
+        TypedHolder local = instance;
+        if (local == null) {
+            synchronized (lock) {
+                local = instance;
+                if (local == null) {
+                    local = new TypedHolder(0, false);
+                    local.value = AppDatabase.getInstance(App.instance).getPendingDao();
+                    instance = local;
+                }
+            }
+        }
+        return local;
+    }
+
+    public void post(Runnable r) {
+        Handler handler = (Handler) value;
+        if (handler != null) {
+            handler.post(r);
+        }
+    }
+
+    public TypedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 7:
+                value = q92.a.a;
+                break;
+            case 9:
+                value = new Handler();
+                break;
+            default:
+                new ArrayDeque<>();
+                new ArrayDeque<>();
+                value = new ArrayDeque<vl1>();
+                break;
+        }
+    }
+
+    public synchronized void enqueue(vl1 call) {
+        ((ArrayDeque<vl1>) value).add(call);
+    }
+
+    @Override
+    public X509Certificate c(X509Certificate cert) {
+        X500Principal issuer = cert.getIssuerX500Principal();
+        List<X509Certificate> candidates = ((LinkedHashMap<X500Principal, List<X509Certificate>>) value).get(issuer);
+        if (candidates == null) return null;
+
+        for (X509Certificate ca : candidates) {
+            PublicKey caKey = ca.getPublicKey();
+            try {
+                cert.verify(caKey);
+                return ca;
+            } catch (Exception ignored) {
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int d(long cue) {
+        return cue < 0 ? 0 : -1;
+    }
+
+    public synchronized void dequeue(vl1 call) {
+        if (!((ArrayDeque<vl1>) value).remove(call)) {
+            throw new AssertionError("Call wasn't in-flight!");
+        }
+    }
+
+    @Override
+    public void f(String eventName, Bundle params) {
+        if (!TextUtils.isEmpty(eventName)) {
+            og3 service = (og3) value;
+            service.getClass();
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+        og3 service = (og3) value;
+        service.m.z.getClass();
+        service.n("auto", "_err", params, true, true, System.currentTimeMillis());
+    }
+
+    @Override
+    public long g(int index) {
+        cy.f(index == 0);
+        return 0L;
+    }
+
+    @Override
+    public Object get() {
+        mn clock = (mn) ((kh1) value).get();
+        HashMap<ff1, yc> configs = new HashMap<ff1, yc>();
+        ff1 priority;
+        priority = ff1.DEFAULT;
+        Set flags = Collections.emptySet();
+        if (flags == null) throw new NullPointerException("Null flags");
+        configs.put(priority, new yc(30000L, 86400000L, flags));
+        priority = ff1.HIGHEST;
+        flags = Collections.emptySet();
+        if (flags == null) throw new NullPointerException("Null flags");
+        configs.put(priority, new yc(1000L, 86400000L, flags));
+        priority = ff1.VERY_LOW;
+        if (Collections.emptySet() == null) throw new NullPointerException("Null flags");
+        flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(ks1.b.DEVICE_IDLE)));
+        if (flags == null) throw new NullPointerException("Null flags");
+        configs.put(priority, new yc(86400000L, 86400000L, flags));
+        if (clock == null) {
+            throw new NullPointerException("missing required property: clock");
+        }
+        if (configs.keySet().size() < ff1.values().length) {
+            throw new IllegalStateException("Not all priorities have been configured");
+        }
+        new HashMap<ff1, yc>();
+        return new xc(clock, configs);
+    }
+
+    @Override
+    public List i(long cue) {
+        return cue >= 0 ? (List) value : Collections.emptyList();
+    }
+
+    public void logEvent(int type, String eventName, List eventParams, boolean isFromMatchDetail, boolean isFromLeagueDetail) {
+        fb3 cfg = ((yc3) value).m.u;
+        rd3.k(cfg);
+        cb3 method;
+        switch (type - 1) {
+            case 0:
+                method = cfg.y;
+                break;
+            case 1:
+                if (isFromMatchDetail) {
+                    method = cfg.s;
+                    break;
+                } else if (isFromLeagueDetail) {
+                    method = cfg.r;
+                    break;
+                } else {
+                    method = cfg.t;
+                    break;
+                }
+            case 2:
+            default: {
+                method = cfg.x;
+                break;
+            }
+            case 3:
+                method = cfg.z;
+                break;
+            case 4:
+                if (isFromMatchDetail) {
+                    method = cfg.v;
+                    break;
+                } else if (isFromLeagueDetail) {
+                    method = cfg.u;
+                    break;
+                } else {
+                    method = cfg.w;
+                    break;
+                }
+        }
+        switch (eventParams.size()) {
+            case 1:
+                method.b(eventParams.get(0), eventName);
+                break;
+            case 2:
+                method.c(eventParams.get(0), eventName, eventParams.get(1));
+                break;
+            case 3:
+                method.d(eventName, eventParams.get(0), eventParams.get(1), eventParams.get(2));
+                break;
+            default:
+                method.a(eventName);
+                break;
+        }
+    }
+
+    @Override
+    public int k() {
+        return 1;
+    }
+
+    public TypedHolder(Object obj, int kind) {
+        this.kind = kind;
+        this.value = obj;
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 8:
+                return "<" + (String) value + ">";
+            default:
+                return super.toString();
+        }
+    }
+
+    public TypedHolder(X509Certificate[] certs) {
+        kind = 6;
+        value = new LinkedHashMap();
+        for (X509Certificate cert : certs) {
+            X500Principal subject = cert.getSubjectX500Principal();
+            List<X509Certificate> existing = ((LinkedHashMap<X500Principal, List<X509Certificate>>) value).get(subject);
+            if (existing == null) {
+                existing = new ArrayList<X509Certificate>(1);
+                ((LinkedHashMap<X500Principal, List<X509Certificate>>) value).put(subject, existing);
+            }
+            existing.add(cert);
+        }
+    }
+
+    @Override
+    public void onResult(Object result) {
+        switch (kind) {
+            case 2:
+                List<ClassificationEntry> items = (List<ClassificationEntry>) result;
+                TournamentClassificationFragment frag = (TournamentClassificationFragment) value;
+                frag.items = items;
+
+                int mode = 0;
+                int grouped = 0;
+                for (ClassificationEntry item : items) {
+                    if (item.group != null) grouped++;
+                }
+                if (!frag.items.isEmpty() && frag.items.size() == grouped) {
+                    mode = 1;
+                }
+
+                BaseAdapter adapter = frag.adapter;
+                if (adapter == null
+                        || (mode != 0 && adapter instanceof ClassificationAdapter)
+                        || (mode == 0 && adapter instanceof TeamStandingsAdapter)) {
+                    if (mode != 0) {
+                        ArrayList<ClassificationEntry> data = (ArrayList<ClassificationEntry>) frag.items;
+                        Context ctx = frag.X();
+                        int[] sections = {R.layout.tournament_clasification_item,
+                                R.layout.tournament_clasification_group_header};
+                        TeamStandingsAdapter standings = new TeamStandingsAdapter(frag, null, null, 1, sections);
+                        standings.items = data;
+                        standings.context = ctx;
+                        frag.adapter = standings;
+                    } else {
+                        FragmentActivity activity = frag.V();
+                        List<ClassificationEntry> allItems = frag.items;
+                        ClassificationAdapter classAdapter = new ClassificationAdapter();
+                        new ArrayList<>();
+                        classAdapter.activity = activity;
+                        classAdapter.items = allItems;
+                        classAdapter.inflater = LayoutInflater.from(activity);
+                        frag.adapter = classAdapter;
+                    }
+                    ListView lv = frag.classificationList;
+                    if (lv != null) {
+                        lv.setAdapter(frag.adapter);
+                    }
+                }
+
+                adapter = frag.adapter;
+                if (adapter instanceof ClassificationAdapter) {
+                    ((ClassificationAdapter) adapter).items = frag.items;
+                } else if (adapter instanceof TeamStandingsAdapter) {
+                    ((TeamStandingsAdapter) adapter).items = (ArrayList<ClassificationEntry>) frag.items;
+                }
+                if (adapter != null) adapter.notifyDataSetChanged();
+                frag.updateData();
+                break;
+            default:
+                SoccerMatchEvent match = (SoccerMatchEvent) result;
+                if (match != null) {
+                    MatchLineupFragment2 frag2 = (MatchLineupFragment2) value;
+                    frag2.matchEvent = match;
+                    frag2.buildCacheKeys();
+                    TopicSubscriptions.setFlag(frag2.localCacheKey, false);
+                    TopicSubscriptions.setFlag(frag2.awayCacheKey, false);
+                    if (MatchLineupFragment2.getInstance() != null) {
+                        MatchLineupFragment2.getInstance().loadLineup(false);
+                    }
+                }
+                break;
+        }
+    }
+
+    public TypedHolder(Object handler) {
+        kind = 9;
+        hq2.b(handler, handler instanceof Handler,
+                "HandlerOem is expecting android.os.Handler in constructor");
+        value = (Handler) handler;
+    }
+
+    public TypedHolder(ArrayList providers) {
+        kind = 5;
+        value = Collections.unmodifiableList(providers);
+    }
+}
