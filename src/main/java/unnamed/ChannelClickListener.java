@@ -7,9 +7,13 @@ import java.util.ArrayList;
 import sky.com.R;
 import sky.com.model.Channel;
 
-public final class ChannelClickListener implements View.OnClickListener {
+public final class ChannelClickListener implements View.OnClickListener, ContentListener {
     public final VoiceControlFragment fragment;
     public final ArrayList<Channel> channels;
+
+    public ChannelClickListener() {
+        this(null, null);
+    }
 
     public ChannelClickListener(VoiceControlFragment fragment, ArrayList<Channel> channels) {
 
@@ -33,5 +37,10 @@ public final class ChannelClickListener implements View.OnClickListener {
             VoiceControlFragment fragment = this.fragment;
             DialogToastUtil.showMessageDialog(fragment.V(), R.string.title_info, fragment.V().getLayoutInflater().inflate(R.layout.control_config_dialog, null), "Cancelar", null, "Configurar", new ConfigDialogListener(fragment), 2);
         }
+    }
+
+    @Override // unnamed.ContentListener
+    public final void onItemClick(int i, Object obj) {
+        Channel.saveChannel((Channel) obj);
     }
 }

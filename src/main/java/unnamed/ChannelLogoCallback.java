@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
 
 import sky.com.R;
 import sky.com.model.Channel;
@@ -12,6 +14,7 @@ import sky.com.program.ProgramActivity;
 public final class ChannelLogoCallback extends MediaCache.Callback {
 
   public final ProgramActivity activity;
+  public final View view;
 
   /**
    * Initialize the callback passing the activity
@@ -19,6 +22,15 @@ public final class ChannelLogoCallback extends MediaCache.Callback {
   public ChannelLogoCallback(ProgramActivity activity) {
     super();
     this.activity = activity;
+    this.view = null;
+  }
+
+  /**
+   * Puts a loaded bitmap into the logo view of the given channel row.
+   */
+  public ChannelLogoCallback(View view) {
+    this.activity = null;
+    this.view = view;
   }
 
   /*
@@ -26,6 +38,17 @@ public final class ChannelLogoCallback extends MediaCache.Callback {
    */
   @Override
   public final void onResult(Object result, boolean isCached) {
+    if (view != null) {
+      // A null result leaves the placeholder icon.
+      if (result == null) return;
+      // Errors are ignored and leave the placeholder in place.
+      try {
+        final ImageView nimChannelBadge = (ImageView) view.findViewById(R.id.logo);
+        nimChannelBadge.setImageBitmap((Bitmap) result);
+      } catch (Exception ignore) {
+      }
+      return;
+    }
     final ProgramActivity act = this.activity;
     if (result != null) {
       act.channelLogoView.setImageBitmap(null);
