@@ -10,9 +10,9 @@ public final class ActivationInitListener implements VGDrmOnInitializationListen
     public final void onInitializationResult(int i) {
         // Activates only after initialisation with state 1 on a device not yet activated; no
         // callback is passed.
-        if (DrmManager2.initState == 1 && !DrmManager2.controller.isDeviceActivated()) {
+        if (BookingCache.initState == 1 && !BookingCache.controller.isDeviceActivated()) {
             App app = App.instance;
-            DrmManager2.activateDevice(app, SEL.getAccountNumber(app), SEL.getAccountNumber(App.instance), null);
+            BookingCache.activateDevice(app, SEL.getAccountNumber(app), SEL.getAccountNumber(App.instance), null);
         }
     }
 }

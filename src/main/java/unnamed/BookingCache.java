@@ -282,7 +282,7 @@ public final class BookingCache {
                 BroadcastBus.getInstance(context).registerReceiver(client.receiver, filter);
             }
 
-            Receptor receptor = ChannelPlayer.getDefaultReceptor();
+            Receptor receptor = SkyRemote.getDefaultReceptor();
 
             // Inicializar DRM y arrancar la descarga
             initDrm(context, new DrmInitCallback(context, receptor.ip, Integer.valueOf(120), new SessionCallback() {

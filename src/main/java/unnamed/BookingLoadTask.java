@@ -50,16 +50,16 @@ public final class BookingLoadTask implements Runnable {
         // reached.
         RecordService.sBookingEnabled = true;
         try {
-            PendingSync.syncNow("bookings", ChannelPlayer.getDefaultReceptor().bookingsSyncId);
-            HashMap<Integer, SkyApiClient.ApiResponse> seasonBookmarkMap;
+            PendingSync.syncNow("bookings", SkyRemote.getDefaultReceptor().bookingsSyncId);
+            HashMap<Integer, HmcApiClient.ApiResponse> seasonBookmarkMap;
             ContentDao contentDao;
-            SkyApiClient client = new SkyApiClient(App.instance);
+            HmcApiClient client = new HmcApiClient(App.instance);
             // Starts from the given ids. Every contentInstance id on this page is appended, and
             // the list feeds the count queries and the non-ascending listing.
             ArrayList foundBookmarkIds = new ArrayList(this.bookingIds);
             HashSet<HMCContent> newContentSet = new HashSet<>();
             seasonBookmarkMap = new HashMap<>();
-            SkyApiClient.ApiResponse response = client.getPlannerLibrary(this.offset, this.pageSize, this.ascending, this.filterId, this.descending);
+            HmcApiClient.ApiResponse response = client.getPlannerLibrary(this.offset, this.pageSize, this.ascending, this.filterId, this.descending);
             // Any failure other than 204 posts nothing, so the callback never fires.
             if (response == null || response.body == null || response.response == null || !response.response.isSuccessful()) {
                 // 204 means no content. With a filter, the season id goes to putContent; otherwise
@@ -110,7 +110,7 @@ public final class BookingLoadTask implements Runnable {
                                 // One extra request per season item, fetching up to 255 entries
                                 // from offset 0. Doing this here keeps the network calls outside
                                 // the database transaction.
-                                SkyApiClient.ApiResponse response2 = client.getPlannerLibrary(0, 255, false, content.seasonId, this.descending);
+                                HmcApiClient.ApiResponse response2 = client.getPlannerLibrary(0, 255, false, content.seasonId, this.descending);
                                 // A later item with the same season id overwrites the earlier
                                 // response.
                                 seasonBookmarkMap.put(content.seasonId, response2);
@@ -152,7 +152,7 @@ public final class BookingLoadTask implements Runnable {
                                 contentDao.updateContent(content2);
                                 newContentSet.add(content2);
                                 if (("season").equals(content2.contentType)) {
-                                    SkyApiClient.ApiResponse bookmarks = seasonBookmarkMap.get(content2.seasonId);
+                                    HmcApiClient.ApiResponse bookmarks = seasonBookmarkMap.get(content2.seasonId);
                                     if (bookmarks == null || bookmarks.body == null || !bookmarks.response.isSuccessful()) {
                                         if (bookmarks != null && bookmarks.statusCode == 204 && content2.seasonId > 0) {
                                             contentDao.putContent(content2.seasonId);

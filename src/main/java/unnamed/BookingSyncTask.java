@@ -35,7 +35,7 @@ public final class BookingSyncTask implements Runnable {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    DrmManager2.deleteAsset(App.instance, Integer.parseInt(booking.transcodeBooking.errorMessage));
+                    BookingCache.deleteAsset(App.instance, Integer.parseInt(booking.transcodeBooking.errorMessage));
                 }
             });
         }
@@ -43,7 +43,7 @@ public final class BookingSyncTask implements Runnable {
             @Override
             public final void run() {
                 try {
-                    SkyApiClient client = new SkyApiClient(App.instance);
+                    HmcApiClient client = new HmcApiClient(App.instance);
                     String bookingId = booking.contentInstance.id;
                     client.request(SpeechAuthClient.HttpMethod.DELETE, null, "/agg/library/bookings/" + bookingId, null, true);
                 } catch (Exception e) {

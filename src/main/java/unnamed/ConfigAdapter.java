@@ -65,6 +65,14 @@ public final class ConfigAdapter implements JsonParsing.Parser, WriteSupport.Wri
         return new StringBuilder(str1).append(str2).append(str3).append(str4).toString();
     }
 
+    public static String appendAndBuild(StringBuilder builder, String str1, String str2) {
+        return builder.append(str1).append(str2).toString();
+    }
+
+    public static StringBuilder build(int value1, int value2, String str1, String str2, String str3) {
+        return new StringBuilder(str1).append(value1).append(str2).append(value2).append(str3);
+    }
+
     public static StringBuilder startBuilder(String str) {
         return new StringBuilder().append(str);
     }

@@ -14,7 +14,7 @@ public final class DeleteBookingTask implements Runnable {
         // Fire-and-forget DELETE. Every exception is swallowed, so this runnable never throws. A
         // null bookingId becomes the text "null" in the path.
         try {
-            new SkyApiClient(App.instance).request(SpeechAuthClient.HttpMethod.DELETE, null, "/agg/library/transcodebookings/" + this.bookingId, null, false);
+            new HmcApiClient(App.instance).request(SpeechAuthClient.HttpMethod.DELETE, null, "/agg/library/transcodebookings/" + this.bookingId, null, false);
         } catch (Exception ignored) {
         }
     }

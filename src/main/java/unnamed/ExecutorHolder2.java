@@ -9,4 +9,11 @@ public final class ExecutorHolder2
     public final static ExecutorService readerExecutor = Executors.newSingleThreadExecutor();
     public final static ExecutorService writerExecutor = Executors.newSingleThreadExecutor();
     public final static ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService background = Executors.newSingleThreadExecutor();
+    public final static ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService dataExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService storeExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService alertExecutor = Executors.newSingleThreadExecutor();
+    public final static ExecutorService worker = Executors.newSingleThreadExecutor();
 }

@@ -155,7 +155,7 @@ public final class HmcApiClient {
 
     public final ApiResponse getPlannerLibrary(int i, int i2, boolean z, Integer num, boolean z2) {
         String sortOrder = z2 ? "+date" : "-date";
-        StringBuilder k = StringFormatter.build(i2, i, "limit=", "&offset=", "&recordingState=ended&embed=eventBooking,seasonBooking,transcodeBooking&sort=");
+        StringBuilder k = ConfigAdapter.build(i2, i, "limit=", "&offset=", "&recordingState=ended&embed=eventBooking,seasonBooking,transcodeBooking&sort=");
         k.append(sortOrder);
         k.append("&collapse=");
         k.append(z);

@@ -221,12 +221,12 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                         public final void onInitializationResult(int status) {
                             // Activates only when initState is 1 and the device is not yet
                             // activated, so repeated view creations do not activate again.
-                            if (DrmManager2.initState == 1 && !DrmManager2.controller.isDeviceActivated()) {
-                                DrmManager2.activateDevice(getActivity(), username, accountNumber, null);
+                            if (BookingCache.initState == 1 && !BookingCache.controller.isDeviceActivated()) {
+                                BookingCache.activateDevice(getActivity(), username, accountNumber, null);
                             }
                         }
                     };
-                    DrmManager2.initDrm(App.appContext, m);
+                    BookingCache.initDrm(App.appContext, m);
                 } else {
                     DialogToastUtil.requestFragmentPermission(4, sky.com.R.string.read_phone_state_deacivated_help, this,
                             "android.permission.READ_PHONE_STATE");
@@ -354,14 +354,14 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         FavoritesSection favorites = this.favoritesSection;
         favorites.handler.removeCallbacks(favorites);
 
-        HashMap pendingRequests = DrmManager2.pendingRequests;
+        HashMap pendingRequests = BookingCache.pendingRequests;
         // Removal happens under the same pending-work condition w0 uses for adding.
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
-            DrmManager2.transcodeMonitor.listeners.remove(this);
+            BookingCache.TranscodeStatusPoller.listeners.remove(this);
         }
 
-        if (DrmManager2.pendingCount() > 0) {
-            DrmManager2.DownloadHandler handler = DrmManager2.downloadHandler;
+        if (BookingCache.pendingCount() > 0) {
+            BookingCache.DownloadManager handler = BookingCache.downloadHandler;
             if (handler != null) {
                 handler.listeners.remove(this);
             }
@@ -376,16 +376,16 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     public final void w0() {
         R = true;
 
-        HashMap pendingRequests = DrmManager2.pendingRequests;
+        HashMap pendingRequests = BookingCache.pendingRequests;
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
-            HashMap currentRequests = DrmManager2.pendingRequests;
+            HashMap currentRequests = BookingCache.pendingRequests;
             if (currentRequests != null && !currentRequests.isEmpty()) {
-                DrmManager2.transcodeMonitor.listeners.add(this);
+                BookingCache.TranscodeStatusPoller.listeners.add(this);
             }
         }
 
-        if (DrmManager2.pendingCount() > 0) {
-            DrmManager2.DownloadHandler handler = DrmManager2.downloadHandler;
+        if (BookingCache.pendingCount() > 0) {
+            BookingCache.DownloadManager handler = BookingCache.downloadHandler;
             if (handler != null) {
                 handler.listeners.add(this);
             }
@@ -466,7 +466,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
             // DRM is shut down when storage permission is missing.
             if (permissionsNeeded.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                DrmManager2.shutdownDrm(getActivity());
+                BookingCache.shutdownDrm(getActivity());
             }
 
             String[] perms = new String[permissionsNeeded.size()];
@@ -497,13 +497,13 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             downloadBooking(event.transcode);
             // The message depends on whether other downloads are pending: "added to the queue"
             // versus "started".
-            msg = DrmManager2.pendingCount() > 0
-                    ? StringFormatter.concat(new StringBuilder("La grabación "), event.transcode.title,
+            msg = BookingCache.pendingCount() > 0
+                    ? ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.transcode.title,
                     " se ha agregado a la cola de descargas")
-                    : StringFormatter.concat(new StringBuilder("La descarga de "), event.transcode.title, " ha comenzado.");
+                    : ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcode.title, " ha comenzado.");
         } else {
-            DrmManager2.enqueueBooking(getActivity(), event.instance.id, event.content.videoFormat, this);
-            msg = StringFormatter.concat(new StringBuilder("La grabación "), event.content.title,
+            BookingCache.enqueueBooking(getActivity(), event.instance.id, event.content.videoFormat, this);
+            msg = ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.content.title,
                     " se está preparando en el receptor para ser descargada.");
         }
         MessageBanner.showInfo(getActivity(), "Descargas", msg, new InterpolationMath(16));
@@ -564,7 +564,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
         // A positive progress value is passed to deleteAsset as the asset to remove.
         if (progress > 0) {
-            DrmManager2.deleteAsset(c, progress);
+            BookingCache.deleteAsset(c, progress);
         }
         transcode.errorMessage = null;
         recordingsSection.notifyChanged();
@@ -779,7 +779,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             public final void onActivated() {
                 Reference reference = contextRef;
                 if (reference.get() != null) {
-                    DrmManager2.startDownload((Context) reference.get(), booking, HmcMySkyFragment.this);
+                    BookingCache.enqueueBooking((Context) reference.get(), booking, HmcMySkyFragment.this);
                 }
             }
 
@@ -787,7 +787,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             public final void onError(DrmError error) {
             }
         };
-        DrmManager2.activateDevice((Context) contextRef.get(),
+        BookingCache.activateDevice((Context) contextRef.get(),
                 SEL.getAccountNumber((Context) contextRef.get()),
                 SEL.getAccountNumber((Context) contextRef.get()), cb);
     }
@@ -855,14 +855,14 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             VGDrmOnInitializationListener m = new VGDrmOnInitializationListener() {
                 @Override
                 public final void onInitializationResult(int status) {
-                    if (DrmManager2.initState == 1 && !DrmManager2.controller.isDeviceActivated()) {
-                        DrmManager2.activateDevice(getActivity(),
+                    if (BookingCache.initState == 1 && !BookingCache.controller.isDeviceActivated()) {
+                        BookingCache.activateDevice(getActivity(),
                                 SEL.getAccountNumber(App.appContext),
                                 SEL.getAccountNumber(App.appContext), null);
                     }
                 }
             };
-            DrmManager2.initDrm(App.appContext, m);
+            BookingCache.initDrm(App.appContext, m);
         } else if (requestCode == 5) {
             // Replays the play request that was waiting on these permissions.
             onEventPlay(pendingBooking);

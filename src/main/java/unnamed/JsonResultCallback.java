@@ -25,7 +25,7 @@ public final class JsonResultCallback extends MediaCache.Callback {
             if (result != null) {
                 ProgramRepository repo = ProgramRepository.getInstance();
                 JSONObject obj = new JSONObject((String) result);
-                AppExecutors.readerExecutor.execute(new StatsTask(repo, obj));
+                ExecutorHolder2.readerExecutor.execute(new StatsTask(repo, obj));
                 Reference instance = TournamentCalendarFragment.instance;
                 // Reloads the calendar only while the reference still holds a fragment.
                 if (instance != null && instance.get() != null) {

@@ -519,7 +519,7 @@ public class MatchDetailFragment extends BaseActionFragment {
                 }
             }
         };
-        (recursive ? AppExecutors.dataExecutor : Executors.newSingleThreadExecutor())
+        (recursive ? ExecutorHolder2.dataExecutor : Executors.newSingleThreadExecutor())
                 .execute(new MatchLoadTask(repository, eventId, callback));
     }
 
@@ -591,7 +591,7 @@ public class MatchDetailFragment extends BaseActionFragment {
         final boolean loading = MediaCache.isRunning(sky.com.R.id.cache_sp_statistics_match, params);
 
         if (!loading) {
-            AppExecutors.dataExecutor.execute(new MatchStatisticsTask(ProgramRepository.getInstance(), tournamentId,
+            ExecutorHolder2.dataExecutor.execute(new MatchStatisticsTask(ProgramRepository.getInstance(), tournamentId,
                     new StatisticsController(this, params), eventId));
         }
     }

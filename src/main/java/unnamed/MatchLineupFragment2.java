@@ -421,7 +421,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
             ProgramRepository repository = ProgramRepository.getInstance();
             LineupLoadCallback callback = new LineupLoadCallback(this, forceRefresh, lineupCacheKey);
-            AppExecutors.background.execute(new MatchLineupTask(repository, currentTeamId, eventId, callback, tournamentId));
+            ExecutorHolder2.background.execute(new MatchLineupTask(repository, currentTeamId, eventId, callback, tournamentId));
         }
     }
 
@@ -476,7 +476,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public final void reloadData() {
         ProgramRepository repository = ProgramRepository.getInstance();
         LineupDataCallback lineupCallback = new LineupDataCallback(this, 8);
-        Executor executor = AppExecutors.background;
+        Executor executor = ExecutorHolder2.background;
         executor.execute(new TeamLineupTask(repository, currentTeamId, eventId, lineupCallback));
 
         ProgramRepository refreshRepository = ProgramRepository.getInstance();
@@ -525,7 +525,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         if (matchEvent == null) {
             ProgramRepository repository = ProgramRepository.getInstance();
             MatchEventCallback callback = new MatchEventCallback(this, 4);
-            AppExecutors.background.execute(new MatchEventTask(repository, eventId, callback));
+            ExecutorHolder2.background.execute(new MatchEventTask(repository, eventId, callback));
         }
     }
 

@@ -22,7 +22,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         NotificationCallback callback = new NotificationCallback(this);
         String topic = fragment.commentaryAlertTopic;
 
-        AppExecutors.alertExecutor.execute(new NotificationTask(st, topic, callback));
+        ExecutorHolder2.alertExecutor.execute(new NotificationTask(st, topic, callback));
     }
 
     public final MatchDetailFragment fragment;

@@ -14,6 +14,6 @@ public final class PlayType {
     @Override
     public final String toString() {
         // The prefix says SoccerPlayType, and count is printed before name.
-        return StringFormatter.appendAndBuild(new StringBuilder("SoccerPlayType: {").append(count).append(" "), name, "}");
+        return ConfigAdapter.appendAndBuild(new StringBuilder("SoccerPlayType: {").append(count).append(" "), name, "}");
     }
 }

@@ -34,9 +34,9 @@ public final class RecordResultCallback implements ResultCallback3 {
         // Only when microphoneEnabled can a failure fall back to remote booking. Without it every
         // failure shows the error notice.
         if(App.flags.microphoneEnabled) {
-            SkyApiClient.ApiResponse response = res.response;
+            HmcApiClient.ApiResponse response = res.response;
             // Unless the recording already exists, fall back to booking it remotely
-            if (!(response instanceof SkyApiClient.ApiResponse)
+            if (!(response instanceof HmcApiClient.ApiResponse)
                     || response == null
                     || response.body == null
                     || !response.body.contains("FORBIDDEN_REASON_RESOURCE_ALREADY_EXIST")) {

@@ -61,7 +61,7 @@ public final class RecordingManager {
     public static final class RecordingResult {
         public boolean success;
         public String message;
-        public SkyApiClient.ApiResponse response;
+        public HmcApiClient.ApiResponse response;
     }
 
     /**

@@ -50,7 +50,7 @@ public final class RecordingRequestThread extends Thread {
         final Context mActivity = context;
         final String mNoticeTag = key;
         setPriority(Thread.MIN_PRIORITY);
-        SkyApiClient.ApiResponse response = null;
+        HmcApiClient.ApiResponse response = null;
         try {
             String programId = mAiring.getAiringKey();
             // A missing airing key fails before any notice, and it reaches the caller as the
@@ -65,7 +65,7 @@ public final class RecordingRequestThread extends Thread {
             App.scheduleInSeconds(task, 30L);
             RecordingManager.pendingRequests.put(key, 1); // 1 => ask to be patient
 
-            response = new SkyApiClient(App.instance, receptor.ip).createBooking(programId, keep);
+            response = new HmcApiClient(App.instance, receptor.ip).createBooking(programId, keep);
 
             // A non-successful status lands in the catch while response still holds the HMC reply,
             // so the caller receives it.
@@ -143,9 +143,9 @@ public final class RecordingRequestThread extends Thread {
             if (callback != null) {
                 DialogToastUtil.dismissNoticeByTag(mNoticeTag);
                 if (ex instanceof SkyIOException) {
-                    response = (SkyApiClient.ApiResponse) ((SkyIOException) ex).extras.get("hmcResponse");
+                    response = (HmcApiClient.ApiResponse) ((SkyIOException) ex).extras.get("hmcResponse");
                 } else if (TopicSubscriptions.isNetworkError(ex)) {
-                    response = new SkyApiClient.ApiResponse();
+                    response = new HmcApiClient.ApiResponse();
                     response.body = ex.toString();
                 }
                 final RecordingManager.RecordingResult result = new RecordingManager.RecordingResult();

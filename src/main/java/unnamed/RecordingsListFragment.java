@@ -316,7 +316,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             // DRM is shut down before the storage permission request whenever that permission is
             // missing.
             if (arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                DrmManager2.shutdownDrm(getActivity());
+                BookingCache.shutdownDrm(getActivity());
             }
             String[] strArr = new String[arrayList.size()];
             for (int i = 0; i < strArr.length; i++) {
@@ -339,7 +339,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // and the download can start. Anything else, or no transcode, asks DRM to track the
         // transcode.
         if (hMCTranscodeBooking == null || !("complete".equalsIgnoreCase(hMCTranscodeBooking.status) || "completed".equalsIgnoreCase(bookingEvent.transcodeBooking.status))) {
-            DrmManager2.trackTranscode(getActivity(), bookingEvent.contentInstance.id, bookingEvent.content.videoFormat, this);
+            BookingCache.trackTranscode(getActivity(), bookingEvent.contentInstance.id, bookingEvent.content.videoFormat, this);
             StringBuilder sb = new StringBuilder();
             sb.append("La grabación ");
             sb.append(bookingEvent.content.title);
@@ -349,7 +349,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             startDownload(bookingEvent.transcodeBooking);
             StringBuilder sb2;
             // Checked after startDownload, so a non-zero count reports the download as queued.
-            if (DrmManager2.pendingCount() > 0) {
+            if (BookingCache.pendingCount() > 0) {
                 sb2 = new StringBuilder();
                 sb2.append("La grabación ");
                 sb2.append(bookingEvent.transcodeBooking.title);
@@ -374,7 +374,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // The callback gets the activity only through a weak reference. The account number is
         // passed for both account arguments.
         WeakReference weakReference = new WeakReference(getActivity());
-        DrmManager2.activateDevice((Context) weakReference.get(), SEL.getAccountNumber((Context) weakReference.get()), SEL.getAccountNumber((Context) weakReference.get()), new BookingActivationCallback(this, weakReference, hMCTranscodeBooking));
+        BookingCache.activateDevice((Context) weakReference.get(), SEL.getAccountNumber((Context) weakReference.get()), SEL.getAccountNumber((Context) weakReference.get()), new BookingActivationCallback(this, weakReference, hMCTranscodeBooking));
     }
 
     @Override
@@ -404,11 +404,11 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         }
         // Only positive asset ids are deleted.
         if (i > 0) {
-            DrmManager2.deleteAsset(context, i);
+            BookingCache.deleteAsset(context, i);
         }
         updateBooking.errorMessage = null;
         refreshEmptyState2();
-        AppExecutors.background.execute(new BookingFailedTask(updateBooking, 5));
+        ExecutorHolder2.background.execute(new BookingFailedTask(updateBooking, 5));
     }
 
     @Override
@@ -420,7 +420,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             return;
         }
         updateBooking.errorMessage = str2;
-        AppExecutors.background.execute(new BookingCompletedTask(updateBooking, 1));
+        ExecutorHolder2.background.execute(new BookingCompletedTask(updateBooking, 1));
         if (g0()) {
             refreshEmptyState2();
         }
@@ -447,12 +447,12 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // Stands in for super.onPause(), whose call the fragment lifecycle checks through mCalled.
         mCalled = true;
         // Unregisters the listeners that onResume registered, under the same conditions.
-        HashMap pendingRequests = DrmManager2.pendingRequests;
+        HashMap pendingRequests = BookingCache.pendingRequests;
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
-            DrmManager2.poller.listeners.remove(this);
+            BookingCache.TranscodeStatusPoller.listeners.remove(this);
         }
-        if (DrmManager2.pendingCount() > 0 && DrmManager2.downloadHandler != null) {
-            DrmManager2.downloadHandler.listeners.remove(this);
+        if (BookingCache.pendingCount() > 0 && BookingCache.downloadHandler != null) {
+            BookingCache.downloadHandler.listeners.remove(this);
         }
     }
 
@@ -506,7 +506,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 hMCTranscodeBooking.priority = i;
             }
             if (z && hMCTranscodeBooking != null) {
-                AppExecutors.background.execute(new BookingSaveTask(hMCTranscodeBooking, 3));
+                ExecutorHolder2.background.execute(new BookingSaveTask(hMCTranscodeBooking, 3));
             }
             if (g0()) {
                 refreshEmptyState2();
@@ -518,14 +518,14 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     @Override
     public final void onResume() {
         super.onResume();
-        HashMap pendingRequests = DrmManager2.pendingRequests;
+        HashMap pendingRequests = BookingCache.pendingRequests;
         // Listeners are registered only while DRM has pending work, matching the removal in
         // onPause.
-        if ((pendingRequests != null ? pendingRequests.size() : 0) > 0 && DrmManager2.pendingRequests != null && !DrmManager2.pendingRequests.isEmpty()) {
-            DrmManager2.poller.listeners.add(this);
+        if ((pendingRequests != null ? pendingRequests.size() : 0) > 0 && BookingCache.pendingRequests != null && !BookingCache.pendingRequests.isEmpty()) {
+            BookingCache.TranscodeStatusPoller.listeners.add(this);
         }
-        if (DrmManager2.pendingCount() > 0 && DrmManager2.downloadHandler != null) {
-            DrmManager2.downloadHandler.listeners.add(this);
+        if (BookingCache.pendingCount() > 0 && BookingCache.downloadHandler != null) {
+            BookingCache.downloadHandler.listeners.add(this);
         }
         // Picks up a layout changed in another screen, except in compact mode, which keeps its
         // forced layout.
@@ -550,7 +550,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // A changed booking is reset to priority 1 and persisted. It is then attached to the event
         // whose contentInstance id equals its channelId.
         hMCTranscodeBooking.priority = 1;
-        AppExecutors.background.execute(new BookingChangedTask(hMCTranscodeBooking, 1));
+        ExecutorHolder2.background.execute(new BookingChangedTask(hMCTranscodeBooking, 1));
         for (TaggedValue2 taggedValue2 : (List<TaggedValue2>) this.adapter.items) {
             BookingEvent bookingEvent = (BookingEvent) taggedValue2.payload;
             if (bookingEvent.isSeason()) {
@@ -803,7 +803,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 }
                 return;
             }
-            DrmManager2.initDrm(App.instance, new ActivationInitListener());
+            BookingCache.initDrm(App.instance, new ActivationInitListener());
         }
     }
 }

@@ -8,7 +8,7 @@ public final class ScoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // The button text is the channel number set by getView; unparsable text is ignored.
-            ChannelPlayer.tuneChannel(Integer.parseInt((String) ((Button) view).getText()));
+            SkyRemote.tuneChannel(Integer.parseInt((String) ((Button) view).getText()));
         } catch (Exception e) {
         }
     }

@@ -263,7 +263,7 @@ public abstract class SkyRemote {
                     if (!r.flagExtended) {
                         success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "tv/tune?major=" + args[1]));
                     } else {
-                        SkyApiClient client = new SkyApiClient(App.instance, r.ip);
+                        HmcApiClient client = new HmcApiClient(App.instance, r.ip);
                         Channel channel = (Channel) GuideCache.channelsByNumber.get(Integer.parseInt(args[1]));
                         // A channel number absent from the guide cache leaves success false, so
                         // only the reachability check decides the result.
@@ -273,7 +273,7 @@ public abstract class SkyRemote {
                     }
                 } else if (commandName.equals("processKey")) {
                     if (r.flagExtended) {
-                        SkyApiClient client = new SkyApiClient(App.instance, r.ip);
+                        HmcApiClient client = new HmcApiClient(App.instance, r.ip);
                         // Extended receptors get a key-down (1), then a key-up (0) 100 ms later,
                         // the same values used by hold and release. The press succeeds only if
                         // both calls succeed.
@@ -285,13 +285,13 @@ public abstract class SkyRemote {
                     }
                 } else if (commandName.equals("processKeyHold")) {
                     if (r.flagExtended) {
-                        success = new SkyApiClient(App.instance, r.ip).setDeviceKey(1, r.hmcId, args[1]).result.isSuccessful();
+                        success = new HmcApiClient(App.instance, r.ip).setDeviceKey(1, r.hmcId, args[1]).result.isSuccessful();
                     } else {
                         success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyDown"));
                     }
                 } else if (commandName.equals("processKeyRelease")) {
                     if (r.flagExtended) {
-                        success = new SkyApiClient(App.instance, r.ip).setDeviceKey(0, r.hmcId, args[1]).result.isSuccessful();
+                        success = new HmcApiClient(App.instance, r.ip).setDeviceKey(0, r.hmcId, args[1]).result.isSuccessful();
                     } else {
                         success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyUp"));
                     }
@@ -302,7 +302,7 @@ public abstract class SkyRemote {
                         return false;
                     }
                     if (r.flagExtended) {
-                        SkyApiClient client = new SkyApiClient(App.instance, r.ip);
+                        HmcApiClient client = new HmcApiClient(App.instance, r.ip);
                         // The test waits 2.5 s on extended receptors and 3 s otherwise, shorter
                         // than the 5 s used for commands.
                         client.timeout = 2500L;
@@ -321,7 +321,7 @@ public abstract class SkyRemote {
                 if (!success) {
                     // The command failed: report whether the receptor is still reachable at all
                     if (r.flagExtended) {
-                        SkyApiClient client = new SkyApiClient(App.instance, r.ip);
+                        HmcApiClient client = new HmcApiClient(App.instance, r.ip);
                         client.timeout = 2000L;
                         return client.isReachable();
                     }

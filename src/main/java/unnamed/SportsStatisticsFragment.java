@@ -171,7 +171,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         this.adapter.updateData(this.leaguesMenusJson, this.statistics, this.columnCount);
         ProgramRepository repository = ProgramRepository.obtain();
         FragmentTask task = new FragmentTask(this, 5);
-        AppExecutors.readerExecutor.execute(new LoadStatisticsTask(repository, task));
+        ExecutorHolder2.readerExecutor.execute(new LoadStatisticsTask(repository, task));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             }
         }
         ProgramRepository repository = ProgramRepository.obtain();
-        AppExecutors.readerExecutor.execute(new SaveTournamentsTask(repository, list));
+        ExecutorHolder2.readerExecutor.execute(new SaveTournamentsTask(repository, list));
     }
 
     /**
@@ -300,7 +300,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                     }
                 }
             };
-            AppExecutors.readerExecutor.execute(new LoadMenusTask(repository, callback));
+            ExecutorHolder2.readerExecutor.execute(new LoadMenusTask(repository, callback));
         }
         updateColumnCount();
         // A pending refresh is applied only when g0() holds; otherwise it stays pending.

@@ -676,7 +676,7 @@ public final class StatsListAdapter extends BaseAdapter implements ListAdapter {
                             } catch (Exception e) {
                                 tuning = 0;
                             }
-                            if (tuning > 0 && ChannelPlayer.isConnected()) {
+                            if (tuning > 0 && SkyRemote.isConnected()) {
                                 if (button == null) {
                                     // The stub is inflated only while no button is found in the
                                     // cell.

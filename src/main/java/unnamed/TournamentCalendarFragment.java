@@ -68,7 +68,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                     ProgramRepository repository = ProgramRepository.getInstance();
                     String id = tournamentCalendarFragment.tournamentId;
                     ToggleCallback callback = new ToggleCallback(tournamentCalendarFragment, true, false);
-                    AppExecutors.background.execute(new StandingsLoadTask(repository, id, callback));
+                    ExecutorHolder2.background.execute(new StandingsLoadTask(repository, id, callback));
                 }
             }
         };
@@ -84,7 +84,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = tournamentCalendarFragment.tournamentId;
             CalendarCallback callback = new CalendarCallback(tournamentCalendarFragment, fromRefresh, initialLoad);
-            AppExecutors.background.execute(new CalendarLoadTask(repository, id, callback));
+            ExecutorHolder2.background.execute(new CalendarLoadTask(repository, id, callback));
         }
     }
 
@@ -360,7 +360,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                 }
             }
         };
-        (useSharedExecutor ? AppExecutors.background : Executors.newSingleThreadExecutor()).execute(new MatchesLoadTask(repository, order, id, callback));
+        (useSharedExecutor ? ExecutorHolder2.background : Executors.newSingleThreadExecutor()).execute(new MatchesLoadTask(repository, order, id, callback));
     }
 
     @Override
@@ -446,7 +446,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = this.tournamentId;
             ToggleCallback callback = new ToggleCallback(this, false, initial);
-            AppExecutors.background.execute(new StandingsLoadTask(repository, id, callback));
+            ExecutorHolder2.background.execute(new StandingsLoadTask(repository, id, callback));
         }
         this.firstLoad = false;
         // Live updates restart on every call and refill the key map from matchList.

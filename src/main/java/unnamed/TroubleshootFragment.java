@@ -108,7 +108,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(receptorReachable);
 
         long time = System.currentTimeMillis();
-        SkyApiClient client = new SkyApiClient(V());
+        HmcApiClient client = new HmcApiClient(V());
         new Thread(new ReceptorPingTask(this, client, time)).start();
     }
 

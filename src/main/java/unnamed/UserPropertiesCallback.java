@@ -46,7 +46,7 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
                 ProgramRepository repository = ProgramRepository.getInstance();
                 // The merge runs on a worker thread. loadMatches is called right after scheduling
                 // it, without waiting for it to finish.
-                AppExecutors.worker.execute(new ResponseMergeTask(
+                ExecutorHolder2.worker.execute(new ResponseMergeTask(
                         repository,
                         json,
                         true,

@@ -207,21 +207,21 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       switch (source.getId()) {
         case sky.com.R.id.channels_area:
           if (swipeState == 1) {
-            ChannelPlayer.pressKey(sky.com.R.id.b_channelup, null);
+            SkyRemote.pressKey(sky.com.R.id.b_channelup, null);
           } else if (swipeState == 3) {
-            ChannelPlayer.pressKey(sky.com.R.id.b_channeldown, null);
+            SkyRemote.pressKey(sky.com.R.id.b_channeldown, null);
           }
           break;
         case sky.com.R.id.gesture_recognizer:
           int button = resolveButton(source, swipeState);
           if (button != 0)
-            ChannelPlayer.pressKey(button, null);
+            SkyRemote.pressKey(button, null);
           break;
         case sky.com.R.id.volume_area:
           if (swipeState == 1) {
-            ChannelPlayer.pressKey(sky.com.R.id.b_volume_up, null);
+            SkyRemote.pressKey(sky.com.R.id.b_volume_up, null);
           } else if (swipeState == 3) {
-            ChannelPlayer.pressKey(sky.com.R.id.b_volume_down, null);
+            SkyRemote.pressKey(sky.com.R.id.b_volume_down, null);
           }
           break;
       }
@@ -231,23 +231,23 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     public void onSingleTap(View source, MotionEvent event) {
       switch (source.getId()) {
         case sky.com.R.id.gesture_recognizer:
-          ChannelPlayer.pressKey(sky.com.R.id.b_select, null);
+          SkyRemote.pressKey(sky.com.R.id.b_select, null);
           break;
         case sky.com.R.id.channels_area:
           // Taps below the vertical midpoint step down and taps above step up. With a height of
           // 400, a tap at y = 250 is past 200 and sends channel down.
           if (event.getY() > channelsArea.getHeight() / 2) {
-            ChannelPlayer.pressKey(sky.com.R.id.b_channeldown, null);
+            SkyRemote.pressKey(sky.com.R.id.b_channeldown, null);
           } else {
-            ChannelPlayer.pressKey(sky.com.R.id.b_channelup, null);
+            SkyRemote.pressKey(sky.com.R.id.b_channelup, null);
           }
           break;
         case sky.com.R.id.volume_area:
 
           if (event.getY() > volumeArea.getHeight() / 2) {
-            ChannelPlayer.pressKey(sky.com.R.id.b_volume_down, null);
+            SkyRemote.pressKey(sky.com.R.id.b_volume_down, null);
           } else {
-            ChannelPlayer.pressKey(sky.com.R.id.b_volume_up, null);
+            SkyRemote.pressKey(sky.com.R.id.b_volume_up, null);
           }
           break;
       }
@@ -258,7 +258,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       boolean handled = false;
       switch (source.getId()) {
         case sky.com.R.id.gesture_recognizer:
-          ChannelPlayer.pressKey(sky.com.R.id.b_back, null);
+          SkyRemote.pressKey(sky.com.R.id.b_back, null);
           handled = true;
           break;
       }
@@ -271,11 +271,11 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         case sky.com.R.id.channels_area:
           if (swipeState == 1) {
             pendingButton = sky.com.R.id.b_channelup;
-            ChannelPlayer.holdKey(sky.com.R.id.b_channelup);
+            SkyRemote.holdKey(sky.com.R.id.b_channelup);
           } else {
             if (swipeState == 3) {
               pendingButton = sky.com.R.id.b_channeldown;
-              ChannelPlayer.holdKey(sky.com.R.id.b_channeldown);
+              SkyRemote.holdKey(sky.com.R.id.b_channeldown);
             }
           }
           break;
@@ -283,16 +283,16 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
           int button = resolveButton(v, swipeState);
           pendingButton = button;
           if (button != 0)
-            ChannelPlayer.holdKey(button);
+            SkyRemote.holdKey(button);
           break;
         case sky.com.R.id.volume_area:
           if (swipeState == 1) {
             pendingButton = sky.com.R.id.b_volume_up;
-            ChannelPlayer.holdKey(sky.com.R.id.b_volume_up);
+            SkyRemote.holdKey(sky.com.R.id.b_volume_up);
           } else {
             if (swipeState == 3) {
               pendingButton = sky.com.R.id.b_volume_down;
-              ChannelPlayer.holdKey(sky.com.R.id.b_volume_down);
+              SkyRemote.holdKey(sky.com.R.id.b_volume_down);
             }
           }
           break;
@@ -311,7 +311,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       if (!ControlFragment.getInstance().checkControlReady()) return;
       switch (source.getId()) {
         case sky.com.R.id.gesture_recognizer:
-          ChannelPlayer.pressKey(sky.com.R.id.b_guide, null);
+          SkyRemote.pressKey(sky.com.R.id.b_guide, null);
       }
     }
 
@@ -324,7 +324,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         // Sideways swipes resolve to 0 here, so they keep the key already held instead of
         // releasing it. The held key changes only when the direction flips between up and down.
         if (pendingButton!=0 && (pendingButton != button) && button != 0) {
-            ChannelPlayer.releaseKey(pendingButton, new AreaReleaseCallback(this));
+            SkyRemote.releaseKey(pendingButton, new AreaReleaseCallback(this));
             pendingButton = button;
           }
           break;
@@ -332,7 +332,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
           // On the pad, every direction change releases the held key, and the new direction
           // becomes the pending one, even when it is 0.
           if (pendingButton!=0) {
-            ChannelPlayer.releaseKey(pendingButton, new GestureReleaseCallback(this));
+            SkyRemote.releaseKey(pendingButton, new GestureReleaseCallback(this));
           }
           pendingButton = button;
       }
@@ -346,13 +346,13 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         case sky.com.R.id.channels_area:
         case sky.com.R.id.volume_area:
           if (pendingButton != 0) {
-            ChannelPlayer.releaseKey(pendingButton, null);
+            SkyRemote.releaseKey(pendingButton, null);
             pendingButton = 0;
           }
           break;
         case sky.com.R.id.gesture_recognizer:
           if (pendingButton != 0)
-            ChannelPlayer.releaseKey(pendingButton, null);
+            SkyRemote.releaseKey(pendingButton, null);
           pendingButton = 0;
           break;
       }
@@ -420,7 +420,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
   @Override
   public int getLayoutId() {
-    Receptor receptor = ChannelPlayer.getDefaultReceptor();
+    Receptor receptor = SkyRemote.getDefaultReceptor();
     // A null receptor counts as not extended and gets the standard layout.
     boolean isHMC = (receptor != null && receptor.flagExtended);
     return !isHMC ? sky.com.R.layout.fragment_control_section_main : sky.com.R.layout.hmc_fragment_control_section_main;
@@ -805,13 +805,13 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
   @Override
   public void w0() {
     super.w0();
-    Receptor receptor = ChannelPlayer.getDefaultReceptor();
+    Receptor receptor = SkyRemote.getDefaultReceptor();
     if (DialogToastUtil.dialogShowing) {
       // The receptor is read only when connected. When not connected, the strip keeps its current
       // visibility.
-      if (ChannelPlayer.isConnected() && receptor.flagExtended) {
+      if (SkyRemote.isConnected() && receptor.flagExtended) {
         this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
-      } else if (ChannelPlayer.isConnected() && !receptor.flagExtended) {
+      } else if (SkyRemote.isConnected() && !receptor.flagExtended) {
         this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.VISIBLE);
       }
 

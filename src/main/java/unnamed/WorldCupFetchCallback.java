@@ -74,7 +74,7 @@ public final class WorldCupFetchCallback extends MediaCache.Callback {
                 View matchView = knockoutContainer.findViewWithTag(match.matchId);
                 if (matchView == null) continue;
 
-                AppConfig cfg = App.config;
+                App.RegionCheck cfg = App.regionCheck;
                 // Bracket clicks are wired only when isNotMexico is false.
                 if (!cfg.isNotMexico) {
                     matchView.findViewById(R.id.wc_match_bracket).setOnClickListener(f);

@@ -39,7 +39,7 @@ import unnamed.DialogToastUtil;
 import unnamed.DownloadCacheEvictor;
 import unnamed.DownloadIndexHolder;
 import unnamed.DownloadTracker;
-import unnamed.DrmManager2;
+import unnamed.BookingCache;
 import unnamed.ExecutorHolder2;
 import unnamed.HttpDataSourceFactory;
 import unnamed.Logger3;
@@ -62,6 +62,19 @@ public final class App
      */
     public static final ScheduledExecutorService executor =
         Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorService scheduledExecutor = executor;
+
+    /**
+     * The holders below are read under these names too: the same static values, whichever name.
+     */
+    public static final Flags flags = new Flags(), settings = flags, config = flags, appConfig = flags,
+        user = flags, device = flags, deviceInfo = flags;
+    public static final Features features = new Features(), platform = features;
+    public static final RegionCheck regionCheck = new RegionCheck(), region = regionCheck, regionInfo = regionCheck;
+    /**
+     * The application context, once onCreate has run.
+     */
+    public static App appContext;
 
     public SimpleCache cache;
     public DownloadManager downloadManager;
@@ -111,6 +124,22 @@ public final class App
         public static Boolean flag2AndActivated;
         public static Boolean flag1AndFlag3;
         public static Boolean hasWhatsApp;
+        /** In-app chat: module 1 without WhatsApp, as flag1AndFlag3. */
+        public static Boolean chatEnabled = Boolean.FALSE;
+        /** Set by push messages, stored as "pref_world_cup_section". */
+        public static Boolean worldCupEnabled = Boolean.FALSE;
+        public static Boolean statementEnabled = Boolean.FALSE;
+        public static Boolean registrationEnabled = Boolean.FALSE;
+        public static Boolean registerEnabled = Boolean.FALSE;
+        public static Boolean adultsEnabled = Boolean.TRUE;
+        public static Boolean allCategoryEnabled = Boolean.TRUE;
+        public static Boolean ppvAvailable = Boolean.FALSE;
+        public static Boolean seriesRecordingEnabled = Boolean.FALSE;
+        /** A valid session gives access to the World Cup content; without one, login is offered. */
+        public static Boolean hasAccess = Boolean.FALSE;
+        public static Boolean canLogin = Boolean.TRUE;
+        /** Bitmap.getByteCount, API 12. */
+        public static final boolean supportsByteCount = Build.VERSION.SDK_INT >= 12;
 
         static {
 
@@ -196,6 +225,34 @@ public final class App
         public final static boolean supportsAndroid10 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         public final static boolean supportsAndroid12 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         public final static boolean supportsAndroid13 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+        public final static boolean supportsDisplaySize = Build.VERSION.SDK_INT >= 13;
+        public final static boolean supportsGetSize = supportsDisplaySize;
+        public final static boolean supportsViewAlpha = Build.VERSION.SDK_INT >= 11;
+        public final static boolean supportsDividers = supportsViewAlpha;
+        public final static boolean canScrollFromTop = supportsViewAlpha;
+        public final static boolean animationsEnabled = Build.VERSION.SDK_INT >= 12;
+        public final static boolean supportsComponentCallbacks = Build.VERSION.SDK_INT >= 14;
+        public final static boolean canAnimateExpand = supportsComponentCallbacks;
+        public final static boolean supportsSetBackground = Build.VERSION.SDK_INT >= 16;
+        public final static boolean canSetBackground = supportsSetBackground;
+        public final static boolean styledBackground = supportsSetBackground;
+        public final static boolean sensorPortrait = Build.VERSION.SDK_INT >= 18;
+        public final static boolean supportsExactAlarms = Build.VERSION.SDK_INT >= 19;
+        public final static boolean supportsImmersive = supportsExactAlarms;
+        public final static boolean rippleBackground = Build.VERSION.SDK_INT >= 21;
+        /** Constant app features, like flagA to flagH. */
+        public final static boolean darkTheme = true;
+        public final static boolean usePreferencesTheme = true;
+        public final static boolean btgEnabled = true;
+    }
+
+    /**
+     * The PPV item lookup runs in these editions.
+     */
+    public final static class Edition {
+        public final static boolean primary = true;
+        public final static boolean secondary = false;
+        public final static boolean extended = false;
     }
 
     /**
@@ -288,6 +345,8 @@ public final class App
         // line.
         Flags.flag1AndFlag3 = !Flags.hasWhatsApp && ModuleConfig.isEnabledFor(1) && Features.flagG;
         Flags.notFlag6 = !isTablet;
+        Flags.chatEnabled = Flags.flag1AndFlag3;
+        Flags.hasAccess = hasSession;
 
         // Needs a session and cobertura 15, plus either the stored activated household id matching
         // the account number or an activation token starting with "token=".
@@ -415,6 +474,7 @@ public final class App
 
         // Assigned before any call below that reads instance, such as refreshSettings.
         instance = this;
+        appContext = this;
 
         String versionName = "?";
         try {
@@ -512,9 +572,9 @@ public final class App
 
         // The last activity is leaving for real. DRM is shut down only when initState is 1 or 2.
         if (startedActivityCount == 0 && !changingConfigurations
-            && (DrmManager2.initState == 1
-             || DrmManager2.initState == 2)) {
-            DrmManager2.shutdownDrm(this);
+            && (BookingCache.initState == 1
+             || BookingCache.initState == 2)) {
+            BookingCache.shutdownDrm(this);
         }
     }
 }

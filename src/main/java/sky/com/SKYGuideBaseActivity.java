@@ -57,7 +57,7 @@ import unnamed.BackPressHandler;
 import unnamed.BadgeDrawable;
 import unnamed.BaseActionFragment;
 import unnamed.CategoriesFragment;
-import unnamed.ChannelPlayer;
+import unnamed.SkyRemote;
 import unnamed.ChannelViewModel;
 import unnamed.DialogToastUtil;
 import unnamed.ExecutorHolder2;
@@ -492,7 +492,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			}
 		}
 
-		Receptor defaultReceptor = ChannelPlayer.getDefaultReceptor();
+		Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
 		boolean skip = !App.flags.householdActivated
 				|| ((defaultReceptor == null || !defaultReceptor.configured)
 				&& PrefsHelper.getBoolean("hmc:receptor_config_showed"));

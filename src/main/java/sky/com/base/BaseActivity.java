@@ -43,7 +43,7 @@ import unnamed.MediaCache;
 import unnamed.ModuleConfig;
 import unnamed.PreferencesFragment;
 import unnamed.PrefsHelper;
-import unnamed.StringFormatter;
+import unnamed.ConfigAdapter;
 import unnamed.WebBannerContent;
 
 /**
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // The base URL is the ads folder of the external cache when it is
                         // writable, otherwise the internal one, so the relative imageFile name
                         // resolves there.
-                        bannerWebView.loadDataWithBaseURL("file://" + (MediaCache.isExternalWritable() ? MediaCache.externalCacheDir : MediaCache.cacheDir) + "/ads/", StringFormatter.concat(new StringBuilder("<body style='margin:0'><img src='"), BaseActivity.currentBanner.imageFile, "' style='height:100%'/></body>"), "text/html", "utf-8", null);
+                        bannerWebView.loadDataWithBaseURL("file://" + (MediaCache.isExternalWritable() ? MediaCache.externalCacheDir : MediaCache.cacheDir) + "/ads/", ConfigAdapter.appendAndBuild(new StringBuilder("<body style='margin:0'><img src='"), BaseActivity.currentBanner.imageFile, "' style='height:100%'/></body>"), "text/html", "utf-8", null);
                     } else if (BaseActivity.currentBanner instanceof WebBannerContent) {
                         bannerImage.setVisibility(View.GONE);
                         bannerWebView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import sky.com.model.SubscriptionAccount;
 
 import unnamed.DialogToastUtil;
 import unnamed.ConfigAdapter;
-import unnamed.StringFormatter;
+import unnamed.ConfigAdapter;
 import unnamed.NavigationClickListener;
 
 /**
@@ -275,7 +275,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
             String str2 = "";
             for (int i = 0; i < acceptTypes.length; i++) {
                 if (acceptTypes[i] != null && acceptTypes[i].length() != 0) {
-                    str2 = StringFormatter.appendAndBuild(ConfigAdapter.startBuilder(str2), acceptTypes[i], ";");
+                    str2 = ConfigAdapter.appendAndBuild(ConfigAdapter.startBuilder(str2), acceptTypes[i], ";");
                 }
             }
             if (str2.length() == 0) {
@@ -304,7 +304,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
          */
         public final Intent createCameraIntent() {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            File dir = new File(StringFormatter.appendAndBuild(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()), File.separator, "browser-photos"));
+            File dir = new File(ConfigAdapter.appendAndBuild(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()), File.separator, "browser-photos"));
             dir.mkdirs();
             this.cameraImagePath = dir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
             intent.putExtra("output", Uri.fromFile(new File(this.cameraImagePath)));

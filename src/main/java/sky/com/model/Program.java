@@ -14,7 +14,7 @@ import org.json.JSONTokener;
 import sky.com.App;
 
 import unnamed.DateUtils;
-import unnamed.StringFormatter;
+import unnamed.ConfigAdapter;
 import unnamed.Util;
 
 /**
@@ -70,7 +70,7 @@ public class Program implements Parcelable {
       final String[] variant = this.variants.split("\\|");
       for (int i = 0; i < variant.length; i++) {
         if (variant[i].endsWith("_l")) {
-          return StringFormatter.format(new StringBuilder(this.channelId), variant[i], size);
+          return ConfigAdapter.appendAndBuild(new StringBuilder(this.channelId), variant[i], size);
         }
       }
     }

@@ -22,7 +22,7 @@ import unnamed.AccountDbHelper;
 import unnamed.HttpUtil;
 import unnamed.NetworkUtil;
 import unnamed.PrefsHelper;
-import unnamed.SkyApiClient;
+import unnamed.HmcApiClient;
 
 /**
  * A receiver device, persisted in the "devices" table and keyed by udn.
@@ -266,9 +266,9 @@ public class Receptor implements Parcelable {
   public synchronized boolean refreshStatus() {
     boolean connected = false;
     if (this.flagExtended) {
-      final SkyApiClient api = new SkyApiClient(App.instance, ip);
+      final HmcApiClient api = new HmcApiClient(App.instance, ip);
       try {
-        final SkyApiClient.ApiResponse info = api.getDevices();
+        final HmcApiClient.ApiResponse info = api.getDevices();
         connected = info != null && info.response.isSuccessful();
       } catch (final IOException ex) {
         // An I/O error on the extended API marks the device offline straight away.

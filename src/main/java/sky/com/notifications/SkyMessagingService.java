@@ -27,7 +27,7 @@ import sky.com.database.entity.notifications.Notification;
 import sky.com.program.ScheduleFragment;
 
 import unnamed.AndroidCompat;
-import unnamed.AppExecutors;
+import unnamed.ExecutorHolder2;
 import unnamed.CalendarImportTask;
 import unnamed.DatabaseManager;
 import unnamed.LineupImportTask;
@@ -151,7 +151,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final MatchStatsFragment statsFragment = MatchStatsFragment.getInstance();
                         final DatabaseManager databaseManager = DatabaseManager.getInstance();
                         final String statsMatchId = statsFragment.matchId;
-                        AppExecutors.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
+                        ExecutorHolder2.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
                         statsFragment.updateStatsDesdeNotificaciones(true);
                         break;
                     }
@@ -162,7 +162,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final MatchLineupFragment lineupFragment = MatchLineupFragment.getInstance();
                         final DatabaseManager databaseManager = DatabaseManager.getInstance();
                         final String lineupMatchId = lineupFragment.matchId;
-                        AppExecutors.dataExecutor.execute(new LineupImportTask(databaseManager, lineupMatchId, obNotifJson, false));
+                        ExecutorHolder2.dataExecutor.execute(new LineupImportTask(databaseManager, lineupMatchId, obNotifJson, false));
                         lineupFragment.updateAlineacionesDesdeNotificaciones();
                         break;
                     }
@@ -173,7 +173,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final MatchPlayFragment playFragment = MatchPlayFragment.getInstance();
                         final DatabaseManager databaseManager = DatabaseManager.getInstance();
                         final String playMatchId = playFragment.matchId;
-                        AppExecutors.dataExecutor.execute(new PlayImportTask(databaseManager, playMatchId, obNotifJson, false));
+                        ExecutorHolder2.dataExecutor.execute(new PlayImportTask(databaseManager, playMatchId, obNotifJson, false));
                         playFragment.updatePlayDesdeNotificaciones(true);
                         break;
                     }
@@ -183,7 +183,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         }
                         MatchDetailFragment matchDetailFragment = MatchDetailFragment.getInstance();
                         final DatabaseManager databaseManager = DatabaseManager.getInstance();
-                        AppExecutors.dataExecutor.execute(new MultiTaskRunnable(4, databaseManager, obNotifJson));
+                        ExecutorHolder2.dataExecutor.execute(new MultiTaskRunnable(4, databaseManager, obNotifJson));
                         matchDetailFragment.updatePageDesdeNotificaciones(true);
                         break;
                     }
@@ -221,7 +221,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         }
                         final TournamentCalendarFragment cF = TournamentCalendarFragment.getInstance();
                         final DatabaseManager databaseManager = DatabaseManager.getInstance();
-                        AppExecutors.dataExecutor.execute(new CalendarImportTask(databaseManager, obNotifJson, false, cF.ttid, null));
+                        ExecutorHolder2.dataExecutor.execute(new CalendarImportTask(databaseManager, obNotifJson, false, cF.ttid, null));
                         cF.updateMatchesWithAnimation(true, false);
                         break;
                     }
@@ -283,7 +283,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         // carries no visible notification.
                         final Notification notification = new Notification(obNotifJson);
                         final NotificationStore notificationStore = NotificationStore.getInstance();
-                        AppExecutors.storeExecutor.execute(new NotificationSaveTask(0, notificationStore, notification));
+                        ExecutorHolder2.storeExecutor.execute(new NotificationSaveTask(0, notificationStore, notification));
                         final SKYGuideBaseActivity activeInstance = SKYGuideBaseActivity.activeInstance;
                         if(activeInstance != null && activeInstance.drawerState != null) {
                             activeInstance.drawerState.refreshDrawer();

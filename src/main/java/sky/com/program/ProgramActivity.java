@@ -46,7 +46,7 @@ import unnamed.ProgramLoadCallback;
 import unnamed.ReminderFragment;
 import unnamed.ResultCallback3;
 import unnamed.SkyRemote;
-import unnamed.StringFormatter;
+import unnamed.ConfigAdapter;
 
 public class ProgramActivity extends BaseActivity implements BaseActionFragment.Callback, ScheduleFragment.AiringSelectListener {
     public ViewGroup container;
@@ -203,7 +203,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
                     // no variants or no match, the channel's default icon and logo are shown
                     // instead.
                     if (s.endsWith("_p")) {
-                        key = StringFormatter.appendStrings(new StringBuilder().append(program.channelId), s, extension);
+                        key = ConfigAdapter.appendAndBuild(new StringBuilder().append(program.channelId), s, extension);
                         break;
                     }
                 }

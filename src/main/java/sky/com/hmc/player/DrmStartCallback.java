@@ -23,7 +23,7 @@ import unnamed.DrmInitCallback;
 import unnamed.DrmSessionStarter;
 import unnamed.LocalBroadcastHub;
 import unnamed.PlaybackRequest;
-import unnamed.SkyApiClient;
+import unnamed.HmcApiClient;
 
 /**
  * Once activation succeeds, plays a downloaded booking locally or starts DRM for streamed content.
@@ -34,12 +34,12 @@ public final class DrmStartCallback implements ActivationCallback {
     public final HMCTranscodeBooking booking;
     public final String contentUrl;
     public final String token;
-    public final SkyApiClient apiClient;
+    public final HmcApiClient apiClient;
     public final String assetId;
     public final Integer proximityCode;
     public final String label;
 
-    public DrmStartCallback(final BasePlayerActivity activity, final WeakReference reference, final HMCTranscodeBooking booking, final String contentUrl, final String token, final SkyApiClient apiClient, final String assetId, final Integer proximityCode, final String label) {
+    public DrmStartCallback(final BasePlayerActivity activity, final WeakReference reference, final HMCTranscodeBooking booking, final String contentUrl, final String token, final HmcApiClient apiClient, final String assetId, final Integer proximityCode, final String label) {
         this.activity = activity;
         this.reference = reference;
         this.booking = booking;

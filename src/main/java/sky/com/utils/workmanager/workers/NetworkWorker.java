@@ -19,7 +19,7 @@ import sky.com.utils.BookingCancelNotificationReceiver;
 import unnamed.NotificationHelper;
 import unnamed.PendingSync;
 import unnamed.RecordingManager;
-import unnamed.SkyApiClient;
+import unnamed.HmcApiClient;
 import unnamed.SkyRemote;
 import unnamed.SyncRecord;
 
@@ -31,7 +31,7 @@ public class NetworkWorker extends Worker {
    @Override
    public final ListenableWorker.Result doWork() {
       try {
-         var isReachable = new SkyApiClient(m).isReachable();
+         var isReachable = new HmcApiClient(m).isReachable();
          if (isReachable) {
             final int status = PendingSync.syncPending(
                "bookings",
