@@ -23,7 +23,7 @@ public final class AccountStateLoader extends AsyncTask {
     /**
      * Built once, when the loader is created.
      */
-    public String stateQuery = ApiConfig.buildUrl(3, "func=state");
+    public String stateQuery = MediaCache.buildUrl(3, "func=state");
     public String token;
 
     public ResultCallback3 listener;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import sky.com.App;
 
@@ -9,7 +10,7 @@ import sky.com.App;
  *         Measures cache entries: {@link Bitmap} values by their byte size,
  *         other values by the byte length of their string form.
  */
-public final class BitmapAwareSizer extends SizedCache {
+public final class BitmapAwareSizer extends LruCache {
 
 	public BitmapAwareSizer(int maxSize) {
 		super( maxSize );

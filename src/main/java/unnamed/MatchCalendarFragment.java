@@ -413,11 +413,11 @@ public class MatchCalendarFragment extends BaseActionFragment implements View.On
                     // Mexico gives "123_notif_ca", stored under
                     // "pref_wc_notif_match_123_notif_ca", and the same key is the topic name.
                     String key =  view.getTag() +(App.region.isNotMexico? "_notif_ca" : "_notif");
-                    PrefStore.putBoolean("pref_wc_notif_match_"+key, !PrefStore.getBoolean("pref_wc_notif_match_"+key));
+                    PrefsHelper.putBoolean("pref_wc_notif_match_"+key, !PrefsHelper.getBoolean("pref_wc_notif_match_"+key));
 
                     // The new value is read back after toggling, so the icon and the subscription
                     // follow the stored state.
-                    if(PrefStore.getBoolean("pref_wc_notif_match_"+key)) {
+                    if(PrefsHelper.getBoolean("pref_wc_notif_match_"+key)) {
                         ((ImageView)view).setImageResource(R.drawable.ic_action_notif_on);
                         NotificationTopics.subscribe(key, true);
 

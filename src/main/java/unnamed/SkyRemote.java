@@ -268,7 +268,7 @@ public abstract class SkyRemote {
                         // A channel number absent from the guide cache leaves success false, so
                         // only the reachability check decides the result.
                         if (channel != null) {
-                            success = client.startPlayout(r.hmcId, channel.getDvbUrl()).result.isSuccessful();
+                            success = client.startPlayout(r.hmcId, channel.getDvbUrl()).response.isSuccessful();
                         }
                     }
                 } else if (commandName.equals("processKey")) {
@@ -277,21 +277,21 @@ public abstract class SkyRemote {
                         // Extended receptors get a key-down (1), then a key-up (0) 100 ms later,
                         // the same values used by hold and release. The press succeeds only if
                         // both calls succeed.
-                        success = client.setDeviceKey(1, r.hmcId, args[1]).result.isSuccessful();
+                        success = client.setDeviceKey(1, r.hmcId, args[1]).response.isSuccessful();
                         Thread.sleep(100);
-                        success &= client.setDeviceKey(0, r.hmcId, args[1]).result.isSuccessful();
+                        success &= client.setDeviceKey(0, r.hmcId, args[1]).response.isSuccessful();
                     } else {
                         success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyPress"));
                     }
                 } else if (commandName.equals("processKeyHold")) {
                     if (r.flagExtended) {
-                        success = new HmcApiClient(App.instance, r.ip).setDeviceKey(1, r.hmcId, args[1]).result.isSuccessful();
+                        success = new HmcApiClient(App.instance, r.ip).setDeviceKey(1, r.hmcId, args[1]).response.isSuccessful();
                     } else {
                         success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyDown"));
                     }
                 } else if (commandName.equals("processKeyRelease")) {
                     if (r.flagExtended) {
-                        success = new HmcApiClient(App.instance, r.ip).setDeviceKey(0, r.hmcId, args[1]).result.isSuccessful();
+                        success = new HmcApiClient(App.instance, r.ip).setDeviceKey(0, r.hmcId, args[1]).response.isSuccessful();
                     } else {
                         success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyUp"));
                     }
@@ -305,7 +305,7 @@ public abstract class SkyRemote {
                         HmcApiClient client = new HmcApiClient(App.instance, r.ip);
                         // The test waits 2.5 s on extended receptors and 3 s otherwise, shorter
                         // than the 5 s used for commands.
-                        client.timeout = 2500L;
+                        client.timeoutMillis = 2500L;
                         success = client.isReachable();
                     } else {
                         success = NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":8080/" + "info/getVersion"));
@@ -322,7 +322,7 @@ public abstract class SkyRemote {
                     // The command failed: report whether the receptor is still reachable at all
                     if (r.flagExtended) {
                         HmcApiClient client = new HmcApiClient(App.instance, r.ip);
-                        client.timeout = 2000L;
+                        client.timeoutMillis = 2000L;
                         return client.isReachable();
                     }
                     return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":8080/" + "info/getVersion"));

@@ -155,7 +155,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
 
             showResult(deviceActivated, (FirebaseDrmManager.controller.isDeviceActivated() ? "" : ""));
 
-            String householdIdActivated = PrefStore.getString("pref:hmc_householdIdActivated");
+            String householdIdActivated = PrefsHelper.getString("pref:hmc_householdIdActivated");
             showResult(householdIdNumber, (householdIdActivated != null ? householdIdActivated : "-"));
 
             try {

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import sky.com.App;
 
 import unnamed.AccountDbHelper;
-import unnamed.HttpUtil;
+import unnamed.NetUtils;
 import unnamed.NetworkUtil;
 import unnamed.PrefsHelper;
 import unnamed.HmcApiClient;
@@ -279,7 +279,7 @@ public class Receptor implements Parcelable {
     }
     else {
       final String url = "http://" + this.ip + ":8080/";
-      connected = HttpUtil.isSuccess(HttpUtil.get(3000,
+      connected = NetUtils.isSuccessful(NetUtils.fetch(3000,
           url + "info/getVersion"));
     }
     connected = NetworkUtil.isNetworkConnected(App.instance) && connected;
