@@ -15,7 +15,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Only the positive button dispatches, with the stored host. Other buttons are ignored.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            SEL.dispatch(18, host);
+            SEL.openForResult(18, host);
         }
     }
 }

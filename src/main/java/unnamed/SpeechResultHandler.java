@@ -708,7 +708,7 @@ public final class SpeechResultHandler implements Runnable {
                             // example, 12345 gives 345.
                             report.put("b", AppPrefs.getInt("pref_epg_sky") % 1000);
                             report.put("v", App.getVersionName());
-                            report.put("ac", SEL.get(App.instance).accountCode);
+                            report.put("ac", SEL.getAccountNumber(App.instance));
                             report.put("dm", DialogToastUtil.getDeviceModel());
                         } catch (JSONException | SystemException ex) {
                         }
