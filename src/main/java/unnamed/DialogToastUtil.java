@@ -72,6 +72,10 @@ public final class DialogToastUtil
      * Holds the notice containers; notices are always added to and dismissed from the top one.
      */
     public static final Stack viewStack;
+    /** Display facts App.onCreate sets. */
+    public static float density;
+    public static boolean isTablet;
+    public static boolean isHighDensity;
 
         static {
         DialogToastUtil.uiScale = 1.0f;
@@ -256,6 +260,27 @@ public final class DialogToastUtil
         return true;
     }
     
+    // Other files call these helpers under these names.
+    public static boolean setViewContent(final View view, final Object o) {
+        return setContentOrHide(view, o);
+    }
+
+    public static boolean setText(final View view, final Object o) {
+        return setContentOrHide(view, o);
+    }
+
+    public static boolean setVisibleIf(final View view, final boolean b) {
+        return setVisibleOrGone(view, b);
+    }
+
+    public static boolean hideView(final View view) {
+        return setVisibleOrGone(view, false);
+    }
+
+    public static void styleDialog(final AlertDialog alertDialog, final int n) {
+        tintDialog(alertDialog, n);
+    }
+
     public static boolean setVisibleOrGone(final View view, final boolean b) {
         boolean visible = false;
         if (view != null) {

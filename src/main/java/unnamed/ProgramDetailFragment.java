@@ -369,7 +369,7 @@ public class ProgramDetailFragment
                         // dialog.
                         if (paramAnonymousInt == -3) {
                             Context context = ProgramDetailFragment.this.requireActivity();
-                            float scale = DialogToastUtil.scale;
+                            float scale = DialogToastUtil.uiScale;
                             DialogToastUtil.showAlertDialog(context, sky.com.R.string.rb_title, sky.com.R.attr.actionAboutIcon, context.getString(sky.com.R.string.rb_help), 0, null);
                         }
                     }

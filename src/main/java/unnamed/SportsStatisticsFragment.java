@@ -54,12 +54,12 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     public SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Without ViewUtils.dialogShowing this starts StatisticsActivity with all four values as
+     * Without DialogToastUtil.dialogShowing this starts StatisticsActivity with all four values as
      * extras. Otherwise it replaces the detail pane and records section and league for the titles.
      * In that case type must be non-null, because equals is called on it.
      */
     public static void openStatistics(SportsStatisticsFragment fragment, String type, int id, String league, String section) {
-        if (!ViewUtils.dialogShowing) {
+        if (!DialogToastUtil.dialogShowing) {
             Intent intent = new Intent(fragment.V(), StatisticsActivity.class);
             intent.putExtra("type", type);
             intent.putExtra("id", id);
@@ -252,7 +252,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             width = defaultDisplay.getWidth();
         }
         int dimensionPixelSize = b0().getDimensionPixelSize(sky.com.R.dimen.sports_cell_width);
-        if (!ViewUtils.dialogShowing) {
+        if (!DialogToastUtil.dialogShowing) {
             this.columnCount = width / dimensionPixelSize;
         } else {
             // The list only takes a third of the screen width here

@@ -619,7 +619,7 @@ public final class StatsListAdapter extends BaseAdapter implements ListAdapter {
                     String item = items.get(i) instanceof JSONArray ? items.getJSONArray(i).getString(0) : items.getString(i);
                     if (((HashMap) this.columnIndexes.get(sectionPosition)).get("SKY") != null && (Integer) ((HashMap) this.columnIndexes.get(sectionPosition)).get("SKY") == i) {
                         View exclusive = rowLayout.getChildAt((Integer) ((HashMap) this.columnIndexes.get(sectionPosition)).get("SKY")).findViewById(R.id.exclusive);
-                        ViewUtils.setVisibleIf(exclusive, item.length() > 0);
+                        DialogToastUtil.setVisibleIf(exclusive, item.length() > 0);
                     } else {
                         if (item.equals("Hoy") && ((HashMap) this.columnIndexes.get(sectionPosition)).get("Fecha") != null && (Integer) ((HashMap) this.columnIndexes.get(sectionPosition)).get("Fecha") == i) {
                             isCurrentGame = true;

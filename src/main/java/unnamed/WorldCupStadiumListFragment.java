@@ -40,7 +40,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         super.onViewCreated(view, savedInstanceState);
 
         if (savedInstanceState != null) {
-            if (DialogToastUtil.isDialogShowing) {
+            if (DialogToastUtil.dialogShowing) {
                 DialogToastUtil.removeFromParentIfInDialogMode(view.findViewById(sky.com.R.id.detail_help));
             }
         }
@@ -102,7 +102,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
             }
             onItemSelected(index, preselectedStadium);
             preselectedStadium = null;
-            if (!DialogToastUtil.isDialogShowing) {
+            if (!DialogToastUtil.dialogShowing) {
                 V().finish();
             }
         }
@@ -145,7 +145,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
 
         // While a dialog shows, clicking the same item object again (reference comparison) does
         // nothing.
-        if(DialogToastUtil.isDialogShowing){
+        if(DialogToastUtil.dialogShowing){
             if(lastSelectedStadium == item){
                 return;
             }
