@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.RemoteDeviceIdentity;
+import org.fourthline.cling.model.types.DeviceType;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -134,7 +137,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 tracker.pendingListeners.add(listener);
             } else {
                 tracker.activeListeners.add(listener);
-                for (UpnpDevice device : (Collection<UpnpDevice>) tracker.devices.values()) {
+                for (RemoteDevice device : (Collection<RemoteDevice>) tracker.devices.values()) {
                     onDeviceDiscovered(device);
                 }
             }
@@ -315,13 +318,13 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     }
 
     @Override
-    public final void onDeviceUpdated(UpnpDevice expired) {
-        UpnpDeviceType description = expired.type;
+    public final void onDeviceUpdated(RemoteDevice expired) {
+        DeviceType description = expired.type;
         String descriptionString = (description != null ? description.toString() : "");
 
         Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
         if (defaultReceptor != null && !defaultReceptor.online) {
-            UpnpDeviceIdentity identity = (UpnpDeviceIdentity) expired.identity;
+            RemoteDeviceIdentity identity = (RemoteDeviceIdentity) expired.identity;
             String udnValue = identity.udn.value;
             if (defaultReceptor.udn.equals(udnValue)) {
                 defaultReceptor.ip = identity.descriptorUrl.getHost();
@@ -340,8 +343,8 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     }
 
     @Override
-    public final void onDeviceDiscovered(UpnpDevice discovered) {
-        UpnpDeviceType description = discovered.type;
+    public final void onDeviceDiscovered(RemoteDevice discovered) {
+        DeviceType description = discovered.type;
         String descriptionString = (description != null ? description.toString() : "");
 
         if (descriptionString.toLowerCase().contains("cisco-com:device:Videoscape".toLowerCase())) {

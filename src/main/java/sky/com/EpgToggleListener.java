@@ -3,7 +3,7 @@ package sky.com;
 import android.util.SparseArray;
 import android.widget.CompoundButton;
 
-import sky.com.model.Schedules;
+import sky.com.model.GuideCache;
 
 import unnamed.PrefsHelper;
 
@@ -14,7 +14,7 @@ import unnamed.PrefsHelper;
 public final class EpgToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SparseArray epgs = Schedules.scheduleById;
+		SparseArray epgs = GuideCache.scheduleById;
 		final int epgPref = PrefsHelper.getInt("pref_epg_sky");
 		int sch = epgPref;
 		//plan change emulating switch behaviour
@@ -41,7 +41,7 @@ public final class EpgToggleListener implements CompoundButton.OnCheckedChangeLi
 				break;
 		}
 		if(epgPref != sch){
-			Schedules.changePlan(SKYGuideBaseActivity.activeInstance, sch, null, true, false);
+			GuideCache.changePlan(SKYGuideBaseActivity.activeInstance, sch, null, true, false);
 		}
 	}
 }

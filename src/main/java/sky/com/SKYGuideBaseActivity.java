@@ -45,8 +45,8 @@ import sky.com.control.BrowserUpnpService;
 import sky.com.database.entity.notifications.Notification;
 import sky.com.model.Receptor;
 import sky.com.model.Reminder;
-import sky.com.model.Schedules;
-import sky.com.model.Session;
+import sky.com.model.GuideCache;
+import sky.com.model.SubscriptionAccount;
 import sky.com.notifications.SkyMessagingService;
 import sky.com.reminders.ReminderReceiver;
 import sky.com.ui.BadgeView;
@@ -144,7 +144,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		}
 
 		if (getIntent().getBooleanExtra("service:msg", false)) {
-			String mgs = getString(R.string.session_skyservice_set, Schedules.getPlanName());
+			String mgs = getString(R.string.session_skyservice_set, GuideCache.getPlanName());
 			DialogToastUtil.showNoteNotice(R.string.skyservice, 0, mgs, mgs, "sky");
 		}
 
@@ -180,9 +180,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		if (item != null && App.flags.showPromo) {
 			SwitchCompat hdSwitch = (SwitchCompat) item.getActionView().findViewById(R.id.hd_switch);
 			if (hdSwitch != null) {
-				final SparseArray epgs = Schedules.scheduleById;
+				final SparseArray epgs = GuideCache.scheduleById;
 				final int epgPref = PrefsHelper.getInt("pref_epg_sky");
-				hdSwitch.setChecked(SkyUtils.containsId(Schedules.hdChannelIds, epgPref));
+				hdSwitch.setChecked(SkyUtils.containsId(GuideCache.hdChannelIds, epgPref));
 				hdSwitch.setOnCheckedChangeListener(new EpgToggleListener());
 			}
 		} else if (item != null && !App.flags.showPromo) {
@@ -369,7 +369,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 		// display sky plan change message
 		if (intent.getBooleanExtra("service:msg", false)) {
-			String mgs = getString(R.string.session_skyservice_set, Schedules.getPlanName());
+			String mgs = getString(R.string.session_skyservice_set, GuideCache.getPlanName());
 			DialogToastUtil.showNoteNotice(R.string.skyservice, 0, mgs, mgs, "sky");
 		}
 
@@ -933,7 +933,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			if (!App.flags.notTabletOrMexico) {
 				return;
 			}
-			Session session = null;
+			SubscriptionAccount session = null;
 			try {
 				session = SEL.getSession(activeInstance);
 			} catch (Exception ignore) {
