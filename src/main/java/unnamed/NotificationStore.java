@@ -15,11 +15,11 @@ public final class NotificationStore {
     static NotificationStore instance;
 
     public final AppDatabase database;
-    public final NotificationDao channelDao;
+    public final ChannelDao channelDao;
 
     public NotificationStore(AppDatabase database) {
         this.database = database;
-        this.channelDao = new NotificationDao(database);
+        this.channelDao = database.getScheduleDao();
     }
 
     public static synchronized NotificationStore getInstance() {

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * How a tournament's screens look: the tournament and its theme. The screens read the theme as
+ * colorScheme, match or colors.
+ */
+public final class MatchStyle {
+    public final Tournament tournament;
+    public final ColorScheme colorScheme;
+    public final ColorScheme match;
+    public final ColorScheme colors;
+
+    public MatchStyle(Tournament tournament, ColorScheme colorScheme) {
+        this.tournament = tournament;
+        this.colorScheme = this.match = this.colors = colorScheme;
+    }
+}
