@@ -690,7 +690,7 @@ public final class BookingCache {
                     intent.putExtra("spherical_stereo_mode", (String) null);
                     intent.setData(Uri.parse(viewingUrl));
                     String keepAliveUrl = callback.keepAliveUrl;
-                    ApiClient apiClient = callback.apiClient;
+                    HmcApiClient apiClient = callback.apiClient;
                     // A URL that does not contain the API base URL is treated as relative and
                     // prefixed. For example, base B and "/k" give "B/k".
                     if (keepAliveUrl != null) {
@@ -724,7 +724,7 @@ public final class BookingCache {
         public static final HashSet<BookingListener> listeners = new HashSet<>();
         public final String requestUrl;
         public final Timer timer;
-        public final ApiClient apiClient;
+        public final HmcApiClient apiClient;
 
         public TranscodeStatusPoller(String requestUrl, BookingListener listener) {
             this.requestUrl = requestUrl;
@@ -732,7 +732,7 @@ public final class BookingCache {
             // The timer runs as a daemon. The first poll comes 5 s after construction, then every
             // 5 s.
             timer = new Timer(true);
-            apiClient = new ApiClient(App.appContext);
+            apiClient = new HmcApiClient(App.appContext);
             timer.schedule(this, 5000L, 5000L);
         }
 
@@ -740,8 +740,8 @@ public final class BookingCache {
         public final void run() {
             Timer timer = this.timer;
             try {
-                ApiClient.Response response = apiClient.get(requestUrl);
-                int code = response.code;
+                HmcApiClient.ApiResponse response = apiClient.get(requestUrl);
+                int code = response.statusCode;
                 // Any non-2xx response, I/O error or JSON error stops polling for good.
                 if (code >= 200 && code < 300) {
                     HMCTranscodeBooking booking = new HMCTranscodeBooking(new JSONObject(response.body)
@@ -814,7 +814,7 @@ public final class BookingCache {
                             intent.putExtra("subtitle_uri", callback.subtitleUri);
                             intent.setData(Uri.parse(viewingUrl));
                             String keepAliveUrl = callback.keepAliveUrl;
-                            ApiClient apiClient = callback.apiClient;
+                            HmcApiClient apiClient = callback.apiClient;
                             if (keepAliveUrl != null) {
                                 intent.putExtra("sky_keep_alive_url_extra",
                                         !keepAliveUrl.contains(apiClient.getBaseUrl()) ? apiClient.getBaseUrl() + keepAliveUrl : keepAliveUrl);

@@ -22,7 +22,7 @@ public final class DeviceActivationTask implements Runnable {
         try {
             // The token fetched for userId becomes the activation token for deviceId, with reason
             // new device and type normal.
-            String tokenResponse = new ApiClient(this.context).activate(this.userId).token;
+            String tokenResponse = new HmcApiClient(this.context).activate(this.userId).body;
             BookingCache.controller.activateDevice(1, this.deviceId, tokenResponse, VGDrmController.VGDrmActivationReason.VGDRM_ACTIVATION_REASON_NEW_DEVICE, "JPDeviceForToken", VGDrmController.VGDrmActivationType.VGDRM_ACTIVATION_TYPE_NORMAL);
         } catch (Exception e) {
             // Any failure in either step is reported as code -5 with the exception message;

@@ -129,6 +129,17 @@ public final class HmcApiClient {
         return request(SpeechAuthClient.HttpMethod.POST, jSONObject, "/agg/library/transcodebookings", null, false);
     }
 
+    /** GETs a full URL. */
+    public final ApiResponse get(String url) throws IOException {
+        SpeechAuthClient client = new SpeechAuthClient(this.context, 4);
+        client.timeoutMillis = this.timeoutMillis;
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.body = client.fetchString(url, SpeechAuthClient.HttpMethod.GET, null, null, false);
+        apiResponse.response = client.lastResponse;
+        apiResponse.statusCode = client.lastResponse.statusCode;
+        return apiResponse;
+    }
+
     public final ApiResponse getChannel(String channelId) {
         return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concat("/channels/", channelId), null, false);
     }

@@ -25,7 +25,7 @@ public final class PendingSync {
 			ContentDao contentProvider = (ContentDao)SessionConfigHolder.getInstance().target;
 			pendingSyncs = contentProvider.listPairs(identifier, credentials);
 
-			ApiClient requestClient = new ApiClient(App.instance);
+			HmcApiClient requestClient = new HmcApiClient(App.instance);
 			JSONObject payload;
 			boolean isRequestSuccessful;
 
@@ -35,9 +35,9 @@ public final class PendingSync {
 				payload = syncRecord.description == null ? null : new JSONObject(syncRecord.description);
 				// The record name must match an HttpMethod constant; otherwise valueOf throws and
 				// the remaining records are skipped.
-				ApiRequest.HttpMethod httpMethod = ApiRequest.HttpMethod.valueOf(syncRecord.name);
+				SpeechAuthClient.HttpMethod httpMethod = SpeechAuthClient.HttpMethod.valueOf(syncRecord.name);
 
-				new ApiClient.ApiResponse();
+				new HmcApiClient.ApiResponse();
 				IOException requestError = null;
 				try {
 					requestClient.request(httpMethod, payload, syncRecord.code, null, false);
