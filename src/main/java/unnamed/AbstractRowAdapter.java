@@ -106,7 +106,7 @@ public abstract class AbstractRowAdapter extends BaseAdapter {
 				@Override public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					selectedItem = getItemData(position);
 					onRowSelected(view, position);
-					selectionListener.onItemSelected(position, selectedItem);
+					selectionListener.onItemClick(position, selectedItem);
 				}
 			};
 			((AbsListView)container).setOnItemClickListener(itemClickListener);
@@ -295,7 +295,7 @@ public abstract class AbstractRowAdapter extends BaseAdapter {
 		// Only the action_remove view removes anything. position is a row position, so a header
 		// row yields a null item.
 		if (action == R.id.action_remove) {
-			AbstractRowAdapter.this.removeListener.remove(getItemData(position));
+			AbstractRowAdapter.this.removeListener.onRemove(getItemData(position));
 		}
 	}
 	public void onRowSelected(final View row, final int index) {}

@@ -88,7 +88,7 @@ public abstract class BannerManager {
             Objects.toString(jSONArray);
             for (int i = 0; i < jSONArray.length(); i++) {
                 try {
-                    CacheReader banner = new CacheReader(jSONArray.getJSONObject(i));
+                    CacheReader banner = CacheReader.create(jSONArray.getJSONObject(i));
                     // Banners already expired in the response are ignored.
                     if (!banner.isExpired()) {
                         Iterator it = banners.iterator();

@@ -41,7 +41,7 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 	public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 		ensureList();
 		this.setListAdapter(adapter = new FavoritesAdapter(new ContentListener() {
-			@Override public void onItemSelected(int pos, Object channel) {
+			@Override public void onItemClick(int pos, Object channel) {
 				refreshFavorites(FavoritesFragment.this, (Channel) channel);
 			}
 		}, new ItemStore() {

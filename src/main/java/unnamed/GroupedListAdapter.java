@@ -209,7 +209,7 @@ public abstract class GroupedListAdapter extends AbstractRowAdapter {
 			} else {
 				adapter.selectedItem = view.getTag(R.id.tagkey_identifier);
 				if (adapter.selectionListener!=null){
-					adapter.selectionListener.onItemSelected(position, adapter.selectedItem);
+					adapter.selectionListener.onItemClick(position, adapter.selectedItem);
 				}
 			}
 			adapter.notifyParentDataSetChanged();

@@ -15,7 +15,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     // The tapped item is stored on the adapter first, then the same item and position go to
     // programSource.
     adapterList.tag = adapterList.getItem(position);
-    adapterList.programSource.onItemSelected(position, adapterList.tag);
+    adapterList.programSource.onItemClick(position, adapterList.tag);
   }
 
   public final ProgramListAdapter adapterList;

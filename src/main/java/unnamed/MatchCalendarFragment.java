@@ -35,10 +35,10 @@ import sky.com.notifications.SkyMessagingService;
 import sky.com.worldcup.model.Match;
 
 /**
- * Match calendar screen. List rows report taps through ItemCallback, and buttons report through
+ * Match calendar screen. List rows report taps through ContentListener, and buttons report through
  * View.OnClickListener.
  */
-public class MatchCalendarFragment extends BaseActionFragment implements View.OnClickListener, ItemCallback {
+public class MatchCalendarFragment extends BaseActionFragment implements View.OnClickListener, ContentListener {
 
     /**
      * Weak, so the static slot never keeps a destroyed fragment alive. It is set in onViewCreated

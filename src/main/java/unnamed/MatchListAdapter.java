@@ -20,7 +20,7 @@ public final class MatchListAdapter
 {
   public final View.OnClickListener notifyClickListener;
   
-  public MatchListAdapter(ArrayList paramArrayList, Object paramObject, ItemCallback paramItemCallback, View.OnClickListener paramOnClickListener, int paramInt1, int paramInt2)
+  public MatchListAdapter(ArrayList paramArrayList, Object paramObject, ContentListener paramItemCallback, View.OnClickListener paramOnClickListener, int paramInt1, int paramInt2)
   {
     super(paramObject, paramItemCallback, null, 1, paramInt1, paramInt2);
     new ArrayList();

@@ -93,7 +93,7 @@ public class MatchStatsFragment extends Fragment {
 	}
  
 	public final class MatchStatsAdapter extends AbstractRowAdapter {
-		public MatchStatsAdapter(final Object owner, final ItemCallback customCallback, final RemoveHandler removeHandler,
+		public MatchStatsAdapter(final Object owner, final ContentListener customCallback, final RemoveHandler removeHandler,
 				final int dynamicRows, final int[] viewLayouts) {
 			super(owner, customCallback, removeHandler, dynamicRows, viewLayouts);
 		}

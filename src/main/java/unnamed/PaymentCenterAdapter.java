@@ -14,7 +14,7 @@ public final class PaymentCenterAdapter extends GroupedListAdapter {
 	
 	public PaymentCenterAdapter(ArrayList paymentCenterList,
 			boolean paymentCenter,
-			ItemCallback callback,
+			ContentListener callback,
 			ViewHolderFactory factory,
 			Object unlocked,
 			int columnCount,

@@ -39,9 +39,9 @@ public class ProgramListFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ItemCallback onProgramSelected = new ItemCallback() {
+        ContentListener onProgramSelected = new ContentListener() {
             @Override
-            public final void onItemSelected(int position, Object item) {
+            public final void onItemClick(int position, Object item) {
                 Intent intent = new Intent(ProgramListFragment.this.V(), ProgramActivity.class);
                 Program program = new Program((Program.Channel2) item);
                 if (program.channel == 0 && GuideCache.programIndex.get(program.channelId) != null) {

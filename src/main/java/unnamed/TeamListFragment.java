@@ -118,7 +118,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
     }
 
     @Override
-    public final void onItemSelected(int itemType, Object item) {
+    public final void onItemClick(int itemType, Object item) {
 
         Bundle itemArguments = new Bundle();
         Team selected = (Team)item;

@@ -156,7 +156,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void onContentSelected(int position, Object item) {
+    public final void onItemClick(int position, Object item) {
         Bundle bundle = new Bundle();
         bundle.putString("tournamentName", this.tournamentName);
         bundle.putString("tournamentId", this.tournamentId);

@@ -123,7 +123,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onItemClick(int position, Object item) {
         if (item == null) {
             return;
         }

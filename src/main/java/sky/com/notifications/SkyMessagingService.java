@@ -29,7 +29,7 @@ import sky.com.program.ScheduleFragment;
 import unnamed.AndroidCompat;
 import unnamed.ExecutorHolder2;
 import unnamed.CalendarImportTask;
-import unnamed.DatabaseManager;
+import unnamed.ProgramRepository;
 import unnamed.LineupImportTask;
 import unnamed.MatchCalendarFragment;
 import unnamed.MatchDetailFragment;
@@ -149,7 +149,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final MatchStatsFragment statsFragment = MatchStatsFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String statsMatchId = statsFragment.matchId;
                         ExecutorHolder2.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
                         statsFragment.updateStatsDesdeNotificaciones(true);
@@ -160,7 +160,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final MatchLineupFragment lineupFragment = MatchLineupFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String lineupMatchId = lineupFragment.matchId;
                         ExecutorHolder2.dataExecutor.execute(new LineupImportTask(databaseManager, lineupMatchId, obNotifJson, false));
                         lineupFragment.updateAlineacionesDesdeNotificaciones();
@@ -171,7 +171,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final MatchPlayFragment playFragment = MatchPlayFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String playMatchId = playFragment.matchId;
                         ExecutorHolder2.dataExecutor.execute(new PlayImportTask(databaseManager, playMatchId, obNotifJson, false));
                         playFragment.updatePlayDesdeNotificaciones(true);
@@ -182,7 +182,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         MatchDetailFragment matchDetailFragment = MatchDetailFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         ExecutorHolder2.dataExecutor.execute(new MultiTaskRunnable(4, databaseManager, obNotifJson));
                         matchDetailFragment.updatePageDesdeNotificaciones(true);
                         break;
@@ -220,7 +220,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final TournamentCalendarFragment cF = TournamentCalendarFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         ExecutorHolder2.dataExecutor.execute(new CalendarImportTask(databaseManager, obNotifJson, false, cF.ttid, null));
                         cF.updateMatchesWithAnimation(true, false);
                         break;
