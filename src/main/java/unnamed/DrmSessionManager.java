@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +78,7 @@ public final class DrmSessionManager {
     public final void stop(Context context) {
         // Throws NullPointerException on a null context before any teardown.
         context.toString();
-        LocalBroadcastHub instance3 = LocalBroadcastHub.getInstance(context);
+        LocalBroadcastManager instance3 = LocalBroadcastManager.getInstance(context);
         if (this.active) {
             if (this.ottSession != null) {
                 try {

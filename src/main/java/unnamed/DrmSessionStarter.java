@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -75,7 +76,7 @@ public final class DrmSessionStarter implements SecureSessionCallback {
         intentFilter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_VIEWING_SESSION");
         intentFilter.addCategory("com.solvolia.vgdrm.media.category.VGDRM_CATEGORY_CDN_CHANGE");
         intentFilter.addCategory("com.solvolia.vgdrm.media.category.VGDRM_CATEGORY_SUBTITLE_ARRIVAL");
-        LocalBroadcastHub.getInstance(context).registerReceiver(manager.viewingSessionReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(manager.viewingSessionReceiver, intentFilter);
 
         // OTT_HLS builds an OTT session; HOMENETWORK_DIRECT or DLNA builds a home-network session;
         // any other type returns with no session started.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public final class SecureSessionProvider implements SessionController {
             provider.context = context;
             IntentFilter intentFilter = new IntentFilter("com.solvolia.vgdrm.action.VGDRM_ACTION_NOTIFCATION");
             intentFilter.addCategory("com.solvolia.vgdrm.security.category.VGDRM_CATEGORY_SECURE_SESSION_STATUS");
-            LocalBroadcastHub.getInstance(provider.context).registerReceiver(provider.statusReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(provider.context).registerReceiver(provider.statusReceiver, intentFilter);
             instance = provider;
         }
         return instance;
@@ -48,7 +49,7 @@ public final class SecureSessionProvider implements SessionController {
         if(secureSession != null) {
             secureSession.close();
         }
-        LocalBroadcastHub.getInstance(this.context).unregisterReceiver(this.statusReceiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.statusReceiver);
         if (this.secureSession != null) {
             this.secureSession.close();
             secureSession = null;

@@ -21,7 +21,7 @@ import unnamed.DownloadClientFactory;
 import unnamed.DrmError;
 import unnamed.DrmInitCallback;
 import unnamed.DrmSessionStarter;
-import unnamed.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PlaybackRequest;
 import unnamed.HmcApiClient;
 
@@ -86,7 +86,7 @@ public final class DrmStartCallback implements ActivationCallback {
                 intentFilter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_VIEWING_SESSION");
                 // The receiver is registered before the session is created and started, so status
                 // notifications from startAsync can reach it.
-                LocalBroadcastHub.getInstance(ctx).registerReceiver(playbackRequest.fileSessionReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(ctx).registerReceiver(playbackRequest.fileSessionReceiver, intentFilter);
                 (playbackRequest.fileSession = VGDrmFactory.getInstance().createVGDrmFileViewingSession()).setAsset(asset);
                 playbackRequest.fileSession.startAsync();
             } catch (VGDrmCatalogException vgdrmException) {

@@ -10,7 +10,7 @@ import com.solvolia.vgdrm.api.generic.VGDrmAppInfo;
 import com.solvolia.vgdrm.api.generic.VGDrmStatus;
 import com.solvolia.vgdrm.api.media.VGDrmViewingSession;
 
-import unnamed.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class AppInfoReciever extends BroadcastReceiver {
 
@@ -52,7 +52,7 @@ public class AppInfoReciever extends BroadcastReceiver {
                         errorNotifIntent.putExtra("VGDRM_STATUS_PAYLOAD", statusPayload);
                         // The code and payload are passed on through the local broadcast hub, so
                         // only in-process listeners see them.
-                        LocalBroadcastHub.getInstance(context).sendBroadcast(errorNotifIntent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(errorNotifIntent);
                     }
                 }
             } else {
@@ -70,7 +70,7 @@ public class AppInfoReciever extends BroadcastReceiver {
                     // Listeners read the app data from the "VGDRM_INFO" extra.
                     Intent appInfoIntent = new Intent("com.cisco.APP_INFO");
                     appInfoIntent.putExtra("VGDRM_INFO", appData);
-                    LocalBroadcastHub.getInstance(context).sendBroadcast(appInfoIntent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(appInfoIntent);
                     
                     Toast toast = Toast.makeText(context,"DRM::: app info details:::" + appData,Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0,0);
