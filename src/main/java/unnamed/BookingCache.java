@@ -147,7 +147,7 @@ public final class BookingCache {
     //  Sesión segura
     // =========================================================================
 
-    public static void openSecureSession(String proximityIP, Integer port, SessionCallback callback) {
+    public static void openSecureSession(String proximityIP, Integer port, SecureSessionListener callback) {
         ((SessionHelper) sessionClient).handler = new SessionHandler(callback);
         // Port 120 is used when none is given, the same port enqueueBooking passes.
         int actualPort2 = port == null ? 120 : port.intValue();
@@ -285,7 +285,7 @@ public final class BookingCache {
             Receptor receptor = SkyRemote.getDefaultReceptor();
 
             // Inicializar DRM y arrancar la descarga
-            initDrm(context, new DrmInitCallback(context, receptor.ip, Integer.valueOf(120), new SessionCallback() {
+            initDrm(context, new DrmInitCallback(context, receptor.ip, Integer.valueOf(120), new SecureSessionListener() {
                 @Override
                 public void onSessionCreated(VGDrmSecureSession session) {
                     new Thread(
@@ -585,9 +585,9 @@ public final class BookingCache {
     // ── Handlers de resultado DRM ────────────────────────────────────────────
     /** Recibe el resultado de apertura/cierre de sesión segura VGDRM. */
     public static final class SessionHandler extends Handler {
-        public SessionCallback callback;
+        public SecureSessionListener callback;
 
-        public SessionHandler(SessionCallback callback) {
+        public SessionHandler(SecureSessionListener callback) {
             this.callback = callback;
         }
 

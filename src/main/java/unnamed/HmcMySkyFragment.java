@@ -588,7 +588,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     }
 
     @Override
-    public final void onBookingUpdated(HMCTranscodeBooking booking) {
+    public final void onBookingChanged(HMCTranscodeBooking booking) {
         // Priority 1 is stored and persisted. The booking is then attached to the first non-season
         // event whose instance id equals channelId.
         booking.priority = 1;
