@@ -254,7 +254,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
                 }
 
                 this.title = airing.getProgram().title;
-                this.subtitle = StringHelper.concat( chnumber, " - ", channelName );
+                this.subtitle = ConfigAdapter.concat3( chnumber, " - ", channelName );
             }
             section++;
         }

@@ -47,7 +47,7 @@ public final class HmcApiClient {
 
     public HmcApiClient(Context context) {
         this.context = context;
-        Receptor defaultReceptor = ReceptorRegistry.getDefaultReceptor();
+        Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
         this.host = defaultReceptor != null ? defaultReceptor.ip : "";
     }
 
@@ -203,7 +203,7 @@ public final class HmcApiClient {
             url = StringUtil.concat3(url, "?", query);
         }
         Date date = new Date();
-        String hmcId = ReceptorRegistry.getDefaultReceptor() != null ? ReceptorRegistry.getDefaultReceptor().hmcId : "";
+        String hmcId = SkyRemote.getDefaultReceptor() != null ? SkyRemote.getDefaultReceptor().hmcId : "";
         if (z && !httpMethod.equals("GET")) {
             String category;
             if (path.contains("favorite")) {

@@ -265,7 +265,7 @@ public class MatchCalendarFragment extends BaseActionFragment implements View.On
     public void onResume() {
         super.onResume();
         // The topic is subscribed only while the screen is resumed; onPause unsubscribes it.
-        NotificationTopics.subscribe("wc18_cal", false);
+        TopicSubscriptions.subscribe("wc18_cal", false);
         // Every resume forces a download, unless one for the same key is already running.
         loadMatches(true);
         adapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class MatchCalendarFragment extends BaseActionFragment implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        NotificationTopics.unsubscribe("wc18_cal");
+        TopicSubscriptions.unsubscribe("wc18_cal");
     }
 
     /**
@@ -419,12 +419,12 @@ public class MatchCalendarFragment extends BaseActionFragment implements View.On
                     // follow the stored state.
                     if(PrefsHelper.getBoolean("pref_wc_notif_match_"+key)) {
                         ((ImageView)view).setImageResource(R.drawable.ic_action_notif_on);
-                        NotificationTopics.subscribe(key, true);
+                        TopicSubscriptions.subscribe(key, true);
 
                     } else {
 
                         ((ImageView)view).setImageResource(R.drawable.ic_action_notif_outline);
-                        NotificationTopics.unsubscribe(key);
+                        TopicSubscriptions.unsubscribe(key);
                     }
                 } else {
 

@@ -25,14 +25,14 @@ public final class PaymentCenterAdapter extends GroupedListAdapter {
 	@Override
 	public int getColumnCount() {
 		Resources res = App.instance.getResources();
-		if(DisplayUtils.isLandscapeConfig(res.getConfiguration())) {
-			if(DisplayUtils.getScaledDisplaySize().width>1200){
+		if(DialogToastUtil.isLandscapeConfig(res.getConfiguration())) {
+			if(DialogToastUtil.getScaledDisplaySize().width>1200){
 				return 5;
 			}else{
 				return 4;
 			}
 		}else{
-			if(DisplayUtils.getScaledDisplaySize().width>720){
+			if(DialogToastUtil.getScaledDisplaySize().width>720){
 				return 2;
 			}else{
 				return 1;
@@ -55,7 +55,7 @@ public final class PaymentCenterAdapter extends GroupedListAdapter {
 		PaymentCenterAdapter.ViewHolder viewHolder = (PaymentCenterAdapter.ViewHolder) holder;
 
 		MenuItemModel item = (MenuItemModel) data;
-		DisplayUtils.setViewContent(viewHolder.nameView, item.name);
+		DialogToastUtil.setViewContent(viewHolder.nameView, item.name);
 	}
 
 	@Override

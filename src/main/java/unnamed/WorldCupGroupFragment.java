@@ -352,7 +352,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                     //obtenemos el estado de la configuracion de preferencia
                     boolean isEnabled = PrefsHelper.getBoolean("pref_wc_notif_match_" + key);
                     //invertimos el estado del valor
-                    PrefsHelper.putBoolean(StringHelper.concat("pref_wc_notif_match_", key), !isEnabled);
+                    PrefsHelper.putBoolean("pref_wc_notif_match_".concat(key), !isEnabled);
                     //obtenemos el nuevo estado del valor
                     isEnabled = PrefsHelper.getBoolean("pref_wc_notif_match_" + key);
                     //si se subscribio a la actualizacion
