@@ -525,14 +525,14 @@ public final class App
         boolean found = false;
         // WeakReference does not override equals, so a set lookup cannot find an existing
         // registration. The referents are compared by scanning instead.
-        for (WeakReference<StatusListener> listener : Receptor.listeners) {
+        for (WeakReference<Receptor.StatusListener> listener : Receptor.listeners) {
             if (listener.get() != null && listener.get().equals(this)) {
                 found = true; break;
             }
         }
         if (!found) {
-            final StatusListener listener = this;
-            Receptor.listeners.add(new WeakReference<StatusListener>(listener));
+            final Receptor.StatusListener listener = this;
+            Receptor.listeners.add(new WeakReference<Receptor.StatusListener>(listener));
         }
     }
 
