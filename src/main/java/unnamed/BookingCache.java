@@ -64,7 +64,7 @@ public final class BookingCache {
     //  Estado de sesión
     // =========================================================================
 
-    public static SessionClient sessionClient   = null;
+    public static SessionController sessionClient   = null;
     public static PlaybackTask  playbackRequest = null;
 
     // =========================================================================
@@ -148,12 +148,12 @@ public final class BookingCache {
     // =========================================================================
 
     public static void openSecureSession(String proximityIP, Integer port, SecureSessionListener callback) {
-        ((SessionHelper) sessionClient).handler = new SessionHandler(callback);
+        ((SecureSessionProvider) sessionClient).handler = new SessionHandler(callback);
         // Port 120 is used when none is given, the same port enqueueBooking passes.
         int actualPort2 = port == null ? 120 : port.intValue();
 
         try {
-            SessionHelper helper = (SessionHelper) sessionClient;
+            SecureSessionProvider helper = (SecureSessionProvider) sessionClient;
             // The first call creates the session and opens it asynchronously. Later calls only
             // re-check proximity on the existing session. Either way the outcome arrives later,
             // not as a return value.
@@ -177,7 +177,7 @@ public final class BookingCache {
 
             // Release failures are ignored, so the error callback above is the only report.
             try {
-                ((SessionHelper) sessionClient).release();
+                ((SecureSessionProvider) sessionClient).release();
             } catch (Exception ignored) {
             }
         }
@@ -198,7 +198,7 @@ public final class BookingCache {
                 && (playbackRequest == null || playbackRequest.viewingUrl == null)
                 && secureSession != null) {
             secureSession.close();
-            try { ((SessionHelper) sessionClient).release(); } catch (Exception ignored) {}
+            try { ((SecureSessionProvider) sessionClient).release(); } catch (Exception ignored) {}
             secureSession = null;
         }
     }
@@ -611,14 +611,14 @@ public final class BookingCache {
 
                 if (proximityStatus == 0 &&  sessionStatus == 0) {
                     // Ambos OK: obtenemos la referencia desde el cliente de sesión
-                    secureSession = ((SessionHelper) sessionClient).secureSession;
+                    secureSession = ((SecureSessionProvider) sessionClient).secureSession;
                     if (callback != null) callback.onSessionCreated(secureSession);
                 } else {
                     // The session counts as open whenever the second field is 0, whatever the
                     // first. For example, "5,0" still creates the session.
                     if (proximityStatus == 0) {
                         // El segundo estado es OK: la sesión se da por abierta
-                        secureSession = ((SessionHelper) sessionClient).secureSession;
+                        secureSession = ((SecureSessionProvider) sessionClient).secureSession;
                         if (callback != null) callback.onSessionCreated(secureSession);
                         return;
                     }
@@ -639,7 +639,7 @@ public final class BookingCache {
                     // ignored. The global reference is then cleared.
                     try {
                         if (secureSession != null) secureSession.close();
-                        ((SessionHelper) sessionClient).release();
+                        ((SecureSessionProvider) sessionClient).release();
                     } catch (Exception e) {
                         // Ignorar error al cerrar sesión fallida
                     }
@@ -654,7 +654,7 @@ public final class BookingCache {
     /** Recibe el resultado de apertura de sesión de reproducción VGDRM. */
     public static final class PlayerLaunchHandler extends Handler {
 
-        public PlayerListener listener;
+        public PlayerErrorListener listener;
 
         @Override
         public final void handleMessage(Message msg) {
@@ -670,7 +670,7 @@ public final class BookingCache {
             if (notificationCode == 11 && statusCode == 1032585360) {
                 // Relanza el reproductor con la URL de viewing
                 String viewingUrl = playbackRequest.viewingUrl;
-                DrmStartCallback callback = ((PlayerCommandHolder) listener).callback;
+                DrmStartCallback callback = ((PlayerCommandHolder) listener).state;
                 // The flag is reset before the activity check, so it is cleared even if the
                 // activity is gone.
                 callback.activity.isStartingPlayback = false;
@@ -794,7 +794,7 @@ public final class BookingCache {
                     // Here the playback handler is cleared only on the relaunch path.
                     request.handler = null;
                     if (current != null) {
-                        DrmStartCallback callback = ((PlayerStateHolder) current).callback;
+                        DrmStartCallback callback = ((PlayerStateHolder) current).state;
                         callback.activity.isStartingPlayback = false;
                         Reference<?> reference = callback.activityRef;
                         if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
@@ -838,7 +838,7 @@ public final class BookingCache {
                     DrmError error = new DrmError(statusCode,
                             "Error initializing video streming session VGDrmStatusCodes = "
                                     + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
-                    DrmStartCallback callback = ((PlayerStateHolder) current).callback;
+                    DrmStartCallback callback = ((PlayerStateHolder) current).state;
                     callback.activity.showDrmError(error);
                     callback.activity.isStartingPlayback = false;
                 }
@@ -846,7 +846,7 @@ public final class BookingCache {
                 DrmError error = new DrmError(statusCode,
                         "Error initializing video streming session VGDrmStatusCodes = "
                                 + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
-                DrmStartCallback callback = ((PlayerStateHolder) current).callback;
+                DrmStartCallback callback = ((PlayerStateHolder) current).state;
                 callback.activity.showDrmError(error);
                 callback.activity.isStartingPlayback = false;
             }

@@ -79,7 +79,7 @@ public final class DownloadClientImpl implements DownloadClient {
         vgDrmHomeNetworkDownloadRequest.setProtectionType(protectionType);
         // The secure session comes from this instance's context field, not from the context passed
         // to startDownload.
-        vgDrmHomeNetworkDownloadRequest.setSecureSession(SecureSessionMonitor.getInstance(context).secureSession);
+        vgDrmHomeNetworkDownloadRequest.setSecureSession(SecureSessionProvider.getInstance(context).secureSession);
         final VGDrmAsset asset = this.homeNetworkDownloader.addDownloadAssetRequest(vgDrmHomeNetworkDownloadRequest);
         this.assets.add(asset);
         asset.getRecordId();

@@ -27,20 +27,20 @@ public final class DrmInitCallback implements VGDrmOnInitializationListener {
 
     @Override
     public final void onInitializationResult(int result) {
-        // sessionClient is set first because the branches below cast it to SecureSessionMonitor.
-        DrmSessionManager.sessionClient = SecureSessionMonitor.getInstance(context);
-        Objects.toString(DrmSessionManager.secureSession);
+        // sessionClient is set first because the branches below cast it to SecureSessionProvider.
+        BookingCache.sessionClient = SecureSessionProvider.getInstance(context);
+        Objects.toString(BookingCache.secureSession);
 
-        if (DrmSessionManager.secureSession == null) {
-            DrmSessionManager.openSecureSession(sessionId, proximityCode, listener);
-        } else if (!DrmSessionManager.secureSession.isLastProximityCheckSucceeded()) {
-            SecureSessionMonitor monitor = (SecureSessionMonitor) DrmSessionManager.sessionClient;
+        if (BookingCache.secureSession == null) {
+            BookingCache.openSecureSession(sessionId, proximityCode, listener);
+        } else if (!BookingCache.secureSession.isLastProximityCheckSucceeded()) {
+            SecureSessionProvider monitor = (SecureSessionProvider) BookingCache.sessionClient;
 
-            monitor.sessionHandler = null;
-            monitor.sessionHandler = new DrmSessionManager.SessionHandler(listener);
+            monitor.handler = null;
+            monitor.handler = new BookingCache.SessionHandler(listener);
             monitor.checkProximity();
         } else {
-            VGDrmSecureSessionStatus status = DrmSessionManager.secureSession.getLastProximityStatus();
+            VGDrmSecureSessionStatus status = BookingCache.secureSession.getLastProximityStatus();
 
             status.getSecureSessionStatus();
             status.getProximityStatus();
@@ -49,15 +49,15 @@ public final class DrmInitCallback implements VGDrmOnInitializationListener {
             // An exception from release is ignored, and the reopen still happens.
             if (status.getSecureSessionStatus() != 0 || status.getProximityStatus() != 0) {
                 try {
-                    SecureSessionMonitor monitor = (SecureSessionMonitor) DrmSessionManager.sessionClient;
-                    monitor.sessionHandler = null;
+                    SecureSessionProvider monitor = (SecureSessionProvider) BookingCache.sessionClient;
+                    monitor.handler = null;
                     monitor.release();
                 } catch (VGDrmSecureSessionException ignored) {
 
                 }
-                DrmSessionManager.openSecureSession(sessionId, proximityCode, listener);
+                BookingCache.openSecureSession(sessionId, proximityCode, listener);
             } else if (listener != null) {
-                listener.onSessionCreated(DrmSessionManager.secureSession);
+                listener.onSessionCreated(BookingCache.secureSession);
             }
         }
     }

@@ -1,11 +1,11 @@
 package sky.com.hmc.player;
 
-import unnamed.PlayerListener;
+import unnamed.PlayerErrorListener;
 
 /**
  * Keeps the DrmStartCallback it was built with; it declares no methods of its own.
  */
-public final class PlayerStateHolder implements PlayerListener {
+public final class PlayerStateHolder implements PlayerErrorListener {
   public final BasePlayerActivity.DrmStartCallback state;
 
   public PlayerStateHolder(BasePlayerActivity.DrmStartCallback state) {
