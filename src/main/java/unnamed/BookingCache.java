@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -127,7 +129,7 @@ public final class BookingCache {
                 if (!controller.isDeviceActivated()) {
                     // The activation listener is set before the activation thread starts, so the
                     // listener is already in place when the task runs.
-                    controller.setOnActivationListener(new ActivationListenerImpl(7, asset, callback));
+                    controller.setOnActivationListener(new ModulusPoly(7, asset, callback));
                     new Thread(new DeviceActivationTask(context, asset, userLogin, callback)).start();
                 } else {
                     try {
@@ -279,7 +281,7 @@ public final class BookingCache {
                 filter.addCategory("downloadState");
                 filter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_PROGRESS");
                 filter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_STATE_CHANGE");
-                BroadcastBus.getInstance(context).registerReceiver(client.receiver, filter);
+                LocalBroadcastManager.getInstance(context).registerReceiver(client.notificationReceiver, filter);
             }
 
             Receptor receptor = SkyRemote.getDefaultReceptor();
@@ -489,7 +491,7 @@ public final class BookingCache {
                 if (handlers.contains(downloadHandler)) {
                     handlers.remove(downloadHandler);
                 }
-                BroadcastBus.getInstance(context).unregisterReceiver(((DownloadClientImpl) downloadClient).receiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(((DownloadClientImpl) downloadClient).notificationReceiver);
                 downloadClient  = null;
                 downloadHandler = null;
                 closeSessionIfIdle();
