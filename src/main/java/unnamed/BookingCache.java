@@ -67,7 +67,7 @@ public final class BookingCache {
     // =========================================================================
 
     public static SessionController sessionClient   = null;
-    public static PlaybackTask  playbackRequest = null;
+    public static DrmSessionManager playbackRequest = null;
 
     // =========================================================================
     //  Pollers de transcode pendientes
@@ -231,7 +231,7 @@ public final class BookingCache {
             HMCTranscodeBooking booking,
             DownloadListener listener) {
 
-        downloadClient = DownloadClientFactory.getDownloader(context);
+        downloadClient = DrmManager.getDownloader(context);
 
         // A non-null animationOK means a download is in progress. downloadHandler was set by the
         // call that started it.
@@ -341,7 +341,7 @@ public final class BookingCache {
         String src = assetId + "";
 
         if (downloadClient == null) {
-            downloadClient = DownloadClientFactory.getDownloader(context);
+            downloadClient = DrmManager.getDownloader(context);
         }
 
         DownloadClientImpl client = (DownloadClientImpl) downloadClient;
@@ -791,7 +791,7 @@ public final class BookingCache {
 
                 if (statusCode == 1032585360) {
                     // Relanza el reproductor con la URL de viewing
-                    PlaybackTask request = playbackRequest;
+                    DrmSessionManager request = playbackRequest;
                     String viewingUrl = request.viewingUrl;
                     // Here the playback handler is cleared only on the relaunch path.
                     request.handler = null;

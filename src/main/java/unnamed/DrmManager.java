@@ -13,16 +13,16 @@ public class DrmManager implements ViewModelFactory {
      * Built on the first call only. The context given then is kept, and contexts passed on later
      * calls are ignored.
      */
-    public static DrmDownloadManager getDownloader(Context context)
+    public static DownloadClientImpl getDownloader(Context context)
     {
-        if(DrmDownloadManager.instance == null)
+        if(DownloadClientImpl.instance == null)
         {
-            DrmDownloadManager drm = new DrmDownloadManager();
+            DownloadClientImpl drm = new DownloadClientImpl();
             drm.assets = new Vector<>();
             drm.slHandlers = new ArrayList<>();
             drm.ottHandlers = new ArrayList<>();
-            drm.notificationReceiver = new DrmDownloadManager.DownloadNotificationReceiver(drm);
-            new DrmDownloadManager.DrmStatusReceiver(drm);
+            drm.notificationReceiver = new DownloadNotificationReceiver(drm);
+            new DrmStatusReceiver(drm);
 
             drm.context = context;
             // The downloaders and catalog are fetched from the factory once and shared by every
@@ -32,10 +32,10 @@ public class DrmManager implements ViewModelFactory {
             drm.localCatalog = VGDrmFactory.getInstance().getVGDrmLocalCatalog();
 
             // The instance is published only after every field has been filled in.
-            DrmDownloadManager.instance = drm;
+            DownloadClientImpl.instance = drm;
         }
 
-        return DrmDownloadManager.instance;
+        return DownloadClientImpl.instance;
     }
 
     public static DrmSessionManager getLocalManager(Context context)

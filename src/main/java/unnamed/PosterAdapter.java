@@ -25,7 +25,7 @@ public class PosterAdapter extends TouchAwareAdapter {
         // item can be told from the one a load began for.
         Integer iHashCode = channel2.hashCode();
         posterViewHolder.itemView.setTag(iHashCode);
-        Bitmap bitmapLoadFromDisk = AppCache.loadFromDisk(R.id.cache_poster, channel2.resolveId());
+        Bitmap bitmapLoadFromDisk = MediaCache.loadFromDisk(R.id.cache_poster, channel2.resolveId());
         if (bitmapLoadFromDisk == null) {
             // Cleared on a miss so a recycled cell never keeps the previous item's poster.
             posterViewHolder.posterView.setImageBitmap(null);
@@ -46,8 +46,8 @@ public class PosterAdapter extends TouchAwareAdapter {
             posterViewHolder.posterView.setImageBitmap(bitmapLoadFromDisk);
         }
         // Runs even after a cache hit, so a stale poster stays shown until the reload finishes.
-        if (AppCache.isOutdated(R.id.cache_poster, channel2.resolveId())) {
-            AppCache.loadWithArg(R.id.cache_poster, channel2.resolveId(), this, new PosterLoadCallback(posterViewHolder, iHashCode));
+        if (MediaCache.isOutdated(R.id.cache_poster, channel2.resolveId())) {
+            MediaCache.loadWithArg(R.id.cache_poster, channel2.resolveId(), this, new PosterLoadCallback(posterViewHolder, iHashCode));
         }
     }
 

@@ -64,7 +64,7 @@ public class TournamentClassificationFragment extends Fragment {
             // No new task starts while a standings load for this id is running, so repeated swipes
             // do not queue duplicates. This path passes true to StandingsCallback; w0 passes
             // false.
-            if (!AppCache.isRunning(R.id.cache_sp_statistics_standings, tournamentClassificationFragment.tournamentId)) {
+            if (!MediaCache.isRunning(R.id.cache_sp_statistics_standings, tournamentClassificationFragment.tournamentId)) {
                 ProgramRepository repository = ProgramRepository.getInstance();
                 String id = tournamentClassificationFragment.tournamentId;
                 StandingsCallback std = new StandingsCallback(tournamentClassificationFragment, true);
@@ -187,9 +187,9 @@ public class TournamentClassificationFragment extends Fragment {
         // Runs every time the view is created, including after a view is recreated.
         loadClassification();
         final ImageView imageView = (ImageView) view.findViewById(R.id.tournamentBg);
-        // Tied to this fragment so AppCache.cancelFor(this) in o0 drops it. A null bitmap leaves
+        // Tied to this fragment so MediaCache.cancelFor(this) in o0 drops it. A null bitmap leaves
         // the background unchanged.
-        AppCache.loadWithArg(R.id.cache_sp_statistics_tournament_bg, this.tournamentId, this, new AppCache.Callback() {
+        MediaCache.loadWithArg(R.id.cache_sp_statistics_tournament_bg, this.tournamentId, this, new MediaCache.Callback() {
             @Override
             public final void onResult(Object obj, boolean z) {
                 if (obj != null && imageView != null) {
@@ -225,8 +225,8 @@ public class TournamentClassificationFragment extends Fragment {
             instanceRef = null;
         }
         this.R = true;
-        // Cancels the AppCache loads this fragment started, including the background image.
-        AppCache.cancelFor(this);
+        // Cancels the MediaCache loads this fragment started, including the background image.
+        MediaCache.cancelFor(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TournamentClassificationFragment extends Fragment {
         this.R = true;
         // Same guard as the swipe refresh, so resuming does not start a second standings load for
         // this id.
-        if (!AppCache.isRunning(R.id.cache_sp_statistics_standings, this.tournamentId)) {
+        if (!MediaCache.isRunning(R.id.cache_sp_statistics_standings, this.tournamentId)) {
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = this.tournamentId;
             StandingsCallback std = new StandingsCallback(this, false);

@@ -17,12 +17,12 @@ import sky.com.database.entity.hmc.HMCTranscodeBooking;
 
 import unnamed.ActivationCallback;
 import unnamed.BookingCache;
-import unnamed.DownloadClientFactory;
+import unnamed.DrmManager;
 import unnamed.DrmError;
 import unnamed.DrmInitCallback;
 import unnamed.DrmSessionStarter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.PlaybackRequest;
+import unnamed.DrmSessionManager;
 import unnamed.HmcApiClient;
 
 /**
@@ -68,11 +68,11 @@ public final class DrmStartCallback implements ActivationCallback {
             VGDrmController controller = BookingCache.controller;
             // The new request is stored in BookingCache before it gets its handler, and is read
             // back from there below.
-            PlaybackRequest request = BookingCache.playbackRequest = DownloadClientFactory.create(ctx);
+            DrmSessionManager request = BookingCache.playbackRequest = DrmManager.getLocalManager(ctx);
             BookingCache.PlayerLaunchHandler launchHandler = new BookingCache.PlayerLaunchHandler();
             launchHandler.listener = stateHolder;
             request.handler = launchHandler;
-            PlaybackRequest playbackRequest = BookingCache.playbackRequest;
+            DrmSessionManager playbackRequest = BookingCache.playbackRequest;
             // recordId must parse as an int. A NumberFormatException is not caught here.
             int recordId = Integer.parseInt(idStr);
             ctx.toString();
