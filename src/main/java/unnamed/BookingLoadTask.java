@@ -30,7 +30,7 @@ public final class BookingLoadTask implements Runnable {
     public final boolean ascending;
     public final Integer filterId;
     public final boolean descending;
-    public final RecordService.RecordingCallback callback;
+    public final RecordingManager.RecordingCallback callback;
 
     public BookingLoadTask(List bookingIds, int offset, int pageSize, boolean ascending, Integer filterId, boolean descending, BookingsPageCallback callback) {
         super();
@@ -48,7 +48,7 @@ public final class BookingLoadTask implements Runnable {
         boolean ascending = this.ascending;
         // Raised for the whole run. Exceptions are caught inside, so the reset at the end is
         // reached.
-        RecordService.sBookingEnabled = true;
+        RecordingManager.sBookingEnabled = true;
         try {
             PendingSync.syncNow("bookings", SkyRemote.getDefaultReceptor().bookingsSyncId);
             HashMap<Integer, HmcApiClient.ApiResponse> seasonBookmarkMap;
@@ -131,7 +131,7 @@ public final class BookingLoadTask implements Runnable {
                         if (!skip) {
                             String resource = jsonObj.optString("resource");
                             if ("contentInstance".equals(resource)) {
-                                HMCContentInstance contentInfo = RecordService.parseContentInstance(jsonObj);
+                                HMCContentInstance contentInfo = RecordingManager.parseContentInstance(jsonObj);
                                 foundBookmarkIds.add(contentInfo.id);
                                 HMCContent relatedContent = contentDao.findContent(contentInfo.licenseUrl, contentInfo.subtitleFormat);
                                 if (relatedContent != null) {
@@ -145,7 +145,7 @@ public final class BookingLoadTask implements Runnable {
                                     newContentSet.add(relatedContent);
                                 }
                             } else if ("content".equals(resource)) {
-                                HMCContent content2 = RecordService.parseContent(jsonObj);
+                                HMCContent content2 = RecordingManager.parseContent(jsonObj);
                                 if (ascending) {
                                     content2.resumePosition = i + this.offset;
                                 }
@@ -164,7 +164,7 @@ public final class BookingLoadTask implements Runnable {
                                         if (contentDao.listBookingsPage(content2.seasonId).size() != bookmarkData.length()) {
                                             int ix = 0;
                                             while (ix < bookmarkData.length()) {
-                                                RecordService.parseContentInstance(bookmarkData.getJSONObject(ix));
+                                                RecordingManager.parseContentInstance(bookmarkData.getJSONObject(ix));
                                                 ix++;
                                             }
                                         }
@@ -275,6 +275,6 @@ public final class BookingLoadTask implements Runnable {
         } catch (Exception ex) {
 
         }
-        RecordService.sBookingEnabled = false;
+        RecordingManager.sBookingEnabled = false;
     }
 }
