@@ -1,29 +1,32 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
- * Grows a rectangle from a start square until its sides no longer meet points where image.c is
+ * Grows a rectangle from a start square until its sides no longer meet points where image.get is
  * true. It then searches each corner and returns four points, or throws NotFoundException.
  */
 public final class BorderRegionDetector {
     public final int bottom;
-    public final fg image;
+    public final BitMatrix image;
     public final int left;
     public final int right;
     public final int top;
     public final int height;
     public final int width;
 
-    public BorderRegionDetector(fg image) throws NotFoundException {
-        // Default start: a 10-pixel square centred at (m/2, n/2).
-        this(image, 10, image.m / 2, image.n / 2);
+    public BorderRegionDetector(BitMatrix image) throws NotFoundException {
+        // Default start: a 10-pixel square centred at (width/2, height/2).
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
-    public BorderRegionDetector(fg image, int initSize, int x, int y) throws NotFoundException {
+    public BorderRegionDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
-        this.height = image.n;
-        this.width = image.m;
+        this.height = image.getHeight();
+        this.width = image.getWidth();
         // Example: initSize 10 and x 50 give left 45 and right 55. An odd size truncates, so 11
         // behaves like 10.
         int halfSize = initSize / 2;
@@ -34,23 +37,23 @@ public final class BorderRegionDetector {
         // The start square must lie strictly inside the image, and bottom and right must be below
         // height and width.
         if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
     // Checks a horizontal (row "fixed") or vertical (column "fixed") segment for a set pixel
     public final boolean containsBlackPoint(boolean horizontal, int start, int end, int fixed) {
-        fg image = this.image;
+        BitMatrix image = this.image;
         if (horizontal) {
             while (start <= end) {
-                if (image.c(start, fixed)) {
+                if (image.get(start, fixed)) {
                     return true;
                 }
                 start++;
             }
         } else {
             while (start <= end) {
-                if (image.c(fixed, start)) {
+                if (image.get(fixed, start)) {
                     return true;
                 }
                 start++;
@@ -59,7 +62,7 @@ public final class BorderRegionDetector {
         return false;
     }
 
-    public final yp1[] findCorners() throws NotFoundException {
+    public final ResultPoint[] findCorners() throws NotFoundException {
         int left = this.left;
         int right = this.right;
         int top = this.top;
@@ -137,51 +140,51 @@ public final class BorderRegionDetector {
             }
         }
         if (sizeExceeded) {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
         // Each corner is probed with diagonal segments of growing length, starting at i=1. For
         // bottom-left the first segment runs from (left, bottom-1) to (left+1, bottom).
         int maxSize = right - left;
-        yp1 bottomLeft = null;
+        ResultPoint bottomLeft = null;
         for (int i = 1; bottomLeft == null && i < maxSize; i++) {
             bottomLeft = findBlackPointOnSegment(left, bottom - i, left + i, bottom);
         }
         if (bottomLeft == null) {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
-        yp1 topLeft = null;
+        ResultPoint topLeft = null;
         for (int i = 1; topLeft == null && i < maxSize; i++) {
             topLeft = findBlackPointOnSegment(left, top + i, left + i, top);
         }
         if (topLeft == null) {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
-        yp1 topRight = null;
+        ResultPoint topRight = null;
         for (int i = 1; topRight == null && i < maxSize; i++) {
             topRight = findBlackPointOnSegment(right, top + i, right - i, top);
         }
         if (topRight == null) {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
-        yp1 bottomRight = null;
+        ResultPoint bottomRight = null;
         for (int i = 1; bottomRight == null && i < maxSize; i++) {
             bottomRight = findBlackPointOnSegment(right, bottom - i, right - i, bottom);
         }
         if (bottomRight == null) {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
-        float bottomRightX = bottomRight.a;
-        float bottomLeftX = bottomLeft.a;
-        float topRightX = topRight.a;
-        float topLeftX = topLeft.a;
-        float bottomRightY = bottomRight.b;
-        float bottomLeftY = bottomLeft.b;
-        float topRightY = topRight.b;
-        float topLeftY = topLeft.b;
+        float bottomRightX = bottomRight.getX();
+        float bottomLeftX = bottomLeft.getX();
+        float topRightX = topRight.getX();
+        float topLeftX = topLeft.getX();
+        float bottomRightY = bottomRight.getY();
+        float bottomLeftY = bottomLeft.getY();
+        float topRightY = topRight.getY();
+        float topLeftY = topLeft.getY();
         // Order is top-left, bottom-left, top-right, bottom-right. When bottomRight lies in the
         // right half, each point moves one pixel toward the rectangle's inside. Otherwise the
         // other offset set applies.
-        return bottomRightX < this.width / 2.0F ? new yp1[]{new yp1(topLeftX - 1.0f, topLeftY + 1.0f), new yp1(bottomLeftX + 1.0f, bottomLeftY + 1.0f), new yp1(topRightX - 1.0f, topRightY - 1.0f), new yp1(bottomRightX + 1.0f, bottomRightY - 1.0f)} : new yp1[]{new yp1(topLeftX + 1.0f, topLeftY + 1.0f), new yp1(bottomLeftX + 1.0f, bottomLeftY - 1.0f), new yp1(topRightX - 1.0f, topRightY + 1.0f), new yp1(bottomRightX - 1.0f, bottomRightY - 1.0f)};
+        return bottomRightX < this.width / 2.0F ? new ResultPoint[]{new ResultPoint(topLeftX - 1.0f, topLeftY + 1.0f), new ResultPoint(bottomLeftX + 1.0f, bottomLeftY + 1.0f), new ResultPoint(topRightX - 1.0f, topRightY - 1.0f), new ResultPoint(bottomRightX + 1.0f, bottomRightY - 1.0f)} : new ResultPoint[]{new ResultPoint(topLeftX + 1.0f, topLeftY + 1.0f), new ResultPoint(bottomLeftX + 1.0f, bottomLeftY - 1.0f), new ResultPoint(topRightX - 1.0f, topRightY + 1.0f), new ResultPoint(bottomRightX - 1.0f, bottomRightY - 1.0f)};
     }
 
     /**
@@ -189,17 +192,17 @@ public final class BorderRegionDetector {
      * With a count of 0 the loop is skipped and null returns. The float division by zero throws
      * nothing.
      */
-    public final yp1 findBlackPointOnSegment(float startX, float startY, float endX, float endY) {
-        int steps = TextUtils2.round(TextUtils2.distance(startX, startY, endX, endY));
+    public final ResultPoint findBlackPointOnSegment(float startX, float startY, float endX, float endY) {
+        int steps = MathUtils.round(MathUtils.distance(startX, startY, endX, endY));
         float stepCount = steps;
         float xStep = (endX - startX) / stepCount;
         float yStep = (endY - startY) / stepCount;
         for (int i = 0; i < steps; i++) {
             float step = i;
-            int x = TextUtils2.round((step * xStep) + startX);
-            int y = TextUtils2.round((step * yStep) + startY);
-            if (this.image.c(x, y)) {
-                return new yp1(x, y);
+            int x = MathUtils.round((step * xStep) + startX);
+            int y = MathUtils.round((step * yStep) + startY);
+            if (this.image.get(x, y)) {
+                return new ResultPoint(x, y);
             }
         }
         return null;

@@ -106,7 +106,7 @@ public final class Code39Reader extends OneDReader {
                             // Any element group that doesn't yield three wide elements aborts the
                             // row.
                             if (computeNarrowPattern2 < 0) {
-                                throw NotFoundException.o;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             int i9 = 0;
                             while (true) {
@@ -118,7 +118,7 @@ public final class Code39Reader extends OneDReader {
                                     i9++;
                                 } else {
                                     if (computeNarrowPattern2 != 148) {
-                                        throw NotFoundException.o;
+                                        throw NotFoundException.getNotFoundInstance();
                                     }
                                     c2 = '*';
                                     break;
@@ -142,7 +142,7 @@ public final class Code39Reader extends OneDReader {
                                 // Unless the row ends, the gap after the stop pattern must be at
                                 // least half its width. A 60-wide pattern needs a gap of 30.
                                 if (c4 != i8 && ((c4 - c3) - i12) << 1 < i12) {
-                                    throw NotFoundException.o;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 if (this.usingCheckDigit) {
                                     // The last character must be the sum of the alphabet indices
@@ -162,7 +162,7 @@ public final class Code39Reader extends OneDReader {
                                 }
                                 // A bare "**" (start and stop with nothing between) is rejected.
                                 if (sb.length() == 0) {
-                                    throw NotFoundException.o;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 String sb2 = sb.toString();
                                 // Result points are the midpoints of the start and stop patterns
@@ -191,6 +191,6 @@ public final class Code39Reader extends OneDReader {
             }
             c++;
         }
-        throw NotFoundException.o;
+        throw NotFoundException.getNotFoundInstance();
     }
 }

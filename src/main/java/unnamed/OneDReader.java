@@ -63,7 +63,7 @@ public abstract class OneDReader implements BarcodeReader
         final int end = row.size;
         if ( start >= end )
         {
-            throw NotFoundException.o;
+            throw NotFoundException.getNotFoundInstance();
         }
         boolean isWhite = !row.get( start );
         int counterPosition = 0;
@@ -78,7 +78,7 @@ public abstract class OneDReader implements BarcodeReader
         }
         if ( counterPosition != numCounters ) 
         {
-        	if (counterPosition != numCounters - 1 || i != end) throw NotFoundException.o;
+        	if (counterPosition != numCounters - 1 || i != end) throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class OneDReader implements BarcodeReader
         }
         if ( numTransitionsLeft >= 0 ) 
         {
-        	throw NotFoundException.o;
+        	throw NotFoundException.getNotFoundInstance();
         }
         recordPattern( i + 1, row, counters );
     }
@@ -231,7 +231,7 @@ public abstract class OneDReader implements BarcodeReader
                 }
             }
         }
-        throw NotFoundException.o;
+        throw NotFoundException.getNotFoundInstance();
     }
     
     // Attempts to decode a one-dimensional barcode in the given row.

@@ -1,12 +1,16 @@
 package unnamed;
 
+import javax.servlet.AsyncContext;
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpSession;
+
 /**
  * Per-request access to the session, attributes, parameters and dispatch. Note that setAttribute
  * takes the value first and the name second.
  */
 public abstract interface RequestContext
 {
-  public abstract RequestSession getSession();
+  public abstract HttpSession getSession();
   
   public abstract Object getAttribute(String paramString);
   
@@ -24,5 +28,5 @@ public abstract interface RequestContext
   
   public abstract RequestDispatcher getRequestDispatcher(String path);
   
-  public abstract AsyncRequestContext startAsync();
+  public abstract AsyncContext startAsync();
 }
