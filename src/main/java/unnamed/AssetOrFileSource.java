@@ -12,7 +12,7 @@ import java.util.TreeSet;
  */
 public abstract class AssetOrFileSource {
 	public final String externalPath;
-	public final AssetContext appContext;
+	public final ContextOem appContext;
 	public final TreeSet assetNames;
 	public final String assetPath;
 	public final String internalPath;
@@ -23,7 +23,7 @@ public abstract class AssetOrFileSource {
 	 * The fourth slot in args is always null, so it never satisfies the check. Only null is
 	 * tested, so an empty string counts as given.
 	 */
-	public AssetOrFileSource(AssetContext context, String assetExt, String assetPath, String internalFilePath) {
+	public AssetOrFileSource(ContextOem context, String assetExt, String assetPath, String internalFilePath) {
 		super();
 		Preconditions.checkNotNull(context, "context");
 		int index = 0;
@@ -41,7 +41,7 @@ public abstract class AssetOrFileSource {
 			AudioLog.error(Preconditions.class, "At least one of assetExt, assetPath, internalFilePath and externalFilePath must not be null or empty");
 			throw error;
 		}
-		this.appContext = context.getAppContext();
+		this.appContext = context.getApplicationContextOem();
 		// A null extension becomes "", and every name ends with "", so every file listed under
 		// assetPath is then kept.
 		this.assetExt = assetExt != null ? assetExt : "";

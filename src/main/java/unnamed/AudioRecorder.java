@@ -139,7 +139,7 @@ public abstract class  AudioRecorder extends BaseAudioSource {
                     finished = true;
                     onClosed();
                     if (pendingStop != null) {
-                        ((RecorderStopListener) pendingStop).onStopped();
+                        ((CallbackHolder) pendingStop).stop();
                         pendingStop = null;
                     }
                 }
@@ -155,7 +155,7 @@ public abstract class  AudioRecorder extends BaseAudioSource {
                         DictationCallbacks callbacks = (DictationCallbacks) listener;
                         callbacks.recording = false;
                         if (!callbacks.stopEarconDisabled) {
-                            callbacks.playEarcon((Earcon) callbacks.resources.earcons.get("stopEarcon"));
+                            callbacks.playEarcon((PcmAudioSource) callbacks.resources.earcons.get("stopEarcon"));
                         }
                         DictationListener dictationListener = callbacks.dictationListener;
                         if (dictationListener != null) {

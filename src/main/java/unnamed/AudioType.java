@@ -38,7 +38,7 @@ public final class AudioType {
 			// ArithmeticException.
 			duration = (int) (sizeInBytes * 1000L / frequency);
 		} else {
-			tx2.a(this, "Unable to detect duration for encoding ".concat(encodingToString(encoding)));
+			Logger3.warn(this, "Unable to detect duration for encoding ".concat(encodingToString(encoding)));
 		}
 		
 		return duration;
@@ -71,9 +71,9 @@ public final class AudioType {
 	@Override
 	public int hashCode() {
 		int result = 1;
-		// Encoding 0 adds 0, others go through HashUtil.hashOf. Equal objects hash alike, since
+		// Encoding 0 adds 0, others add their own value. Equal objects hash alike, since
 		// the same three fields are compared.
-		result = 31 * result + (encoding == 0 ? 0 : HashUtil.hashOf(encoding));
+		result = 31 * result + (encoding == 0 ? 0 : Integer.hashCode(encoding));
 		result = 31 * result + frequency;
 		result = 31 * result + Arrays.hashCode(sse);
 		return result;

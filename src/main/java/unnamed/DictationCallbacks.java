@@ -13,6 +13,9 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public EarconPlayer earconPlayer;
     public Object lock;
     public RecognitionSettings settings;
+    public RecognitionSettings resources;
+    public boolean stopEarconDisabled;
+    public DictationListener dictationListener;
     public PlaybackController2 playback;
     public AudioSource audioSource;
     public SpeechEndpointer endpointer;
@@ -27,7 +30,7 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public boolean stopped;
     public boolean endpointingEnabled;
 
-    public final void playEarcon(Earcon earcon) {
+    public final void playEarcon(PcmAudioSource earcon) {
         if (earcon != null) {
             // Creation happens under lock so concurrent callers share one player;
             // onFinishedPlaying clears it under the same lock.
@@ -55,7 +58,7 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public final void startRecording() {
         recording = true;
         AudioRecorder recorder = this.recorder;
-        StartRecordingTask startTask = new StartRecordingTask(recorder, this);
+        RecordingStarter startTask = new RecordingStarter(recorder, this);
         // Runs on the calling thread rather than being posted to a handler.
         startTask.run();
         // Short detection gives the endpointer 25 frames; every other type gives it 50.
@@ -83,14 +86,14 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     }
 
     public final void playErrorEarcon() {
-        playEarcon((Earcon) settings.params.get("errorEarcon"));
+        playEarcon((PcmAudioSource) settings.params.get("errorEarcon"));
     }
 
-    public final void onFinishedPlaying(Earcon earcon) {
+    public final void onFinishedPlaying(PcmAudioSource earcon) {
         Log.w("RecogTransaction", "no listener set for onFinishedPlaying callback.");
         // Compared by reference, so only the configured start earcon starts recording; any other
         // earcon just releases the player.
-        if (earcon == (Earcon) settings.params.get("startEarcon")) {
+        if (earcon == (PcmAudioSource) settings.params.get("startEarcon")) {
             startRecording();
         }
         // The player is released after every earcon, so the next playEarcon builds a new one.
@@ -105,11 +108,17 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
 
     public final void stopRecording() {
         AudioRecorder recorder = this.recorder;
-        StopRecordingTask stopTask = new StopRecordingTask(recorder);
+        RecordingStopper stopTask = new RecordingStopper(recorder);
         stopTask.run();
         if (TransactionRegistry.instance == null) {
             TransactionRegistry.instance = new TransactionRegistry();
         }
+    }
+
+    /** Drops the endpointer chain of a recording that failed to start. */
+    public final void reset() {
+        endpointer = null;
+        endpointSink = null;
     }
 
     @Override

@@ -167,12 +167,12 @@ public final class FileAudioSource extends AudioRecorder {
                 // it at its current stream position.
                 if (mp3Parser == null) {
                     final Mp3HeaderParser parser = new Mp3HeaderParser();
-                    parser.stream = null;
+                    parser.inputStream = null;
                     parser.id3Tag = new byte[]{73, 68, 51};
-                    Assertions.check("FileInputStream", "not null", inputStream != null);
-                    parser.stream = inputStream;
+                    Preconditions.checkArgument("FileInputStream", "not null", inputStream != null);
+                    parser.inputStream = inputStream;
                     mp3Parser = parser;
-                    parser.readHeader();
+                    parser.checkId3Tag();
                 }
                 buffSize = mp3Parser.readFrameLength();
                 // MP3 chunks carry no step-based time.

@@ -105,7 +105,7 @@ public final class PcmAudioSource {
         String directory = path.substring(0, lastSlash);
         String baseName = path.substring(lastSlash + 1, lastDot);
         AndroidContextOem androidContextOem = new AndroidContextOem(currentContext);
-        AssetLocation assetLocation = new AssetLocation(androidContextOem, extension, directory, null);
+        AssetFileSource assetLocation = new AssetFileSource(androidContextOem, extension, directory, null);
         return new FileAudioSource(baseName, assetLocation);
     }
 

@@ -23,7 +23,7 @@ public final class RecordingStarter implements Runnable {
             holder.start();
             recorder.sourceOutput = ((CallbackHolder) recorder.pendingStop).getHandler();
         }
-        Logger.log(this, "Starting recording");
+        Logger3.log(this, "Starting recording");
         // The flags are reset before the post, so the task on the source thread sees a fresh
         // state.
         recorder.listener = listener;

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class FlagStore {
+    /** Guards reading the flag overrides. */
+    public static final Object lock = new Object();
+}

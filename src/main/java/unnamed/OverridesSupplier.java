@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies the flag overrides as an OptionalValue of FlagOverrides. */
+public interface OverridesSupplier {
+    Object get();
+}

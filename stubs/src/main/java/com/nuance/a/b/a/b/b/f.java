@@ -1,0 +1,8 @@
+// Stand-in for com.nuance.a.b.a.b.b.f, an SDK-internal error of a protocol command (second protocol stack) of the Nuance speech SDK (not served by any registry).
+package com.nuance.a.b.a.b.b;
+
+public class f extends Exception {
+    public f(String message) {
+        super(message);
+    }
+}
