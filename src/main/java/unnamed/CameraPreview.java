@@ -12,12 +12,15 @@ import android.view.WindowManager;
 
 import java.util.List;
 
+import me.dm7.barcodescanner.core.CameraWrapper;
+import me.dm7.barcodescanner.core.DisplayUtils;
+
 /**
  * SurfaceView that shows the camera preview and sizes itself to the chosen preview size. It
  * repeats autofocus once a second while previewing.
  */
 public final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
-    public DrmError camera;
+    public CameraWrapper camera;
     public Camera.PreviewCallback previewCallback;
     public Handler handler;
     public FocusCallback focusCallback;
@@ -39,13 +42,13 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
      * - 270) % 360 = 90.
      */
     public final int getCameraOrientation() {
-        DrmError cameraInstance = this.camera;
+        CameraWrapper cameraInstance = this.camera;
         int degrees = 0;
         if (cameraInstance == null) {
             return 0;
         }
         Camera.CameraInfo info = new Camera.CameraInfo();
-        int id = this.camera.cameraId;
+        int id = this.camera.mCameraId;
         if (id == -1) {
             Camera.getCameraInfo(0, info);
         } else {
@@ -77,7 +80,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
      */
     public final void autoFocus2() {
         try {
-            ((Camera) this.camera.device).autoFocus(this.focusCallback);
+            ((Camera) this.camera.mCamera).autoFocus(this.focusCallback);
         } catch (RuntimeException e) {
             this.handler.postDelayed(this.focusRetryTask, 1000L);
         }
@@ -118,10 +121,10 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
      * aspect ratio. Expects camera to be set; startPreview2 only calls it then.
      */
     public final void chooseOptimalSize() {
-        DrmError cameraInstance = this.camera;
+        CameraWrapper cameraInstance = this.camera;
         Camera.Size optimalSize = null;
         if (cameraInstance != null) {
-            List<Camera.Size> supportedPreviewSizes = ((Camera) cameraInstance.device).getParameters().getSupportedPreviewSizes();
+            List<Camera.Size> supportedPreviewSizes = ((Camera) cameraInstance.mCamera).getParameters().getSupportedPreviewSizes();
             int targetWidth = getWidth();
             int targetHeight = getHeight();
             if (DisplayUtils.getScreenOrientation(getContext()) == 1) {
@@ -154,9 +157,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 }
             }
         }
-        Camera.Parameters params = ((Camera) this.camera.device).getParameters();
+        Camera.Parameters params = ((Camera) this.camera.mCamera).getParameters();
         params.setPreviewSize(optimalSize.width, optimalSize.height);
-        ((Camera) this.camera.device).setParameters(params);
+        ((Camera) this.camera.mCamera).setParameters(params);
         Point point = new Point(getWidth(), getHeight());
         if (getCameraOrientation() % 180 != 0) {
             point = new Point(point.y, point.x);
@@ -185,10 +188,10 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 getHolder().addCallback(this);
                 this.previewing = true;
                 chooseOptimalSize();
-                ((Camera) this.camera.device).setPreviewDisplay(getHolder());
-                ((Camera) this.camera.device).setDisplayOrientation(getCameraOrientation());
-                ((Camera) this.camera.device).setOneShotPreviewCallback(this.previewCallback);
-                ((Camera) this.camera.device).startPreview();
+                ((Camera) this.camera.mCamera).setPreviewDisplay(getHolder());
+                ((Camera) this.camera.mCamera).setDisplayOrientation(getCameraOrientation());
+                ((Camera) this.camera.mCamera).setOneShotPreviewCallback(this.previewCallback);
+                ((Camera) this.camera.mCamera).startPreview();
                 // Focusing needs a ready surface. Otherwise FocusRetryTask tries again after one
                 // second.
                 if (this.autoFocusEnabled) {
@@ -212,9 +215,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             try {
                 this.previewing = false;
                 getHolder().removeCallback(this);
-                ((Camera) this.camera.device).cancelAutoFocus();
-                ((Camera) this.camera.device).setOneShotPreviewCallback(null);
-                ((Camera) this.camera.device).stopPreview();
+                ((Camera) this.camera.mCamera).cancelAutoFocus();
+                ((Camera) this.camera.mCamera).setOneShotPreviewCallback(null);
+                ((Camera) this.camera.mCamera).stopPreview();
             } catch (Exception e) {
                 e.toString();
             }
