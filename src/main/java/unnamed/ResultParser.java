@@ -7,17 +7,17 @@ import org.json.JSONObject;
 public final class ResultParser
 {
     //---------------------------------------------------------------------------------------------
-    public static LogBase parseResult(PdxValue.MapElement object) throws com.nuance.speechkit.a.a.a
+    public static ParsedResult parseResult(PdxValue.MapElement object) throws com.nuance.speechkit.a.a.a
     {
         PdxValue.PdxString resultFormat = object.getString("result_format");
-        if (resultFormat.equals("interp_xml_results"))
+        if (resultFormat.content.equals("interp_xml_results"))
         {
             return null;
         }
 
         PdxValue.PdxString xmlResults = null;
         PdxValue.MapElement nluResults = null;
-        if (resultFormat.value.equals("nlu_interpretation_results"))
+        if (resultFormat.content.equals("nlu_interpretation_results"))
         {
             nluResults = object.getMap("nlu_interpretation_results");
         }
@@ -31,16 +31,16 @@ public final class ResultParser
             return null;
         }
 
-        LogBase response = new LogBase(13, false);
+        ParsedResult response = new ParsedResult();
         if (nluResults != null)
         {
             PdxValue.PdxString status = nluResults.getString("status");
-            if (status != null && !status.value.equals("success"))
+            if (status != null && !status.content.equals("success"))
             {
                 PdxValue.PdxString reason = nluResults.getString("reason");
                 String str = null;
                 if (reason != null)
-                    str = reason.value;
+                    str = reason.content;
                 throw new com.nuance.speechkit.a.a.a(str);
             }
 
@@ -56,7 +56,7 @@ public final class ResultParser
                 {
                     return null;
                 }
-                response.payload = json;
+                response.value = json;
             }
 
             PdxValue payloadVersion = nluResults.getString("payload_version");
