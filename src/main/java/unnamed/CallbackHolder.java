@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A recorder's own thread: started for a recording, stopped once its source closes.
  */
-public final class CallbackHolder implements StopListener {
+public final class CallbackHolder implements StopListener, PendingCallback {
     public final WorkerThread worker;
 
     public CallbackHolder(String name) {
@@ -23,6 +23,7 @@ public final class CallbackHolder implements StopListener {
         worker.thread.quitSafely();
     }
 
+    @Override
     public final void cancel() {
         worker.thread.quit();
     }

@@ -15,7 +15,7 @@ public final class CommandTransaction {
     public String label;
     public final boolean enabled;
     public volatile AudioSource2 cadenceQueue;
-    public BaseTask recognizer;
+    public DefaultTask recognizer;
     public ResultCallback callback;
     public final PdxValue.MapElement resultListener;
     public TransactionListener listener;
@@ -75,11 +75,10 @@ public final class CommandTransaction {
             PlaybackController2.transitionTo(controller, e.source);
             PlaybackController2.PlaybackListener playbackListener = controller.listener;
             if (playbackListener != null) {
-                ErrorInfo errorInfo = new ErrorInfo(e);
-                RecogTransaction recognition = (RecogTransaction) playbackListener;
+                DictationCallbacks recognition = (DictationCallbacks) playbackListener;
                 RecognitionCallback recognitionCallback = recognition.timer;
                 if (recognitionCallback != null){
-                    MessageInfo messageInfo = errorInfo.info;
+                    MessageInfo messageInfo = e;
                     int flags = messageInfo.flags;
                     // Code 0 marks the recognition as ready, which picks the cancel earcon below
                     // over the error earcon.
@@ -115,9 +114,9 @@ public final class CommandTransaction {
         this.isFinal = flag;
         int timeout = this.partialTimeoutMs;
         if (timeout != 0) {
-            PdxValue value = result.results.get("cadence_regulatable_result");
+            PdxValue value = result.result.get("cadence_regulatable_result");
             if (value != null && (value instanceof PdxValue.PdxString) ?
-                    ((PdxValue.PdxString) value).value.equals("partialRecognition") : false) {
+                    ((PdxValue.PdxString) value).content.equals("partialRecognition") : false) {
                 // Partial results are delivered periodically by the cadence timer instead
                 if (!this.partialSent) {
                     if (!this.partialSent) {

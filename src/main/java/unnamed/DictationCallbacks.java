@@ -17,7 +17,7 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public boolean stopEarconDisabled;
     public DictationListener dictationListener;
     public PlaybackController2 playback;
-    public AudioSource audioSource;
+    public BaseAudioSource audioSource;
     public SpeechEndpointer endpointer;
     public EndpointSink endpointSink;
     public RecognitionCommand command;
@@ -29,6 +29,9 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public boolean recording;
     public boolean stopped;
     public boolean endpointingEnabled;
+    public RecognitionCallback timer;
+    public boolean ready;
+    public boolean running;
 
     public final void playEarcon(PcmAudioSource earcon) {
         if (earcon != null) {
@@ -112,6 +115,14 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
         stopTask.run();
         if (TransactionRegistry.instance == null) {
             TransactionRegistry.instance = new TransactionRegistry();
+        }
+    }
+
+    /** Ends the running transaction, stopping a recording that is still going. */
+    public final void resetSession() {
+        running = false;
+        if (recording) {
+            stopRecording();
         }
     }
 

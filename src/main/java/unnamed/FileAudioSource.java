@@ -93,7 +93,7 @@ public final class FileAudioSource extends AudioRecorder {
      */
     @Override
     public final boolean canRecordFormat(final AudioType formatTag) {
-        MainThreadExecutor.post(new PrepareTask(this));
+        MainThreadExecutor.post(new RecordingStartedEvent(this));
         if (inputStream == null) {
             try {
                 final String fileName = filePath;

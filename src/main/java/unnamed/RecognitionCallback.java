@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.nuance.speechkit.TransactionException;
+
+/**
+ * Told how a recognition ends; the kind number says which of the speech SDK's callbacks it is.
+ */
+public abstract class RecognitionCallback {
+    public final int kind;
+
+    public RecognitionCallback(int kind) {
+        this.kind = kind;
+    }
+
+    public void onError(TransactionException error) {
+    }
+}

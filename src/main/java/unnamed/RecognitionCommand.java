@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The command a recognition sends. */
+public interface RecognitionCommand {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Filters the results of a recognition. */
+public interface ResultFilter {
+}
