@@ -18,7 +18,7 @@ public final class ResultXmlParser extends XmlParser
         ResultXmlHandler handler = new ResultXmlHandler();
         handler.tokenStack = new Stack<>();
         handler.sentences = new ArrayList<>();
-        handler.literalTimings = new HashMap<>();
+        handler.values = new HashMap<>();
         handler.alternativeType = null;
         handler.alternativeText = null;
         handler.currentSlot = null;
@@ -30,7 +30,7 @@ public final class ResultXmlParser extends XmlParser
         handler.postItnSentence = null;
         handler.preItnSentence = null;
         handler.currentInterpretationText = null;
-        handler.alternativeGroups = null;
+        handler.literalTimings = null;
         handler.alternativesByWord = new Hashtable<>();
         handler.wordId = 0;
         handler.currentKey = null;
