@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 public final class BitWeightTable {
     public static final float[][] weights;
 
@@ -8,7 +10,7 @@ public final class BitWeightTable {
         // 1/17 for the single 0 and slot 6 gets 2/17 for the two 1s.
         weights = new float[2787][8];
         for (int row = 0; row < 2787; row++) {
-            int bits = DbUtil.table[row];
+            int bits = PDF417Common.SYMBOL_TABLE[row];
             int currentBit = bits & 1;
             // Each of the 8 slots holds the length of a run of equal bits, scaled by 1/17
             for (int slot = 0; slot < 8; slot++) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 /**
  * A point that also carries a scale and an index.
  */
-public final class ScaledPoint extends FloatPoint {
+public final class ScaledPoint extends ResultPoint {
   public final float scale;
   public final int index;
 
