@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public final class AndroidCompat {
     }
 
     // Flag 2 registers the receiver as exported
-    public static void registerExportedReceiver(SkyMessagingService service, SkyMessagingService.MessagingReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerExportedReceiver(SkyMessagingService service, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         service.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 }

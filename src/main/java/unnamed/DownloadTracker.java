@@ -2,19 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DownloadTracker implements ex.a {
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+
+public final class DownloadTracker implements DataSource.Factory {
 
   public final Context context;
-  public final ex.a delegateFactory;
+  public final DataSource.Factory delegateFactory;
 
-  public DownloadTracker(Context context, pz delegateFactory) {
+  public DownloadTracker(Context context, DataSource.Factory delegateFactory) {
     this.context = context.getApplicationContext();
     this.delegateFactory = delegateFactory;
   }
 
   @Override
-  public final ex a() {
-    ex createdDataSource = delegateFactory.a();
-    return new ContextAwareDataSource(context, createdDataSource);
+  public final DataSource createDataSource() {
+    DataSource createdDataSource = delegateFactory.createDataSource();
+    return new DefaultDataSource(context, createdDataSource);
   }
 }

@@ -2,11 +2,15 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public final class HttpDataSourceFactory implements DataSourceFactory {
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+public final class HttpDataSourceFactory implements DataSource.Factory {
    /**
     * One cache is shared by every source this factory creates.
     */
-   public final HeaderCache cache = new HeaderCache(5);
+   public final HttpDataSource.RequestProperties cache = new HttpDataSource.RequestProperties();
    public final String userAgent;
    public final int connectTimeout;
    public final int readTimeout;
@@ -25,14 +29,12 @@ public final class HttpDataSourceFactory implements DataSourceFactory {
 
    @Override
    public final DataSource createDataSource() {
-      // Reading the static field makes sure UrlConnectionSource is initialised.
-      Object pattern = UrlConnectionSource.pattern;
       int readTimeout = this.readTimeout;
       String userAgent = this.userAgent;
       int connectTimeoputMs = this.connectTimeout;
-      HeaderCache cache = this.cache;
+      HttpDataSource.RequestProperties cache = this.cache;
       // Redirects are disabled for every source created.
       boolean allowRedirects = false;
-      return new UrlConnectionSource(userAgent, connectTimeoputMs, readTimeout, allowRedirects, cache);
+      return new DefaultHttpDataSource(userAgent, connectTimeoputMs, readTimeout, allowRedirects, cache);
    }
 }

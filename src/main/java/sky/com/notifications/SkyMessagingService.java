@@ -396,11 +396,11 @@ public class SkyMessagingService extends FirebaseMessagingService {
     public final void onCreate() {
         super.onCreate();
         if(App.features.supportsAndroid13) {
-            AndroidCompat.registerNotExportedReceiver(this,
+            AndroidCompat.registerExportedReceiver(this,
                     SkyMessagingService.debugReceiver, SkyMessagingService.openMatchFilter);
         }
         else if(App.features.supportsOreo) {
-            AndroidCompat.registerNotExportedReceiver(this,
+            AndroidCompat.registerExportedReceiver(this,
                     SkyMessagingService.debugReceiver, SkyMessagingService.openMatchFilter);
         }
         else {
