@@ -7,7 +7,7 @@ public final class CallbackRunnable implements Runnable
 {
 	public final FeatureCheck.FeatureListener callback;
 
-	public CallbackRunnable(final ReceiverStub receiver, final FeatureCallback callback)
+	public CallbackRunnable(final ReceiverStub receiver, final FeatureCheck.FeatureListener callback)
 	{
 		this.callback = callback;
 	}

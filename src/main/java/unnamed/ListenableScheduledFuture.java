@@ -2,13 +2,15 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 import java.util.concurrent.Delayed;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("RestrictedApi")
-public final class ListenableScheduledFuture extends FutureBase implements ScheduledFuture
+public final class ListenableScheduledFuture extends AbstractResolvableFuture implements ScheduledFuture
 {
     //---------------------------------------------------------------------------------------------
     public final ScheduledFuture future;
@@ -22,12 +24,7 @@ public final class ListenableScheduledFuture extends FutureBase implements Sched
                 // Completes this future with the reported failure
                 public final void onFailure(Exception ex)
                 {
-                    ListenableScheduledFuture future = ListenableScheduledFuture.this;
-
-                    Object result = new FutureBase.Failure(ex);
-
-                    if (FutureBase.ValueSetter.compareAndSet(future, null, result))
-                        FutureBase.complete(future);
+                    ListenableScheduledFuture.this.setException(ex);
                 }
                 //-----------------------------------------------------------------------------
             }
@@ -41,15 +38,9 @@ public final class ListenableScheduledFuture extends FutureBase implements Sched
     }
     //---------------------------------------------------------------------------------------------
     @Override
-    public final void cancel()
+    public final void afterDone()
     {
-        boolean interruptible = false;
-        if (value instanceof FutureBase.Cancellation)
-        {
-            FutureBase.Cancellation cancellation = (FutureBase.Cancellation) value;
-            interruptible = cancellation.interruptible;
-        }
-        future.cancel(interruptible);
+        future.cancel(wasInterrupted());
     }
     //---------------------------------------------------------------------------------------------
     @Override

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 /**
  * One class in two roles: built with a max size it is a stack pool over an Object[]; built with no
- * arguments it reads variable-length integers through a ByteReader.
+ * arguments it reads variable-length integers through a ParsableByteArray.
  */
 public class ObjectPool
 {
@@ -17,7 +20,7 @@ public class ObjectPool
     }
 
     public ObjectPool() {
-        this.items = new ByteReader(8);
+        this.items = new ParsableByteArray(8);
     }
 
     public ObjectPool(final int maxPoolSize) {
@@ -41,10 +44,10 @@ public class ObjectPool
     // Reads a variable-length unsigned integer: the leading zero bits of the first byte
     // give the number of bytes that follow it.
     public long readVarLong(final ExtractorInput input) throws IOException, InterruptedException {
-        final ByteReader reader = (ByteReader)this.items;
+        final ParsableByteArray reader = (ParsableByteArray)this.items;
         int index = 0;
-        input.b(((byte[])reader.buffer), 0, 1, false);
-        final int firstByte = ((byte[])reader.buffer)[0] & 0xFF;
+        input.peekFully(((byte[])reader.getData()), 0, 1, false);
+        final int firstByte = ((byte[])reader.getData())[0] & 0xFF;
         // A zero first byte has no length marker bit, so it returns Long.MIN_VALUE.
         if (firstByte == 0) {
             return Long.MIN_VALUE;
@@ -56,10 +59,10 @@ public class ObjectPool
         for (extraBytes = 0; (firstByte & mask) == 0x0; mask >>= 1, ++extraBytes) {}
         // Drops the marker bit and keeps the rest as the value's high bits.
         int value = firstByte & ~mask;
-        input.b(((byte[])reader.buffer), 1, extraBytes, false);
+        input.peekFully(((byte[])reader.getData()), 1, extraBytes, false);
         while (index < extraBytes) {
             ++index;
-            value = (((byte[])reader.buffer)[index] & 0xFF) + (value << 8);
+            value = (((byte[])reader.getData())[index] & 0xFF) + (value << 8);
         }
         // In reader mode, size adds up every byte consumed here.
         this.size = extraBytes + 1 + this.size;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.MessageLite;
+
 /**
  * Implementations report whether they are active, their ok result, and a count.
  */
@@ -7,7 +9,7 @@ public interface OkResultSource {
 
     boolean isActive();
 
-    Descriptor getOkResult();
+    MessageLite getOkResult();
 
     int getCount();
 }
