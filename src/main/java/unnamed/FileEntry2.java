@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Report file that is equal to any Report.Files.File with the same filename and the same bytes.
+ * Report file that is equal to any CrashReport.Files.File with the same filename and the same bytes.
  */
-public final class FileEntry2 extends Report.Files.File {
+public final class FileEntry2 extends CrashReport.Files.File {
     public final String filename;
     public final byte[] contents;
 
@@ -30,8 +30,8 @@ public final class FileEntry2 extends Report.Files.File {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof Report.Files.File) {
-            Report.Files.File other = (Report.Files.File) obj;
+        if (obj instanceof CrashReport.Files.File) {
+            CrashReport.Files.File other = (CrashReport.Files.File) obj;
             if (this.filename.equals(other.getFilename())) {
                 // Same-class instances are compared by field; other implementations go through
                 // getContents.

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -31,14 +34,14 @@ public final class MessengerIpcClient {
         MessengerIpcClient messengerIpcClient;
         synchronized (MessengerIpcClient.class) {
             if (instance == null) {
-                instance = new MessengerIpcClient(context, Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, new NamedThreadFactory2("MessengerIpcClient"))));
+                instance = new MessengerIpcClient(context, Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, new NamedThreadFactory("MessengerIpcClient"))));
             }
             messengerIpcClient = instance;
         }
         return messengerIpcClient;
     }
 
-    public final synchronized Task2 sendRequest(MessengerRequest messengerRequest) {
+    public final synchronized Task sendRequest(MessengerRequest messengerRequest) {
         // Level 3 is Log.DEBUG, and 9 is the length of "Queueing ".
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String valueOf = String.valueOf(messengerRequest);
@@ -52,6 +55,6 @@ public final class MessengerIpcClient {
             this.pending = client;
             client.enqueue(messengerRequest);
         }
-        return messengerRequest.resultTracker.task;
+        return messengerRequest.resultTracker.getTask();
     }
 }

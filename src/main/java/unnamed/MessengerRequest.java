@@ -3,7 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.cloudmessaging.zzt;
+import com.google.android.gms.cloudmessaging.zzp;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * An outgoing request sent through the messenger IPC client.
@@ -12,7 +13,7 @@ public abstract class MessengerRequest {
     /**
      * Tracks the outcome of this request.
      */
-    public final CompletionSource resultTracker = new CompletionSource();
+    public final TaskCompletionSource resultTracker = new TaskCompletionSource();
     public final int requestId;
     public final int what;
     public final Bundle extras;
@@ -33,7 +34,7 @@ public abstract class MessengerRequest {
     /**
      * Fails this request by setting the given failure as the exception of the tracker's task.
      */
-    public final void send(zzt failure) {
+    public final void send(zzp failure) {
         // Level 3 is Log.DEBUG, so the strings are built only when debug logging is enabled for
         // this tag.
         if (Log.isLoggable("MessengerIpcClient", 3)) {
@@ -41,8 +42,8 @@ public abstract class MessengerRequest {
             failure.toString();
         }
 
-        CompletionSource resultTracker = this.resultTracker;
-        resultTracker.task.setException(failure);
+        TaskCompletionSource resultTracker = this.resultTracker;
+        resultTracker.setException(failure);
     }
 
     /**

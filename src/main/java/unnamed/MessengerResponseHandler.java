@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.gms.cloudmessaging.zzt;
+import com.google.android.gms.cloudmessaging.zzp;
 
 public final class MessengerResponseHandler implements Handler.Callback {
     public final MessengerClient client;
@@ -43,7 +43,7 @@ public final class MessengerResponseHandler implements Handler.Callback {
         Bundle bundle = message.getData();
         // A reply flagged "unsupported" fails the request instead of completing it.
         if (bundle.getBoolean("unsupported", false)) {
-            request.send(new zzt("Not supported by GmsCore", null));
+            request.send(new zzp(4, "Not supported by GmsCore"));
         } else {
             request.handleResponse(bundle);
         }
