@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
- * Captures a drawable and scale now and passes both to the view's p call when run.
+ * Captures a drawable and scale now and passes both to the view (as its max zoom) when run.
  */
 public final class ImageUpdateTask implements Runnable
 {
@@ -21,6 +21,6 @@ public final class ImageUpdateTask implements Runnable
 
     @Override
     public final void run() {
-        this.view.p(this.drawable, this.scale);
+        this.view.setImageDrawable(this.drawable, null, -1f, this.scale);
     }
 }
