@@ -1,11 +1,16 @@
 package unnamed;
 
-public abstract class PropertyReferenceBase extends mj implements vs0 {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
+public abstract class PropertyReferenceBase extends CallableReference implements KProperty {
 
   public final boolean adaptedFlag;
 
   public PropertyReferenceBase() {
-    super(mj.a.m, null, null, null, false);
+    super(CallableReference.NO_RECEIVER, null, null, null, false);
     adaptedFlag = false;
   }
 
@@ -22,12 +27,12 @@ public abstract class PropertyReferenceBase extends mj implements vs0 {
     }
     else if (that instanceof PropertyReferenceBase) {
       PropertyReferenceBase bound = (PropertyReferenceBase) that;
-      // Matches on d(), p, q and n; any other vs0 is compared with the reflected form.
-      return d().equals(bound.d())
-          && p.equals(bound.p) && q.equals(bound.q)
-          && mr0.a(n, bound.n);
+      // Matches on owner, name, signature and bound receiver; any other KProperty is compared with the reflected form.
+      return getOwner().equals(bound.getOwner())
+          && getName().equals(bound.getName()) && getSignature().equals(bound.getSignature())
+          && Intrinsics.areEqual(getBoundReceiver(), bound.getBoundReceiver());
     }
-    else if (that instanceof vs0) {
+    else if (that instanceof KProperty) {
       return that.equals(reflect());
     }
     else
@@ -36,35 +41,30 @@ public abstract class PropertyReferenceBase extends mj implements vs0 {
 
   @Override
   public final int hashCode() {
-    // Omits n, so objects that are equal still share a hash.
-    return ((d().hashCode() * 31
-        + p.hashCode()) * 31)
-        + q.hashCode();
+    // Omits the bound receiver, so objects that are equal still share a hash.
+    return ((getOwner().hashCode() * 31
+        + getName().hashCode()) * 31)
+        + getSignature().hashCode();
   }
 
   @Override
   public final String toString() {
-    rs0 reflected = reflect();
+    KCallable reflected = reflect();
     if (reflected != this) {
       return reflected.toString();
     } else {
-      return "property "+ p +" (Kotlin reflection is not available)";
+      return "property "+ getName() +" (Kotlin reflection is not available)";
     }
   }
 
-  public final rs0 reflect() {
-    rs0 reflected;
-    // With adaptedFlag set this object is its own reflection; otherwise b() runs once and is
-    // cached in m.
+  public final KCallable reflect() {
+    KCallable reflected;
+    // With adaptedFlag set this object is its own reflection; otherwise compute() runs
+    // computeReflected() once and caches it.
     if (adaptedFlag) {
       reflected = this;
     } else {
-      reflected = m;
-      if (reflected == null) {
-        // computed once and cached
-        reflected = b();
-        m = reflected;
-      }
+      reflected = compute();
     }
     return reflected;
   }
