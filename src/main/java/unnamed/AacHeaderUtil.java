@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 public final class AacHeaderUtil {
     public static final int[] bitrateTable;
 
@@ -7,9 +9,9 @@ public final class AacHeaderUtil {
      * Writes exactly 7 bytes. The last three hold the low 24 bits of i, big-endian: 0x012345 gives
      * 0x01, 0x23, 0x45.
      */
-    public static void writeHeader(int i, ByteReader byteReader) {
+    public static void writeHeader(int i, ParsableByteArray byteReader) {
         byteReader.reset(7);
-        Object obj = byteReader.data;
+        Object obj = byteReader.getData();
         byte[] bytes = (byte[]) obj;
         bytes[0] = (byte) -84;
         bytes[1] = (byte) 64;

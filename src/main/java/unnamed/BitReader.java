@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 public final class BitReader {
 	public int bitPosition, bytePosition, limit;
 	public byte[] data;
 
 	public BitReader()
 	{
-		data = BuildConfig.EMPTY_BYTE_ARRAY;
+		data = Util.EMPTY_BYTE_ARRAY;
 	}
 
 	public BitReader( int limit, byte[] data )
@@ -25,7 +28,7 @@ public final class BitReader {
         	int limit = this.limit;
             isValid = b < limit || b == limit && bitPosition == 0;
         }
-        CursorUtil.checkState( isValid );
+        Assertions.checkState( isValid );
 	}
 
 	public final int bitsLeft()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.Format;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public abstract class BufferedDataLoader extends DataChunk {
          }
       } finally {
          // The source is closed on every exit, including exceptions.
-         BuildConfig.closeQuietly(this.dataSource);
+         Util.closeQuietly(this.dataSource);
       }
    }
 

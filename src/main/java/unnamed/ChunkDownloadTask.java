@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.Format;
 
 import java.io.IOException;
@@ -78,7 +79,7 @@ public final class ChunkDownloadTask extends MediaChunkBase {
          // Metadata is written once, after all data, for a single sample at the chunk start time.
          trackOutput.sampleMetadata(this.startTimeUs, 1, sampleSize, 0, null);
       } finally {
-         BuildConfig.closeQuietly(input);
+         Util.closeQuietly(input);
       }
 
       // Set only when the whole load finishes without an exception.

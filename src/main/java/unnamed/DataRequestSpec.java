@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -39,19 +40,19 @@ public final class DataRequestSpec
     } else {
       bool = false;
     }
-    CursorUtil.checkArgument(bool);
+    Assertions.checkArgument(bool);
     if (uriPosition >= 0L) {
       bool = true;
     } else {
       bool = false;
     }
-    CursorUtil.checkArgument(bool);
+    Assertions.checkArgument(bool);
     if ((length <= 0L) && (length != -1L)) {
       bool = false;
     } else {
       bool = true;
     }
-    CursorUtil.checkArgument(bool);
+    Assertions.checkArgument(bool);
     this.uri = uri;
     this.httpMethod = httpMethod;
     // An empty body is stored as null, so callers only need a null check.

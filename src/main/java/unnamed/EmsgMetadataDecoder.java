@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -12,13 +15,13 @@ public final class EmsgMetadataDecoder implements MetadataDecoder {
      * Reads two strings, then two longs, and takes what remains between start and end as the
      * message data. Any runtime failure, including a null string, yields null.
      */
-    public static EventMessage parseEventMessage(ByteReader reader) {
+    public static EventMessage parseEventMessage(ParsableByteArray reader) {
         try {
-            String schemeIdUri = Objects.requireNonNull(reader.readString());
-            String value = Objects.requireNonNull(reader.readString());
+            String schemeIdUri = Objects.requireNonNull(reader.readNullTerminatedString());
+            String value = Objects.requireNonNull(reader.readNullTerminatedString());
             long durationMs = reader.readLong();
             long id = reader.readLong();
-            byte[] messageData = Arrays.copyOfRange((byte[]) reader.buffer, reader.start, reader.end);
+            byte[] messageData = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
             return new EventMessage(schemeIdUri, value, durationMs, id, messageData);
         } catch (RuntimeException e) {
             return null;
@@ -26,10 +29,10 @@ public final class EmsgMetadataDecoder implements MetadataDecoder {
     }
 
     @Override // unnamed.MetadataDecoder
-    public final Metadata decode(DecoderInput decoderInput) {
+    public final Metadata decode(MetadataInputBuffer decoderInput) {
         ByteBuffer byteBuffer = decoderInput.data;
         // array() throws unless the buffer is backed by an accessible array.
-        EventMessage parseEventMessage = parseEventMessage(new ByteReader(byteBuffer.limit(), byteBuffer.array()));
+        EventMessage parseEventMessage = parseEventMessage(new ParsableByteArray(byteBuffer.array(), byteBuffer.limit()));
         // Malformed input produces null rather than an empty Metadata.
         if (parseEventMessage == null) {
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.Format;
 
 import java.io.IOException;
@@ -92,7 +94,7 @@ public final class MediaChunkLoad extends BaseChunk {
                     result = extractor.read(input, positionHolder);
                 }
                 // A result of 1 here fails the state check.
-                CursorUtil.checkState(result != 1);
+                Assertions.checkState(result != 1);
             } finally {
                 // In a finally block, so the consumed byte count is saved even when reading throws
                 // or is cancelled.
@@ -100,7 +102,7 @@ public final class MediaChunkLoad extends BaseChunk {
             }
         } finally {
             // The data source is closed whether or not reading succeeded.
-            BuildConfig.closeQuietly(dataSource);
+            Util.closeQuietly(dataSource);
         }
         // Reached only when reading and closing returned without an exception.
         loadCompleted = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,8 +62,8 @@ public final class PlaybackController extends BasePlayer {
         Log.i(
                 "ExoPlayerImpl",
                 "Init " + Integer.toHexString(System.identityHashCode(this)) + " ["
-                        + "ExoPlayerLib/2.10.8" + "] [" + BuildConfig.DEVICE_DEBUG_INFO + "]");
-        CursorUtil.checkArgument(renderers.length > 0);
+                        + "ExoPlayerLib/2.10.8" + "] [" + Util.DEVICE_DEBUG_INFO + "]");
+        Assertions.checkArgument(renderers.length > 0);
         this.renderers = renderers;
         Objects.requireNonNull(trackSelector);
         this.trackSelector = trackSelector;

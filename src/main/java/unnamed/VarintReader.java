@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 public final class VarintReader {
@@ -62,9 +64,9 @@ public final class VarintReader {
      * State 1 keeps the first byte and length, so a call that throws while reading the rest
      * resumes without re-reading it.
      */
-    public final long readVarint(fz extractorInput, boolean unsigned, boolean isLastBitIgnored, int maxIterations) throws IOException, InterruptedException {
+    public final long readVarint(ExtractorInput extractorInput, boolean unsigned, boolean isLastBitIgnored, int maxIterations) throws IOException, InterruptedException {
         if (this.state == 0) {
-            if (!extractorInput.e(this.buffer, 0, 1, unsigned)) {
+            if (!extractorInput.readFully(this.buffer, 0, 1, unsigned)) {
                 return -1L;
             }
             this.varintLength = lengthFromMask(this.buffer[0] & 255);
@@ -78,7 +80,7 @@ public final class VarintReader {
             return -2;
         }
         if (this.varintLength != 1) {
-            extractorInput.e(this.buffer, 1, this.varintLength - 1, false);
+            extractorInput.readFully(this.buffer, 1, this.varintLength - 1, false);
         }
         this.state = 0;
         return decodeVarint(this.buffer, this.varintLength, isLastBitIgnored);

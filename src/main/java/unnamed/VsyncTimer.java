@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.hardware.display.DisplayManager;
@@ -74,7 +75,7 @@ public final class VsyncTimer {
         }
         if (windowManager != null) {
             // API 17及后面支持刷新率的变化
-            if (BuildConfig.SDK_INT >= 17) {
+            if (Util.SDK_INT >= 17) {
                 DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
                 listener = (displayManager != null) ? new DisplayModeListener(displayManager) : null;
             }
@@ -131,7 +132,7 @@ public final class VsyncTimer {
             HandlerThread handlerThread = new HandlerThread("ChoreographerOwner:Handler");
             handlerThread.start();
             Looper looper = handlerThread.getLooper();
-            int sdkInt = BuildConfig.SDK_INT;
+            int sdkInt = Util.SDK_INT;
             handler = new Handler(looper, this);
             // The register message is queued first on the same looper. That way choreographer
             // exists before any add or remove message is handled.

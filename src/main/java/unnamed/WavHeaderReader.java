@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ParserException;
 
 import java.io.IOException;
@@ -48,7 +50,7 @@ public final class WavHeaderReader {
             input.skipPeek((int) chunkSize, false);
             readChunkHeader = ChunkHeader.readChunkHeader(input, byteReader);
         }
-        CursorUtil.checkArgument(chunkSize >= 16);
+        Assertions.checkArgument(chunkSize >= 16);
         input.peek((byte[]) byteReader.data, 0, 16, false);
         byteReader.setPosition(0);
         int formatType = byteReader.readLittleEndianUnsignedShort();
@@ -67,7 +69,7 @@ public final class WavHeaderReader {
         if (blockAlign != expectedAlign) {
             throw new ParserException(MapBuilder.joinNumbers(expectedAlign, blockAlign, "Expected block alignment: ", "; got: "));
         }
-        int encoding = formatType != 1 ? formatType != 3 ? formatType != 65534 ? formatType != 6 ? formatType != 7 ? 0 : 268435456 : 536870912 : BuildConfig.pcmEncodingForBits(bitsPerSample) : bitsPerSample != 32 ? 0 : 4 : BuildConfig.pcmEncodingForBits(bitsPerSample);
+        int encoding = formatType != 1 ? formatType != 3 ? formatType != 65534 ? formatType != 6 ? formatType != 7 ? 0 : 268435456 : 536870912 : Util.getPcmEncoding(bitsPerSample) : bitsPerSample != 32 ? 0 : 4 : Util.getPcmEncoding(bitsPerSample);
         if (encoding == 0) {
             return null;
         }
