@@ -17,9 +17,9 @@ public final class ActivityStateProvider implements SavedStateRegistry.SavedStat
     public final Bundle saveState() {
 
         Bundle state = new Bundle();
-        // getClass() throws NullPointerException if D() returns null. The returned Bundle is
+        // getClass() throws NullPointerException if getDelegate() returns null. The returned Bundle is
         // always empty.
-        activity.D().getClass();
+        activity.getDelegate().getClass();
 
         return state;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.ListView;
+
 /**
  * A popup that can be shown, dismissed and queried, and that exposes its list view.
  */
@@ -8,6 +10,6 @@ public interface MenuPopup {
     boolean isShowing();
     void show();
     void dismiss();
-    PopupList getListView();
+    ListView getListView();
 
 }

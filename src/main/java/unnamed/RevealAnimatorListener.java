@@ -8,19 +8,19 @@ import android.animation.AnimatorListenerAdapter;
  * life.
  */
 public final class RevealAnimatorListener extends AnimatorListenerAdapter {
-    public final com.google.android.material.circularreveal.c revealView;
+    public final com.google.android.material.circularreveal.CircularRevealWidget revealView;
 
-    public RevealAnimatorListener(com.google.android.material.circularreveal.c revealView) {
+    public RevealAnimatorListener(com.google.android.material.circularreveal.CircularRevealWidget revealView) {
         this.revealView = revealView;
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        this.revealView.i();
+        this.revealView.buildCircularRevealCache();
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.revealView.d();
+        this.revealView.destroyCircularRevealCache();
     }
 }
