@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Writes a ProcessInfo as four named fields, in this order: processName, pid, importance,
  * defaultProcess.
  */
-public final class ProcessInfoEncoder implements Encoder {
+public final class ProcessInfoEncoder implements ObjectEncoder {
   /**
    * One shared instance. It keeps no per-call state.
    */
@@ -24,6 +28,6 @@ public final class ProcessInfoEncoder implements Encoder {
     ((ObjectEncoderContext)objectEncoderContext).add(PROCESS_NAME_DESCRIPTOR, ((ProcessInfo)obj).processName);
     ((ObjectEncoderContext)objectEncoderContext).add(PID_DESCRIPTOR, ((ProcessInfo)obj).pid);
     ((ObjectEncoderContext)objectEncoderContext).add(IMPORTANCE_DESCRIPTOR, ((ProcessInfo)obj).importance);
-    ((ObjectEncoderContext)objectEncoderContext).addBoolean(DEFAULT_PROCESS_DESCRIPTOR, ((ProcessInfo)obj).defaultProcess);
+    ((ObjectEncoderContext)objectEncoderContext).add(DEFAULT_PROCESS_DESCRIPTOR, ((ProcessInfo)obj).defaultProcess);
   }
 }

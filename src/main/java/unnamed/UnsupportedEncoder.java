@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 import com.google.firebase.encoders.EncodingException;
 
 // Unsupported encoder that throws exception
-public final class UnsupportedEncoder implements Encoder {
+public final class UnsupportedEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
