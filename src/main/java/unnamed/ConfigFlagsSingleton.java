@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * get() delegates to a provider built once, at class initialisation, around a single
  * ConfigFlagsImpl instance. The cast is unchecked.

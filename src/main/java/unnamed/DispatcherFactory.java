@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 public final class DispatcherFactory implements Provider {
     public final Provider executorProvider;
     public final Provider configProvider;

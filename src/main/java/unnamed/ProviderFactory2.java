@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ProviderFactory2 implements Provider {
 	@Override public final Object get() {
       return new ElapsedRealtimeClock();
