@@ -5,6 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 
 import sky.com.App;
@@ -17,10 +21,7 @@ import unnamed.ChannelDao;
 import unnamed.ContentDao;
 import unnamed.EventDao;
 import unnamed.MapBuilder;
-import unnamed.Migration;
 import unnamed.PendingDao;
-import unnamed.SupportDatabase;
-import unnamed.TopicSubscriptions;
 
 /**
  * Database for the sport, notification, recording and channel tables. The schema starts at version
@@ -61,7 +62,7 @@ public abstract class AppDatabase extends BookingDatabase {
                     // shorter-lived context, such as an Activity, alive. "sky_db" names the
                     // database file, and changing it points at a different file and leaves
                     // existing data behind.
-                    Builder<AppDatabase> builder = TopicSubscriptions.databaseBuilder(context.getApplicationContext(),
+                    Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                         AppDatabase.class, "sky_db");
                     // Each step moves the schema up one version, and together they cover 1 to 9
                     // with no gap. A schema change for the next version needs a new step appended
@@ -84,7 +85,7 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration1To2 = new Migration(1, 2) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // Rows are cleared before any table is altered or dropped, so tournament and jornada,
             // which are never dropped, come out of this step empty.
             MapBuilder.execAll(
@@ -204,11 +205,11 @@ public abstract class AppDatabase extends BookingDatabase {
                     ,"CREATE TABLE IF NOT EXISTS `soccer_team_lineup` (`soccer_team_lineup_team_id` TEXT NOT NULL, `soccer_team_lineup_soccer_match_id` TEXT NOT NULL, `soccer_team_lineup_soccer_formation_id` INTEGER NOT NULL, `soccer_team_lineup_modified` INTEGER NOT NULL, PRIMARY KEY(`soccer_team_lineup_team_id`, `soccer_team_lineup_soccer_match_id`), FOREIGN KEY(`soccer_team_lineup_team_id`) REFERENCES `team`(`team_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`soccer_team_lineup_soccer_match_id`) REFERENCES `soccer_match`(`soccer_match_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`soccer_team_lineup_soccer_formation_id`) REFERENCES `soccer_formation`(`soccer_formation_id`) ON UPDATE CASCADE ON DELETE CASCADE )"
                     ,"CREATE  INDEX `index_soccer_team_lineup_soccer_team_lineup_team_id` ON `soccer_team_lineup` (`soccer_team_lineup_team_id`)"
             );
-            db.exec("CREATE  INDEX `index_soccer_team_lineup_soccer_team_lineup_soccer_match_id` ON `soccer_team_lineup` (`soccer_team_lineup_soccer_match_id`)");
-            db.exec("CREATE  INDEX `index_soccer_team_lineup_soccer_team_lineup_soccer_formation_id` ON `soccer_team_lineup` (`soccer_team_lineup_soccer_formation_id`)");
+            db.execSQL("CREATE  INDEX `index_soccer_team_lineup_soccer_team_lineup_soccer_match_id` ON `soccer_team_lineup` (`soccer_team_lineup_soccer_match_id`)");
+            db.execSQL("CREATE  INDEX `index_soccer_team_lineup_soccer_team_lineup_soccer_formation_id` ON `soccer_team_lineup` (`soccer_team_lineup_soccer_formation_id`)");
             // soccer_formation comes last even though soccer_team_lineup already references it.
             // This is allowed by the foreign key rule noted on the event table.
-            db.exec("CREATE TABLE IF NOT EXISTS `soccer_formation` (`soccer_formation_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `soccer_formation_formation` TEXT NOT NULL, `soccer_formation_field_positions` TEXT NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `soccer_formation` (`soccer_formation_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `soccer_formation_formation` TEXT NOT NULL, `soccer_formation_field_positions` TEXT NOT NULL)");
         }
     };
 
@@ -218,7 +219,7 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration2To3 = new Migration(2, 3) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // `group` is an SQL keyword, so every statement naming this table must keep the
             // backquotes. The three-column key of tournament_group lets one team sit in several
             // groups of the same tournament.
@@ -229,7 +230,7 @@ public abstract class AppDatabase extends BookingDatabase {
                     ,"CREATE  INDEX `index_tournament_group_tournament_group_tournament_id` ON `tournament_group` (`tournament_group_tournament_id`)",
                     "CREATE  INDEX `index_tournament_group_tournament_group_group_id` ON `tournament_group` (`tournament_group_group_id`)"
             );
-            db.exec("CREATE  INDEX `index_tournament_group_tournament_group_team_id` ON `tournament_group` (`tournament_group_team_id`)");
+            db.execSQL("CREATE  INDEX `index_tournament_group_tournament_group_team_id` ON `tournament_group` (`tournament_group_team_id`)");
         }
     };
 
@@ -239,7 +240,7 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration3To4 = new Migration(3, 4) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // A notification has no id of its own and is keyed by title plus start date, so two
             // notifications with the same title and start date collide. notification_target refers
             // to them by the same pair, and ON UPDATE CASCADE carries a changed title or date into
@@ -251,8 +252,8 @@ public abstract class AppDatabase extends BookingDatabase {
                     ,"CREATE TABLE IF NOT EXISTS `notification_target` (`notification_target_notification_title` TEXT NOT NULL, `notification_target_notification_start_date` INTEGER NOT NULL, `notification_target_target_id` INTEGER NOT NULL, PRIMARY KEY(`notification_target_notification_title`, `notification_target_notification_start_date`, `notification_target_target_id`), FOREIGN KEY(`notification_target_notification_title`, `notification_target_notification_start_date`) REFERENCES `notification`(`notification_title`, `notification_start_date`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`notification_target_target_id`) REFERENCES `target`(`target_id`) ON UPDATE CASCADE ON DELETE CASCADE )"
                     ,"CREATE  INDEX `index_notification_target_notification_target_notification_title` ON `notification_target` (`notification_target_notification_title`)"
             );
-            db.exec("CREATE  INDEX `index_notification_target_notification_target_notification_start_date` ON `notification_target` (`notification_target_notification_start_date`)");
-            db.exec("CREATE  INDEX `index_notification_target_notification_target_target_id` ON `notification_target` (`notification_target_target_id`)");
+            db.execSQL("CREATE  INDEX `index_notification_target_notification_target_notification_start_date` ON `notification_target` (`notification_target_notification_start_date`)");
+            db.execSQL("CREATE  INDEX `index_notification_target_notification_target_target_id` ON `notification_target` (`notification_target_target_id`)");
         }
     };
 
@@ -265,7 +266,7 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration4To5 = new Migration(4, 5) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // These are plain CREATE INDEX statements, so they fail if the names already exist.
             // The step expects a database exactly at version 4.
             MapBuilder.execAll(
@@ -429,7 +430,7 @@ public abstract class AppDatabase extends BookingDatabase {
                     "CREATE  INDEX `index_user_profile_favorite_user_profile_favorite_channel_id` ON `user_profile_favorite` (`user_profile_favorite_channel_id`)"
             );
             // favorite_channel must exist before the legacy channels are copied into it below.
-            db.exec("CREATE TABLE IF NOT EXISTS `favorite_channel` (`favorite_channel_id` TEXT NOT NULL, `favorite_channel_sid` TEXT, `favorite_channel_channel_select` INTEGER NOT NULL, `favorite_channel_name` TEXT, `favorite_channel_short_name` TEXT, `favorite_channel_rated` TEXT, `favorite_channel_logo_id` TEXT, PRIMARY KEY(`favorite_channel_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_channel` (`favorite_channel_id` TEXT NOT NULL, `favorite_channel_sid` TEXT, `favorite_channel_channel_select` INTEGER NOT NULL, `favorite_channel_name` TEXT, `favorite_channel_short_name` TEXT, `favorite_channel_rated` TEXT, `favorite_channel_logo_id` TEXT, PRIMARY KEY(`favorite_channel_id`))");
             // Copy the channels of the legacy channels database into favorite_channel
             ArrayList<Channel> tmp = new ArrayList<>();
             // Reading the legacy database is best-effort. Any exception ends the read, and
@@ -476,7 +477,7 @@ public abstract class AppDatabase extends BookingDatabase {
                     values.put("favorite_channel_rated", channel.rating);
                     values.put("favorite_channel_logo_id", channel.logoUrl);
                     values.put("favorite_channel_name", channel.category);
-                    db.insert(values);
+                    db.insert("favorite_channel", SQLiteDatabase.CONFLICT_NONE, values);
                 } catch (Exception e) {}
             }
         }
@@ -490,7 +491,7 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration5To6 = new Migration(5, 6) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             MapBuilder.execAll(
                     db,
                     "CREATE TABLE IF NOT EXISTS `hmc_content_instance` (`content_instance_id` TEXT NOT NULL, `content_instance_source` TEXT, `content_instance_resource` TEXT, `content_instance_start_date_time` TEXT, `content_instance_expiration_date_time` TEXT, `content_instance_duration` INTEGER NOT NULL, `content_instance_last_play_position` INTEGER NOT NULL, `content_instance_is_viewed` INTEGER NOT NULL, `content_instance_content_id` TEXT, `content_instance_channel_id` TEXT, `content_instance_self_link_id` INTEGER, `content_instance_play_session_link_id` INTEGER, PRIMARY KEY(`content_instance_id`), FOREIGN KEY(`content_instance_content_id`) REFERENCES `hmc_content`(`content_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`content_instance_channel_id`) REFERENCES `hmc_channel`(`channel_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`content_instance_self_link_id`) REFERENCES `hmc_link`(`link_id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`content_instance_play_session_link_id`) REFERENCES `hmc_link`(`link_id`) ON UPDATE CASCADE ON DELETE CASCADE )"
@@ -543,7 +544,7 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration6To7 = new Migration(6, 7) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // Order matters here. Bookings are pruned first, then instances with no remaining
             // status-5 booking, then content that no remaining instance uses.
             MapBuilder.execAll(
@@ -708,11 +709,11 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration7To8 = new Migration(7, 8) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // Existing content rows get 0 in both new columns. SQLite needs the default in order
             // to add a NOT NULL column.
-            db.exec("ALTER TABLE hmc_content ADD COLUMN content_series_id INTEGER NOT NULL DEFAULT(0)");
-            db.exec("ALTER TABLE hmc_content ADD COLUMN content_order INTEGER NOT NULL DEFAULT(0)");
+            db.execSQL("ALTER TABLE hmc_content ADD COLUMN content_series_id INTEGER NOT NULL DEFAULT(0)");
+            db.execSQL("ALTER TABLE hmc_content ADD COLUMN content_order INTEGER NOT NULL DEFAULT(0)");
         }
     };
 
@@ -722,10 +723,10 @@ public abstract class AppDatabase extends BookingDatabase {
     public static final Migration migration8To9 = new Migration(8, 9) {
 
         @Override
-        public final void migrate(SupportDatabase db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // Column names are stored in the database exactly as written here, so renaming one
             // later needs its own migration.
-            db.exec("CREATE TABLE IF NOT EXISTS `pending_remote_booking` (`pending_remote_booking_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pending_remote_booking_json_body` TEXT, `pending_remote_booking_requst_status` INTEGER NOT NULL, `pending_remote_booking_request_result` TEXT, `pending_remote_booking_result_message` TEXT, `pending_remote_booking_request_date` INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `pending_remote_booking` (`pending_remote_booking_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pending_remote_booking_json_body` TEXT, `pending_remote_booking_requst_status` INTEGER NOT NULL, `pending_remote_booking_request_result` TEXT, `pending_remote_booking_result_message` TEXT, `pending_remote_booking_request_date` INTEGER)");
         }
     };
 

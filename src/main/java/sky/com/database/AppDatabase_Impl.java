@@ -1,6 +1,14 @@
 package sky.com.database;
 
 import android.content.Context;
+import android.database.Cursor;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,20 +21,14 @@ import java.util.Set;
 
 import unnamed.BookingDatabase;
 import unnamed.ChannelDao;
-import unnamed.ChannelDao_Impl;
 import unnamed.ContentDao;
 import unnamed.ContentDao_Impl;
-import unnamed.DatabaseConfig;
-import unnamed.DbUtil;
 import unnamed.EventDao;
-import unnamed.EventDao_Impl;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
 import unnamed.OpenHelper;
 import unnamed.PendingDao;
+import unnamed.NotificationDao;
 import unnamed.PendingDao_Impl;
-import unnamed.SqliteOpenHelper;
-import unnamed.SupportDatabase;
+import unnamed.SoccerDao;
 import unnamed.TableInfo;
 
 /**
@@ -37,19 +39,19 @@ import unnamed.TableInfo;
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {
 
-    public volatile EventDao_Impl _eventDao;
-    public volatile ChannelDao_Impl _channelDao;
+    public volatile SoccerDao _eventDao;
+    public volatile NotificationDao _channelDao;
     public volatile ContentDao_Impl _contentDao;
     public volatile PendingDao_Impl _pendingTransactionsDao;
 
     @Override
-    public final SqliteOpenHelper createOpenHelper(DatabaseConfig config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The callback holds the whole schema. createAllTables, dropAllTables, onValidateSchema
         // and the invalidation tracker's table list must all name the same 63 tables. A table
         // added to only some of them is either rejected by validation or left behind by a drop.
         final OpenHelper _openCallback = new OpenHelper(config, new OpenHelper.Callback(9) {
             @Override
-            public void createAllTables(SupportDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Several tables reference parents that are created further down; event, for
                 // example, points at tournament and event_type. SQLite accepts a foreign key to a
                 // table that does not exist yet and only checks it when rows change. So the order
@@ -274,7 +276,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void dropAllTables(SupportDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops run in creation order, so a parent such as event goes before children such
                 // as event_channels and soccer_match. When foreign keys are enforced, SQLite
                 // empties a table before dropping it, and its ON DELETE actions then clear rows in
@@ -347,18 +349,18 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onCreate(SupportDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 // Nothing to do when the tables are first created.
             }
 
             @Override
-            public void onOpen(SupportDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored before anything else runs, so onOpenInternal and the
                 // callbacks below can reach it through the field.
-                database = db;
+                mDatabase = db;
                 db.execSQL("PRAGMA foreign_keys = ON");
                 onOpenInternal(db);
-                final List<? extends BookingDatabase.Callback> _callbacks = callbacks;
+                final List<? extends BookingDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (BookingDatabase.Callback _callback : _callbacks) {
                         _callback.onOpen(db);
@@ -367,12 +369,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onPreMigrate(SupportDatabase db) {
-                DbUtil.clear(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public OpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+            public OpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each block rebuilds the expected shape of one table from createAllTables: the
                 // columns, the foreign keys (target table, delete action, update action, child
                 // columns, parent columns) and the indices (name, unique flag, columns, sort order
@@ -1499,9 +1501,38 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }, "36387315dd2e3073987c33cf62791821", "8cac6bf32576a8bb5fca4edfa2f82732");
         final Context _context = config.context;
-        final SqliteOpenHelper.Configuration _sqliteConfig = new SqliteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
-        final SqliteOpenHelper _helper = config.factory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    /**
+     * Empties every table of the schema in one transaction (RoomDatabase requires it; the app does
+     * not call it). Foreign keys are checked only at commit, when all tables are empty.
+     */
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            final Cursor _tables = _db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'room_master_table', 'sqlite_sequence')");
+            try {
+                while (_tables.moveToNext()) {
+                    _db.execSQL("DELETE FROM `" + _tables.getString(0) + "`");
+                }
+            } finally {
+                _tables.close();
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -1524,13 +1555,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _typeConvertersMap;
     }
 
-    @Override
+    // Room 2.3 has no auto-migrations: this and getAutoMigrations override nothing there.
     public final Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
-    @Override
     public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         // No automatic migrations are declared, and the spec set above is empty to match.
         final List _autoMigrations = Arrays.asList(new Migration[0]);
@@ -1538,7 +1568,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Creates one EventDao_Impl per database, on first use. The unlocked read covers the common
+     * Creates one SoccerDao per database, on first use. The unlocked read covers the common
      * case. The second null check under the lock stops two threads that both saw null from each
      * building an instance. Because the field is volatile, a thread on the fast path sees a fully
      * constructed object.
@@ -1550,7 +1580,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_eventDao == null) {
-                    _eventDao = new EventDao_Impl(this);
+                    _eventDao = new SoccerDao(this);
                 }
                 return _eventDao;
             }
@@ -1558,7 +1588,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Uses the same double-checked creation as getEventDao for the single ChannelDao_Impl.
+     * Uses the same double-checked creation as getEventDao for the single NotificationDao.
      */
     @Override
     public final ChannelDao getScheduleDao() {
@@ -1567,7 +1597,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_channelDao == null) {
-                    _channelDao = new ChannelDao_Impl(this);
+                    _channelDao = new NotificationDao(this);
                 }
                 return _channelDao;
             }
