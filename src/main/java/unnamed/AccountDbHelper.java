@@ -18,11 +18,11 @@ public final class AccountDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE accounts (accountnumber TEXT, smartcard TEXT PRIMARY KEY, status INTEGER, sumary TEXT, idtype INTEGER, type TEXT, cuttofdate TEXT, lastpaymentdate TEXT, soonpaymentdate TEXT, limitpaymentdate TEXT, downloadeddate TEXT, subscribername TEXT)");
-        db.execSQL("CREATE TABLE reminders (id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT UNIQUE, cid TEXT, title TEXT, schedule INTEGER, duration TEXT, channel INTEGER, switch INTEGER, checked INTEGER, repetition TEXT, channid TEXT, rated TEXT)");
-        db.execSQL("CREATE TABLE devices (dudn TEXT PRIMARY KEY, dname TEXT, dip TEXT, dserial TEXT, dstat INTEGER, dspare TEXT, dhmcid TEXT, dhmcndsport INTEGER)");
-        db.execSQL("CREATE TABLE banners (bid TEXT PRIMARY KEY)");
-        db.execSQL("CREATE TABLE channels (channid TEXT PRIMARY KEY, sid TEXT, channel INTEGER, shortName TEXT, rated TEXT, logo TEXT)");
+        db.execSQL("CREATE TABLE accounts (accountnumber TEXT, smartcard TEXT, status INTEGER, sumary TEXT, idtype INTEGER, type TEXT, cuttofdate TEXT, lastpaymentdate TEXT, soonpaymentdate TEXT, limitpaymentdate TEXT, downloadeddate TEXT, subscribername TEXT)");
+        db.execSQL("CREATE TABLE reminders (id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, cid TEXT, title TEXT, schedule INTEGER, duration TEXT, channel INTEGER, switch INTEGER, checked INTEGER, repetition TEXT, channid TEXT, rated TEXT)");
+        db.execSQL("CREATE TABLE devices (dudn TEXT, dname TEXT, dip TEXT, dserial TEXT, dstat INTEGER, dspare TEXT, dhmcid TEXT, dhmcndsport INTEGER)");
+        db.execSQL("CREATE TABLE banners (bid TEXT)");
+        db.execSQL("CREATE TABLE channels (channid TEXT, sid TEXT, channel INTEGER, shortName TEXT, rated TEXT, logo TEXT)");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
     * the statement that createQuery returns for that type.
     */
    public DatabaseUpdateAdapter(BookingDatabase database, int adapterType) {
-      super(database, 0);
+      super(database);
       this.adapterType = adapterType;
    }
 

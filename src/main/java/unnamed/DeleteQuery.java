@@ -10,7 +10,7 @@ public final class DeleteQuery extends StatementPool {
     }
 
     @Override
-    public String getQuery() {
+    public String getSql() {
         String query = "DELETE FROM event_type";
 
         // 0 deletes a content row, 1 expired notifications, 2 an event's channels; any other value

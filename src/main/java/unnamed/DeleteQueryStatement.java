@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeleteQueryStatement extends BaseQuery
+public final class DeleteQueryStatement extends StatementPool
 {
     public final int queryType;
     
@@ -10,7 +10,7 @@ public final class DeleteQueryStatement extends BaseQuery
     }
     
     @Override
-    public final String createSql() {
+    public final String getSql() {
         // Type 0 deletes a series' content instances; any other value deletes tournament rows
         // modified before the bound value.
         switch (this.queryType) {

@@ -8,16 +8,16 @@ import sky.com.database.entity.sports.EventChannel;
  * two switches must stay in step. Any value outside 0 to 9 falls to the team statement and the
  * Team binding.
  */
-public final class EntityInsertAdapter extends InsertAdapterBase {
+public final class EntityInsertAdapter extends InsertAdapter {
     /**
      * Fixed at construction. 0 to 9 name a table; every other value selects team.
      */
     public final int tableIndex;
 
     @Override
-    public final String getInsertSql() {
+    public final String createQuery() {
         // Placeholders are 1-based and filled by position. The column order in each statement must
-        // match the bind order in bindValues.
+        // match the bind order in bind.
         switch (this.tableIndex) {
             case 0:
                 return "INSERT OR REPLACE INTO `hmc_channel_genre` (`channel_genre_channel_id`,`channel_genre_channel_type_genre_id`) VALUES (?,?)";
@@ -49,7 +49,7 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
     }
 
     @Override
-    public final void bindValues(SqlStatement statement, Object obj) {
+    public final void bind(SqlStatement statement, Object obj) {
         switch (this.tableIndex) {
             case 0:
                 StringPair stringPair = (StringPair) obj;
@@ -386,10 +386,10 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
     }
 
     /**
-     * i selects the table exactly as in getInsertSql.
+     * i selects the table exactly as in createQuery.
      */
     public EntityInsertAdapter(BookingDatabase bookingDatabase, int i) {
-        super(bookingDatabase, 0);
+        super(bookingDatabase);
         this.tableIndex = i;
     }
 }

@@ -5,10 +5,10 @@ import sky.com.database.entity.hmc.HMCParentalRating;
 import sky.com.database.entity.sports.Event;
 
 /**
- * Builds and binds one prepared statement per statementType. b() supplies the SQL and d() binds an
+ * Builds and binds one prepared statement per statementType. createQuery() supplies the SQL and bind() binds an
  * entity's fields to its placeholders in order. Types 5 and 6 delete; all others update by key.
  */
-public final class EntityUpdateAdapter extends p60 {
+public final class EntityUpdateAdapter extends EntityWriteAdapter {
     // Selects which table's statement this adapter builds and binds.
     public final int statementType;
 
@@ -17,14 +17,14 @@ public final class EntityUpdateAdapter extends p60 {
      * The 0 passed to the superclass is the same for every type.
      */
     public EntityUpdateAdapter(BookingDatabase bookingDatabase, int statementType) {
-        super(bookingDatabase, 0);
+        super(bookingDatabase);
         this.statementType = statementType;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // UPDATE OR ABORT makes SQLite abort the statement and undo its changes when a constraint
-        // fails. The SET list followed by the WHERE list fixes the placeholder order that d() must
+        // fails. The SET list followed by the WHERE list fixes the placeholder order that bind() must
         // follow.
         switch (statementType) {
             case 0:
@@ -59,7 +59,7 @@ public final class EntityUpdateAdapter extends p60 {
      * NULL key in WHERE matches no row, so such an update changes nothing.
      */
     @Override
-    public final void d(SqlStatement statement, Object value) {
+    public final void bind(SqlStatement statement, Object value) {
         switch (this.statementType) {
             case 0: {
                 IntegrationOperation entity = (IntegrationOperation) value;

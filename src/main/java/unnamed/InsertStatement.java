@@ -263,7 +263,7 @@ public final class InsertStatement extends InsertAdapter {
      * The base class always receives 0 here, whatever i is. Only kind depends on i.
      */
     public InsertStatement(BookingDatabase booking_Database, int i) {
-        super(booking_Database, 0);
+        super(booking_Database);
         this.kind = i;
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+import androidx.room.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -20,7 +23,7 @@ import sky.com.database.tuple.sports.SoccerMatchEvent;
  * without throwing.
  */
 public final class SoccerDao extends BaseDao {
-   public final jq1 database;
+   public final BookingDatabase database;
    public final ChannelGenreInserter eventUpserter;
    public final EntityInsertAdapter eventChannelUpserter;
    public final ContentAdvisoryInserter eventTypeInserter;
@@ -274,7 +277,7 @@ public final class SoccerDao extends BaseDao {
             int tournamentNameColumn = cy.m(cursor, "tournament_name");
             // First pass over the rows: create one empty list per distinct non-null event id. util
             // can then fill all of them with a single lookup before any result object is built.
-            c8 channelsByEvent = new c8();
+            ArrayMap channelsByEvent = new ArrayMap();
             while (cursor.moveToNext()) {
                if (!cursor.isNull(eventIdColumn)) {
                   String key = cursor.getString(eventIdColumn);
@@ -1449,23 +1452,23 @@ public final class SoccerDao extends BaseDao {
     * list per event id before calling. An empty map returns at once, so no statement with an empty
     * IN list is ever built.
     */
-   public final void util(c8 channelsByEvent) {
+   public final void util(ArrayMap channelsByEvent) {
       Set keys = channelsByEvent.keySet();
       if (keys.isEmpty()) {
          return;
       }
 
       // Larger maps are fetched in batches of 999 keys
-      if (channelsByEvent.o > 999) {
+      if (channelsByEvent.size() > 999) {
          // Each recursive call gets at most 999 keys, which keeps its IN list within SQLite's
          // long-standing default limit of 999 bound parameters. For 2,500 keys the loop makes
          // calls of 999 and 999, and the trailing call below handles the last 502.
-         c8 batch = new c8(999);
-         int size = channelsByEvent.o;
+         ArrayMap batch = new ArrayMap(999);
+         int size = channelsByEvent.size();
          int index = 0;
          int batchCount = 0;
          while (index < size) {
-            batch.put((String) channelsByEvent.i(index), (ArrayList) channelsByEvent.k(index));
+            batch.put((String) channelsByEvent.keyAt(index), (ArrayList) channelsByEvent.valueAt(index));
             index++;
             if (++batchCount == 999) {
                // The batch passed down holds exactly 999 entries, so the recursive call takes the
@@ -1473,7 +1476,7 @@ public final class SoccerDao extends BaseDao {
                this.util(batch);
                // A new batch is started rather than clearing the old one, so the map just handed
                // to the recursive call is not changed afterwards.
-               batch = new c8(999);
+               batch = new ArrayMap(999);
                batchCount = 0;
             }
          }
@@ -1488,11 +1491,11 @@ public final class SoccerDao extends BaseDao {
          return;
       }
 
-      StringBuilder builder = q60.j("SELECT `event_channels_id_channel`,`event_channels_event_id` FROM `event_channels` WHERE `event_channels_event_id` IN (");
+      StringBuilder builder = new StringBuilder("SELECT `event_channels_id_channel`,`event_channels_event_id` FROM `event_channels` WHERE `event_channels_event_id` IN (");
       // keyCount sizes both the statement text and the argument count. The loop below binds
       // exactly one argument per key, numbered from 1, so the two always agree.
       int keyCount = keys.size();
-      on0.d(builder, keyCount);
+      StringUtil.appendPlaceholders(builder, keyCount);
       lq1 query = lq1.e(keyCount, builder.append(")").toString());
       Iterator iterator = keys.iterator();
       int argIndex = 1;
@@ -1635,23 +1638,23 @@ public final class SoccerDao extends BaseDao {
    @Override
    public final void deleteIncidences(String key) {
       this.database.b();
-      my1 sharedStatement = this.incidenceDeleteStatement;
-      t62 statement = sharedStatement.a();
+      StatementPool sharedStatement = this.incidenceDeleteStatement;
+      SqlStatement statement = sharedStatement.acquire();
       if (key == null) {
-         statement.Y(1);
+         statement.bindNull(1);
       } else {
-         statement.C(1, key);
+         statement.bindString(1, key);
       }
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
          // Must stay in finally so the shared statement is always returned, even when execution
          // fails.
-         sharedStatement.c(statement);
+         sharedStatement.release(statement);
       }
    }
 
@@ -1684,14 +1687,14 @@ public final class SoccerDao extends BaseDao {
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM event WHERE event_id NOT IN (");
       int size = eventIds.size();
-      on0.d(builder, size);
-      t62 statement = this.database.d(builder.append(") AND event_tournament_id = ").append("?").toString());
+      StringUtil.appendPlaceholders(builder, size);
+      SqlStatement statement = new SqlStatement(this.database.compileStatement(builder.append(") AND event_tournament_id = ").append("?").toString()));
       int argIndex = 1;
       for (String eventId : (ArrayList<String>) eventIds) {
          if (eventId == null) {
-            statement.Y(argIndex);
+            statement.bindNull(argIndex);
          } else {
-            statement.C(argIndex, eventId);
+            statement.bindString(argIndex, eventId);
          }
 
          argIndex++;
@@ -1700,14 +1703,14 @@ public final class SoccerDao extends BaseDao {
       // The tournament placeholder is appended after the IN list, so its index must stay size + 1.
       int tournamentIndex = size + 1;
       if (tournamentId == null) {
-         statement.Y(tournamentIndex);
+         statement.bindNull(tournamentIndex);
       } else {
-         statement.C(tournamentIndex, tournamentId);
+         statement.bindString(tournamentIndex, tournamentId);
       }
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
@@ -1733,27 +1736,27 @@ public final class SoccerDao extends BaseDao {
    @Override
    public final void deleteLineupsForTeam(String firstKey, String secondKey) {
       this.database.b();
-      my1 sharedStatement = this.lineupForTeamDeleteStatement;
-      t62 statement = sharedStatement.a();
+      StatementPool sharedStatement = this.lineupForTeamDeleteStatement;
+      SqlStatement statement = sharedStatement.acquire();
       if (firstKey == null) {
-         statement.Y(1);
+         statement.bindNull(1);
       } else {
-         statement.C(1, firstKey);
+         statement.bindString(1, firstKey);
       }
 
       if (secondKey == null) {
-         statement.Y(2);
+         statement.bindNull(2);
       } else {
-         statement.C(2, secondKey);
+         statement.bindString(2, secondKey);
       }
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
-         sharedStatement.c(statement);
+         sharedStatement.release(statement);
       }
    }
 
@@ -1779,21 +1782,21 @@ public final class SoccerDao extends BaseDao {
    @Override
    public final void deleteLineupsByMatch(String key) {
       this.database.b();
-      my1 sharedStatement = this.lineupByMatchDeleteStatement;
-      t62 statement = sharedStatement.a();
+      StatementPool sharedStatement = this.lineupByMatchDeleteStatement;
+      SqlStatement statement = sharedStatement.acquire();
       if (key == null) {
-         statement.Y(1);
+         statement.bindNull(1);
       } else {
-         statement.C(1, key);
+         statement.bindString(1, key);
       }
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
-         sharedStatement.c(statement);
+         sharedStatement.release(statement);
       }
    }
 
@@ -1820,14 +1823,14 @@ public final class SoccerDao extends BaseDao {
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM soccer_match_stat WHERE soccer_match_stat_name NOT IN (");
       int size = statNames.size();
-      on0.d(builder, size);
-      t62 statement = this.database.d(builder.append(") AND soccer_match_stat_soccer_match_id = ").append("?").toString());
+      StringUtil.appendPlaceholders(builder, size);
+      SqlStatement statement = new SqlStatement(this.database.compileStatement(builder.append(") AND soccer_match_stat_soccer_match_id = ").append("?").toString()));
       int argIndex = 1;
       for (String statName : (ArrayList<String>) statNames) {
          if (statName == null) {
-            statement.Y(argIndex);
+            statement.bindNull(argIndex);
          } else {
-            statement.C(argIndex, statName);
+            statement.bindString(argIndex, statName);
          }
 
          argIndex++;
@@ -1835,14 +1838,14 @@ public final class SoccerDao extends BaseDao {
 
       int matchIndex = size + 1;
       if (matchId == null) {
-         statement.Y(matchIndex);
+         statement.bindNull(matchIndex);
       } else {
-         statement.C(matchIndex, matchId);
+         statement.bindString(matchIndex, matchId);
       }
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
@@ -1872,14 +1875,14 @@ public final class SoccerDao extends BaseDao {
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM team WHERE team_id NOT IN (");
       int size = teamIds.size();
-      on0.d(builder, size);
-      t62 statement = this.database.d(builder.append(") AND team_tournament_id = ").append("?").toString());
+      StringUtil.appendPlaceholders(builder, size);
+      SqlStatement statement = new SqlStatement(this.database.compileStatement(builder.append(") AND team_tournament_id = ").append("?").toString()));
       int argIndex = 1;
       for (String teamId : (ArrayList<String>) teamIds) {
          if (teamId == null) {
-            statement.Y(argIndex);
+            statement.bindNull(argIndex);
          } else {
-            statement.C(argIndex, teamId);
+            statement.bindString(argIndex, teamId);
          }
 
          argIndex++;
@@ -1887,14 +1890,14 @@ public final class SoccerDao extends BaseDao {
 
       int tournamentIndex = size + 1;
       if (tournamentId == null) {
-         statement.Y(tournamentIndex);
+         statement.bindNull(tournamentIndex);
       } else {
-         statement.C(tournamentIndex, tournamentId);
+         statement.bindString(tournamentIndex, tournamentId);
       }
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
@@ -1922,14 +1925,14 @@ public final class SoccerDao extends BaseDao {
       this.database.b();
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM tournament WHERE tournament_id NOT IN (");
-      on0.d(builder, tournamentIds.size());
-      t62 statement = this.database.d(builder.append(")").toString());
+      StringUtil.appendPlaceholders(builder, tournamentIds.size());
+      SqlStatement statement = new SqlStatement(this.database.compileStatement(builder.append(")").toString()));
       int argIndex = 1;
       for (String tournamentId : (ArrayList<String>) tournamentIds) {
          if (tournamentId == null) {
-            statement.Y(argIndex);
+            statement.bindNull(argIndex);
          } else {
-            statement.C(argIndex, tournamentId);
+            statement.bindString(argIndex, tournamentId);
          }
 
          argIndex++;
@@ -1937,7 +1940,7 @@ public final class SoccerDao extends BaseDao {
 
       this.database.c();
       try {
-         statement.O();
+         statement.executeUpdateDelete();
          this.database.q();
       } finally {
          this.database.l();
@@ -2152,7 +2155,7 @@ public final class SoccerDao extends BaseDao {
             int jornadaNameColumn = cy.m(cursor, "jornada_name");
             int stadiumNameColumn = cy.m(cursor, "stadium_name");
             int tournamentNameColumn = cy.m(cursor, "tournament_name");
-            c8 channelsByEvent = new c8();
+            ArrayMap channelsByEvent = new ArrayMap();
             while (cursor.moveToNext()) {
                if (!cursor.isNull(eventIdColumn)) {
                   String key = cursor.getString(eventIdColumn);
@@ -2283,7 +2286,7 @@ public final class SoccerDao extends BaseDao {
             int jornadaNameColumn = cy.m(cursor, "jornada_name");
             int stadiumNameColumn = cy.m(cursor, "stadium_name");
             int tournamentNameColumn = cy.m(cursor, "tournament_name");
-            c8 channelsByEvent = new c8();
+            ArrayMap channelsByEvent = new ArrayMap();
             while (cursor.moveToNext()) {
                if (!cursor.isNull(eventIdColumn)) {
                   String key = cursor.getString(eventIdColumn);

@@ -8,7 +8,7 @@ import sky.com.database.entity.notifications.Notification;
  * branch in bind. Every statement uses INSERT OR REPLACE, so a row that clashes with an existing
  * unique or primary key replaces that row instead of failing.
  */
-public final class TableInsertAdapter extends EntityInsertionAdapter {
+public final class TableInsertAdapter extends InsertAdapter {
     /**
      * This is fixed for the instance's lifetime. Values 0 to 7 select a named table, and any other
      * value, negative included, falls through to soccer_stats.
@@ -16,7 +16,7 @@ public final class TableInsertAdapter extends EntityInsertionAdapter {
     public final int variant;
 
     public TableInsertAdapter(BookingDatabase database, int variant) {
-        super(database, 0);
+        super(database);
         this.variant = variant;
     }
 

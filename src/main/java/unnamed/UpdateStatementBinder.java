@@ -3,18 +3,18 @@ package unnamed;
 import sky.com.database.entity.hmc.HMCContent;
 
 /**
- * kind picks the table. b() returns its SQL and d() binds an entity by position for the same kind.
+ * kind picks the table. createQuery() returns its SQL and bind() binds an entity by position for the same kind.
  * Both switches must change together, and any kind above 8 uses the default branch.
  */
-public final class UpdateStatementBinder extends p60 {
+public final class UpdateStatementBinder extends EntityWriteAdapter {
   public final int kind;
   public UpdateStatementBinder(BookingDatabase database, int kind) {
-    super(database, 0);
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // UPDATE OR ABORT makes SQLite stop and undo the statement on a constraint violation.
     // Placeholders are 1-based.
     switch (kind) {
@@ -46,7 +46,7 @@ public final class UpdateStatementBinder extends p60 {
    * field is bound twice.
    */
   @Override
-  public final void d(SqlStatement statement, Object obj) {
+  public final void bind(SqlStatement statement, Object obj) {
     switch (kind) {
       case 0:
         // 20 SET columns, then id and title again at 21 and 22 for the WHERE. A NULL key never
