@@ -454,7 +454,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
          }
          // Only the event type id is bound, because the DELETE has a single placeholder.
          case 8:
-            statement.bindLong(((EventTypeEntity) entity).id, 1);
+            statement.bindLong(((EventType) entity).id, 1);
             return;
          // Two placeholders in WHERE order: team id, then match id.
          case 9: {
@@ -466,7 +466,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
                statement.bindString(1, teamId);
             }
 
-            String soccerMatchId = lineup.soccerMatchId;
+            String soccerMatchId = lineup.matchId;
             if (soccerMatchId == null) {
                statement.bindNull(2);
             } else {
@@ -497,7 +497,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
          }
          // id is bound twice, as the new value and as the WHERE key at 4.
          case 11: {
-            JornadaEntity jornada = (JornadaEntity) entity;
+            Jornada jornada = (Jornada) entity;
             statement.bindLong(jornada.id, 1);
             String name = jornada.name;
             if (name == null) {

@@ -194,16 +194,16 @@ public final class EntityInsertAdapter extends InsertAdapter {
                     return;
                 }
             case 5:
-                NotificationTarget notificationTarget = (NotificationTarget) obj;
+                TargetEntry notificationTarget = (TargetEntry) obj;
                 String str15 = notificationTarget.title;
                 if (str15 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str15);
                 }
-                // Dates are stored as the long from DateConverter.toTimestamp; a null result binds
+                // Dates are stored as the long from CursorUtil.toTimestamp; a null result binds
                 // NULL.
-                Long timestamp = DateConverter.toTimestamp(notificationTarget.startDate);
+                Long timestamp = CursorUtil.toTimestamp(notificationTarget.startDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -240,7 +240,7 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 } else {
                     statement.bindString(5, str18);
                 }
-                Long timestamp2 = DateConverter.toTimestamp(pendingRemoteBooking.requestDate);
+                Long timestamp2 = CursorUtil.toTimestamp(pendingRemoteBooking.requestDate);
                 if (timestamp2 == null) {
                     statement.bindNull(6);
                     return;
@@ -273,7 +273,7 @@ public final class EntityInsertAdapter extends InsertAdapter {
                     statement.bindString(4, str21);
                 }
                 statement.bindLong(soccerMatchStat.minute, 5);
-                Long timestamp3 = DateConverter.toTimestamp(soccerMatchStat.date);
+                Long timestamp3 = CursorUtil.toTimestamp(soccerMatchStat.date);
                 if (timestamp3 == null) {
                     statement.bindNull(6);
                 } else {
@@ -288,7 +288,7 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 statement.bindLong(soccerMatchStat.awayScore, 8);
                 return;
             case 8:
-                MediaEntity mediaEntity = (MediaEntity) obj;
+                SoccerPlayer mediaEntity = (SoccerPlayer) obj;
                 String str23 = mediaEntity.id;
                 if (str23 == null) {
                     statement.bindNull(1);
@@ -354,13 +354,13 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 } else {
                     statement.bindString(2, str31);
                 }
-                Long timestamp4 = DateConverter.toTimestamp(team.created);
+                Long timestamp4 = CursorUtil.toTimestamp(team.created);
                 if (timestamp4 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(timestamp4, 3);
                 }
-                Long timestamp5 = DateConverter.toTimestamp(team.modified);
+                Long timestamp5 = CursorUtil.toTimestamp(team.modified);
                 if (timestamp5 == null) {
                     statement.bindNull(4);
                 } else {

@@ -192,20 +192,20 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 return;
             // All three ids form the delete key. A null in any of them matches no row.
             case 6: {
-                SoccerLineupPlayer player = (SoccerLineupPlayer) value;
+                GroupEntity player = (GroupEntity) value;
                 String teamId = player.teamId;
                 if (teamId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, teamId);
                 }
-                String soccerMatchId = player.soccerMatchId;
+                String soccerMatchId = player.matchId;
                 if (soccerMatchId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, soccerMatchId);
                 }
-                String soccerPlayerId = player.soccerPlayerId;
+                String soccerPlayerId = player.playerId;
                 if (soccerPlayerId == null) {
                     statement.bindNull(3);
                 } else {
@@ -221,21 +221,21 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 } else {
                     statement.bindString(1, id);
                 }
-                // Dates are bound as Long timestamps from DateConverter. A null result is bound as
+                // Dates are bound as Long timestamps from CursorUtil. A null result is bound as
                 // NULL.
-                Long startTime = DateConverter.toTimestamp(event.startTime);
+                Long startTime = CursorUtil.toTimestamp(event.startTime);
                 if (startTime == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(startTime, 2);
                 }
-                Long created = DateConverter.toTimestamp(event.created);
+                Long created = CursorUtil.toTimestamp(event.created);
                 if (created == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(created, 3);
                 }
-                Long modified = DateConverter.toTimestamp(event.modified);
+                Long modified = CursorUtil.toTimestamp(event.modified);
                 if (modified == null) {
                     statement.bindNull(4);
                 } else {
@@ -310,13 +310,13 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 } else {
                     statement.bindString(9, pts);
                 }
-                Long created = DateConverter.toTimestamp(stats.created);
+                Long created = CursorUtil.toTimestamp(stats.created);
                 if (created == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(created, 10);
                 }
-                Long modified = DateConverter.toTimestamp(stats.modified);
+                Long modified = CursorUtil.toTimestamp(stats.modified);
                 if (modified == null) {
                     statement.bindNull(11);
                 } else {
@@ -337,21 +337,21 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 return;
             }
             case 9: {
-                SoccerTeamLineup lineup = (SoccerTeamLineup) value;
+                ProgramEntity lineup = (ProgramEntity) value;
                 String teamId = lineup.teamId;
                 if (teamId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, teamId);
                 }
-                String soccerMatchId = lineup.soccerMatchId;
+                String soccerMatchId = lineup.matchId;
                 if (soccerMatchId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, soccerMatchId);
                 }
-                statement.bindLong(lineup.soccerFormationId, 3);
-                Long modified = DateConverter.toTimestamp(lineup.modified);
+                statement.bindLong(lineup.formationId, 3);
+                Long modified = CursorUtil.toTimestamp(lineup.modified);
                 if (modified == null) {
                     statement.bindNull(4);
                 } else {

@@ -174,10 +174,10 @@ public final class InsertStatement extends InsertAdapter {
                 } else {
                     sqlStatement.bindString(1, programEntity.teamId);
                 }
-                if (programEntity.soccerMatchId == null) {
+                if (programEntity.matchId == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, programEntity.soccerMatchId);
+                    sqlStatement.bindString(2, programEntity.matchId);
                 }
                 // formationId is bound without a null check, unlike the string columns around it.
                 sqlStatement.bindLong(programEntity.formationId, 3);

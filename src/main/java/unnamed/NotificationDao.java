@@ -2,6 +2,9 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -90,7 +93,7 @@ public final class NotificationDao extends ChannelDao {
      * The links are inserted in one transaction: either all of them are stored or none are.
      */
     @Override
-    public final void insertTargetLinks(final TargetLink... links) {
+    public final void insertTargetLinks(final TargetEntry... links) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -206,7 +209,7 @@ public final class NotificationDao extends ChannelDao {
      * changes.
      */
     @Override
-    public final QueryLiveData observeUnreadCount(final Date availableDate) {
+    public final LiveData observeUnreadCount(final Date availableDate) {
         // The inner DISTINCT stops a notification that matches through several targets or topics
         // from being counted more than once. The joins drop any notification with no target whose
         // topic is in subscription_topic.
@@ -231,7 +234,7 @@ public final class NotificationDao extends ChannelDao {
         }
         // This list must name every table the query reads. A change to an omitted table will not
         // refresh the observed value.
-        return __db.invalidationTracker.createLiveData(new String[]{"notification", "notification_target", "target", "subscription_topic"}, new UnreadCountCallable(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"notification", "notification_target", "target", "subscription_topic"}, new UnreadCountCallable(this, _statement));
     }
 
     /**
@@ -258,7 +261,7 @@ public final class NotificationDao extends ChannelDao {
         this.__db.assertNotSuspendingTransaction();
         // COUNT(*) always yields exactly one row, so the null branches only guard the cursor API.
         // With no matches the result is 0.
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -304,7 +307,7 @@ public final class NotificationDao extends ChannelDao {
             _statement.bindLong(_tmp_1, _argIndex);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Columns are looked up by name, so the column order of notification.* does not
             // matter. A missing column throws before any row is read.
@@ -411,7 +414,7 @@ public final class NotificationDao extends ChannelDao {
      * that method and with observeUnreadCount.
      */
     @Override
-    public final QueryLiveData observeActiveNotifications(final Date availableDate) {
+    public final LiveData observeActiveNotifications(final Date availableDate) {
         final String _sql = "SELECT DISTINCT notification.* FROM notification INNER JOIN notification_target on notification_title = notification_target_notification_title AND notification_start_date = notification_target_notification_start_date INNER JOIN target on notification_target_target_id = target_id INNER JOIN subscription_topic on target_topic = subscription_topic_name WHERE notification_start_date <= ? AND notification_expiration_date > ? AND notification_active = 1 ORDER BY notification_start_date DESC";
         final QueryStatement _statement = QueryStatement.acquire(2, _sql);
         int _argIndex = 1;
@@ -428,7 +431,7 @@ public final class NotificationDao extends ChannelDao {
         } else {
             _statement.bindLong(_tmp_1, _argIndex);
         }
-        return __db.invalidationTracker.createLiveData(new String[]{"notification", "notification_target", "target", "subscription_topic"}, new ActiveNotificationsCallable(this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"notification", "notification_target", "target", "subscription_topic"}, new ActiveNotificationsCallable(this, _statement));
     }
 
     /**
@@ -445,7 +448,7 @@ public final class NotificationDao extends ChannelDao {
             _statement.bindString(_argIndex, name);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_topic_name");
             final int _cursorIndexOfPermanent = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_topic_permanent");
@@ -500,7 +503,7 @@ public final class NotificationDao extends ChannelDao {
             _statement.bindLong(_tmp, _argIndex);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_title");
             final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_body");
@@ -607,7 +610,7 @@ public final class NotificationDao extends ChannelDao {
         final QueryStatement _statement = QueryStatement.acquire(0, _sql);
 
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_topic_name");
             final int _cursorIndexOfPermanent = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_topic_permanent");
@@ -644,7 +647,7 @@ public final class NotificationDao extends ChannelDao {
         final QueryStatement _statement = QueryStatement.acquire(0, _sql);
 
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_topic_name");
             final int _cursorIndexOfPermanent = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_topic_permanent");
@@ -688,7 +691,7 @@ public final class NotificationDao extends ChannelDao {
             _statement.bindString(_argIndex, topic);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_id");
             final int _cursorIndexOfTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "target_topic");

@@ -22,7 +22,7 @@ import sky.com.database.tuple.sports.SoccerMatchEvent;
  * this.database.c() and this.database.l() in finally. q() is called only after the work returns
  * without throwing.
  */
-public final class SoccerDao extends BaseDao {
+public final class SoccerDao extends EventDao {
    public final BookingDatabase database;
    public final ChannelGenreInserter eventUpserter;
    public final EntityInsertAdapter eventChannelUpserter;
@@ -609,7 +609,7 @@ public final class SoccerDao extends BaseDao {
 
       this.database.b();
       Cursor cursor = sw.p(this.database, query, false);
-      SoccerPlay play;
+      MatchStats play;
       try {
          int idColumn = cy.m(cursor, "soccer_play_id");
          int commentColumn = cy.m(cursor, "soccer_play_comment");
@@ -632,8 +632,8 @@ public final class SoccerDao extends BaseDao {
             Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             int typeId = cursor.getInt(typeIdColumn);
             String matchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
-            play = new SoccerPlay(id, comment, period, time, minute, second, modified, typeId, matchId);
-            play.order = cursor.getInt(orderColumn);
+            play = new MatchStats(id, comment, period, time, minute, second, modified, typeId, matchId);
+            play.revision = cursor.getInt(orderColumn);
          }
       } finally {
          cursor.close();
@@ -1093,7 +1093,7 @@ public final class SoccerDao extends BaseDao {
    }
 
    @Override
-   public final void deletePlays(SoccerPlay... plays) {
+   public final void deletePlays(MatchStats... plays) {
       this.database.b();
       this.database.c();
       try {
@@ -1801,7 +1801,7 @@ public final class SoccerDao extends BaseDao {
    }
 
    @Override
-   public final void upsertPlays(SoccerPlay... plays) {
+   public final void upsertPlays(MatchStats... plays) {
       this.database.b();
       this.database.c();
       try {
@@ -1990,7 +1990,7 @@ public final class SoccerDao extends BaseDao {
             plays = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                String typeName = cursor.isNull(typeNameColumn) ? null : cursor.getString(typeNameColumn);
-               SoccerPlay play;
+               MatchStats play;
                if (cursor.isNull(idColumn) && cursor.isNull(commentColumn) && cursor.isNull(periodColumn) && cursor.isNull(timeColumn)
                      && cursor.isNull(minuteColumn) && cursor.isNull(secondColumn) && cursor.isNull(modifiedColumn) && cursor.isNull(typeIdColumn)
                      && cursor.isNull(matchIdColumn) && cursor.isNull(orderColumn)) {
@@ -2005,8 +2005,8 @@ public final class SoccerDao extends BaseDao {
                   Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   int typeId = cursor.getInt(typeIdColumn);
                   String playMatchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
-                  play = new SoccerPlay(id, comment, period, time, minute, second, modified, typeId, playMatchId);
-                  play.order = cursor.getInt(orderColumn);
+                  play = new MatchStats(id, comment, period, time, minute, second, modified, typeId, playMatchId);
+                  play.revision = cursor.getInt(orderColumn);
                }
 
                SoccerPlayWithType playWithType = new SoccerPlayWithType();
@@ -2373,7 +2373,7 @@ public final class SoccerDao extends BaseDao {
     * the single-statement writers use, so all of its steps fall inside one c()/l() pair.
     */
    @Override
-   public final void upsertPlay(SoccerPlay play) {
+   public final void upsertPlay(MatchStats play) {
       this.database.c();
       try {
          super.upsertPlay(play);
@@ -2807,7 +2807,7 @@ public final class SoccerDao extends BaseDao {
     * Runs the inherited play override upsert inside the c()/q()/l() bracket.
     */
    @Override
-   public final void upsertPlayOverride(SoccerPlay play) {
+   public final void upsertPlayOverride(MatchStats play) {
       this.database.c();
       try {
          super.upsertPlayOverride(play);

@@ -359,7 +359,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // callbacks below can reach it through the field.
                 mDatabase = db;
                 db.execSQL("PRAGMA foreign_keys = ON");
-                onOpenInternal(db);
+                internalInitInvalidationTracker(db);
                 final List<? extends BookingDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (BookingDatabase.Callback _callback : _callbacks) {

@@ -67,7 +67,7 @@ public class Reminder implements Parcelable {
 
     public static Reminder findByAiring(Airing airing) {
         if (airing != null && airing.startTime != null && airing.getChannel() != null) {
-            int channelNumber = airing.channelNumber == -1 ? airing.getChannel().number : airing.channelNumber;
+            int channelNumber = airing.channelNumber == -1 ? airing.getChannel().channelNumber : airing.channelNumber;
             // The tag is "<id>~<channel>~<start in epoch seconds>". A start of 1700000000123 ms
             // becomes 1700000000. The milliseconds are dropped, and parseTagTime restores whole
             // seconds only.
@@ -111,7 +111,7 @@ public class Reminder implements Parcelable {
         Reminder reminder = findByAiring(airing);
         // The channel number is chosen the other way round from findByAiring, which takes
         // channelNumber unless it is -1.
-        int channelNumber = airing.getChannel() != null ? airing.getChannel().number : airing.channelNumber;
+        int channelNumber = airing.getChannel() != null ? airing.getChannel().channelNumber : airing.channelNumber;
         Date startTime = airing.startTime;
         if (reminder == null) {
             reminder = new Reminder(App.instance);

@@ -96,7 +96,7 @@ public class Notification implements Parcelable {
                     // title and startDate are read when the callback runs, so later changes to
                     // them show up in the entry.
                     String t = title;
-                    Integer code = channel.targetId;
+                    Integer code = channel.id;
 
                     TargetEntry entry = new TargetEntry();
                     entry.title = t;

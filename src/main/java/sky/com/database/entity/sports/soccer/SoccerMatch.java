@@ -64,8 +64,8 @@ public class SoccerMatch implements Parcelable{
       // The stadium is kept even when "si" or "sn" is missing; it just keeps whatever fields were
       // read before.
       try {
-        stadium.stadiumId = jsonStadium.getString("si");
-        stadium.stadiumName = jsonStadium.getString("sn");
+        stadium.id = jsonStadium.getString("si");
+        stadium.name = jsonStadium.getString("sn");
       } catch (Exception e) {
       }
       this.stadium = stadium;

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A row of the stadium table.
+ */
+public final class Stadium2 {
+    public String id;
+    public String name;
+}
