@@ -60,12 +60,4 @@ public final class ContentAdvisoryInserter extends InsertAdapter {
             }
         }
     }
-
-    static void bindText(SqlStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
-    }
 }

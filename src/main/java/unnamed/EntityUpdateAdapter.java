@@ -215,7 +215,7 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
             }
             case 7: {
                 Event event = (Event) value;
-                String id = event.id;
+                String id = event.eventTitleKey;
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
@@ -229,27 +229,27 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 } else {
                     statement.bindLong(startTime, 2);
                 }
-                Long created = CursorUtil.toTimestamp(event.created);
+                Long created = CursorUtil.toTimestamp(event.createdAt);
                 if (created == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(created, 3);
                 }
-                Long modified = CursorUtil.toTimestamp(event.modified);
+                Long modified = CursorUtil.toTimestamp(event.updatedAt);
                 if (modified == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(modified, 4);
                 }
-                String tournamentId = event.tournamentId;
+                String tournamentId = event.title;
                 if (tournamentId == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, tournamentId);
                 }
-                statement.bindLong(event.eventTypeId, 6);
-                statement.bindLong((long) (event.bluetogo ? 1 : 0), 7);
-                String id2 = event.id;
+                statement.bindLong(event.rank, 6);
+                statement.bindLong((long) (event.bettingAvailable ? 1 : 0), 7);
+                String id2 = event.eventTitleKey;
                 if (id2 == null) {
                     statement.bindNull(8);
                 } else {

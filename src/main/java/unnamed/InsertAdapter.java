@@ -33,4 +33,22 @@ public abstract class InsertAdapter extends EntityInsertionAdapter<Object> {
     public final long i(Object entity) {
         return insertAndReturnId(entity);
     }
+
+    /** Binds value at index, or NULL when it is null. */
+    public static void bindText(SqlStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    /** Binds the date as epoch milliseconds, or NULL when it is null. */
+    public static void bindDate(SqlStatement statement, int index, java.util.Date value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindLong(value.getTime(), index);
+        }
+    }
 }

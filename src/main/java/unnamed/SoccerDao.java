@@ -49,14 +49,14 @@ public final class SoccerDao extends EventDao {
    public final ContentFlagInserter tournamentDeleteAdapter;
    public final ChannelTypeGenreInserter themeDeleteAdapter;
    public final BookingUpdateDao matchDeleteAdapter;
-   public final EntityUpdateAdapter teamDeleteAdapter;
+   public final ContentFlagValueInserter teamDeleteAdapter;
    public final DatabaseUpdateAdapter jornadaDeleteAdapter;
    public final ContentFlagValueInserter teamStatDeleteAdapter;
    public final ContentFlagInserter statDeleteAdapter;
    public final UpdateStatementBinder playDeleteAdapter;
    public final BookingUpdateDao statTypeDeleteAdapter;
    public final UpdateStatementBinder playerDeleteAdapter;
-   public final EntityUpdateAdapter formationDeleteAdapter;
+   public final ContentFlagInserter formationDeleteAdapter;
    public final DatabaseUpdateAdapter groupDeleteAdapter;
    public final IncidenceStatements incidenceDeleteStatement;
    public final LineupStatements lineupByMatchDeleteStatement;
@@ -109,7 +109,7 @@ public final class SoccerDao extends EventDao {
       this.tournamentDeleteAdapter = new ContentFlagInserter(appDatabase, 7);
       this.themeDeleteAdapter = new ChannelTypeGenreInserter(appDatabase, 7);
       this.matchDeleteAdapter = new BookingUpdateDao(appDatabase, 7);
-      this.teamDeleteAdapter = new EntityUpdateAdapter(appDatabase, 7);
+      this.teamDeleteAdapter = new ContentFlagValueInserter(appDatabase, 9);
       this.jornadaDeleteAdapter = new DatabaseUpdateAdapter(appDatabase, 11);
       this.teamStatDeleteAdapter = new ContentFlagValueInserter(appDatabase, 8);
       this.statDeleteAdapter = new ContentFlagInserter(appDatabase, 8);
@@ -122,7 +122,7 @@ public final class SoccerDao extends EventDao {
       this.playerDeleteAdapter = new UpdateStatementBinder(appDatabase, 9);
       new ChannelTypeGenreInserter(appDatabase, 9);
       new BookingUpdateDao(appDatabase, 9);
-      this.formationDeleteAdapter = new EntityUpdateAdapter(appDatabase, 9);
+      this.formationDeleteAdapter = new ContentFlagInserter(appDatabase, 9);
       this.groupDeleteAdapter = new DatabaseUpdateAdapter(appDatabase, 12);
       new ContentFlagValueInserter(appDatabase, 10);
       this.incidenceDeleteStatement = new IncidenceStatements(appDatabase, 2);
@@ -599,7 +599,7 @@ public final class SoccerDao extends EventDao {
     * that NULL stays distinct from 0.
     */
    @Override
-   public final SoccerPlay getPlay(String playId) {
+   public final MatchStats getPlay(String playId) {
       lq1 query = lq1.e(1, "SELECT soccer_play.* FROM soccer_play WHERE soccer_play_id = ?");
       if (playId == null) {
          query.Y(1);
@@ -700,7 +700,7 @@ public final class SoccerDao extends EventDao {
          if (cursor.moveToFirst()) {
             String typeName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
             playType = new PlayType(typeName);
-            playType.id = cursor.getInt(idColumn);
+            playType.count = cursor.getInt(idColumn);
          }
       } finally {
          cursor.close();
@@ -853,12 +853,12 @@ public final class SoccerDao extends EventDao {
                String teamId = cursor.isNull(teamIdColumn) ? null : cursor.getString(teamIdColumn);
                String incidenceMatchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                SoccerPlayerIncidence incidence = new SoccerPlayerIncidence();
-               incidence.id = id;
-               incidence.time = time;
+               incidence.number = id;
+               incidence.minute = time;
                incidence.type = type;
-               incidence.playerId = incidencePlayerId;
-               incidence.teamId = teamId;
-               incidence.matchId = incidenceMatchId;
+               incidence.playerName = incidencePlayerId;
+               incidence.teamName = teamId;
+               incidence.position = incidenceMatchId;
                incidences.add(incidence);
             }
             this.database.q();

@@ -263,10 +263,10 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
         } else {
           statement.bindLong(matchStats.points.intValue(), 3);
         }
-        if (matchStats.title == null) {
+        if (matchStats.ti == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, matchStats.title);
+          statement.bindString(4, matchStats.ti);
         }
         if (matchStats.minutes == null) {
           statement.bindNull(5);
@@ -285,7 +285,7 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
         } else {
           statement.bindLong(dateLong.longValue(), 7);
         }
-        statement.bindLong(matchStats.rank, 8);
+        statement.bindLong(matchStats.value, 8);
         if (matchStats.label == null) {
           statement.bindNull(9);
         } else {

@@ -11,7 +11,6 @@ import sky.com.database.entity.sports.EventChannel;
 import sky.com.database.entity.sports.soccer.SoccerMatch;
 
 import unnamed.DialogToastUtil;
-import unnamed.StringFormatter;
 
 /**
  * Pairs a sports event with its soccer match and display strings. Every status check parses
@@ -183,8 +182,8 @@ public class SoccerMatchEvent implements Parcelable {
      * Both match and event must be non-null here, since both are dereferenced.
      */
     public String toString() {
-        return StringFormatter.appendAndToString(new StringBuilder("SoccerMatchEvent: {").append(match.toString()).append(" ").append(event.toString())
-                .append(" ").append(homeTeamName).append(" ").append(awayTeamName).append(" ").append(competition).append(" "), title, "}");
+        return new StringBuilder("SoccerMatchEvent: {").append(match.toString()).append(" ").append(event.toString())
+                .append(" ").append(homeTeamName).append(" ").append(awayTeamName).append(" ").append(competition).append(" ").append(title).append("}").toString();
     }
 
 
