@@ -75,9 +75,9 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
          case 0: {
             SyncRecord record = (SyncRecord) entity;
             // bindLong takes the value first and the index second, the reverse of bindString and
-            // bindNull. version fills the id column here and again at index 9 as the WHERE key, so
+            // bindNull. id fills the id column here and again at index 9 as the WHERE key, so
             // the key never changes.
-            statement.bindLong(record.version, 1);
+            statement.bindLong(record.id, 1);
             String title = record.title;
             if (title == null) {
                statement.bindNull(2);
@@ -85,7 +85,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
                statement.bindString(2, title);
             }
 
-            String code = record.code;
+            String code = record.remoteUrl;
             if (code == null) {
                statement.bindNull(3);
             } else {
@@ -106,7 +106,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
                statement.bindString(5, description);
             }
 
-            String type = record.type;
+            String type = record.status;
             if (type == null) {
                statement.bindNull(6);
             } else {
@@ -115,21 +115,21 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
 
             // Dates are stored as longs through CursorUtil.toTimestamp, and a null result is
             // written as NULL.
-            Long date = CursorUtil.toTimestamp(record.date);
+            Long date = CursorUtil.toTimestamp(record.lastModifiedDate);
             if (date == null) {
                statement.bindNull(7);
             } else {
                statement.bindLong(date, 7);
             }
 
-            String status = record.status;
+            String status = record.type;
             if (status == null) {
                statement.bindNull(8);
             } else {
                statement.bindString(8, status);
             }
 
-            statement.bindLong(record.version, 9);
+            statement.bindLong(record.id, 9);
             return;
          }
          case 1: {
@@ -418,7 +418,7 @@ public final class DatabaseUpdateAdapter extends EntityWriteAdapter {
          }
          case 7: {
             // id fills index 1 and the WHERE key at 7.
-            PendingRemoteBookingEntity booking = (PendingRemoteBookingEntity) entity;
+            PendingRemoteBooking booking = (PendingRemoteBooking) entity;
             statement.bindLong(booking.id, 1);
             String jsonBody = booking.jsonBody;
             if (jsonBody == null) {

@@ -53,13 +53,13 @@ public final class EntityInsertAdapter extends InsertAdapter {
         switch (this.tableIndex) {
             case 0:
                 StringPair stringPair = (StringPair) obj;
-                String str = stringPair.first;
+                String str = stringPair.key;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
-                String str2 = stringPair.second;
+                String str2 = stringPair.value;
                 if (str2 == null) {
                     statement.bindNull(2);
                     return;
@@ -71,8 +71,8 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 TimestampedString timestampedString = (TimestampedString) obj;
                 // Here bindLong takes the value first and the parameter index second. bindString
                 // and bindNull take the index first.
-                statement.bindLong(timestampedString.id, 1);
-                String str3 = timestampedString.name;
+                statement.bindLong(timestampedString.timestamp, 1);
+                String str3 = timestampedString.value;
                 if (str3 == null) {
                     statement.bindNull(2);
                     return;
@@ -82,8 +82,8 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 }
             case 2:
                 TimedValueRecord timedValueRecord = (TimedValueRecord) obj;
-                statement.bindLong(timedValueRecord.id, 1);
-                String str4 = timedValueRecord.name;
+                statement.bindLong(timedValueRecord.time, 1);
+                String str4 = timedValueRecord.value;
                 if (str4 == null) {
                     statement.bindNull(2);
                     return;
@@ -93,23 +93,23 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 }
             case 3:
                 TimedValue2 timedValue2 = (TimedValue2) obj;
-                String str5 = timedValue2.contentId;
+                String str5 = timedValue2.name;
                 if (str5 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str5);
                 }
-                String str6 = timedValue2.contentTitle;
+                String str6 = timedValue2.value;
                 if (str6 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, str6);
                 }
-                statement.bindLong(timedValue2.advisoryId, 3);
+                statement.bindLong(timedValue2.timestamp, 3);
                 return;
             case 4:
                 HMCBooking hMCBooking = (HMCBooking) obj;
-                String str7 = hMCBooking.bookingId;
+                String str7 = hMCBooking.id;
                 if (str7 == null) {
                     statement.bindNull(1);
                 } else {
@@ -167,25 +167,25 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 }
                 // The link ids are boxed Longs. A null binds NULL, because unboxing it would throw
                 // NullPointerException.
-                Long l = hMCBooking.episodeBookingsLinkId;
+                Long l = hMCBooking.episodeBookingsLink;
                 if (l == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(l, 11);
                 }
-                Long l2 = hMCBooking.plannerEventLinkId;
+                Long l2 = hMCBooking.plannerEventLink;
                 if (l2 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(l2, 12);
                 }
-                Long l3 = hMCBooking.playSessionLinkId;
+                Long l3 = hMCBooking.playSessionLink;
                 if (l3 == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(l3, 13);
                 }
-                Long l4 = hMCBooking.bookingLinkId;
+                Long l4 = hMCBooking.eventBookingLink;
                 if (l4 == null) {
                     statement.bindNull(14);
                     return;

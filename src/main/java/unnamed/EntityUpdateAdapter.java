@@ -62,8 +62,8 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
     public final void bind(SqlStatement statement, Object value) {
         switch (this.statementType) {
             case 0: {
-                IntegrationOperation entity = (IntegrationOperation) value;
-                String str = entity.id;
+                ContentCreditEntity entity = (ContentCreditEntity) value;
+                String str = entity.bookingId;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
@@ -71,8 +71,8 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 }
                 // bindLong takes the value first and the index second, the reverse of bindString
                 // and bindNull. Swapping them binds to the wrong placeholder.
-                statement.bindLong(entity.number, 2);
-                String str2 = entity.id;
+                statement.bindLong(entity.languageId, 2);
+                String str2 = entity.bookingId;
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -80,12 +80,12 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 }
                 // The WHERE pair repeats the SET pair, so only the row with this exact id and
                 // number is touched.
-                statement.bindLong(entity.number, 4);
+                statement.bindLong(entity.languageId, 4);
                 return;
             }
             case 1: {
                 HMCMedia media = (HMCMedia) value;
-                statement.bindLong(media.id, 1);
+                statement.bindLong(media.mediaId, 1);
                 String url = media.url;
                 if (url == null) {
                     statement.bindNull(2);
@@ -107,43 +107,43 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 statement.bindLong(media.height, 5);
                 statement.bindLong(media.width, 6);
                 // Booleans are stored as 1 or 0.
-                statement.bindLong((long) (media.adult ? 1 : 0), 7);
-                statement.bindLong(media.id, 8);
+                statement.bindLong((long) (media.isPrimary ? 1 : 0), 7);
+                statement.bindLong(media.mediaId, 8);
                 return;
             }
             case 2: {
                 HMCParentalRating rating = (HMCParentalRating) value;
-                String contentId = rating.contentId;
+                String contentId = rating.country;
                 if (contentId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, contentId);
                 }
-                String contentTitle = rating.contentTitle;
+                String contentTitle = rating.ratingCode;
                 if (contentTitle == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, contentTitle);
                 }
-                String name = rating.name;
+                String name = rating.ratingName;
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, name);
                 }
-                String ratingValue = rating.value;
+                String ratingValue = rating.ratingDescription;
                 if (ratingValue == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, ratingValue);
                 }
-                String contentId2 = rating.contentId;
+                String contentId2 = rating.country;
                 if (contentId2 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, contentId2);
                 }
-                String contentTitle2 = rating.contentTitle;
+                String contentTitle2 = rating.ratingCode;
                 if (contentTitle2 == null) {
                     statement.bindNull(6);
                 } else {

@@ -52,10 +52,10 @@ public final class InsertStatement extends InsertAdapter {
                 TranscodeBookingSubtitle transcodeBookingSubtitle = (TranscodeBookingSubtitle) entity;
                 // Each nullable field gets an explicit bindNull, because bindString is never given
                 // a null.
-                if (transcodeBookingSubtitle.transcodeBookingId == null) {
+                if (transcodeBookingSubtitle.bookingId == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindString(1, transcodeBookingSubtitle.transcodeBookingId);
+                    sqlStatement.bindString(1, transcodeBookingSubtitle.bookingId);
                 }
                 // languageId has no null check before it is bound.
                 sqlStatement.bindLong(transcodeBookingSubtitle.languageId, 2);
@@ -63,16 +63,16 @@ public final class InsertStatement extends InsertAdapter {
             case 1:
                 CacheKey cacheKey = (CacheKey) entity;
                 // An id of 0 is written as NULL by the nullif in the query for this kind.
-                sqlStatement.bindLong(cacheKey.id, 1);
-                if (cacheKey.error == null) {
+                sqlStatement.bindLong(cacheKey.expiresAt, 1);
+                if (cacheKey.url == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, cacheKey.error);
+                    sqlStatement.bindString(2, cacheKey.url);
                 }
                 return;
             case 2:
                 Credit credit = (Credit) entity;
-                sqlStatement.bindLong(credit.id, 1);
+                sqlStatement.bindLong(credit.creditId, 1);
                 if (credit.name == null) {
                     sqlStatement.bindNull(2);
                 } else {
@@ -88,25 +88,25 @@ public final class InsertStatement extends InsertAdapter {
             case 3:
                 SyncRecord syncRecord = (SyncRecord) entity;
                 sqlStatement.bindLong(syncRecord.id, 1);
-                if (syncRecord.deviceId == null) {
+                if (syncRecord.title == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, syncRecord.deviceId);
+                    sqlStatement.bindString(2, syncRecord.title);
                 }
-                if (syncRecord.href == null) {
+                if (syncRecord.remoteUrl == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindString(3, syncRecord.href);
+                    sqlStatement.bindString(3, syncRecord.remoteUrl);
                 }
-                if (syncRecord.method == null) {
+                if (syncRecord.name == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindString(4, syncRecord.method);
+                    sqlStatement.bindString(4, syncRecord.name);
                 }
-                if (syncRecord.body == null) {
+                if (syncRecord.description == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindString(5, syncRecord.body);
+                    sqlStatement.bindString(5, syncRecord.description);
                 }
                 if (syncRecord.status == null) {
                     sqlStatement.bindNull(6);
@@ -114,7 +114,7 @@ public final class InsertStatement extends InsertAdapter {
                     sqlStatement.bindString(6, syncRecord.status);
                 }
                 // The converted timestamp can be null, and then it is bound as NULL.
-                Long timestamp = CursorUtil.toTimestamp(syncRecord.timestamp);
+                Long timestamp = CursorUtil.toTimestamp(syncRecord.lastModifiedDate);
                 if (timestamp == null) {
                     sqlStatement.bindNull(7);
                 } else {
@@ -129,10 +129,10 @@ public final class InsertStatement extends InsertAdapter {
                 }
             case 4:
                 UserProfileFavorite userProfileFavorite = (UserProfileFavorite) entity;
-                if (userProfileFavorite.profileId == null) {
+                if (userProfileFavorite.key == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindString(1, userProfileFavorite.profileId);
+                    sqlStatement.bindString(1, userProfileFavorite.key);
                 }
                 if (userProfileFavorite.channelId == null) {
                     sqlStatement.bindNull(2);

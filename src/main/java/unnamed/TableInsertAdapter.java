@@ -60,7 +60,7 @@ public final class TableInsertAdapter extends InsertAdapter {
             case 0:
                 // The entity must be the type this variant casts to; any other type throws
                 // ClassCastException before anything is bound.
-                StringPair stringPair = (StringPair) entity;
+                StringPair2 stringPair = (StringPair2) entity;
                 if (stringPair.first == null) {
                     statement.bindNull(1);
                 } else {
@@ -100,7 +100,7 @@ public final class TableInsertAdapter extends InsertAdapter {
             case 3:
                 ContentAdvisory contentAdvisory = (ContentAdvisory) entity;
                 // The id is always bound; the query's nullif stores a 0 as NULL.
-                statement.bindLong(contentAdvisory.id, 1);
+                statement.bindLong(contentAdvisory.advisoryId, 1);
                 if (contentAdvisory.display == null) {
                     statement.bindNull(2);
                 } else {

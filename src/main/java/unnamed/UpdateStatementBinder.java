@@ -147,7 +147,7 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
         }
       case 1:
         // first is the key, bound again at 3 for the WHERE.
-        StringPair pair = (StringPair) obj;
+        StringPair2 pair = (StringPair2) obj;
         if (pair.first == null) {
           statement.bindNull(1);
         } else {
@@ -178,7 +178,7 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
         return;
       case 3:
         Credit credit = (Credit) obj;
-        statement.bindLong(credit.id, 1);
+        statement.bindLong(credit.creditId, 1);
         if (credit.name == null) {
           statement.bindNull(2);
         } else {
@@ -189,11 +189,11 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
         } else {
           statement.bindString(3, credit.type);
         }
-        statement.bindLong(credit.id, 4);
+        statement.bindLong(credit.creditId, 4);
         return;
       case 4:
         ContentAdvisory contentAdvisory = (ContentAdvisory) obj;
-        statement.bindLong(contentAdvisory.id, 1);
+        statement.bindLong(contentAdvisory.advisoryId, 1);
         if (contentAdvisory.display == null) {
           statement.bindNull(2);
         } else {
@@ -204,25 +204,25 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
         } else {
           statement.bindString(3, contentAdvisory.flag);
         }
-        statement.bindLong(contentAdvisory.id, 4);
+        statement.bindLong(contentAdvisory.advisoryId, 4);
         return;
       case 5:
         // Composite key: both profileId and channelId are bound again at 3 and 4.
         UserProfileFavorite userProfileFavorite = (UserProfileFavorite) obj;
-        if (userProfileFavorite.profileId == null) {
+        if (userProfileFavorite.key == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, userProfileFavorite.profileId);
+          statement.bindString(1, userProfileFavorite.key);
         }
         if (userProfileFavorite.channelId == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, userProfileFavorite.channelId);
         }
-        if (userProfileFavorite.profileId == null) {
+        if (userProfileFavorite.key == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, userProfileFavorite.profileId);
+          statement.bindString(3, userProfileFavorite.key);
         }
         if (userProfileFavorite.channelId == null) {
           statement.bindNull(4);
