@@ -25,17 +25,17 @@ public abstract class ContentDao {
      * Either way the record ends up holding the stored id, which is also returned.
      */
     public final long upsertTimedValueRecord(TimedValueRecord timedValueRecord) {
-        TimedValueRecord existingRecord = findTimedValueRecord(timedValueRecord.key);
+        TimedValueRecord existingRecord = findTimedValueRecord(timedValueRecord.value);
         if (existingRecord == null) {
             // The assignment writes the new id into the record and also yields it as the return
             // value.
-            return timedValueRecord.id = insertTimedValueRecord(timedValueRecord);
+            return timedValueRecord.time = insertTimedValueRecord(timedValueRecord);
         }
         // The incoming record takes the stored id before the update, so the update carries that id
         // rather than whatever the caller set.
-        timedValueRecord.id = existingRecord.id;
+        timedValueRecord.time = existingRecord.time;
         updateTimedValueRecord(timedValueRecord);
-        return existingRecord.id;
+        return existingRecord.time;
     }
 
     /**

@@ -164,21 +164,21 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 return;
             }
             case 4: {
-                UserProfile profile = (UserProfile) value;
-                String id = profile.id;
+                BookingErrorRecord profile = (BookingErrorRecord) value;
+                String id = profile.key;
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, id);
                 }
-                String displayName = profile.displayName;
+                String displayName = profile.source;
                 if (displayName == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, displayName);
                 }
-                statement.bindLong(profile.parentalRatingThreshold, 3);
-                String id2 = profile.id;
+                statement.bindLong(profile.code, 3);
+                String id2 = profile.key;
                 if (id2 == null) {
                     statement.bindNull(4);
                 } else {
