@@ -8,16 +8,16 @@ import sky.com.database.entity.sports.EventChannel;
  * two switches must stay in step. Any value outside 0 to 9 falls to the team statement and the
  * Team binding.
  */
-public final class EntityInsertAdapter extends InsertAdapterBase {
+public final class EntityInsertAdapter extends InsertAdapter {
     /**
      * Fixed at construction. 0 to 9 name a table; every other value selects team.
      */
     public final int tableIndex;
 
     @Override
-    public final String getInsertSql() {
+    public final String createQuery() {
         // Placeholders are 1-based and filled by position. The column order in each statement must
-        // match the bind order in bindValues.
+        // match the bind order in bind.
         switch (this.tableIndex) {
             case 0:
                 return "INSERT OR REPLACE INTO `hmc_channel_genre` (`channel_genre_channel_id`,`channel_genre_channel_type_genre_id`) VALUES (?,?)";
@@ -49,17 +49,17 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
     }
 
     @Override
-    public final void bindValues(SqlStatement statement, Object obj) {
+    public final void bind(SqlStatement statement, Object obj) {
         switch (this.tableIndex) {
             case 0:
                 StringPair stringPair = (StringPair) obj;
-                String str = stringPair.first;
+                String str = stringPair.key;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
-                String str2 = stringPair.second;
+                String str2 = stringPair.value;
                 if (str2 == null) {
                     statement.bindNull(2);
                     return;
@@ -71,8 +71,8 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 TimestampedString timestampedString = (TimestampedString) obj;
                 // Here bindLong takes the value first and the parameter index second. bindString
                 // and bindNull take the index first.
-                statement.bindLong(timestampedString.id, 1);
-                String str3 = timestampedString.name;
+                statement.bindLong(timestampedString.timestamp, 1);
+                String str3 = timestampedString.value;
                 if (str3 == null) {
                     statement.bindNull(2);
                     return;
@@ -82,8 +82,8 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 }
             case 2:
                 TimedValueRecord timedValueRecord = (TimedValueRecord) obj;
-                statement.bindLong(timedValueRecord.id, 1);
-                String str4 = timedValueRecord.name;
+                statement.bindLong(timedValueRecord.time, 1);
+                String str4 = timedValueRecord.value;
                 if (str4 == null) {
                     statement.bindNull(2);
                     return;
@@ -93,23 +93,23 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 }
             case 3:
                 TimedValue2 timedValue2 = (TimedValue2) obj;
-                String str5 = timedValue2.contentId;
+                String str5 = timedValue2.name;
                 if (str5 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str5);
                 }
-                String str6 = timedValue2.contentTitle;
+                String str6 = timedValue2.value;
                 if (str6 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, str6);
                 }
-                statement.bindLong(timedValue2.advisoryId, 3);
+                statement.bindLong(timedValue2.timestamp, 3);
                 return;
             case 4:
                 HMCBooking hMCBooking = (HMCBooking) obj;
-                String str7 = hMCBooking.bookingId;
+                String str7 = hMCBooking.id;
                 if (str7 == null) {
                     statement.bindNull(1);
                 } else {
@@ -167,25 +167,25 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 }
                 // The link ids are boxed Longs. A null binds NULL, because unboxing it would throw
                 // NullPointerException.
-                Long l = hMCBooking.episodeBookingsLinkId;
+                Long l = hMCBooking.episodeBookingsLink;
                 if (l == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(l, 11);
                 }
-                Long l2 = hMCBooking.plannerEventLinkId;
+                Long l2 = hMCBooking.plannerEventLink;
                 if (l2 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(l2, 12);
                 }
-                Long l3 = hMCBooking.playSessionLinkId;
+                Long l3 = hMCBooking.playSessionLink;
                 if (l3 == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(l3, 13);
                 }
-                Long l4 = hMCBooking.bookingLinkId;
+                Long l4 = hMCBooking.eventBookingLink;
                 if (l4 == null) {
                     statement.bindNull(14);
                     return;
@@ -194,16 +194,16 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                     return;
                 }
             case 5:
-                NotificationTarget notificationTarget = (NotificationTarget) obj;
+                TargetEntry notificationTarget = (TargetEntry) obj;
                 String str15 = notificationTarget.title;
                 if (str15 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str15);
                 }
-                // Dates are stored as the long from DateConverter.toTimestamp; a null result binds
+                // Dates are stored as the long from CursorUtil.toTimestamp; a null result binds
                 // NULL.
-                Long timestamp = DateConverter.toTimestamp(notificationTarget.startDate);
+                Long timestamp = CursorUtil.toTimestamp(notificationTarget.startDate);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -240,7 +240,7 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 } else {
                     statement.bindString(5, str18);
                 }
-                Long timestamp2 = DateConverter.toTimestamp(pendingRemoteBooking.requestDate);
+                Long timestamp2 = CursorUtil.toTimestamp(pendingRemoteBooking.requestDate);
                 if (timestamp2 == null) {
                     statement.bindNull(6);
                     return;
@@ -273,7 +273,7 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                     statement.bindString(4, str21);
                 }
                 statement.bindLong(soccerMatchStat.minute, 5);
-                Long timestamp3 = DateConverter.toTimestamp(soccerMatchStat.date);
+                Long timestamp3 = CursorUtil.toTimestamp(soccerMatchStat.date);
                 if (timestamp3 == null) {
                     statement.bindNull(6);
                 } else {
@@ -288,7 +288,7 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 statement.bindLong(soccerMatchStat.awayScore, 8);
                 return;
             case 8:
-                MediaEntity mediaEntity = (MediaEntity) obj;
+                SoccerPlayer mediaEntity = (SoccerPlayer) obj;
                 String str23 = mediaEntity.id;
                 if (str23 == null) {
                     statement.bindNull(1);
@@ -354,13 +354,13 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
                 } else {
                     statement.bindString(2, str31);
                 }
-                Long timestamp4 = DateConverter.toTimestamp(team.created);
+                Long timestamp4 = CursorUtil.toTimestamp(team.created);
                 if (timestamp4 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(timestamp4, 3);
                 }
-                Long timestamp5 = DateConverter.toTimestamp(team.modified);
+                Long timestamp5 = CursorUtil.toTimestamp(team.modified);
                 if (timestamp5 == null) {
                     statement.bindNull(4);
                 } else {
@@ -386,10 +386,10 @@ public final class EntityInsertAdapter extends InsertAdapterBase {
     }
 
     /**
-     * i selects the table exactly as in getInsertSql.
+     * i selects the table exactly as in createQuery.
      */
     public EntityInsertAdapter(BookingDatabase bookingDatabase, int i) {
-        super(bookingDatabase, 0);
+        super(bookingDatabase);
         this.tableIndex = i;
     }
 }
