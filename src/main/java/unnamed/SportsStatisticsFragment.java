@@ -54,12 +54,12 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     public SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Without ViewUtils.dialogShowing this starts StatisticsActivity with all four values as
+     * Without DialogToastUtil.dialogShowing this starts StatisticsActivity with all four values as
      * extras. Otherwise it replaces the detail pane and records section and league for the titles.
      * In that case type must be non-null, because equals is called on it.
      */
     public static void openStatistics(SportsStatisticsFragment fragment, String type, int id, String league, String section) {
-        if (!ViewUtils.dialogShowing) {
+        if (!DialogToastUtil.dialogShowing) {
             Intent intent = new Intent(fragment.V(), StatisticsActivity.class);
             intent.putExtra("type", type);
             intent.putExtra("id", id);
@@ -171,7 +171,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         this.adapter.updateData(this.leaguesMenusJson, this.statistics, this.columnCount);
         ProgramRepository repository = ProgramRepository.obtain();
         FragmentTask task = new FragmentTask(this, 5);
-        AppExecutors.readerExecutor.execute(new LoadStatisticsTask(repository, task));
+        ExecutorHolder2.readerExecutor.execute(new LoadStatisticsTask(repository, task));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             }
         }
         ProgramRepository repository = ProgramRepository.obtain();
-        AppExecutors.readerExecutor.execute(new SaveTournamentsTask(repository, list));
+        ExecutorHolder2.readerExecutor.execute(new SaveTournamentsTask(repository, list));
     }
 
     /**
@@ -252,7 +252,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             width = defaultDisplay.getWidth();
         }
         int dimensionPixelSize = b0().getDimensionPixelSize(sky.com.R.dimen.sports_cell_width);
-        if (!ViewUtils.dialogShowing) {
+        if (!DialogToastUtil.dialogShowing) {
             this.columnCount = width / dimensionPixelSize;
         } else {
             // The list only takes a third of the screen width here
@@ -300,7 +300,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                     }
                 }
             };
-            AppExecutors.readerExecutor.execute(new LoadMenusTask(repository, callback));
+            ExecutorHolder2.readerExecutor.execute(new LoadMenusTask(repository, callback));
         }
         updateColumnCount();
         // A pending refresh is applied only when g0() holds; otherwise it stays pending.

@@ -11,6 +11,7 @@ import sky.com.database.entity.sports.EventChannel;
 import sky.com.database.entity.sports.soccer.SoccerMatch;
 
 import unnamed.DialogToastUtil;
+import unnamed.ConfigAdapter;
 
 /**
  * Pairs a sports event with its soccer match and display strings. Every status check parses
@@ -182,8 +183,8 @@ public class SoccerMatchEvent implements Parcelable {
      * Both match and event must be non-null here, since both are dereferenced.
      */
     public String toString() {
-        return new StringBuilder("SoccerMatchEvent: {").append(match.toString()).append(" ").append(event.toString())
-                .append(" ").append(homeTeamName).append(" ").append(awayTeamName).append(" ").append(competition).append(" ").append(title).append("}").toString();
+        return ConfigAdapter.appendAndBuild(new StringBuilder("SoccerMatchEvent: {").append(match.toString()).append(" ").append(event.toString())
+                .append(" ").append(homeTeamName).append(" ").append(awayTeamName).append(" ").append(competition).append(" "), title, "}");
     }
 
 
