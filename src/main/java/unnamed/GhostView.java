@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.transition.R;
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.Matrix;

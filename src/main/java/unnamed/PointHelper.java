@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -240,11 +241,11 @@ public final class PointHelper implements Converter {
       Context context = ((TextView)this.holder).getContext();
       // Emoji support stays enabled unless the attribute is present.
       boolean enabled = true;
-      int[] attrs = StyleableIds.AppCompatTextView;
+      int[] attrs = R.styleable.AppCompatTextView;
       TypedArray array = context.obtainStyledAttributes(attr, attrs, defStyleAttr, 0);
 
       try {
-         int index = StyleableIds.AppCompatTextView_emojiCompatEnabled;
+         int index = R.styleable.AppCompatTextView_emojiCompatEnabled;
          if (array.hasValue(index)) {
             enabled = array.getBoolean(index, true);
          }

@@ -31,8 +31,6 @@ import unnamed.ay;
 import unnamed.n31;
 import unnamed.sj;
 import unnamed.tj;
-import unnamed.vj1;
-import unnamed.wi1;
 import unnamed.wj;
 import unnamed.xo0;
 
@@ -77,11 +75,11 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
     scannerView.s = true;
     scannerView.t = true;
     scannerView.u = true;
-    scannerView.v = scannerView.getResources().getColor(wi1.viewfinder_laser);
-    scannerView.w = scannerView.getResources().getColor(wi1.viewfinder_border);
-    scannerView.x = scannerView.getResources().getColor(wi1.viewfinder_mask);
-    scannerView.y = scannerView.getResources().getInteger(vj1.viewfinder_border_width);
-    scannerView.z = scannerView.getResources().getInteger(vj1.viewfinder_border_length);
+    scannerView.v = scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_laser);
+    scannerView.w = scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_border);
+    scannerView.x = scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_mask);
+    scannerView.y = scannerView.getResources().getInteger(me.dm7.barcodescanner.core.R.integer.viewfinder_border_width);
+    scannerView.z = scannerView.getResources().getInteger(me.dm7.barcodescanner.core.R.integer.viewfinder_border_length);
     scannerView.A = false;
     scannerView.B = 0;
     scannerView.C = false;

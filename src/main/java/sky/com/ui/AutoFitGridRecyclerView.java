@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.pk1;
+import sky.com.R;
 
 public class AutoFitGridRecyclerView extends RecyclerView {
     public GridLayoutManager layoutManager;
@@ -39,7 +39,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
     public final void readAttributes(final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray list = getContext()
-                    .obtainStyledAttributes(attrs, pk1.AutoFitGridRecyclerView, 0, 0);
+                    .obtainStyledAttributes(attrs, R.styleable.AutoFitGridRecyclerView, 0, 0);
             columnWidth = list.getDimensionPixelSize(0, -1);
             list.recycle();
         }

@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 import sky.com.App;
 import sky.com.R;
 
-import unnamed.pk1;
 
 @TargetApi(12)
 
@@ -92,7 +91,7 @@ public class RoundedSearchButton extends ImageButton implements View.OnTouchList
     }
 
     public final void readAttributes(AttributeSet attrs, int defStyle) {
-        final TypedArray array = getContext().obtainStyledAttributes(attrs, pk1.RoundedSearchButton, defStyle, 0);
+        final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.RoundedSearchButton, defStyle, 0);
 
         // Styleable indices: 2 idle, 0 inside, 1 outside, 3 icon, 4 active icon. The outside
         // colour defaults to idle.

@@ -14,7 +14,6 @@ import sky.com.R;
 
 import unnamed.DownloadEntry;
 import unnamed.DownloadEntryProgress;
-import unnamed.DownloadStrings;
 import unnamed.TaggedDispatcher;
 import unnamed.Util;
 
@@ -74,8 +73,8 @@ public class SkyDownloadService extends DownloadService {
     }
 
     int titleStringId = downloading
-        ? DownloadStrings.exo_download_downloading
-        : removing ? DownloadStrings.exo_download_removing : 0;
+        ? com.google.android.exoplayer2.core.R.string.exo_download_downloading
+        : removing ? com.google.android.exoplayer2.core.R.string.exo_download_removing : 0;
 
     boolean indeterminate;
     int progress;
@@ -108,7 +107,7 @@ public class SkyDownloadService extends DownloadService {
           notificationHelper.buildNotification(
               R.drawable.ic_download_done,
               Util.l(download.request.r),
-              DownloadStrings.exo_download_completed,
+              com.google.android.exoplayer2.core.R.string.exo_download_completed,
               0,
               0,
               false,
@@ -119,7 +118,7 @@ public class SkyDownloadService extends DownloadService {
           notificationHelper.buildNotification(
               R.drawable.ic_download_done,
               Util.l(download.request.r),
-              DownloadStrings.exo_download_failed,
+              com.google.android.exoplayer2.core.R.string.exo_download_failed,
               0,
               0,
               false,
