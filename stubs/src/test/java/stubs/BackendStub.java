@@ -1,0 +1,583 @@
+// Stands in for the app's backend services (not reachable here): the module configuration, the
+// guide data behind each R.id.cache_* key (channels, categories, schedules, programme detail,
+// search, PPV, payment centres, disclaimer, sports and World Cup statistics, images), the session
+// service (login, profile, pre-registration, password recovery, sign-out, PPV purchase and orders,
+// remote booking), account state, banners, chat start, voice search recognition and the
+// activation token calls. It answers from its data files (test resources stubs/*.json) and the
+// request; sessions, purchases, bookings and log lines are kept in memory.
+// Start: BackendStub.start() returns the base URL (http://127.0.0.1:<free port>).
+package stubs;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.Normalizer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BackendStub extends StubServer {
+    static final long MIN = 60000L, HOUR = 60 * MIN, DAY = 24 * HOUR;
+    static final TimeZone UTC = TimeZone.getTimeZone("UTC"), MX = TimeZone.getTimeZone("America/Mexico_City");
+    private static BackendStub instance;
+
+    final JSONObject guide, accounts, sports;
+    /** token -> account; account number -> PPV orders, bill lines and remote bookings added here */
+    public final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    public final Map<String, JSONArray> orders = new ConcurrentHashMap<>(), charges = new ConcurrentHashMap<>(), bookings = new ConcurrentHashMap<>();
+    public final Map<String, String> recoveries = new ConcurrentHashMap<>(), accessTokens = new ConcurrentHashMap<>();
+    public final List<String> log = new CopyOnWriteArrayList<>();
+
+    /** Starts the shared instance once; returns its base URL. */
+    public static synchronized String start() throws Exception {
+        if (instance == null) instance = new BackendStub();
+        return instance.open();
+    }
+
+    public static BackendStub instance() { return instance; }
+
+    BackendStub() throws JSONException {
+        guide = data("guide.json");
+        accounts = data("accounts.json");
+        sports = data("sports.json");
+        route("GET", "/config", r -> config());
+        route("GET", "/guide/channels", r -> obj("resultado", guide.getJSONArray("channels"), "cat", guide.getJSONArray("cat")));
+        route("GET", "/guide/channel_schedule/{}", r -> obj("resultado", channelSchedule(r.p[0], r.q("date"))));
+        route("GET", "/guide/program_schedule/{}", r -> obj("resultado", select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now())));
+        route("GET", "/guide/live_schedule/{}", r -> obj("resultado", live(Long.parseLong(r.p[0]), r.q("sids"))));
+        route("GET", "/guide/program/{}", this::program);
+        route("GET", "/guide/search/{}", this::search);
+        route("GET", "/guide/control_search/{}", r -> obj("resultado", controlSearch(r.p[0])));
+        route("GET", "/guide/ppvs", r -> ppvs());
+        route("GET", "/guide/ppv_events/{}", r -> obj("resultado", ppvEvents(r.p[0])));
+        route("GET", "/guide/ppv_info/{}", this::ppvInfo);
+        route("GET", "/guide/payment_centers", r -> obj("menu", guide.getJSONArray("payment_centers")));
+        route("GET", "/guide/disclaimer", r -> guide.getString("disclaimer"));
+        route("GET", "/guide/ping", r -> obj("ok", true, "time", now()));
+        route("GET", "/img/{}/{}", r -> png(r.p[0] + "/" + r.p[1], r.p[0].contains("poster") || r.p[0].contains("bg") ? 3 : 1));
+        route("GET", "/sports/world_cup/{}", r -> worldCup(r.p[0]));
+        route("GET", "/sports/{}", r -> sportsDoc(r.p[0], ""));
+        route("GET", "/sports/{}/{}", r -> sportsDoc(r.p[0], r.p[1]));
+        route("GET", "/account", this::accountState);
+        route("GET", "/ads/banners", r -> banners(r.q("cob")));
+        route("GET", "/api/address", r -> obj("src", r.remote.getAddress().getHostAddress()));
+        route("GET", "/api/log", r -> { log.add(r.query.toString()); return obj("ok", true, "count", log.size()); });
+        route("POST", "/api/oauth/token", this::oauthToken);
+        route("GET", "/api/tgs/ac", this::activation);
+        route("POST", "/chat", this::chat);
+        route("GET", "/chat/session/{}", r -> "<html><body><p>Chat " + r.p[0] + "</p></body></html>");
+        route("POST", "/speech/recognize", this::recognize);
+        route("POST", "/sel/login", this::login);
+        route("GET", "/sel/profile", r -> profile(session(r)));
+        route("POST", "/sel/logout", r -> obj("ok", sessions.remove(String.valueOf(r.arg("token"))) != null));
+        route("POST", "/sel/password", this::password);
+        route("POST", "/sel/recover", this::recover);
+        route("GET", "/sel/preregister", r -> obj("valid", account("cuenta", r.q("userId")) != null));
+        route("POST", "/sel/preregister", this::preRegister);
+        route("POST", "/sel/register", this::register);
+        route("GET", "/sel/receptor", this::receptor);
+        route("GET", "/sel/ppv/orders", r -> obj("orders", orders.getOrDefault(session(r).getString("cuenta"), new JSONArray())));
+        route("POST", "/sel/ppv/purchase", this::purchase);
+        route("GET", "/sel/bookings", r -> obj("bookings", bookings.getOrDefault(session(r).getString("cuenta"), new JSONArray())));
+        route("POST", "/sel/booking", this::remoteBooking);
+    }
+
+    static long now() { return System.currentTimeMillis(); }
+
+    static String fmt(String pattern, TimeZone tz, long t) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+        f.setTimeZone(tz);
+        return f.format(new Date(t));
+    }
+
+    static long today() { return now() / DAY * DAY; }
+
+    // ---- module configuration: the modules of config.json plus where each service and cache key lives
+    JSONObject config() throws JSONException {
+        JSONObject c = data("config.json");
+        JSONObject app = c.getJSONArray("modules").getJSONObject(0).getJSONObject("configuration");
+        app.put("services", obj("guide", base + "/guide/", "3", base + "/account?", "15", base + "/ads/", "20", base + "/api/",
+                "sel", base + "/sel/", "chat", base + "/chat", "speech", base + "/speech/recognize",
+                "oauth", base + "/api/oauth/token", "activation", base + "/api/tgs/ac"));
+        JSONObject cache = new JSONObject();
+        for (String k : new String[]{"channels", "channel_schedule", "program_schedule", "live_schedule", "program", "search",
+                "control_search", "ppvs", "ppv_events", "ppv_info", "payment_centers", "disclaimer", "ping"})
+            cache.put("cache_" + k, "/guide/" + k);
+        for (String k : new String[]{"ads_banner_image", "channel_logo", "channel_logo_thumb", "hmc_poster_stb", "hmc_poster_web",
+                "notification_poster", "poster", "sp_statistics_team_logo", "sp_statistics_team_logo_x2", "sp_statistics_tournament_bg",
+                "sport_league_bg", "sport_league_logo", "wc_team_flag_thumb", "wc_team_image"})
+            cache.put("cache_" + k, "/img/" + k);
+        for (String k : new String[]{"world_cup", "wc_global_ranks", "wc_match_lineup", "wc_match_playbyplay", "wc_match_stats", "wc_stats",
+                "sp_statistics_calendar", "sp_statistics_match", "sp_statistics_match_lineup", "sp_statistics_match_playbyplay",
+                "sp_statistics_match_stats", "sp_statistics_rankings", "sp_statistics_standings", "sp_statistics_tournaments",
+                "sports_leagues_menus", "sportstats"})
+            cache.put("cache_" + k, "/sports/" + k);
+        cache.put("cache_app_global_config", "/config");
+        app.put("cache", cache);
+        JSONObject nuance = c.getJSONArray("modules").getJSONObject(3).getJSONObject("configuration").getJSONObject("credentials");
+        nuance.put("SERVER HOST", "127.0.0.1").put("SERVER PORT", String.valueOf(port()));
+        // storeConfig reads body.modules and keeps the whole text, which loadConfig reads as modules
+        return c.put("body", obj("modules", c.getJSONArray("modules")));
+    }
+
+    // ---- guide: each programme airs daily at its "at" times (UTC) over the days of "days" around today
+    interface Test { boolean ok(JSONObject airing) throws JSONException; }
+
+    JSONObject channel(String key) throws JSONException {
+        for (JSONObject c : list(guide.getJSONArray("channels")))
+            if (key.equals(c.getString("E")) || key.equals(c.getString("i")) || key.equals(String.valueOf(c.getInt("C")))) return c;
+        return null;
+    }
+
+    List<JSONObject> airings() throws JSONException {
+        List<JSONObject> all = new ArrayList<>();
+        JSONArray days = guide.getJSONArray("days");
+        for (JSONObject p : list(guide.getJSONArray("programs")))
+            for (int d = days.getInt(0); d <= days.getInt(1); d++)
+                for (int i = 0; i < p.getJSONArray("at").length(); i++) {
+                    String[] hm = p.getJSONArray("at").getString(i).split(":");
+                    all.add(airing(p, today() + d * DAY + Integer.parseInt(hm[0]) * HOUR + Integer.parseInt(hm[1]) * MIN));
+                }
+        all.sort((a, b) -> Long.compare(a.optLong("start"), b.optLong("start")));
+        return all;
+    }
+
+    /** The airing in the keys the app reads (Program, ProgramEntry); "O" is the event number. */
+    JSONObject airing(JSONObject p, long start) throws JSONException {
+        JSONObject a = new JSONObject(p.toString());
+        a.remove("at");
+        long end = start + p.getInt("n") * MIN;
+        JSONObject ch = channel(String.valueOf(p.getInt("C")));
+        a.put("E", ch.getString("E")).put("F", fmt("yyyy-MM-dd HH:mm:ss", UTC, start)).put("O", String.valueOf(start / MIN))
+                .put("y", fmt("HH:mm", UTC, start)).put("x", start <= now() && now() < end ? "Y" : "N")
+                .put("H", p.optString("H", "N")).put("start", start).put("end", end);
+        return a;
+    }
+
+    JSONArray select(Test t) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (JSONObject a : airings()) if (t.ok(a)) out.put(a);
+        return out;
+    }
+
+    JSONArray channelSchedule(String key, String date) throws Exception {
+        JSONObject ch = channel(key);
+        if (ch == null) return new JSONArray();
+        long from = date == null ? today() : new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / DAY * DAY;
+        long to = date == null ? Long.MAX_VALUE : from + DAY;
+        return select(a -> a.getInt("C") == ch.getInt("C") && a.getLong("end") > from && a.getLong("start") < to);
+    }
+
+    JSONArray live(long at, String sids) throws JSONException {
+        List<String> wanted = sids == null ? null : java.util.Arrays.asList(sids.split(","));
+        return select(a -> (wanted == null || wanted.contains(a.getString("E"))) && a.getLong("start") <= at && at < a.getLong("end"));
+    }
+
+    Object program(Req r) throws JSONException {
+        JSONArray next = select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now());
+        return next.length() == 0 ? error(404, "program") : obj("resultado", new JSONArray().put(next.get(0)));
+    }
+
+    static String norm(String s) {
+        return Normalizer.normalize(s == null ? "" : s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+    }
+
+    /** arg: a text (titles, subtitles and descriptions containing it, from now on) or epoch millis (that UTC day). */
+    Object search(Req r) throws JSONException {
+        String q = r.p[0];
+        JSONArray found;
+        if (q.matches("\\d{10,}")) {
+            long day = Long.parseLong(q) / DAY * DAY;
+            found = select(a -> a.getLong("start") >= day && a.getLong("start") < day + DAY);
+        } else {
+            String n = norm(q);
+            found = select(a -> a.getLong("end") > now() && (norm(a.optString("T")) + " " + norm(a.optString("PI")) + " " + norm(a.optString("D"))).contains(n));
+        }
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "50")), page = Integer.parseInt(r.query.getOrDefault("page", "1"));
+        JSONArray rtl = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(found.length(), page * size); i++) rtl.put(found.get(i));
+        return obj("rtl", rtl, "pgM", (found.length() + size - 1) / size, "total", found.length());
+    }
+
+    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("o") and channel category match; airing now or later. */
+    JSONArray controlSearch(String query) throws JSONException {
+        Map<String, String> f = new java.util.HashMap<>();
+        for (String kv : query.split("&")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), norm(kv.substring(kv.indexOf('=') + 1)));
+        return select(a -> a.getLong("end") > now()
+                && (f.get("what") == null || (norm(a.getString("T")) + " " + norm(a.optString("D"))).contains(f.get("what")))
+                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("o"))))
+                && (f.get("category") == null || java.util.Arrays.asList(f.get("category").split(",")).contains(category(a.getInt("C")))));
+    }
+
+    String category(int channel) throws JSONException {
+        for (JSONObject c : list(guide.getJSONArray("cat")))
+            for (String r : c.getString("cr").split(",")) {
+                String[] lh = r.split(":");
+                if (Integer.parseInt(lh[0]) <= channel && channel <= Integer.parseInt(lh[lh.length - 1])) return norm(c.getString("T"));
+            }
+        return "";
+    }
+
+    // ---- PPV: the catalogue, its showings (from the programme's airings) and the purchase details of one showing
+    JSONObject ppvs() throws JSONException {
+        JSONArray out = new JSONArray(guide.getJSONArray("ppv").toString());
+        for (JSONObject g : list(out)) for (JSONObject e : list(g.getJSONArray("catalogo"))) for (String k : new String[]{"pk", "pp", "pcb"}) e.remove(k);
+        return obj("resultado", out);
+    }
+
+    JSONObject ppvEntry(String id) throws JSONException {
+        for (JSONObject g : list(guide.getJSONArray("ppv")))
+            for (JSONObject e : list(g.getJSONArray("catalogo")))
+                if (id.equals(e.getString("I")) || e.getJSONArray("pc").toString().matches(".*\\b" + id + "\\b.*")) return e.put("pg", g.getString("pg"));
+        return null;
+    }
+
+    /** Event number of a showing: the entry's "pi" times 10000 plus the hour of its start (mod 10000). */
+    JSONArray ppvEvents(String id) throws JSONException {
+        JSONObject e = ppvEntry(id);
+        JSONArray out = new JSONArray();
+        if (e == null) return out;
+        for (JSONObject a : list(select(a -> a.getString("I").equals(e.getString("I")) && a.getLong("start") > now()))) {
+            JSONObject ev = new JSONObject(e.toString());
+            for (String k : new String[]{"pk", "pp", "pcb"}) ev.remove(k);
+            out.put(ev.put("pi", e.getInt("pi") * 10000 + (int) (a.getLong("start") / HOUR % 10000))
+                    .put("ps", a.getLong("start") / 1000).put("pe", a.getLong("end") / 1000));
+        }
+        return out;
+    }
+
+    JSONObject showing(String number) throws JSONException {
+        for (JSONObject g : list(guide.getJSONArray("ppv")))
+            for (JSONObject e : list(g.getJSONArray("catalogo")))
+                for (JSONObject ev : list(ppvEvents(e.getString("I"))))
+                    if (String.valueOf(ev.getInt("pi")).equals(number)) return ev.put("entry", ppvEntry(e.getString("I")));
+        return null;
+    }
+
+    Object ppvInfo(Req r) throws JSONException {
+        JSONObject ev = showing(r.p[0]);
+        if (ev == null) return error(404, "err_ppv_noEvents");
+        JSONObject e = ev.getJSONObject("entry");
+        return obj("resultado", new JSONArray().put(obj("pn", e.getString("T"), "pgi", e.getString("pg"), "pk", e.getString("pk") + "-" + ev.getInt("pi"),
+                "pp", e.getString("pp"), "pcb", e.getString("pcb"), "pl", base + "/guide/program/" + e.getString("I"), "px", ev.getLong("pe"))));
+    }
+
+    // ---- images: a plain PNG whose colour follows the asked key and id
+    static byte[] png(String key, int tall) throws Exception {
+        BufferedImage img = new BufferedImage(64, 64 * tall / 2 + 32, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(new Color(key.hashCode() & 0xffffff));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---- World Cup: 816 the calendar (group stage, then knockout rows), 817 the group tables computed
+    // from the played matches, 817<group> that group's matches; a match has a score once it has started
+    Object worldCup(String key) throws JSONException {
+        JSONObject wc = sports.getJSONObject("wc");
+        Map<Integer, JSONObject> teams = new java.util.HashMap<>();
+        for (JSONObject t : list(wc.getJSONArray("teams"))) teams.put(t.getInt("id"), t.put("row", new int[8]));
+        JSONArray groupRows = new JSONArray(), koRows = new JSONArray(), mine = new JSONArray();
+        for (JSONObject m : list(wc.getJSONArray("matches"))) {
+            long start = today() + m.getInt("day") * DAY + m.getInt("at") * HOUR;
+            JSONObject h = teams.get(m.getInt("h")), v = teams.get(m.getInt("v"));
+            boolean played = start + 2 * HOUR < now(), started = start <= now();
+            int hs = m.getJSONArray("s").getInt(0), vs = m.getJSONArray("s").getInt(1);
+            String when = fmt("yyyy-MM-dd HH:mm:ss", UTC, start);
+            JSONArray row = new JSONArray().put(h.getString("n")).put(v.getString("n")).put(when).put(wc.getString("channels"))
+                    .put(started ? String.valueOf(hs) : JSONObject.NULL).put(started ? String.valueOf(vs) : JSONObject.NULL)
+                    .put(h.getInt("id")).put(v.getInt("id")).put(started && !played ? 1 : 0).put(wc.getString("channels"))
+                    .put(m.getString("id")).put(played ? "Final" : started ? "En juego" : "Por jugar").put(when).put(h.getString("a")).put(v.getString("a"));
+            (m.optBoolean("ko") ? koRows : groupRows).put(row);
+            if (key.length() > 3 && !m.optBoolean("ko") && key.substring(3).equalsIgnoreCase(h.getString("g"))) mine.put(row);
+            if (!played || m.optBoolean("ko")) continue;
+            // played, won, drawn, lost, goals for, goals against
+            for (int side = 0; side < 2; side++) {
+                int[] t = (int[]) (side == 0 ? h : v).get("row");
+                int gf = side == 0 ? hs : vs, ga = side == 0 ? vs : hs;
+                t[0]++; t[gf > ga ? 1 : gf == ga ? 2 : 3]++; t[4] += gf; t[5] += ga;
+            }
+        }
+        if (key.equals("816")) return obj("s", new JSONArray().put(obj("r", groupRows)).put(obj("r", koRows)));
+        if (key.startsWith("817") && key.length() > 3) return obj("s", new JSONArray().put(obj("r", mine)));
+        if (!key.equals("817")) return error(404, "world_cup/" + key);
+        Map<String, List<int[]>> byGroup = new java.util.TreeMap<>();
+        Map<int[], JSONObject> owner = new java.util.HashMap<>();
+        for (JSONObject t : teams.values()) {
+            byGroup.computeIfAbsent(t.getString("g"), g -> new ArrayList<>()).add((int[]) t.get("row"));
+            owner.put((int[]) t.get("row"), t);
+        }
+        JSONArray groups = new JSONArray();
+        for (Map.Entry<String, List<int[]>> g : byGroup.entrySet()) {
+            List<int[]> rows = g.getValue();
+            rows.sort((a, b) -> a[1] * 3 + a[2] != b[1] * 3 + b[2] ? b[1] * 3 + b[2] - a[1] * 3 - a[2] : (b[4] - b[5]) - (a[4] - a[5]));
+            JSONArray r = new JSONArray();
+            for (int i = 0; i < rows.size(); i++) {
+                int[] t = rows.get(i);
+                r.put(new JSONArray().put(owner.get(t).getString("n")).put("" + t[0]).put("" + t[1]).put("" + t[2]).put("" + t[3])
+                        .put("" + t[4]).put("" + t[5]).put("" + (t[1] * 3 + t[2])).put("" + (t[4] - t[5])).put(i + 1));
+            }
+            groups.put(obj("c", "Grupo " + g.getKey(), "s", new JSONArray().put(obj("r", r))));
+        }
+        return obj("g", groups);
+    }
+
+    Object sportsDoc(String key, String arg) throws JSONException {
+        JSONObject docs = sports.optJSONObject(key);
+        Object doc = docs == null ? null : docs.opt(arg);
+        return doc == null ? error(404, key + "/" + arg) : doc;
+    }
+
+    // ---- accounts and session
+    JSONObject account(String field, String value) throws JSONException {
+        for (JSONObject a : list(accounts.getJSONArray("accounts"))) if (a.getString(field).equals(value)) return a;
+        return null;
+    }
+
+    /** The session of the request's token (query, body or "Authorization: Bearer"); else 401 err_session_timeout. */
+    JSONObject session(Req r) throws Exception {
+        String token = r.arg("token");
+        if (token == null && r.header("Authorization") != null) token = r.header("Authorization").replace("Bearer ", "");
+        JSONObject a = token == null ? null : sessions.get(token);
+        if (a == null) throw new Fail(401, "err_session_timeout");
+        return a;
+    }
+
+    /** The fields SubscriptionAccount reads, plus the session token. */
+    static JSONObject profile(JSONObject a) throws JSONException {
+        JSONObject p = new JSONObject();
+        for (String k : new String[]{"username", "cuenta", "paquete", "Nombre", "ContactoRowId", "Pais", "Plataforma", "TipoOrganizacion",
+                "TipoDeCuenta", "StatusCuenta", "BanderaNoOPPV", "DiferenciaHoraria", "Receptores"}) p.put(k, a.get(k));
+        return p;
+    }
+
+    Object login(Req r) throws Exception {
+        JSONObject a = account("username", String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT));
+        String token = r.arg("token");
+        if (a == null || !(a.getString("password").equals(r.arg("password")) || token != null && a == sessions.get(token)))
+            return error(401, "err_login_invalidUser");
+        if (token == null) token = UUID.randomUUID().toString();
+        sessions.put(token, a);
+        return profile(a).put("token", token);
+    }
+
+    /** Change with a session and the old password, or with a recovery token; the new one needs 8 characters. */
+    Object password(Req r) throws Exception {
+        String recovery = r.arg("recoveryToken"), pwd = r.arg("newPassword");
+        JSONObject a = recovery != null ? account("username", String.valueOf(recoveries.remove(recovery))) : session(r);
+        if (a == null) return error(403, "err_session_timeout");
+        if (recovery == null && !a.getString("password").equals(r.arg("oldPassword"))) return error(401, "err_login_invalidUser");
+        if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
+        a.put("password", pwd);
+        return obj("ok", true);
+    }
+
+    /** Records a recovery token for a known user; the mail link would carry it as its code. */
+    Object recover(Req r) throws JSONException {
+        JSONObject a = account("username", String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT));
+        if (a == null) return error(404, "err_login_invalidUser");
+        String code = UUID.randomUUID().toString();
+        recoveries.put(code, a.getString("username"));
+        return obj("sent", true, "code", code);
+    }
+
+    Object preRegister(Req r) throws JSONException {
+        JSONObject a = account("cuenta", String.valueOf(r.arg("userId")));
+        if (a == null) return error(404, "err_pre_registration_invalidAccountNumber");
+        String code = UUID.randomUUID().toString();
+        recoveries.put(code, a.getString("username"));
+        return obj("ok", true, "code", code, "email", a.getString("username"));
+    }
+
+    Object register(Req r) throws JSONException {
+        JSONObject a = account("cuenta", String.valueOf(r.arg("userId")));
+        String user = String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT), pwd = r.arg("password");
+        if (a == null) return error(404, "err_pre_registration_invalidAccountNumber");
+        if (!user.contains("@")) return error(400, "err_pre_registration_invalidEmail");
+        if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
+        if (account("username", user) != null && account("username", user) != a) return error(409, "err_session_service");
+        a.put("username", user).put("password", pwd);
+        return obj("ok", true);
+    }
+
+    /** Whether a smart card belongs to the session's account, with its category. */
+    Object receptor(Req r) throws Exception {
+        for (JSONObject rc : list(session(r).getJSONArray("Receptores")))
+            if (rc.getString("Tarjeta_Inteligente").equals(r.arg("smartcard")) || rc.getString("Serie").equals(r.arg("smartcard")))
+                return obj("valid", true, "Categoria", rc.getString("Categoria"), "Serie", rc.getString("Serie"));
+        return error(403, "err_ppv_wrongClient");
+    }
+
+    Object purchase(Req r) throws Exception {
+        JSONObject a = session(r), ev = showing(String.valueOf(r.arg("event")));
+        if ("Y".equals(a.getString("BanderaNoOPPV"))) return error(403, "err_ppv_block");
+        if (!"Activa".equals(a.getString("StatusCuenta"))) return error(403, "err_ppv_invalidStatus");
+        if (ev == null) return error(404, "err_ppv_noEvents");
+        Object rc = receptor(r);
+        if (rc instanceof Reply) return rc;
+        JSONArray mine = orders.computeIfAbsent(a.getString("cuenta"), k -> new JSONArray());
+        for (JSONObject o : list(mine)) if (o.getString("NUMERO").equals(String.valueOf(ev.getInt("pi")))) return error(409, "err_ppv_block");
+        JSONObject e = ev.getJSONObject("entry");
+        JSONObject order = obj("EVENTO", e.getString("T"), "NUMERO", String.valueOf(ev.getInt("pi")),
+                "CANAL", channel(String.valueOf(e.getJSONArray("pc").getInt(0))).getString("S"),
+                "FECHA_TRANSMISION", fmt("dd/MM/yyyy HH:mm:ss", MX, ev.getLong("ps") * 1000),
+                "HORAPEDIDO", fmt("yyyy-MM-dd'T'HH:mm:ss", MX, now()), "ESTATUS_ORDEN", "ACTIVA");
+        mine.put(order);
+        charges.computeIfAbsent(a.getString("cuenta"), k -> new JSONArray()).put(obj("ccf", "300", "ccd", "Evento " + e.getString("T"), "ccm", e.getString("P")));
+        return obj("order", order);
+    }
+
+    /** EjecutarRemoteBookingRequest: needs a session, one of its receptors, a known channel and a future start. */
+    Object remoteBooking(Req r) throws Exception {
+        JSONObject a = session(r), b = r.json().getJSONObject("EjecutarRemoteBookingRequest");
+        boolean mine = false;
+        for (JSONObject rc : list(a.getJSONArray("Receptores")))
+            mine |= rc.getString("Serie").equals(b.optString("Serie")) || rc.getString("Tarjeta_Inteligente").equals(b.optString("TarjetaInteligente"));
+        if (!mine) return error(403, "err_rb_noReceptors");
+        if (channel(b.optString("Canal")) == null) return error(400, "err_services_wrongArguments");
+        JSONArray list = bookings.computeIfAbsent(a.getString("cuenta"), k -> new JSONArray());
+        for (JSONObject o : list(list))
+            if (o.optString("Canal").equals(b.optString("Canal")) && o.optString("FechaInicio").equals(b.optString("FechaInicio")))
+                return obj("EjecutarRemoteBookingResponse", obj("Codigo", "1", "Mensaje", "El programa ya fue reservado"));
+        list.put(new JSONObject(b.toString()).put("IdSolicitud", list.length() + 1));
+        return obj("EjecutarRemoteBookingResponse", obj("Codigo", "0", "Mensaje", "Solicitud de grabación recibida", "IdSolicitud", list.length()));
+    }
+
+    /** ?func=state with token=, an= (account) or sc= (smart card): dates from the cut-off day, bill lines plus PPV charges. */
+    Object accountState(Req r) throws Exception {
+        if (!"state".equals(r.q("func"))) return error(400, "func");
+        JSONObject a = r.q("an") != null ? account("cuenta", r.q("an")) : null;
+        if (r.q("sc") != null) for (JSONObject x : list(accounts.getJSONArray("accounts")))
+            for (JSONObject rc : list(x.getJSONArray("Receptores"))) if (rc.getString("Tarjeta_Inteligente").equals(r.q("sc"))) a = x;
+        if (a == null) a = session(r);
+        Calendar c = Calendar.getInstance(UTC);
+        c.setTimeInMillis(today());
+        if (c.get(Calendar.DAY_OF_MONTH) > a.getInt("cutDay")) c.add(Calendar.MONTH, 1);
+        c.set(Calendar.DAY_OF_MONTH, a.getInt("cutDay"));
+        long cut = c.getTimeInMillis();
+        JSONArray lines = new JSONArray(a.getJSONArray("scc").toString());
+        for (JSONObject l : list(charges.getOrDefault(a.getString("cuenta"), new JSONArray()))) lines.put(l);
+        JSONObject s = obj("sm", a.getString("sm"), "sc", a.getString("sc"), "st", a.getString("estado"), "scc", lines);
+        String rc = a.getJSONArray("Receptores").length() > 0 ? a.getJSONArray("Receptores").getJSONObject(0).getString("Tarjeta_Inteligente") : "";
+        return obj("state", new JSONArray().put(obj("fc", fmt("yyyy-MM-dd", UTC, cut), "fup", fmt("yyyy-MM-dd", UTC, cut - 30 * DAY),
+                "fpp", fmt("yyyy-MM-dd", UTC, cut - 5 * DAY), "flp", fmt("yyyy-MM-dd", UTC, cut + 10 * DAY), "ist", a.getInt("ist"),
+                "st", a.getString("st"), "s", s, "an", a.getString("cuenta"), "sc", rc)));
+    }
+
+    /** Banners whose window ("hours" around now) is open and whose coverage list has cob (when given). */
+    JSONObject banners(String cob) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (JSONObject b : list(data("banners.json").getJSONArray("banners"))) {
+            long from = now() + b.getJSONArray("hours").getLong(0) * HOUR, to = now() + b.getJSONArray("hours").getLong(1) * HOUR;
+            if (to < now() || cob != null && !b.getJSONArray("cob").toString().matches(".*\\b" + cob + "\\b.*")) continue;
+            b.put("image", base + b.getString("image")).put("ini", fmt("yyyy-MM-dd HH:mm:ss", UTC, from)).put("fin", fmt("yyyy-MM-dd HH:mm:ss", UTC, to));
+            b.remove("hours");
+            out.put(b);
+        }
+        return obj("banners", out);
+    }
+
+    /** Chat start: needs Basic credentials; a private chat needs a known account, a public one none. */
+    Object chat(Req r) throws JSONException {
+        if (r.header("Authorization") == null || !r.header("Authorization").startsWith("Basic ")) return error(401, "credentials");
+        JSONObject head = r.json().getJSONObject("CabeceraInput"), in = r.json().getJSONObject("GeneraChatRNInput");
+        String zone = head.getString("Zona"), cuenta = in.optString("Cuenta", null);
+        if ("Privada".equals(zone) && (cuenta == null || account("cuenta", cuenta) == null))
+            return obj("CabeceraOutput", obj("Codigo", "2", "Mensaje", "La cuenta no está registrada para el chat."), "GeneraChatRNOutput", new JSONObject());
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        return obj("CabeceraOutput", obj("Codigo", "0", "Mensaje", "Chat asignado"),
+                "GeneraChatRNOutput", obj("URLRN", base + "/chat/session/" + id + "?zona=" + zone + (cuenta != null ? "&cuenta=" + cuenta : "")));
+    }
+
+    /** LINEAR16 audio: silence gives no alternatives; otherwise the phrase picked by the audio's length in seconds. */
+    Object recognize(Req r) throws JSONException {
+        JSONObject cfg = r.json().getJSONObject("config");
+        if (!"LINEAR16".equals(cfg.optString("encoding"))) return error(400, "encoding");
+        byte[] pcm = Base64.getDecoder().decode(r.json().getJSONObject("audio").getString("content"));
+        ByteBuffer bb = ByteBuffer.wrap(pcm).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        double sum = 0;
+        int n = pcm.length / 2;
+        for (int i = 0; i < n; i++) sum += Math.pow(bb.getShort(), 2);
+        JSONArray alts = new JSONArray();
+        if (n > 0 && Math.sqrt(sum / n) > 500) {
+            JSONArray phrases = guide.getJSONArray("speech");
+            int seconds = n / Math.max(1, cfg.optInt("sampleRateHertz", 16000));
+            alts.put(obj("transcript", phrases.getString(seconds % phrases.length()), "confidence", 0.9));
+        }
+        return obj("results", new JSONArray().put(obj("alternatives", alts)));
+    }
+
+    // ---- activation: client-credentials token, then the activation token for an allowed household,
+    // sealed the way HmcApiClient.decrypt opens it (AES-CBC and HMAC-SHA256 with the day's key)
+    Object oauthToken(Req r) throws JSONException {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("Basic ") || !"client_credentials".equals(r.q("grant_type"))) return error(401, "invalid_client");
+        String token = UUID.randomUUID().toString();
+        accessTokens.put(token, String.valueOf(r.q("scope")));
+        return obj("access_token", token, "token_type", "bearer", "expires_in", 3600, "scope", r.q("scope"));
+    }
+
+    Object activation(Req r) throws Exception {
+        String auth = String.valueOf(r.header("Authorization"));
+        if (!auth.startsWith("Bearer ") || !accessTokens.containsKey(auth.substring(7))) return error(401, "invalid_token");
+        if (r.header("SrcAddr") == null || r.q("stac") == null) return error(400, "The request lacks SrcAddr or stac");
+        String hhid = seal(false, r.q("stac"), "L8K750YFIZKZOO4T");
+        if (!accounts.getJSONArray("hmcAllowed").toString().contains("\"" + hhid + "\""))
+            return error(403, "The provided HHID is not allowed to activate a Companion Device");
+        return obj("token", seal(true, "hhid=" + hhid + ",smi=" + r.q("smi") + ",exp=" + (now() + 30 * DAY), "L8K750YFIZKZOO4T"));
+    }
+
+    /** Layout: 16, iv, mac length, mac, cipher text, as hex; key = day number + seed, mac key = key twice. */
+    static String seal(boolean encrypt, String text, String seed) throws Exception {
+        String day = String.valueOf(now() / DAY), key = day + seed.substring(0, 16 - day.length());
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec((key + key).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        SecretKeySpec aes = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+        if (!encrypt) {
+            byte[] in = new byte[text.length() / 2];
+            for (int i = 0; i < in.length; i++) in[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            byte[] iv = java.util.Arrays.copyOfRange(in, 1, 17), ct = java.util.Arrays.copyOfRange(in, 18 + in[17], in.length);
+            mac.update(iv);
+            if (!java.security.MessageDigest.isEqual(mac.doFinal(ct), java.util.Arrays.copyOfRange(in, 18, 18 + in[17])))
+                throw new SecurityException("stac");
+            c.init(Cipher.DECRYPT_MODE, aes, new IvParameterSpec(iv));
+            return new String(c.doFinal(ct), StandardCharsets.UTF_8);
+        }
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        c.init(Cipher.ENCRYPT_MODE, aes, new IvParameterSpec(iv));
+        byte[] ct = c.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        mac.update(iv);
+        byte[] m = mac.doFinal(ct);
+        ByteBuffer out = ByteBuffer.allocate(18 + m.length + ct.length).put((byte) 16).put(iv).put((byte) m.length).put(m).put(ct);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : out.array()) hex.append(String.format("%02x", b & 255));
+        return hex.toString();
+    }
+}
