@@ -143,7 +143,7 @@ public final class BackendStub extends StubServer {
     }
 
     // ---- guide: each programme airs daily at its "at" times (UTC) over the days of "days" around today
-    interface Test { boolean ok(JSONObject airing) throws JSONException; }
+    interface Filter { boolean ok(JSONObject airing) throws JSONException; }
 
     JSONObject channel(String key) throws JSONException {
         for (JSONObject c : list(guide.getJSONArray("channels")))
@@ -176,7 +176,7 @@ public final class BackendStub extends StubServer {
         return a;
     }
 
-    JSONArray select(Test t) throws JSONException {
+    JSONArray select(Filter t) throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject a : airings()) if (t.ok(a)) out.put(a);
         return out;
