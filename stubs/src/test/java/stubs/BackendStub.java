@@ -78,6 +78,7 @@ public final class BackendStub extends StubServer {
         route("GET", "/guide/ping", r -> obj("ok", true, "time", now()));
         route("GET", "/img/{}/{}", r -> png(r.p[0] + "/" + r.p[1], r.p[0].contains("poster") || r.p[0].contains("bg") ? 3 : 1));
         route("GET", "/sports/world_cup/{}", r -> worldCup(r.p[0]));
+        route("GET", "/sports/{}/WC", r -> tournament(r.p[0]));
         route("GET", "/sports/{}", r -> sportsDoc(r.p[0], ""));
         route("GET", "/sports/{}/{}", r -> sportsDoc(r.p[0], r.p[1]));
         route("GET", "/account", this::accountState);
@@ -345,6 +346,46 @@ public final class BackendStub extends StubServer {
             groups.put(obj("c", "Grupo " + g.getKey(), "s", new JSONArray().put(obj("r", r))));
         }
         return obj("g", groups);
+    }
+
+    /** The World Cup as tournament "WC" in the stats tables' shape {"s":[{"c": caption, "h": headers, "r": rows}]}. */
+    Object tournament(String key) throws JSONException {
+        JSONArray out = new JSONArray();
+        if (key.equals("sp_statistics_calendar")) {
+            JSONArray phases = ((JSONObject) worldCup("816")).getJSONArray("s");
+            for (int i = 0; i < phases.length(); i++) {
+                JSONArray rows = new JSONArray();
+                for (int j = 0; j < phases.getJSONObject(i).getJSONArray("r").length(); j++) {
+                    JSONArray m = phases.getJSONObject(i).getJSONArray("r").getJSONArray(j);
+                    rows.put(new JSONArray().put(m.getString(2).substring(0, 16)).put(m.getString(0))
+                            .put(m.isNull(4) ? "-" : m.getString(4) + "-" + m.getString(5)).put(m.getString(1)).put(m.getString(3)));
+                }
+                out.put(obj("c", i == 0 ? "Fase de grupos" : "Eliminatoria", "h", new JSONArray("[\"Fecha\",\"Local\",\"Marcador\",\"Visitante\",\"Canal\"]"), "r", rows));
+            }
+            return obj("calid", "WC", "s", out);
+        }
+        JSONArray groups = ((JSONObject) worldCup("817")).getJSONArray("g");
+        List<JSONArray> all = new ArrayList<>();
+        for (JSONObject g : list(groups)) {
+            JSONArray rows = g.getJSONArray("s").getJSONObject(0).getJSONArray("r"), table = new JSONArray();
+            for (int i = 0; i < rows.length(); i++) {
+                JSONArray row = new JSONArray(rows.getJSONArray(i).toString());
+                row.remove(9);
+                table.put(row);
+                all.add(row);
+            }
+            out.put(obj("c", g.getString("c"), "h", new JSONArray("[\"Equipo\",\"PJ\",\"G\",\"E\",\"P\",\"GF\",\"GC\",\"Pts\",\"Dif\"]"), "r", table));
+        }
+        if (key.equals("sp_statistics_standings") || key.equals("sportstats")) return obj("s", out);
+        if (!key.equals("sp_statistics_rankings")) return sportsDoc(key, "WC");
+        out = new JSONArray();
+        for (int col : new int[]{5, 6}) {
+            all.sort((a, b) -> col == 5 ? Integer.parseInt(b.optString(5)) - Integer.parseInt(a.optString(5)) : Integer.parseInt(a.optString(6)) - Integer.parseInt(b.optString(6)));
+            JSONArray r = new JSONArray();
+            for (int i = 0; i < all.size(); i++) r.put(new JSONArray().put("" + (i + 1)).put(all.get(i).getString(0)).put(all.get(i).getString(col)));
+            out.put(obj("t", col == 5 ? "Goles a favor" : "Goles en contra", "h", new JSONArray("[\"Pos\",\"Equipo\",\"Goles\"]"), "r", r));
+        }
+        return out;
     }
 
     Object sportsDoc(String key, String arg) throws JSONException {
