@@ -115,7 +115,9 @@ public final class BackendStub extends StubServer {
 
     static long today() { return now() / DAY * DAY; }
 
-    // ---- module configuration: the modules of config.json plus where each service and cache key lives
+    // ---- module configuration: the modules of config.json; module "app" also carries "services" (buildUrl's
+    // service number -> base URL the path is appended to) and "cache" (R.id.cache_* name -> path; the URL is
+    // base + path, then "/" + the URL-encoded argument if any (a Date as epoch millis), then "?" + the parameters)
     JSONObject config() throws JSONException {
         JSONObject c = data("config.json");
         JSONObject app = c.getJSONArray("modules").getJSONObject(0).getJSONObject("configuration");
