@@ -67,7 +67,7 @@ public class AccountNumberFragment extends Fragment {
     }
 
     @Override
-    public final View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(sky.com.R.layout.account_number_fragment, container, false);
 
         barcodeView = rootView.findViewById(sky.com.R.id.barcode_view);
@@ -76,16 +76,16 @@ public class AccountNumberFragment extends Fragment {
         payDay = rootView.findViewById(sky.com.R.id.pay_day);
 
         barcodeCaption = rootView.findViewById(sky.com.R.id.barcode_caption);
-        float fontScaleMod = barcodeCaption.getTextSize() / b0().getConfiguration().fontScale;
+        float fontScaleMod = barcodeCaption.getTextSize() / getResources().getConfiguration().fontScale;
         barcodeCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontScaleMod);
         pinNumber = rootView.findViewById(sky.com.R.id.pin_number);
 
-        help.setText(b0().getString(sky.com.R.string.no_account_number_yet));
+        help.setText(getResources().getString(sky.com.R.string.no_account_number_yet));
         payCenters = rootView.findViewById(sky.com.R.id.pay_centers);
         payCenters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity act = V();
+                FragmentActivity act = getActivity();
                 try {
                     BaseActionFragment.showIn(PaymentCentersFragment.class, act, PaymentCentersFragment.createArguments(), 0);
                 } catch (Exception ignored) {
@@ -94,24 +94,24 @@ public class AccountNumberFragment extends Fragment {
             }
         });
 
-        float fontScale = b0().getConfiguration().fontScale;
+        float fontScale = getResources().getConfiguration().fontScale;
         final float currentTextSize = barcodeCaption.getTextSize();
 
         return rootView;
     }
 
     @Override
-    public final void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            customer = SEL.getSession(V());
+            customer = SEL.getSession(getActivity());
         } catch (Exception ignored) {
 
         }
     }
 
     @Override
-    public final void m0(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(sky.com.R.menu.barcode, menu);
     }
 
@@ -134,10 +134,10 @@ public class AccountNumberFragment extends Fragment {
     }
 
     @Override
-    public final void A0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         showLoading();
         try {
-            O0(customer == null);
+            setHasOptionsMenu(customer == null);
         } catch (Exception ignored) {
 
         }
@@ -167,7 +167,7 @@ public class AccountNumberFragment extends Fragment {
                 ArrayList list = Account2.loadAll();
                 account = list.size() > 0 ? (Account2) list.get(0) : null;
                 validateAccount();
-                accountRequest = new AccountStateLoader(V());
+                accountRequest = new AccountStateLoader(getActivity());
                 loadBarcode();
             } catch (Exception ignored) {
 
@@ -176,20 +176,20 @@ public class AccountNumberFragment extends Fragment {
     }
 
     @Override
-    public final boolean s0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         if (i == sky.com.R.id.action_capture
-                && !DialogToastUtil.hasPermission(this.V(), Manifest.permission.CAMERA)) {
+                && !DialogToastUtil.hasPermission(this.getActivity(), Manifest.permission.CAMERA)) {
             DialogToastUtil.requestFragmentPermission(REQUEST_CAPTURE_QR, sky.com.R.string.camera_deactivated_help, this, Manifest.permission.CAMERA);
             return false;
         } else if (i == sky.com.R.id.action_capture) {
             final Intent captureIntent = new Intent(App.instance, QRScannerActivity.class);
-            S0(captureIntent, REQUEST_CAPTURE_QR);
+            startActivityForResult(captureIntent, REQUEST_CAPTURE_QR);
 
             return true;
         } else if (i == sky.com.R.id.action_create) {
-            final View viewDialog = V().getLayoutInflater().inflate(sky.com.R.layout.account_number_create_dialog, null);
-            final AlertDialog dlg = DialogToastUtil.showMessageDialog(V(), sky.com.R.string.save_account_dialog_title, viewDialog, "Cancelar", null, "Guardar", null, 1);
+            final View viewDialog = getActivity().getLayoutInflater().inflate(sky.com.R.layout.account_number_create_dialog, null);
+            final AlertDialog dlg = DialogToastUtil.showMessageDialog(getActivity(), sky.com.R.string.save_account_dialog_title, viewDialog, "Cancelar", null, "Guardar", null, 1);
             final TextView accountNumber = viewDialog.findViewById(sky.com.R.id.account_number);
             if (account != null) {
                 String accountNumberText = account.accountNumber;
@@ -212,8 +212,8 @@ public class AccountNumberFragment extends Fragment {
     }
 
     @Override
-    public final void j0(int requestCode, int resultCode, Intent data) {
-        super.j0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAPTURE_QR && resultCode == Activity.RESULT_OK) {
             final String qrValue = data.getStringExtra("qr_value");
             String accountNumber;
@@ -247,7 +247,7 @@ public class AccountNumberFragment extends Fragment {
                     Account2.delete(account);
                 }
                 showLoading();
-                AccountStateLoader r = new AccountStateLoader(V());
+                AccountStateLoader r = new AccountStateLoader(getActivity());
                 String casId = r.casId = new SmartCardDecoder(qrValue, 0).toCasId();
                 r.url = r.url + "&caid=" + casId;
                 r.callback = new ResultCallback3<Account2>() {
@@ -257,7 +257,7 @@ public class AccountNumberFragment extends Fragment {
                             if (account != null)
                                 Account2.delete(account);
                             if (result == null) {
-                                if (f0()) {
+                                if (isAdded()) {
                                     accountUnavailable = true;
                                     if (qrValue != null) {
                                         downloadFailed = true;
@@ -274,7 +274,7 @@ public class AccountNumberFragment extends Fragment {
                                 loadBarcode();
                             }
                         } catch (Exception ignored) {
-                            if (f0())
+                            if (isAdded())
                                 updateViews();
                         }
                     }
@@ -285,22 +285,22 @@ public class AccountNumberFragment extends Fragment {
     }
 
     @Override
-    public final void v0(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length == 0) return;
         switch (requestCode) {
             case REQUEST_CAPTURE_QR:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     final Intent captureIntent = new Intent(App.instance, QRScannerActivity.class);
-                    S0(captureIntent, REQUEST_CAPTURE_QR);
+                    startActivityForResult(captureIntent, REQUEST_CAPTURE_QR);
                 } else {
-                    Toast.makeText(X(), sky.com.R.string.read_phone_state_permission_denied, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), sky.com.R.string.read_phone_state_permission_denied, Toast.LENGTH_LONG).show();
                 }
         }
     }
 
     @Override
-    public final void o0() {
-        R = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (accountRequest != null)
             accountRequest.cancel(true);
     }
@@ -334,7 +334,7 @@ public class AccountNumberFragment extends Fragment {
                 super.onPostExecute(aVoid);
                 if (progress != null)
                     progress.setVisibility(View.GONE);
-                if (f0())
+                if (isAdded())
                     updateViews();
             }
         };
@@ -360,9 +360,9 @@ public class AccountNumberFragment extends Fragment {
                         payCenters.setVisibility(App.device.hasMicrophone.booleanValue() ? View.VISIBLE : View.GONE);
                         payDay.setVisibility(View.GONE);
                         help.setText(Html.fromHtml(plusServices
-                                ? c0(sky.com.R.string.account_number) : c0(sky.com.R.string.payment_info)));
+                                ? getString(sky.com.R.string.account_number) : getString(sky.com.R.string.payment_info)));
                         if (plusServices) {
-                            pinNumber.setText(Html.fromHtml(c0(sky.com.R.string.account_number_with_session)));
+                            pinNumber.setText(Html.fromHtml(getString(sky.com.R.string.account_number_with_session)));
                             pinNumber.setTextSize(18f);
                             barcodeView.setVisibility(View.GONE);
                         } else {
@@ -379,18 +379,18 @@ public class AccountNumberFragment extends Fragment {
                         if (!plusServices && barcodeBitmap != null)
                             barcodeView.setImageBitmap(barcodeBitmap);
                         barcodeCaption.setText(TextHelper.decrypt(cipherKey, account.accountNumber));
-                        help.setText(Html.fromHtml(account.subscriberName + c0(sky.com.R.string.account_number)));
-                        pinNumber.setText(Html.fromHtml(c0(sky.com.R.string.account_number_with_session)));
+                        help.setText(Html.fromHtml(account.subscriberName + getString(sky.com.R.string.account_number)));
+                        pinNumber.setText(Html.fromHtml(getString(sky.com.R.string.account_number_with_session)));
                         pinNumber.setTextSize(18f);
                         break;
                     case 4:
                         payCenters.setVisibility(App.device.hasMicrophone.booleanValue() ? View.VISIBLE : View.GONE);
-                        help.setText(Html.fromHtml(c0(sky.com.R.string.payment_info)));
+                        help.setText(Html.fromHtml(getString(sky.com.R.string.payment_info)));
                         if (account.idType == 1 && account.cutOffDate != null) {
-                            payDay.setText(Html.fromHtml(d0(new Object[]{DateUtils.format(account.cutOffDate, 12)}, sky.com.R.string.payment_day_postpaid)));
+                            payDay.setText(Html.fromHtml(getString(sky.com.R.string.payment_day_postpaid, new Object[]{DateUtils.format(account.cutOffDate, 12)})));
                         } else if (account.idType == 2) {
                             if (account.lastPaymentDate != null) {
-                                payDay.setText(Html.fromHtml(d0(new Object[]{DateUtils.format(account.lastPaymentDate, 12), DateUtils.format(account.limitPaymentDate, 12), DateUtils.format(account.soonPaymentDate, 12)}, sky.com.R.string.payment_day_prepaid)));
+                                payDay.setText(Html.fromHtml(getString(sky.com.R.string.payment_day_prepaid, new Object[]{DateUtils.format(account.lastPaymentDate, 12), DateUtils.format(account.limitPaymentDate, 12), DateUtils.format(account.soonPaymentDate, 12)})));
                             } else {
                                 payDay.setText(null);
                             }
@@ -403,7 +403,7 @@ public class AccountNumberFragment extends Fragment {
                         if (account.smartCard != null) {
                             SmartCardDecoder smartCardDecoder = new SmartCardDecoder(account.smartCard, 0);
                             String smartCard = smartCardDecoder.toPlainDigits();
-                            pinNumber.setText(Html.fromHtml(d0(new Object[]{smartCard}, sky.com.R.string.nip_number)));
+                            pinNumber.setText(Html.fromHtml(getString(sky.com.R.string.nip_number, new Object[]{smartCard})));
                         }
                         break;
                 }
@@ -419,10 +419,10 @@ public class AccountNumberFragment extends Fragment {
             int helpResId = sky.com.R.string.account_unavailable;
             if (account == null && !downloadFailed) {
                 helpResId = plusServices ? sky.com.R.string.no_account_number_yet_plus_services : sky.com.R.string.no_account_number_yet;
-            } else if (!DialogToastUtil.isNetworkConnected(V())) {
+            } else if (!DialogToastUtil.isNetworkConnected(getActivity())) {
                 helpResId = sky.com.R.string.download_failure;
             }
-            help.setText(Html.fromHtml(c0(helpResId)));
+            help.setText(Html.fromHtml(getString(helpResId)));
 
             barcodeCaption.setText("");
             pinNumber.setText("");

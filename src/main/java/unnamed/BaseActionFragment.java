@@ -74,32 +74,32 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
          // fClass needs an accessible no-arg constructor. If instantiation fails, the catch below
          // makes this return null.
          BaseActionFragment instance = (BaseActionFragment)fClass.newInstance();
-         instance.N0(bundle);
+         instance.setArguments(bundle);
          // The dialog path applies only for an activity caller, without "!dialog", and while
          // DialogToastUtil.dialogShowing is set.
          if (!bundle.getBoolean("!dialog") && activity != null && DialogToastUtil.dialogShowing) {
-            instance.V0(activity.B(), fClass.getName());
+            instance.show(activity.getSupportFragmentManager(), fClass.getName());
          } else if (!bundle.getBoolean("!detail") && activity != null && activity.findViewById(R.id.detail) != null) {
-            FragmentManager manager = activity.B();
+            FragmentManager manager = activity.getSupportFragmentManager();
             manager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.f(R.id.detail, instance, null);
-            transaction.f = 4099;
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.detail, instance, null);
+            transaction.setTransition(4099);
+            transaction.commit();
          } else if (!bundle.getBoolean("!detail") && fragment != null && fragment.T.findViewById(R.id.detail) != null) {
-            FragmentManager manager = fragment.W();
+            FragmentManager manager = fragment.getChildFragmentManager();
             manager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.f(R.id.detail, instance, null);
-            transaction.f = 4099;
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.detail, instance, null);
+            transaction.setTransition(4099);
+            transaction.commit();
          } else if (fragment != null && fragment.T.findViewById(bundle.getInt(":!putOnContainerWithId")) != null) {
-            FragmentManager manager = fragment.W();
+            FragmentManager manager = fragment.getChildFragmentManager();
             manager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.f(bundle.getInt(":!putOnContainerWithId"), instance, null);
-            transaction.f = 4099;
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(bundle.getInt(":!putOnContainerWithId"), instance, null);
+            transaction.setTransition(4099);
+            transaction.commit();
          } else {
             // With no matching container, the fragment is hosted by a new FragmentActivity that
             // finds the class name in the extras.
@@ -113,7 +113,7 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
                if (activity == null && fragment == null) {
                   context = (Context)from;
                } else if (activity == null) {
-                  context = fragment.V();
+                  context = fragment.getActivity();
                } else {
                   context = activity;
                }
@@ -131,7 +131,7 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
                   if (from instanceof AppCompatActivity) {
                      activity.startActivityForResult(intent, requestCode);
                   } else if (from instanceof Fragment) {
-                     fragment.S0(intent, requestCode);
+                     fragment.startActivityForResult(intent, requestCode);
                   }
                } else {
                   context.startActivity(intent);
@@ -140,12 +140,12 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
                return null;
             }
 
-            FragmentManager manager = activity.B();
+            FragmentManager manager = activity.getSupportFragmentManager();
             manager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.f(bundle.getInt(":!putOnContainerWithId"), instance, null);
-            transaction.f = 4099;
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(bundle.getInt(":!putOnContainerWithId"), instance, null);
+            transaction.setTransition(4099);
+            transaction.commit();
          }
 
          return instance;
@@ -156,11 +156,11 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final Dialog U0(Bundle savedInstanceState) {
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
       if (!this.o0) {
          return null;
       } else {
-         Dialog dialog = super.U0(savedInstanceState);
+         Dialog dialog = super.onCreateDialog(savedInstanceState);
          // The title feature must be dropped before the dialog content is set. Any title comes
          // from the dialog_fragment layout in n0.
          dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -172,7 +172,7 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public void m0(Menu menu, MenuInflater inflater) {
+   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       if (this.getActionBarMenuRes() > 0) {
          inflater.inflate(this.getActionBarMenuRes(), menu);
       }
@@ -180,19 +180,19 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public boolean s0(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       return this.onActionItemClick(item.getItemId());
    }
 
    @Override
-   public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       int theme = R.style.preferences_theme;
       // The base theme is used only when "ui:light" is explicitly false.
       if (this.s != null && !this.s.getBoolean("ui:light", true)) {
          theme = R.style.base_theme;
       }
 
-      Context contextThemeWrapper = new ContextThemeWrapper(this.V(), theme);
+      Context contextThemeWrapper = new ContextThemeWrapper(this.getActivity(), theme);
       this.layoutInflater = inflater.cloneInContext(contextThemeWrapper);
       // With a title, the layout is nested inside dialog_fragment, which holds the title view.
       if (this.o0) {
@@ -211,8 +211,8 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void i0(Bundle savedInstanceState) {
-      this.R = true;
+   public final void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       this.viewCreated = true;
       // A result reported before the view existed is delivered here.
       if (this.hasPendingResult) {
@@ -222,16 +222,16 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public void A0(View view, Bundle savedInstanceState) {
-      if (!this.o0 && this.getTitleText() != null && this.V() instanceof BaseActivity) {
-         BaseActivity activity = (BaseActivity)this.V();
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      if (!this.o0 && this.getTitleText() != null && this.getActivity() instanceof BaseActivity) {
+         BaseActivity activity = (BaseActivity)this.getActivity();
          CharSequence title = this.getTitleText();
          Fragment parent = this.H;
          CharSequence subtitle;
          // The preferences title appears as subtitle only when the fragment is nested in a
          // PreferencesFragment.
          if (parent != null && parent instanceof PreferencesFragment) {
-            subtitle = this.b0().getText(R.string.prefs_title);
+            subtitle = this.getResources().getText(R.string.prefs_title);
          } else {
             subtitle = null;
          }
@@ -244,9 +244,9 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
          LinearLayout actionBar = (LinearLayout)view.findViewById(R.id.actionBar);
          if (actionBar != null) {
             try {
-               Activity activity = this.V();
+               Activity activity = this.getActivity();
                float density = DialogToastUtil.density;
-               androidx.appcompat.view.menu.f menuBuilder = null;
+               androidx.appcompat.view.menu.MenuBuilder menuBuilder = null;
                if (menuRes > 0) {
                   menuBuilder = new PopupMenuHelper(activity, null).menu;
                   activity.getMenuInflater().inflate(menuRes, menuBuilder);
@@ -273,7 +273,7 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
             } catch (Exception e) {
             }
          } else {
-            this.O0(true);
+            this.setHasOptionsMenu(true);
          }
       }
 
@@ -298,8 +298,8 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public void w0() {
-      this.R = true;
+   public void onResume() {
+      super.onResume();
       if (this.messagesHolder != null) {
          DialogToastUtil.pushViewGroup(this.messagesHolder);
       }
@@ -307,8 +307,8 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
    }
 
    @Override
-   public void p0() {
-      super.p0();
+   public void onDestroyView() {
+      super.onDestroyView();
       if (this.messagesHolder != null) {
          DialogToastUtil.popViewGroup(this.messagesHolder);
       }
@@ -321,10 +321,10 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
          // only the request and result codes, never data, and only when "fa:rc" is set.
          if (this.o0) {
             if (this.viewCreated) {
-               this.T0(false, false);
-               if (this.s.containsKey("fa:rc") && this.V() instanceof BaseActionFragment.Callback) {
+               this.dismiss();
+               if (this.s.containsKey("fa:rc") && this.getActivity() instanceof BaseActionFragment.Callback) {
                   int requestCode = this.s.getInt("fa:rc");
-                  ((Callback)this.V()).onResult(requestCode, resultCode);
+                  ((Callback)this.getActivity()).onResult(requestCode, resultCode);
                }
             } else {
                this.hasPendingResult = true;
@@ -333,8 +333,8 @@ public abstract class BaseActionFragment extends BaseDialogFragment {
             }
          } else {
             // Outside this mode, the result goes to the host activity, which then finishes.
-            this.V().setResult(resultCode, data);
-            this.V().finish();
+            this.getActivity().setResult(resultCode, data);
+            this.getActivity().finish();
          }
       } catch (Exception e) {
       }

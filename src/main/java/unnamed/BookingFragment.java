@@ -59,7 +59,7 @@ public class BookingFragment extends BaseActionFragment {
 	public static void openBookingDialog(final Object context, Airing airing) {
 		// Only a BaseActivity or a Fragment yields an activity; any other context leaves it null.
 		FragmentActivity activity = ((context instanceof BaseActivity)
-				? (BaseActivity)context : (context instanceof Fragment) ? ((Fragment)context).V() : null);
+				? (BaseActivity)context : (context instanceof Fragment) ? ((Fragment)context).getActivity() : null);
 		if (!DialogToastUtil.isNetworkConnected(activity)) {
 			DialogToastUtil.toastLong(sky.com.R.string.no_internet);
 		} else {
@@ -98,14 +98,14 @@ public class BookingFragment extends BaseActionFragment {
 
 	@Override
 	public final CharSequence getTitleText() {
-		return c0(sky.com.R.string.rb_title);
+		return getString(sky.com.R.string.rb_title);
 	}
 
 	@Override
 	public final boolean onActionItemClick(int itemId) {
 		switch (itemId) {
 			case sky.com.R.id.action_rb_help:
-				Context context = V();
+				Context context = getActivity();
 				DialogToastUtil.showAlertDialog(context, sky.com.R.string.rb_title, sky.com.R.attr.actionAboutIcon, context.getString(sky.com.R.string.rb_help), 0, null);
 				return true;
 		}
@@ -119,7 +119,7 @@ public class BookingFragment extends BaseActionFragment {
 		ArrayList receptors;
 		try {
 			// Get bookable receptors
-			SubscriptionAccount session = SEL.getSession(V());
+			SubscriptionAccount session = SEL.getSession(getActivity());
 			receptors = new ArrayList();
 
 			// Only receptors with flagLegacy set are offered for booking.

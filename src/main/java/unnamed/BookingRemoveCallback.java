@@ -58,7 +58,7 @@ public final class BookingRemoveCallback implements ResultCallback3, MessageBann
           // The asset id is parsed from errorMessage, so a non-numeric value throws
           // NumberFormatException.
           if(transcodeBooking != null && transcodeBooking.errorMessage != null) {
-            DrmManager2.deleteAsset(fragment.V(), Integer.parseInt(event.transcodeBooking.errorMessage));
+            DrmManager2.deleteAsset(fragment.getActivity(), Integer.parseInt(event.transcodeBooking.errorMessage));
           }
         }
 

@@ -16,6 +16,6 @@ public final class BooleanUiCallback implements ResultCallback3 {
         // The result must be a Boolean and target a StatsFragment; the value is applied on the UI
         // thread.
         final Boolean flag = (Boolean) result;
-        ((StatsFragment) target).V().runOnUiThread(new BooleanUiTask(BooleanUiCallback.this, flag));
+        ((StatsFragment) target).getActivity().runOnUiThread(new BooleanUiTask(BooleanUiCallback.this, flag));
     }
 }

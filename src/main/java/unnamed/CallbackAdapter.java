@@ -41,24 +41,24 @@ public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallb
 				Bundle args = new Bundle();
 				args.putString("tournamentId", id);
 				args.putString("tournamentName", name);
-				f.N0(args);
+				f.setArguments(args);
 
-				FragmentManager fmgr = fragment.W();
-				androidx.fragment.app.a frag = new androidx.fragment.app.a(fmgr);
-				frag.f(R.id.detail, f, null);
-				frag.f = 4099;
-				frag.i(false);
-				SKYGuideActivity mainActivity = (SKYGuideActivity) fragment.V();
+				FragmentManager fmgr = fragment.getChildFragmentManager();
+				androidx.fragment.app.FragmentTransaction frag = fmgr.beginTransaction();
+				frag.replace(R.id.detail, f, null);
+				frag.setTransition(4099);
+				frag.commit();
+				SKYGuideActivity mainActivity = (SKYGuideActivity) fragment.getActivity();
 				mainActivity.setTitles(name, "");
 			}
 			else {
-				i = new Intent(fragment.V(), StatisticsActivityV2.class);
+				i = new Intent(fragment.getActivity(), StatisticsActivityV2.class);
 				i.putExtra("type", "event");
 				i.putExtra("tournamentId", id);
 				i.putExtra("tournamentName", name);
 				i.putExtra("league", name);
 				i.putExtra("section", "");
-				fragment.R0(i);
+				fragment.startActivity(i);
 			}
 		}
 	}

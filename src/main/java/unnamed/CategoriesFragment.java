@@ -35,7 +35,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         GridView categoriesGrid = (GridView) view.findViewById(sky.com.R.id.categories_grid);
-        V();
+        getActivity();
         CategoryAdapter adapter = new CategoryAdapter();
         // The adapter starts with an empty list, so the grid can bind before any data arrives.
         adapter.categories = new ArrayList<>();
@@ -54,7 +54,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
                 // Every other position, and position 0 with the flag off, opens the schedule for
                 // the row id, cast to int.
                 if (position != 0 || !App.settings.flag2Enabled) {
-                    ScheduleFragment.showSchedule(CategoriesFragment.this.V(), (int) id, null, false);
+                    ScheduleFragment.showSchedule(CategoriesFragment.this.getActivity(), (int) id, null, false);
                 } else {
                     SKYGuideBaseActivity.activeInstance.drawerState.select(10, null);
                 }
@@ -68,8 +68,8 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public final void o0() {
-        this.R = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // The first load runs only when the cache is empty and the storage permission preference
         // was recorded.
         if (GuideCache.isCacheEmpty() && PrefsHelper.getBoolean("pref_permission_storage_requested")) {
@@ -118,7 +118,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
                 if (this.progressDialog == null) {
                     // The dialog is created once and then reused. It is indeterminate and
                     // cancelable.
-                    progressDialog = ProgressDialog.show(V(), "", "Cargando...", true, true);
+                    progressDialog = ProgressDialog.show(getActivity(), "", "Cargando...", true, true);
                 } else {
                     this.progressDialog.show();
                 }

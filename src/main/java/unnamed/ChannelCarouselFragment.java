@@ -54,7 +54,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
 
     @Override
     public final void onConfigurationChanged( Configuration config ) {
-        this.R = true;
+        super.onConfigurationChanged(config);
         // The scroll is redone only outside landscape.
         if ( !DialogToastUtil.isLandscape() ) {
             scrollToIndex( this.selectedIndex );
@@ -67,8 +67,8 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
      * 10:00, duration 1,800,000 ms; at 10:31 timeLeft is -60,000, so item 0 goes.
      */
     @Override
-    public final void w0() {
-        super.w0();
+    public final void onResume() {
+        super.onResume();
 
         if ( this.sections == null || this.sections.isEmpty() ) {
             return;
@@ -128,7 +128,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         this.progressBar = (ProgressBar) view.findViewById( sky.com.R.id.channelProgressBar );
 
         this.carouselView = view.findViewById( sky.com.R.id.main_vertical_carousel );
-        V();
+        getActivity();
 
         this.carouselView.j0( new LinearLayoutManager( 1 ) );
         ( (LinearLayoutManager) this.carouselView.z ).Z0( 1 );

@@ -35,7 +35,7 @@ public final class ChannelClickListener implements View.OnClickListener, Content
         } else {
             ConfigControlDialog audioConfigs = VoiceControlFragment.audioConfig;
             VoiceControlFragment fragment = this.fragment;
-            DialogToastUtil.showMessageDialog(fragment.V(), R.string.title_info, fragment.V().getLayoutInflater().inflate(R.layout.control_config_dialog, null), "Cancelar", null, "Configurar", new ConfigDialogListener(fragment), 2);
+            DialogToastUtil.showMessageDialog(fragment.getActivity(), R.string.title_info, fragment.getActivity().getLayoutInflater().inflate(R.layout.control_config_dialog, null), "Cancelar", null, "Configurar", new ConfigDialogListener(fragment), 2);
         }
     }
 

@@ -27,7 +27,7 @@ public class ChannelPickerFragment extends BaseActionFragment {
     public static boolean sortAlphabetically = true;
 
     /**
-     * Accepts an Activity or a Fragment. Any other object, or a Fragment whose V() is null, starts
+     * Accepts an Activity or a Fragment. Any other object, or a Fragment whose getActivity() is null, starts
      * nothing.
      */
     public static void startFor(Object obj) {
@@ -35,7 +35,7 @@ public class ChannelPickerFragment extends BaseActionFragment {
         if (obj instanceof Activity) {
             activity = (Activity) obj;
         } else if (obj instanceof Fragment) {
-            activity = ((Fragment) obj).V();
+            activity = ((Fragment) obj).getActivity();
         } else {
             activity = null;
         }
@@ -49,19 +49,19 @@ public class ChannelPickerFragment extends BaseActionFragment {
         if (obj instanceof Activity) {
             ((Activity) obj).startActivityForResult(intent, 13);
         } else {
-            ((Fragment) obj).S0(intent, 13);
+            ((Fragment) obj).startActivityForResult(intent, 13);
         }
     }
 
     @Override
-    public final void A0(View view, Bundle bundle) {
-        super.A0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         GridView gridView = (GridView) view.findViewById(sky.com.R.id.channels_grid);
         ChannelPickerAdapter channelPickerAdapter = new ChannelPickerAdapter(this.channels, false, new ChannelClickListener(), null, this, 0, new int[]{sky.com.R.layout.channel_picker_item});
         new ArrayList();
         this.adapter = channelPickerAdapter;
         gridView.setAdapter(channelPickerAdapter);
-        O0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override // unnamed.BaseActionFragment
@@ -71,7 +71,7 @@ public class ChannelPickerFragment extends BaseActionFragment {
 
     @Override // unnamed.BaseActionFragment
     public final CharSequence getTitleText() {
-        return c0(sky.com.R.string.sel_canales_title);
+        return getString(sky.com.R.string.sel_canales_title);
     }
 
     public final void refreshList() {
@@ -89,19 +89,19 @@ public class ChannelPickerFragment extends BaseActionFragment {
     }
 
     @Override
-    public final void m0(Menu menu, MenuInflater menuInflater) {
-        super.m0(menu, menuInflater);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(sky.com.R.menu.channels, menu);
     }
 
     @Override
-    public final void o0() {
-        R = true;
+    public final void onDestroy() {
+        super.onDestroy();
         MediaCache.cancelFor(this);
     }
 
     @Override
-    public final boolean s0(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == sky.com.R.id.action_sort) {
             // Flips the shared flag, updates this item's icon and title, then re-sorts the list.
             boolean z = !sortAlphabetically;
@@ -114,11 +114,11 @@ public class ChannelPickerFragment extends BaseActionFragment {
             refreshList();
             return true;
         }
-        return super.s0(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public final void u0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(sky.com.R.id.action_sort);
         if (findItem == null) {
             return;
@@ -133,8 +133,8 @@ public class ChannelPickerFragment extends BaseActionFragment {
     }
 
     @Override
-    public final void w0() {
-        super.w0();
+    public final void onResume() {
+        super.onResume();
         // Loads only when the list is empty. A populated list is kept as is when coming back.
         if (this.channels.isEmpty()) {
             refreshList();

@@ -44,7 +44,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     }
 
     @Override
-    public final void A0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         this.helpView = view.findViewById(sky.com.R.id.schedule_help);
         ContentListener contentListener = new ContentListener() {
             @Override
@@ -70,9 +70,9 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
             if (this.adapter.selectedItem != null) {
                 DialogToastUtil.hideView(this.helpView);
             }
-            ((BaseActivity) V()).setTitles(getTitle(), getSubtitle());
+            ((BaseActivity) getActivity()).setTitles(getTitle(), getSubtitle());
         }
-        O0(true);
+        setHasOptionsMenu(true);
     }
 
     public final void T0(Configuration configuration) {
@@ -117,29 +117,29 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     }
 
     @Override
-    public final void m0(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(sky.com.R.menu.channels, menu);
     }
 
     @Override
-    public final View n0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(sky.com.R.layout.channels_fragment, viewGroup, false);
     }
 
     @Override
-    public final void o0() {
-        this.R = true;
+    public final void onDestroy() {
+        super.onDestroy();
         MediaCache.release(this);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.R = true;
+        super.onConfigurationChanged(configuration);
         T0(configuration);
     }
 
     @Override
-    public final boolean s0(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != sky.com.R.id.action_sort) {
             return false;
         }
@@ -156,7 +156,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     }
 
     @Override
-    public final void u0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(sky.com.R.id.action_sort);
         if (findItem == null) {
             return;
@@ -171,15 +171,15 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     }
 
     @Override
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         this.adapter.notifyDataSetChanged();
         // Reloads only when nothing is loaded yet or pref_adults has changed since the last
         // reload.
         if (this.channels.isEmpty() || adultsEnabled != PrefsHelper.getBoolean("pref_adults")) {
             U0();
         }
-        T0(b0().getConfiguration());
+        T0(getResources().getConfiguration());
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     }
 
     @Override
-    public final void x0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         ChannelListAdapter channelListAdapter = this.adapter;
         // Saves the channel number, which A0 looks up in GuideCache.channelsByNumber on restore.
         if (channelListAdapter != null && channelListAdapter.selectedItem != null) {

@@ -17,13 +17,13 @@ public final class ClockUpdater implements Runnable {
     @Override
     public final void run() {
 
-        // Loops until the clock stops or g0() is false. Any exception, including an interrupt
+        // Loops until the clock stops or isResumed() is false. Any exception, including an interrupt
         // during sleep, is swallowed and the loop goes on.
-        while (fragment.clock.isRunning() && fragment.g0())
+        while (fragment.clock.isRunning() && fragment.isResumed())
             try {
                 // Stops once no ClockFragment instance exists.
                 if (ClockFragment.getInstance() != null) {
-                    ClockFragment.getInstance().V().runOnUiThread(new Runnable() {
+                    ClockFragment.getInstance().getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             TextView view = fragment.clockView;

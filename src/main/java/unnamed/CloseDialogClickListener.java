@@ -17,6 +17,6 @@ public final class CloseDialogClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		owner.T0(false, false);
+		owner.dismiss();
 	}
 }

@@ -26,8 +26,8 @@ public final class ConfigResultCallback
       if (App.config.householdActivated) {
         SyncSettings.executor.execute(new BackgroundInitTask());
       }
-      localLoginFragment.V().setResult(-1);
-      localLoginFragment.V().finish();
+      localLoginFragment.getActivity().setResult(-1);
+      localLoginFragment.getActivity().finish();
       return;
     }
     int i = paramSystemException.messageRes;
@@ -35,10 +35,10 @@ public final class ConfigResultCallback
     // shows a dialog and keeps the login open.
     if ((i != R.string.err_session_wrongPack) && (i != R.string.err_session_wrongCountry))
     {
-      DialogToastUtil.showSimpleDialog(localLoginFragment.V(), R.string.login_title, i, "Continuar");
+      DialogToastUtil.showSimpleDialog(localLoginFragment.getActivity(), R.string.login_title, i, "Continuar");
       return;
     }
     DialogToastUtil.toastShort(i);
-    localLoginFragment.V().finish();
+    localLoginFragment.getActivity().finish();
   }
 }

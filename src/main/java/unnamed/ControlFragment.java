@@ -376,7 +376,7 @@ public class ControlFragment extends BaseFragment implements
     @Override
     public final boolean hasBackAction() {
         // False in interactive mode, matching handleBackPress, which ignores back there.
-        return !interactiveMode && (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || (extraSection != null && extraSection.h0()));
+        return !interactiveMode && (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || (extraSection != null && extraSection.isVisible()));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class DeferredUiNotifier implements Runnable {
         // Wait until there are pending items or the fragment is gone
         while (this.owner.fragment.pendingItems == null ||
                 this.owner.fragment.pendingItems.isEmpty()) {
-            if (!this.owner.fragment.g0()) {
+            if (!this.owner.fragment.isResumed()) {
                 break;
             }
             try {
@@ -22,11 +22,11 @@ public final class DeferredUiNotifier implements Runnable {
             } catch (InterruptedException e) {
             }
         }
-        if (this.owner.fragment.V() != null) {
-            this.owner.fragment.V().runOnUiThread(new Runnable() {
+        if (this.owner.fragment.getActivity() != null) {
+            this.owner.fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (owner.fragment.V() != null && owner.fragment.g0()) {
+                    if (owner.fragment.getActivity() != null && owner.fragment.isResumed()) {
                         owner.fragment.refresh();
                     }
                 }

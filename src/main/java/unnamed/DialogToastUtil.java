@@ -668,7 +668,7 @@ public final class DialogToastUtil
         }
         // Nothing happens when the permission is already granted or when
         // App.platform.supportsMarshmallow is false.
-        if (fragment.V().checkCallingOrSelfPermission(s) != 0) {
+        if (fragment.getActivity().checkCallingOrSelfPermission(s) != 0) {
             boolean shouldShowRationale;
             // Without F, the rationale check counts as false.
             if (fragment.F != null) {
@@ -678,10 +678,10 @@ public final class DialogToastUtil
                 shouldShowRationale = false;
             }
             if (shouldShowRationale) {
-                showAlertDialog(fragment.V(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.c0(n2), 0, (DialogInterface.OnClickListener)new PermissionResultListener(n, fragment, s), "Cancelar", "Aceptar");
+                showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(n2), 0, (DialogInterface.OnClickListener)new PermissionResultListener(n, fragment, s), "Cancelar", "Aceptar");
             }
             else {
-                fragment.I0(n, new String[] { s });
+                fragment.requestPermissions(new String[] { s }, n);
             }
         }
     }
@@ -717,7 +717,7 @@ public final class DialogToastUtil
         // The loop stops early once both a denied permission and a rationale have been found. The
         // rationale can come from any entry, whether granted or not.
         for (int i = 0; i < array.length; ++i) {
-            if (denied == 0 && fragment.V().checkCallingOrSelfPermission(array[i]) != 0) {
+            if (denied == 0 && fragment.getActivity().checkCallingOrSelfPermission(array[i]) != 0) {
                 denied = -1;
             }
             if (rationale == 0) {
@@ -740,10 +740,10 @@ public final class DialogToastUtil
         // When every permission is granted, nothing happens.
         if (denied != 0) {
             if (rationale != 0) {
-                showAlertDialog(fragment.V(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.c0(R.string.download_requirements_deacivated_help), 0, (DialogInterface.OnClickListener)new ItemsDialogListener(fragment, array), "Cancelar", "Aceptar");
+                showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(R.string.download_requirements_deacivated_help), 0, (DialogInterface.OnClickListener)new ItemsDialogListener(fragment, array), "Cancelar", "Aceptar");
             }
             else {
-                fragment.I0(5, array);
+                fragment.requestPermissions(array, 5);
             }
         }
     }
@@ -782,8 +782,8 @@ public final class DialogToastUtil
     public static void resetSystemUi(final Activity activity) {
         if (activity instanceof AppCompatActivity) {
             final AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
-            if (appCompatActivity.E() != null) {
-                appCompatActivity.E().D();
+            if (appCompatActivity.getSupportActionBar() != null) {
+                appCompatActivity.getSupportActionBar().show();
             }
         }
         if (activity != null) {
@@ -866,8 +866,8 @@ public final class DialogToastUtil
     public static void applyImmersiveUi(final Activity activity) {
         if (activity instanceof AppCompatActivity) {
             final AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
-            if (appCompatActivity.E() != null) {
-                appCompatActivity.E().h();
+            if (appCompatActivity.getSupportActionBar() != null) {
+                appCompatActivity.getSupportActionBar().h();
             }
         }
         if (activity != null) {

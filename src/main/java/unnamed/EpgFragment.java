@@ -59,7 +59,7 @@ import sky.com.ui.CheckableLinearLayout;
 import unnamed.DialogToastUtil.TouchDismissDialog;
 
 public class EpgFragment extends Fragment implements
-        SwipeRefreshLayout.e, SKYGuideBaseActivity.Callbacks.DrawerListener, EpgListener, View.OnClickListener, TextView.OnEditorActionListener, DialogInterface.OnDismissListener, SKYGuideBaseActivity.Callbacks.DrawerFragment {
+        SwipeRefreshLayout.OnRefreshListener, SKYGuideBaseActivity.Callbacks.DrawerListener, EpgListener, View.OnClickListener, TextView.OnEditorActionListener, DialogInterface.OnDismissListener, SKYGuideBaseActivity.Callbacks.DrawerFragment {
 
     public EPGView epgView;
     public ChannelList epgData;
@@ -130,15 +130,15 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(layout.epg_fragment, container, false);
 
     }
 
     @Override
-    public final void A0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        if (b0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideActionBar();
             enterFullscreen();
         }
@@ -207,7 +207,7 @@ public class EpgFragment extends Fragment implements
         refreshSettingsDialog();
 
         loadEpgData();
-        O0(true);
+        setHasOptionsMenu(true);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(id.swipe_refresh_layout);
         swipeRefresh.n = this;
         swipeRefresh.g(color.holo_blue_bright, color.holo_blue_dark, color.holo_blue_light, color.holo_blue_dark);
@@ -218,7 +218,7 @@ public class EpgFragment extends Fragment implements
         drawerLayout.q(1, Gravity.LEFT);
         drawerLayout.q(1, Gravity.RIGHT);
 
-        DrawerLayout.f lockListener = new DrawerLayout.f() {
+        DrawerLayout.SimpleDrawerListener lockListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
             public final void a() {
                 drawerLayout.q(0, Gravity.LEFT);
@@ -261,21 +261,21 @@ public class EpgFragment extends Fragment implements
         // are changed only on a real transition.
         if (!isFullscreen) {
             isFullscreen = true;
-            V().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            V().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
     }
 
     public final void exitFullscreen() {
         if (isFullscreen) {
             isFullscreen = false;
-            V().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            V().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
     public final ActionBar getSupportActionBar() {
-        return ((BaseActivity) V()).E();
+        return ((BaseActivity) getActivity()).getSupportActionBar();
     }
 
     public final void hideActionBar() {
@@ -298,7 +298,7 @@ public class EpgFragment extends Fragment implements
 
         if (DialogToastUtil.dialogShowing) {
             getSupportActionBar().q(null);
-            SKYGuideBaseActivity.activeInstance.v();
+            SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         } else if (value && App.features.animationsEnabled) {
             searchBar.animate().translationY(-searchBar.getHeight() / 2).alpha(0.0F)
                     .setDuration(200L)
@@ -329,7 +329,7 @@ public class EpgFragment extends Fragment implements
         if (DialogToastUtil.dialogShowing) {
 
             getSupportActionBar().q(searchBar);
-            SKYGuideBaseActivity.activeInstance.v();
+            SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
 
         } else if (animate && App.features.animationsEnabled) {
             searchBar.animate().translationY(0.0F).alpha(1.0F)
@@ -402,7 +402,7 @@ public class EpgFragment extends Fragment implements
                                 data.selectedId = data.selectedId.intValue() + 1;
                             }
 
-                            if (V() != null) {
+                            if (getActivity() != null) {
 
                                 isLoading = false;
                                 progressCenter.setVisibility(View.GONE);
@@ -413,9 +413,9 @@ public class EpgFragment extends Fragment implements
                                 if (!epgData.isEmptyResult() && !PrefsHelper.getBoolean("pref_epg_fav")) {
                                     if (epgData.isLoading) resetSearch();
                                     if (!DialogToastUtil.isNetworkConnected(App.instance)) {
-                                        showErrorMessage(b0().getString(string.download_failure), true);
+                                        showErrorMessage(getResources().getString(string.download_failure), true);
                                     } else {
-                                        showErrorMessage(b0().getString(string.fetch_failure), true);
+                                        showErrorMessage(getResources().getString(string.fetch_failure), true);
                                     }
                                 } else {
                                     // Only after the first page arrives (selectedId is now 2) are
@@ -447,9 +447,9 @@ public class EpgFragment extends Fragment implements
                 if (epgData.isLoading)
                     resetSearch();
                 if (!DialogToastUtil.isNetworkConnected(App.instance))
-                    showErrorMessage(b0().getString(string.download_failure), true);
+                    showErrorMessage(getResources().getString(string.download_failure), true);
                 else
-                    showErrorMessage(b0().getString(string.fetch_failure), true);
+                    showErrorMessage(getResources().getString(string.fetch_failure), true);
             }
         }
     }
@@ -495,7 +495,7 @@ public class EpgFragment extends Fragment implements
         DialogToastUtil.hideKeyboard(searchEdit);
         Channel channel = (Channel) GuideCache.channelsByNumber.get(channelNumber.intValue());
 
-        FragmentActivity activity = V();
+        FragmentActivity activity = getActivity();
         TouchDismissDialog dialog;
         if (activity == null) {
             dialog = null;
@@ -518,7 +518,7 @@ public class EpgFragment extends Fragment implements
 
         final boolean darkTheme = App.features.darkTheme;
         if (!darkTheme)
-            logo.setBackgroundColor(b0().getColor(color.gray_light));
+            logo.setBackgroundColor(getResources().getColor(color.gray_light));
 
         ((TextView) channelDialog.findViewById(id.channel_name)).setText(channel.shortName);
         ((TextView) channelDialog.findViewById(id.channel)).setText("" + channel.channelNumber);
@@ -565,7 +565,7 @@ public class EpgFragment extends Fragment implements
             searchControls.setVisibility(View.GONE);
             searchResults = null;
 
-            Toast.makeText(V(), b0().getString(string.search_epg_to_short), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(string.search_epg_to_short), Toast.LENGTH_LONG).show();
         } else {
 
             // epgData.isLoading is set here and cleared by resetSearch. While it is true, page
@@ -650,7 +650,7 @@ public class EpgFragment extends Fragment implements
 
                 // The grid's top inset becomes 1.5 times the search button height to make room for
                 // the result controls. resetSearch sets it back to 0.
-                epgView.topInset = (int) (b0().getDimensionPixelSize(dimen.epg_search_control_button_height) * 1.5);
+                epgView.topInset = (int) (getResources().getDimensionPixelSize(dimen.epg_search_control_button_height) * 1.5);
                 epgView.updateLayout();
                 epgView.highlightEnabled = false;
 
@@ -669,7 +669,7 @@ public class EpgFragment extends Fragment implements
                 searchControls.setVisibility(View.GONE);
                 epgData.selectedIds.clear();
                 this.searchResults = null;
-                Toast.makeText(V(), b0().getString(string.search_epg_no_results), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(string.search_epg_no_results), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -691,12 +691,12 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final void m0(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(sky.com.R.menu.epg, menu);
     }
 
     @Override
-    public final void u0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         final MenuItem searchItem = menu.findItem(id.action_search_in_epg);
         if (searchItem == null) return;
 
@@ -708,7 +708,7 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final boolean s0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         DialogToastUtil.hideKeyboard(this.searchEdit);
 
         switch (item.getItemId()) {
@@ -737,7 +737,7 @@ public class EpgFragment extends Fragment implements
             case id.action_settings_epg:
 
                 if (settingsDialog == null) {
-                    FragmentActivity activity = V();
+                    FragmentActivity activity = getActivity();
                     TouchDismissDialog dialog;
                     if (activity == null) {
                         dialog = null;
@@ -750,7 +750,7 @@ public class EpgFragment extends Fragment implements
                     settingsDialog = dialog;
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.gravity = Gravity.TOP | Gravity.RIGHT;
-                    params.y = b0().getDimensionPixelSize(dimen.epg_settings_top);
+                    params.y = getResources().getDimensionPixelSize(dimen.epg_settings_top);
                     settingsDialog.getWindow().addFlags(params.flags);
                     settingsDialog.setOnDismissListener(this);
                     settingsDialog.findViewById(id.channels_settings_epg).setOnClickListener(this);
@@ -939,7 +939,7 @@ public class EpgFragment extends Fragment implements
 
         epgView.reload();
         if (favoritesOnly && !this.epgData.isEmptyResult()) {
-            showErrorMessage(b0().getString(string.epg_no_favorites_available), false);
+            showErrorMessage(getResources().getString(string.epg_no_favorites_available), false);
         } else {
             hasError = false;
             errorView.setVisibility(View.GONE);
@@ -997,7 +997,7 @@ public class EpgFragment extends Fragment implements
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        R = true;
+        super.onConfigurationChanged(newConfig);
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
@@ -1013,7 +1013,7 @@ public class EpgFragment extends Fragment implements
                 final ActionBar actionBar = getSupportActionBar();
 
                 if (!actionBar.j()) {
-                    actionBar.D();
+                    actionBar.show();
                     epgView.clearFocus();
                 }
                 epgView.clearFocus();
@@ -1024,18 +1024,18 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final void t0() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         exitFullscreen();
         DialogToastUtil.hideKeyboard(searchEdit);
     }
 
     @Override
-    public final void w0() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
         currentReceptor = SkyRemote.getReceptor();
 
-        if (b0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideActionBar();
             enterFullscreen();
         }
@@ -1059,18 +1059,18 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final void y0() {
-        R = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void z0() {
-        R = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void o0() {
-        R = true;
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (settingsDialog != null && settingsDialog.isShowing()) {
             settingsDialog.dismiss();
@@ -1085,7 +1085,7 @@ public class EpgFragment extends Fragment implements
             final ActionBar actionBar = getSupportActionBar();
 
             if (!actionBar.j()) {
-                actionBar.D();
+                actionBar.show();
                 epgView.clearFocus();
             }
             epgView.clearFocus();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -57,24 +56,24 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 		listLayoutParams = (LinearLayout.LayoutParams) listView.getLayoutParams();
 		helpView =rootView.findViewById(sky.com.R.id.detail_help);
 		container=(ViewGroup) rootView.findViewById(sky.com.R.id.detail);
-		O0(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public final void onConfigurationChanged(Configuration menu) {
-		R = true;
+		super.onConfigurationChanged(menu);
 		updateLayout(menu);
 	}
 
 	@Override
-	public final void w0() {
-		R = true;
+	public final void onResume() {
+		super.onResume();
 		loadFavorites();
 	}
 
 	public final void loadFavorites() {
 		if (GuideCache.isCacheEmpty()) {
-			ProgressDialog dialog = ProgressDialog.show(V(), "", "Cargando...", true, true);
+			ProgressDialog dialog = ProgressDialog.show(getActivity(), "", "Cargando...", true, true);
 			GuideCache.loadChannels(new ChannelsLoadCallback(this, dialog), false);
 		} else {
 			receptor = SkyRemote.getDefaultReceptor();
@@ -85,15 +84,15 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 	}
 
 	@Override
-	public final void x0(Bundle outState) {
+	public final void onSaveInstanceState(Bundle outState) {
 		Channel channel = (Channel) adapter.selectedItem;
 		if (channel != null)
 			outState.putInt("", channel.channelNumber);
 	}
 
 	@Override
-	public final void o0() {
-		R = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		MediaCache.cancelFor(this);
 	}
 
@@ -103,7 +102,7 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 	}
 
 	@Override
-	public final boolean s0(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case sky.com.R.id.action_new:
 				ChannelPickerFragment.startFor(this);
@@ -146,15 +145,15 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
          if (channel != null) {
 			ScheduleFragment.showSchedule(fragment, channel, "Favoritos", true);
 		} else if (DialogToastUtil.dialogShowing) {
-			FragmentManager manager = fragment.W();
+			FragmentManager manager = fragment.getChildFragmentManager();
 			if (manager != null) {
 				Fragment detail = manager.mFragmentStore.f() != null && manager.mFragmentStore.f()
 						 .size() > 0 ? (Fragment) manager.mFragmentStore.f()
 						 .get(manager.mFragmentStore.f() .size() - 1) : null;
 				 if (detail != null) {
-					 BackStackRecord transaction = new BackStackRecord(manager);
-					 transaction.n(detail);
-					 transaction.i(false);
+					 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+					 transaction.remove(detail);
+					 transaction.commit();
 					 manager.u(true);
 					 manager.A();
 				 }

@@ -346,8 +346,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
      * progress listeners that w0 adds.
      */
     @Override
-    public final void t0() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
 
         LiveScheduleSection downloads = this.downloadsSection;
         downloads.handler.removeCallbacks(downloads);
@@ -373,8 +373,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
      * loads channels or refreshes the receptor state, never both.
      */
     @Override
-    public final void w0() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
 
         HashMap pendingRequests = DrmManager2.pendingRequests;
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
@@ -601,7 +601,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 break;
             }
         }
-        if (g0()) {
+        if (isResumed()) {
             recordingsSection.notifyChanged();
         }
     }
@@ -635,7 +635,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
         transcode.errorMessage = event;
         ExecutorHolder.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
-        if (g0()) {
+        if (isResumed()) {
             recordingsSection.notifyChanged();
         }
     }
@@ -670,7 +670,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                         // positive count and the fragment is still attached.
                         if (((Integer) result).intValue() > 0) {
                             Fragment fragment = HmcMySkyFragment.this;
-                            if (fragment.getActivity() != null && fragment.g0()) {
+                            if (fragment.getActivity() != null && fragment.isResumed()) {
                                 fragment.getActivity().runOnUiThread(new RefreshFavoritesTask(this));
                             }
                         }
@@ -693,7 +693,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
         if (getActivity() == null) {
             return;
-        } else if (!g0()) {
+        } else if (!isResumed()) {
             return;
         }
 
@@ -825,7 +825,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 if (save && transcode != null) {
                     ExecutorHolder.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
                 }
-                if (g0()) {
+                if (isResumed()) {
                     this.recordingsSection.notifyChanged();
                 }
                 return transcode;

@@ -30,7 +30,7 @@ public final class ItemsDialogListener implements DialogInterface.OnClickListene
         // Only the positive button forwards, and only when supportsMarshmallow is set; other
         // buttons and older platforms do nothing.
         if (i == DialogInterface.BUTTON_POSITIVE && App.features.supportsMarshmallow) {
-            fragment.I0(requestCode, items);
+            fragment.requestPermissions(items, requestCode);
         }
     }
 }

@@ -93,44 +93,44 @@ public class KeyboardFragment extends BaseActionFragment implements View.OnClick
         {
             // The button label is sent as the digit, so the layout text decides what is entered.
             case R.id.b_b1:
-                ((BasePlayerActivity) V()).onDigitEntered(oneButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(oneButton.getText().toString());
                 break;
             case R.id.b_b2:
-                ((BasePlayerActivity) V()).onDigitEntered(twoButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(twoButton.getText().toString());
                 break;
             case R.id.b_b3:
-                ((BasePlayerActivity) V()).onDigitEntered(threeButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(threeButton.getText().toString());
                 break;
             case R.id.b_b4:
-                ((BasePlayerActivity) V()).onDigitEntered(fourButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(fourButton.getText().toString());
                 break;
             case R.id.b_b5:
-                ((BasePlayerActivity) V()).onDigitEntered(fiveButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(fiveButton.getText().toString());
                 break;
             case R.id.b_b6:
-                ((BasePlayerActivity) V()).onDigitEntered(sixButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(sixButton.getText().toString());
                 break;
             case R.id.b_b7:
-                ((BasePlayerActivity) V()).onDigitEntered(sevenButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(sevenButton.getText().toString());
                 break;
             case R.id.b_b8 :
-                ((BasePlayerActivity) V()).onDigitEntered(eightButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(eightButton.getText().toString());
                 break;
             case R.id.b_b9 :
-                ((BasePlayerActivity) V()).onDigitEntered(nineButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(nineButton.getText().toString());
                 break;
             case R.id.b_b0 :
-                ((BasePlayerActivity) V()).onDigitEntered(zeroButton.getText().toString());
+                ((BasePlayerActivity) getActivity()).onDigitEntered(zeroButton.getText().toString());
                 break;
             case R.id.b_enter :
-                ((BasePlayerActivity) V()).onEnterPressed();
+                ((BasePlayerActivity) getActivity()).onEnterPressed();
                 break;
             case R.id.b_backspace :
 
                 // Backspace cancels the carousel progress, restarts the 2500 ms input timeout and
                 // removes the last pending digit.
-                BasePlayerActivity playerActivity = (BasePlayerActivity) V();
-                ChannelCarouselFragment channelCarouselFragment = (ChannelCarouselFragment) playerActivity.B().y(R.id.vertical_carousel_container);
+                BasePlayerActivity playerActivity = (BasePlayerActivity) getActivity();
+                ChannelCarouselFragment channelCarouselFragment = (ChannelCarouselFragment) playerActivity.getSupportFragmentManager().y(R.id.vertical_carousel_container);
                 if(channelCarouselFragment.progressTimer != null) channelCarouselFragment.progressTimer.cancel();
                 ExtraControlsView view = (ExtraControlsView) playerActivity.playerView.findViewById(R.id.exo_controller);
                 // Holds the value from before the deletion. The single-digit check further down

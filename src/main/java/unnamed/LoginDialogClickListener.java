@@ -23,7 +23,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int num) {
-        SEL.login(owner.groupboxSky.V(), this.owner.groupboxSky.username, this.owner.groupboxSky.password, new ResultCallback3() {
+        SEL.login(owner.groupboxSky.getActivity(), this.owner.groupboxSky.username, this.owner.groupboxSky.password, new ResultCallback3() {
 
             @Override // unnamed.ResultCallback3
             public final void onResult(Object obj) {
@@ -32,7 +32,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 // cleared, the app returns to the guide, and background init runs only for an
                 // activated household.
                 if (systemException == null) {
-                    FragmentActivity fragmentActivity = LoginDialogClickListener.this.owner.groupboxSky.V();
+                    FragmentActivity fragmentActivity = LoginDialogClickListener.this.owner.groupboxSky.getActivity();
                     HashMap hashMap = SEL.runningBookings;
                     PrefsHelper.putBoolean(fragmentActivity, "pref_keep_session", true);
                     PrefsHelper.putBooleanGlobal("hmc:receptor_config_showed", false);
@@ -41,14 +41,14 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                         SyncSettings.executor.execute(new BackgroundInitTask());
                     }
                     // -1 is Activity.RESULT_OK.
-                    LoginDialogClickListener.this.owner.groupboxSky.V().setResult(-1);
-                    LoginDialogClickListener.this.owner.groupboxSky.V().finish();
+                    LoginDialogClickListener.this.owner.groupboxSky.getActivity().setResult(-1);
+                    LoginDialogClickListener.this.owner.groupboxSky.getActivity().finish();
                 } else if (systemException.messageRes == R.string.err_session_wrongPack || systemException.messageRes == R.string.err_session_wrongCountry) {
                     DialogToastUtil.toastShort(systemException.messageRes);
-                    LoginDialogClickListener.this.owner.groupboxSky.V().finish();
+                    LoginDialogClickListener.this.owner.groupboxSky.getActivity().finish();
                 } else {
                     // Any other error keeps the screen open and shows a dialog.
-                    DialogToastUtil.showSimpleDialog(LoginDialogClickListener.this.owner.groupboxSky.V(), R.string.login_title, systemException.messageRes, "Continuar");
+                    DialogToastUtil.showSimpleDialog(LoginDialogClickListener.this.owner.groupboxSky.getActivity(), R.string.login_title, systemException.messageRes, "Continuar");
                 }
             }
         });

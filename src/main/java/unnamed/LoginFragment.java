@@ -34,20 +34,20 @@ public class LoginFragment extends Fragment {
         this.passwordField.setTypeface(Typeface.DEFAULT);
         this.passwordField.setTransformationMethod(new PasswordTransformationMethod());
 
-        (rememberCheckbox = (CheckBox) view.findViewById(R.id.login_recordar)).setChecked(PrefsHelper.getBoolean(this.V(), "pref_keep_session"));
+        (rememberCheckbox = (CheckBox) view.findViewById(R.id.login_recordar)).setChecked(PrefsHelper.getBoolean(this.getActivity(), "pref_keep_session"));
         // Every change is saved at once under the same key read above, so the box reopens in its
         // last state.
         rememberCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                PrefsHelper.putBoolean(LoginFragment.this.V(), "pref_keep_session", isChecked);
+                PrefsHelper.putBoolean(LoginFragment.this.getActivity(), "pref_keep_session", isChecked);
             }
         });
 
         (view.findViewById(R.id.action_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginFragment.this.V().finish();
+                LoginFragment.this.getActivity().finish();
             }
         });
         (view.findViewById(R.id.action_send)).setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class LoginFragment extends Fragment {
                 String password = LoginFragment.this.passwordField.getText().toString().trim();
 
                 if (password == null || password.equals("") || user == null || user.equals("")) {
-                    DialogToastUtil.showIconDialog(LoginFragment.this.V(), R.string.login_title, R.string.err_login_incompleteInfo, "Aceptar");
+                    DialogToastUtil.showIconDialog(LoginFragment.this.getActivity(), R.string.login_title, R.string.err_login_incompleteInfo, "Aceptar");
                     return;
                 }
 
@@ -66,13 +66,13 @@ public class LoginFragment extends Fragment {
                 // message rather than the invalid-user one. The user must match Android's email
                 // pattern.
                 if (!Patterns.EMAIL_ADDRESS.matcher(user).matches()) {
-                    DialogToastUtil.showIconDialog(LoginFragment.this.V(), R.string.login_title, R.string.err_login_invalidUser, "Aceptar");
+                    DialogToastUtil.showIconDialog(LoginFragment.this.getActivity(), R.string.login_title, R.string.err_login_invalidUser, "Aceptar");
                     return;
                 }
 
                 // Reached only with a non-empty password and an email-shaped user. The outcome
                 // goes to ConfigResultCallback.
-                SEL.login(LoginFragment.this.V(), user, password, new ConfigResultCallback(LoginFragment.this));
+                SEL.login(LoginFragment.this.getActivity(), user, password, new ConfigResultCallback(LoginFragment.this));
             }
         });
 
@@ -95,7 +95,7 @@ public class LoginFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflater is cloned with preferences_theme, so the layout takes that theme whatever
         // the host uses. attachToRoot is false because the fragment's view is returned, not added.
-        return layoutInflater.cloneInContext(new ContextThemeWrapper(this.V(), R.style.preferences_theme)).inflate(
+        return layoutInflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), R.style.preferences_theme)).inflate(
                 R.layout.login_fragment, viewGroup, false);
     }
 }

@@ -94,14 +94,14 @@ public class MatchDetailFragment extends BaseActionFragment {
     public final String penaltySplitRegex = "[\\(p)]";
 
     /**
-     * Returns null when nothing was recorded, the referent was collected, V() is null or g0() is
+     * Returns null when nothing was recorded, the referent was collected, getActivity() is null or isResumed() is
      * false, so callers must handle null.
      */
     public static MatchDetailFragment getActiveInstance() {
         MatchDetailFragment instance = null;
         if (MatchDetailFragment.currentInstance != null && MatchDetailFragment.currentInstance.get() != null) {
             MatchDetailFragment fragment = (MatchDetailFragment) MatchDetailFragment.currentInstance.get();
-            if (fragment.V() != null && fragment.g0()) {
+            if (fragment.getActivity() != null && fragment.isResumed()) {
                 instance = (MatchDetailFragment) MatchDetailFragment.currentInstance.get();
             }
         }
@@ -195,7 +195,7 @@ public class MatchDetailFragment extends BaseActionFragment {
                     return;
                 try {
                     Bitmap bm = (Bitmap) result;
-                    BitmapDrawable ob = new BitmapDrawable(b0(), bm);
+                    BitmapDrawable ob = new BitmapDrawable(getResources(), bm);
                     tournamentBgView.setImageDrawable(ob);
                 } catch (Exception e) {
                 }
@@ -213,23 +213,23 @@ public class MatchDetailFragment extends BaseActionFragment {
         // The adapter and its tabs are built once per fragment instance and reused when the view
         // is recreated; title i belongs to fragment i.
         if (pagerAdapter == null) {
-            pagerAdapter = new MatchPagerAdapter(W());
+            pagerAdapter = new MatchPagerAdapter(getChildFragmentManager());
             Bundle bundle = new Bundle();
             bundle.putString("eventId", eventId);
             bundle.putString("tournamentId", tournamentId);
             new LiveFragment();
             LiveFragment liveFragment = new LiveFragment();
-            liveFragment.N0(bundle);
+            liveFragment.setArguments(bundle);
             pagerAdapter.fragments.add(liveFragment);
             pagerAdapter.titles.add("EN DIRECTO");
             new MatchLineupFragment2();
             MatchLineupFragment2 lineupFragment = new MatchLineupFragment2();
-            lineupFragment.N0(bundle);
+            lineupFragment.setArguments(bundle);
             pagerAdapter.fragments.add(lineupFragment);
             pagerAdapter.titles.add("ALINEACIONES");
             new StatsFragment();
             StatsFragment statsFragment = new StatsFragment();
-            statsFragment.N0(bundle);
+            statsFragment.setArguments(bundle);
             pagerAdapter.fragments.add(statsFragment);
             pagerAdapter.titles.add("ESTADÍSTICAS");
         }
@@ -369,7 +369,7 @@ public class MatchDetailFragment extends BaseActionFragment {
         // Cleared first so rebinding on each load does not stack duplicate channel cells.
         channelsContainer.removeAllViews();
         // Without an inflater no channel cells are drawn.
-        LayoutInflater li = (V() != null) ? V().getLayoutInflater() : null;
+        LayoutInflater li = (getActivity() != null) ? getActivity().getLayoutInflater() : null;
 
         if (li != null) {
             for (int x = 0; x < matchEvent.channels.size(); x++) {
@@ -430,19 +430,19 @@ public class MatchDetailFragment extends BaseActionFragment {
      * portrait shows the tournament name or a fixed fallback.
      */
     public final void updateActionBar() {
-        if (b0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((AppCompatActivity) V()).E().B(" ");
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().B(" ");
             // Tournament "22" swaps which layer is translucent: the pager instead of the detail
             // container.
             if (!tournamentId.equals("22")) {
-                detailContainer.setBackgroundColor(b0().getColor(sky.com.R.color.detail_transparency));
-                viewPager.setBackgroundColor(b0().getColor(sky.com.R.color.transparent));
+                detailContainer.setBackgroundColor(getResources().getColor(sky.com.R.color.detail_transparency));
+                viewPager.setBackgroundColor(getResources().getColor(sky.com.R.color.transparent));
             } else {
-                detailContainer.setBackgroundColor(b0().getColor(sky.com.R.color.transparent));
-                viewPager.setBackgroundColor(b0().getColor(sky.com.R.color.viewpager_transparency));
+                detailContainer.setBackgroundColor(getResources().getColor(sky.com.R.color.transparent));
+                viewPager.setBackgroundColor(getResources().getColor(sky.com.R.color.viewpager_transparency));
             }
         } else {
-            ((AppCompatActivity) V()).E().B(tournamentName != null ? tournamentName : "ACME TV");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().B(tournamentName != null ? tournamentName : "ACME TV");
         }
     }
 
@@ -524,8 +524,8 @@ public class MatchDetailFragment extends BaseActionFragment {
     }
 
     @Override
-    public final void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // On restore the bundle that x0 saved under "fullArgs" is used.
         Bundle args = (savedInstanceState != null) ? savedInstanceState.getBundle("fullArgs") : s;
         if (args == null)
@@ -550,29 +550,29 @@ public class MatchDetailFragment extends BaseActionFragment {
 
     @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
-        R = true;
+        super.onConfigurationChanged(newConfig);
         FragmentManager manager = E;
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-        transaction.j(this);
-        transaction.g(new IndexedRunnable(MatchDetailFragment.this, 8));
-        transaction.i(true);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.detach(this);
+        transaction.runOnCommit(new IndexedRunnable(MatchDetailFragment.this, 8));
+        transaction.commitAllowingStateLoss();
     }
 
-    @Override public final void p0() {
-        super.p0();
+    @Override public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the stats subscription made in w0.
         TopicSubscriptions.unsubscribe(statsTopic);
     }
 
-    @Override public final void t0() {
-        R = true;
+    @Override public final void onPause() {
+        super.onPause();
         // Drops the stats subscription made in w0.
         TopicSubscriptions.unsubscribe(statsTopic);
     }
 
     @Override
-    public final void w0() {
-        super.w0();
+    public final void onResume() {
+        super.onResume();
         MatchDetailFragment.currentInstance = new WeakReference(this);
 
         // A refresh starts only when a match is already present; otherwise the load callback binds
@@ -596,8 +596,8 @@ public class MatchDetailFragment extends BaseActionFragment {
         }
     }
 
-    @Override public final void x0(final Bundle outState) {
-        super.x0(outState);
+    @Override public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keeps the whole arguments bundle so l0 can rebuild every field on restore.
         outState.putBundle("fullArgs", s);
     }

@@ -75,7 +75,7 @@ public class MatchLineupFragment extends Fragment implements View.OnClickListene
 
         lineupContainer = (LinearLayout) view.findViewById(R.id.match_line_up_container);
         // Used for inflating formation lines, player rows and incidence views.
-        inflater = LayoutInflater.from(V());
+        inflater = LayoutInflater.from(getActivity());
 
         TextView localTeamButton = (TextView) view.findViewById(R.id.local_team_button);
         localTeamButton.setOnClickListener(this);

@@ -84,7 +84,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public static WeakReference instance;
 
     public static MatchLineupFragment2 getInstance() {
-        if (instance != null && instance.get() != null && ((MatchLineupFragment2) instance.get()).V() != null && ((MatchLineupFragment2) instance.get()).g0()) {
+        if (instance != null && instance.get() != null && ((MatchLineupFragment2) instance.get()).getActivity() != null && ((MatchLineupFragment2) instance.get()).isResumed()) {
             return (MatchLineupFragment2) instance.get();
         }
         return null;
@@ -127,7 +127,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         };
         refreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         lineupContainer = (LinearLayout) view.findViewById(sky.com.R.id.match_line_up_container);
-        inflater = LayoutInflater.from(this.V());
+        inflater = LayoutInflater.from(this.getActivity());
 
         ProgramRepository.getInstance().load(tournamentId, new ResultCallback() {
             @Override
@@ -168,8 +168,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void N0(Bundle bundle) {
-        super.N0(bundle);
+    public final void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         Bundle args = bundle;
         eventId = args.getString("eventId");
         tournamentId = args.getString("tournamentId");
@@ -485,22 +485,22 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void p0() {
-        R = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         TopicSubscriptions.unsubscribe(localCacheKey);
         TopicSubscriptions.unsubscribe(awayCacheKey);
     }
 
     @Override
-    public final void t0() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         TopicSubscriptions.unsubscribe(localCacheKey);
         TopicSubscriptions.unsubscribe(awayCacheKey);
     }
 
     @Override
-    public final void w0() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
         instance = new WeakReference(this);
         loadLineup(false);
 
@@ -510,8 +510,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             matchEvent = (SoccerMatchEvent) savedInstanceState.getParcelable("soccerMatchEvent");
@@ -530,7 +530,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void x0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("soccerMatchEvent", this.matchEvent);
     }
 

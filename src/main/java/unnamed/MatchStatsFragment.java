@@ -38,8 +38,8 @@ public class MatchStatsFragment extends Fragment {
  
 	public static MatchStatsFragment getInstance() {
 		// Returns null unless the fragment that last created its view is still reachable and its
-		// V() is non-null.
-		if ((instance == null) || (instance.get() == null) || (((MatchStatsFragment) instance.get()).V() == null))
+		// getActivity() is non-null.
+		if ((instance == null) || (instance.get() == null) || (((MatchStatsFragment) instance.get()).getActivity() == null))
 			return null;
 		return (MatchStatsFragment) instance.get();
 	}

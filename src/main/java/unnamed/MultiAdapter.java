@@ -72,7 +72,7 @@ public final class MultiAdapter implements ResultCallback3, CrashLoggerSource, I
             if (programEntry.isNotEpg()) {
                 // A missing link shows the same toast as a link that yields no URI, then stops.
                 if (programEntry.link == null) {
-                    Toast.makeText(fragment.X(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", 1).show();
+                    Toast.makeText(fragment.getContext(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", 1).show();
                     return;
                 }
                 Uri parse;
@@ -87,17 +87,17 @@ public final class MultiAdapter implements ResultCallback3, CrashLoggerSource, I
                     parse = null;
                 }
                 if (parse == null) {
-                    Toast.makeText(fragment.X(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", 1).show();
+                    Toast.makeText(fragment.getContext(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", 1).show();
                     return;
                 }
                 // An implicit VIEW intent, so whichever app handles the URI opens it.
-                fragment.R0(new Intent("android.intent.action.VIEW", parse));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", parse));
                 return;
             }
         }
-        Intent intent = new Intent(fragment.V(), ProgramActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ProgramActivity.class);
         intent.putExtra("info:airing", new Airing((ProgramEntry) obj));
-        fragment.R0(intent);
+        fragment.startActivity(intent);
     }
 
     /**
@@ -347,8 +347,8 @@ public final class MultiAdapter implements ResultCallback3, CrashLoggerSource, I
         }
         // With no statement, the message depends on connectivity and is rendered as HTML.
         if (fragment.statement == null) {
-            int messageRes = NetworkState.isConnected(fragment.V()) ? R.string.account_statement_unavailable : R.string.download_failure;
-            fragment.emptyMessage.setText(Html.fromHtml(fragment.c0(messageRes)));
+            int messageRes = NetworkState.isConnected(fragment.getActivity()) ? R.string.account_statement_unavailable : R.string.download_failure;
+            fragment.emptyMessage.setText(Html.fromHtml(fragment.getString(messageRes)));
             fragment.emptyImage.setVisibility(0);
             fragment.emptyMessage.setVisibility(0);
             fragment.contentView.setVisibility(8);
@@ -396,16 +396,16 @@ public final class MultiAdapter implements ResultCallback3, CrashLoggerSource, I
             }
             if (readExtra(fragment.statement.extras, "sfd") != null && readExtra(fragment.statement.extras, "sfd").trim().length() != 0) {
                 // Dates are formatted into string resources rather than shown raw.
-                fragment.paymentDateView.setText(fragment.d0(new Object[]{readExtra(fragment.statement.extras, "sfd")}, R.string.soon_payment_date));
+                fragment.paymentDateView.setText(fragment.getString(R.string.soon_payment_date, new Object[]{readExtra(fragment.statement.extras, "sfd")}));
             } else {
                 ((ViewGroup) fragment.paymentDateView.getParent()).setVisibility(8);
             }
             if (readExtra(fragment.statement.extras, "se") != null && readExtra(fragment.statement.extras, "se").trim().length() != 0) {
-                fragment.serviceCutDateView.setText(fragment.d0(new Object[]{readExtra(fragment.statement.extras, "se")}, R.string.service_cut_date));
+                fragment.serviceCutDateView.setText(fragment.getString(R.string.service_cut_date, new Object[]{readExtra(fragment.statement.extras, "se")}));
             } else {
                 ((ViewGroup) fragment.serviceCutDateView.getParent()).setVisibility(8);
             }
-            LayoutInflater layoutInflater = fragment.V().getLayoutInflater();
+            LayoutInflater layoutInflater = fragment.getActivity().getLayoutInflater();
             // Rows are cleared first so that a repeated result does not duplicate concepts.
             fragment.conceptsView.removeAllViews();
             fragment.statement.getConcepts().size();

@@ -54,11 +54,11 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
 
         ((ListView) view.findViewById(sky.com.R.id.list)).setAdapter(this.deviceAdapter);
         // Without Wi-Fi only a banner is shown, and no scan starts.
-        if (!DialogToastUtil.isWifiConnected(X())) {
-            FragmentActivity activity = V();
+        if (!DialogToastUtil.isWifiConnected(getContext())) {
+            FragmentActivity activity = getActivity();
             AlertBanner.Builder banner = new AlertBanner.Builder(activity);
             banner.title = "Error";
-            banner.body = c0(sky.com.R.string.wifiout_toast);
+            banner.body = getString(sky.com.R.string.wifiout_toast);
             banner.showClose = false;
             banner.closeButton = true;
             banner.addButton("Aceptar");
@@ -73,7 +73,7 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
                 runningTask.cancel(true);
             }
 
-            Context context = V();
+            Context context = getActivity();
 
             // Find the first interface with a non-loopback IPv4 address
             try {
@@ -236,9 +236,9 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
     }
 
     @Override
-    public final void t0() {
+    public final void onPause() {
         // Flags the superclass lifecycle call as made
-        R = true;
+        super.onPause();
         // cancel(true) may interrupt the running worker. Clearing the field means a later start
         // does not cancel this task again.
         AsyncTask task = this.scanTask;

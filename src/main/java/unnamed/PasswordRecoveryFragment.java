@@ -35,7 +35,7 @@ public class PasswordRecoveryFragment extends BaseActionFragment {
         args.putBoolean("!dialog", true);
         args.putCharSequence("ui:title", this.getTitleText());
         args.putBoolean("ui:light", false);
-        N0(args);
+        setArguments(args);
     }
 
     public static void openDialog(Bundle args, Object navigationEvent) {
@@ -66,16 +66,16 @@ public class PasswordRecoveryFragment extends BaseActionFragment {
     }
 
     @Override
-    public final View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context contextThemeWrapper = new ContextThemeWrapper(V(), sky.com.R.style.preferences_theme);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), sky.com.R.style.preferences_theme);
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
         View rootView = localInflater.inflate(sky.com.R.layout.fragment_modify_password, container, false);
         return rootView;
     }
 
     @Override
-    public final void A0(View view, Bundle savedInstanceState) {
-        super.A0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (this.s.containsKey("sel:reestablecercon_uri")) {
             Uri uriQueryToDecrypt = (Uri) this.s.getParcelable("sel:reestablecercon_uri");
             String decryptedPassword = SEL.PasswordCrypto.decrypt(uriQueryToDecrypt.getQueryParameter("code"));
@@ -90,28 +90,28 @@ public class PasswordRecoveryFragment extends BaseActionFragment {
         view.findViewById(sky.com.R.id.action_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InputMethodManager) V().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PasswordRecoveryFragment.this.T.getWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PasswordRecoveryFragment.this.T.getWindowToken(), 0);
                 newPassword = newPasswordTextBox.getText().toString().trim();
                 confirmPassword = confirmPasswordTextBox.getText().toString().trim();
                 if (newPassword == null || newPassword.equals("") || confirmPassword == null || confirmPassword.equals("")) {
-                    DialogToastUtil.showIconDialog(V(), sky.com.R.string.recover_password_title,
+                    DialogToastUtil.showIconDialog(getActivity(), sky.com.R.string.recover_password_title,
                             sky.com.R.string.err_password_recovery_incompleteInfo, "Aceptar");
                     return;
                 }
                 if (newPassword.length() < 8) {
-                    DialogToastUtil.showIconDialog(V(), sky.com.R.string.recover_password_title,
+                    DialogToastUtil.showIconDialog(getActivity(), sky.com.R.string.recover_password_title,
                             sky.com.R.string.err_registration_pwdLenght, "Aceptar");
                     return;
                 } else if (!newPassword.matches(passwordPattern)) {
-                    DialogToastUtil.showIconDialog(V(), sky.com.R.string.recover_password_title,
+                    DialogToastUtil.showIconDialog(getActivity(), sky.com.R.string.recover_password_title,
                             sky.com.R.string.err_registration_pwdRecomendations, "Aceptar");
                     return;
                 } else if (!newPassword.equals(confirmPassword)) {
-                    DialogToastUtil.showIconDialog(V(), sky.com.R.string.recover_password_title,
+                    DialogToastUtil.showIconDialog(getActivity(), sky.com.R.string.recover_password_title,
                             sky.com.R.string.err_registration_pwdMatch, "Aceptar");
                     return;
                 }
-                FragmentActivity activity = V();
+                FragmentActivity activity = getActivity();
                 String token = recoverToken;
                 String password = newPassword;
                 RecoverPasswordCallback callback = new RecoverPasswordCallback(PasswordRecoveryFragment.this);

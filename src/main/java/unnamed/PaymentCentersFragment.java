@@ -28,7 +28,7 @@ public class PaymentCentersFragment extends BaseActionFragment implements Conten
 	
     public PaymentCentersFragment()
     {
-		N0(createArguments());
+		setArguments(createArguments());
     }
 	
 	public static Bundle createArguments()
@@ -54,18 +54,18 @@ public class PaymentCentersFragment extends BaseActionFragment implements Conten
 	}
 	
 	@Override
-	public final void x0(Bundle bundle)
+	public final void onSaveInstanceState(Bundle bundle)
 	{
-		super.x0(bundle);
+		super.onSaveInstanceState(bundle);
 		// Adds the same arguments after the superclass has written to the bundle, so these keys
 		// override any values it put there.
 		bundle.putAll(createArguments());
 	}
 	
 	@Override
-	public final void A0(View view, Bundle state)
+	public final void onViewCreated(View view, Bundle state)
 	{
-		super.A0(view, state);
+		super.onViewCreated(view, state);
 		
 		paymentCentersList = (ListView) view.findViewById(sky.com.R.id.payment_centers);
 		progressView = view.findViewById(sky.com.R.id.progress);
@@ -124,7 +124,7 @@ public class PaymentCentersFragment extends BaseActionFragment implements Conten
 	@Override
 	public final void onItemClick(int position, Object data)
 	{
-		FragmentActivity activity = V();
+		FragmentActivity activity = getActivity();
 		
 		try
 		{

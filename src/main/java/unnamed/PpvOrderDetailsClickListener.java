@@ -28,7 +28,7 @@ public final class PpvOrderDetailsClickListener implements View.OnClickListener
 		// The tag must be a PPVOrder; any other tag fails this cast.
 		PPVOrder orderDetails = (PPVOrder) view.getTag();
 
-		Dialog dialog = DialogToastUtil.showAlertDialog(fragment.V(), R.string.ppv_order_details_title, R.drawable.ic_action_purchase, R.layout.ppv_order_details, 0, null);
+		Dialog dialog = DialogToastUtil.showAlertDialog(fragment.getActivity(), R.string.ppv_order_details_title, R.drawable.ic_action_purchase, R.layout.ppv_order_details, 0, null);
 
 		DialogToastUtil.setViewContent(dialog.findViewById(R.id.ppv_order_event), orderDetails.eventId);
 		DialogToastUtil.setViewContent(dialog.findViewById(R.id.ppv_order_channel), orderDetails.channelName);

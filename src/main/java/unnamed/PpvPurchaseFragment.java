@@ -72,7 +72,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
 
     @Override
     public final CharSequence getTitleText() {
-        return c0(R.string.ppv_title);
+        return getString(R.string.ppv_title);
     }
 
     //region Lifecycle
@@ -85,16 +85,16 @@ public class PpvPurchaseFragment extends BaseActionFragment {
         view.findViewById(R.id.send).setVisibility(View.GONE);
 
         try {
-            sessionInfo = SEL.getSession(V());
+            sessionInfo = SEL.getSession(getActivity());
             readArguments();
 
             // A stale session is re-synced on a background ProfileSyncThread before eligibility is
             // checked. Otherwise the check runs at once. Either way a SystemException ends the
             // screen with its own message.
-            if (!SEL.isSessionFresh(V())) {
+            if (!SEL.isSessionFresh(getActivity())) {
                 DialogToastUtil.showNeutralNotice(R.color.warning_bg,
-                        c0(R.string.services_validating), "ui:localmsg:");
-                Context ctx = V().getApplicationContext();
+                        getString(R.string.services_validating), "ui:localmsg:");
+                Context ctx = getActivity().getApplicationContext();
                 new ProfileSyncThread(ctx, new ResultCallback() {
                     @Override
                     public void onResult(Object result) {
@@ -103,7 +103,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
                         SystemException error = (SystemException) result;
                         if (error != null) finishWithResult(null, error.messageRes);
                         else try {
-                            sessionInfo = SEL.getSession(V());
+                            sessionInfo = SEL.getSession(getActivity());
                             sessionInfo.checkPpvEligibility(ppvProgram);
                             loadEvents();
                         } catch (SystemException ex) {
@@ -123,8 +123,8 @@ public class PpvPurchaseFragment extends BaseActionFragment {
     }
 
     public final void loadEvents() {
-        // Returns quietly when V() gives null or no program was resolved.
-        if (V() == null || ppvProgram == null) return;
+        // Returns quietly when getActivity() gives null or no program was resolved.
+        if (getActivity() == null || ppvProgram == null) return;
         // The notice appears only when the cached entry is outdated. It is dismissed by its tag
         // when the result arrives.
         if (MediaCache.isOutdated(R.id.cache_ppv_events, ppvProgram.resolveId()))
@@ -218,7 +218,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             // event's channel and skip the overlap match. This also happens when the program's
             // fixed channels exclude the requested channel.
             if (noteBook || (fragment.ppvProgram.hasChannels() && !fragment.ppvProgram.containsChannel(fragment.initialChannel))) {
-                String message = fragment.d0(new Object[]{fragment.initialChannel}, R.string.err_ppv_initialChannel);
+                String message = fragment.getString(R.string.err_ppv_initialChannel, new Object[]{fragment.initialChannel});
                 DialogToastUtil.showWarningNotice(R.string.ppv_title, R.drawable.ic_action_purchase, message, message, "ui:localmsg:!p");
                 fragment.initialChannel = 0;
                 fragment.endDate = null;
@@ -321,10 +321,10 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             // overlapping event was found.
             String message = null;
             if (startDate != null)
-                message = d0(new Object[]{
+                message = getString(R.string.err_ppv_initialProgram, new Object[]{
                         DateUtils.formatWithPattern("EEEE 'a las' h:mm a", startDate),
                         channelNumber
-                }, R.string.err_ppv_initialProgram);
+                });
             // Fallback to the first event on the clicked channel.
             for (Program.Channel2 event : ((ArrayList<Program.Channel2>) events)) {
                 if (event.containsChannel(channelNumber)) {
@@ -337,7 +337,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             // because of the empty check above.
             if (highlight == null) {
                 if (!ppvProgram.containsChannel(channelNumber))
-                    message = d0(new Object[]{channelNumber}, R.string.err_ppv_initialChannel);
+                    message = getString(R.string.err_ppv_initialChannel, new Object[]{channelNumber});
                 highlight = (Program.Channel2) events.get(0);
             }
 
@@ -451,7 +451,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
                         DialogToastUtil.toastShort(R.string.select_smartcard);
                     } else {
                         // Show the summary dialog.
-                        Dialog summary = DialogToastUtil.showAlertDialog(V(), R.string.ppv_purchase_confirmation_title,
+                        Dialog summary = DialogToastUtil.showAlertDialog(getActivity(), R.string.ppv_purchase_confirmation_title,
                                 R.drawable.ic_action_purchase, R.layout.ppv_purchase_confirmation, 1, new purchaseConfirm(PpvPurchaseFragment.this), "Cancelar", "Contratar");
                         DialogToastUtil.setViewContent(summary.findViewById(R.id.ppv_title), selectedEvent.title);
                         DialogToastUtil.setViewContent(summary.findViewById(R.id.ppv_price), selectedEvent.pptType);
@@ -460,13 +460,13 @@ public class PpvPurchaseFragment extends BaseActionFragment {
                         boolean notHD = !selectedReceptor.flagSecure;
 
                         Spanned channelText = selectedEvent != null && selectedEvent.hasChannels()
-                                ? GuideCache.buildChannelHtml(V(), selectedEvent.channels, notHD, null) : null;
+                                ? GuideCache.buildChannelHtml(getActivity(), selectedEvent.channels, notHD, null) : null;
                         // Fixed program channels replace the event's channels, and the label
                         // becomes plural for more than one.
                         if (ppvProgram.hasChannels()) {
                             if (ppvProgram.channels.length > 1)
                                 ((TextView) summary.findViewById(R.id.ppv_channel_label)).setText("Canales");
-                            channelText = GuideCache.buildChannelHtml(V(), ppvProgram.channels, notHD, null);
+                            channelText = GuideCache.buildChannelHtml(getActivity(), ppvProgram.channels, notHD, null);
                         }
                         DialogToastUtil.setViewContent(summary.findViewById(R.id.ppv_channel), channelText);
 
@@ -523,7 +523,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
 
         // Display a "whole-page" warning for the user.
         if (sdWarning) {
-            String msg = c0(R.string.err_ppv_sdReceptor);
+            String msg = getString(R.string.err_ppv_sdReceptor);
             DialogToastUtil.showWarningNotice(R.string.ppv_title, R.drawable.ic_action_purchase, msg, msg, "ui:localmsg:hd");
         } else {
             DialogToastUtil.dismissNoticeByTag("ui:localmsg:hd");
@@ -628,7 +628,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
 
     public static final void openPurchase(final Object target, Program program) {
         // The activity is null when the target is neither a BaseActivity nor a Fragment.
-        final FragmentActivity activity = (target instanceof BaseActivity ? (BaseActivity) target : (target instanceof Fragment ? ((Fragment) target).V() : null));
+        final FragmentActivity activity = (target instanceof BaseActivity ? (BaseActivity) target : (target instanceof Fragment ? ((Fragment) target).getActivity() : null));
 
         // Order matters: network first, then session. Only with both does the fragment open, with
         // the "program" argument that readArguments requires.

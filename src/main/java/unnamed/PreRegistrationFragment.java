@@ -61,7 +61,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
         args.putBoolean("!dialog", true);
         args.putCharSequence("ui:title", "Pre-registro");
         args.putBoolean("ui:light", false);
-        N0(args);
+        setArguments(args);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        Context ctx = V();
+        Context ctx = getActivity();
         // Wrapping the context applies preferences_theme to the inflated views whatever the host
         // theme is.
         Context themedContext = new ContextThemeWrapper(ctx, R.style.preferences_theme);
@@ -174,7 +174,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
             preregistrationId = codes.get(3);
             service = codes.get(4);
             accountType = codes.get(5);
-            FragmentActivity activity = V();
+            FragmentActivity activity = getActivity();
             String id = preregistrationId;
             ResultCallback3 callback = new ResultCallback3() {
                 @Override
@@ -183,7 +183,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                     // A non-null result is a SystemException whose messageRes is shown. null means
                     // valid and opens SignInFragment with the six values.
                     if (e != null) {
-                        DialogToastUtil.showIconDialog(V(),
+                        DialogToastUtil.showIconDialog(getActivity(),
                                 R.string.pre_registration_title,
                                 e.messageRes,
                                 "Aceptar");
@@ -214,7 +214,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                             // ignore
                         }
                         // Runs even when showIn threw, because that exception is swallowed above.
-                        V().finish();
+                        getActivity().finish();
                     }
                 }
             };
@@ -240,7 +240,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
             termsCheckBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    InputMethodManager imm = (InputMethodManager) V().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(that.T.getWindowToken(), 0);
                 }
             });
@@ -248,7 +248,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            InputMethodManager imm = (InputMethodManager) V().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(that.T.getWindowToken(), 0);
                             // Trimmed, so input made only of spaces counts as empty.
                             String email = emailInput.getText().toString().trim();
@@ -261,32 +261,32 @@ public class PreRegistrationFragment extends BaseActionFragment {
                             if (email == null || email.equals("") ||
                                     cellphone == null || cellphone.equals("") ||
                                     accountNumber == null || accountNumber.equals("")) {
-                                DialogToastUtil.showIconDialog(V(),
+                                DialogToastUtil.showIconDialog(getActivity(),
                                         R.string.pre_registration_title,
                                         R.string.err_pre_registration_incompleteInfo,
                                         "Aceptar");
                             } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                                DialogToastUtil.showIconDialog(V(),
+                                DialogToastUtil.showIconDialog(getActivity(),
                                         R.string.pre_registration_title,
                                         R.string.err_pre_registration_invalidEmail,
                                         "Aceptar");
                             } else if (cellphone.length() < 10) {
-                                DialogToastUtil.showIconDialog(V(),
+                                DialogToastUtil.showIconDialog(getActivity(),
                                         R.string.pre_registration_title,
                                         R.string.err_pre_registration_invalidPhoneNumber,
                                         "Aceptar");
                             } else if (accountNumber.length() < 12) {
-                                DialogToastUtil.showIconDialog(V(),
+                                DialogToastUtil.showIconDialog(getActivity(),
                                         R.string.pre_registration_title,
                                         R.string.err_pre_registration_invalidAccountNumber,
                                         "Aceptar");
                             } else if (!termsAndConditionsAccepted) {
-                                DialogToastUtil.showIconDialog(V(),
+                                DialogToastUtil.showIconDialog(getActivity(),
                                         R.string.pre_registration_title,
                                         R.string.err_pre_registration_termsAndConditionsNotChecked,
                                         "Aceptar");
                             } else {
-                                FragmentActivity activity = V();
+                                FragmentActivity activity = getActivity();
                                 RegistrationCallback callback = new RegistrationCallback(that);
                                 HashMap cache = SEL.cache;
                                 ProgressDialog dialog = new ProgressDialog(activity);
@@ -318,7 +318,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                         if (event.getX() >= (accountNumberInput.getWidth()
                                 - accountNumberInput.getCompoundDrawables()[2].getBounds().width())) {
                             if (!DialogToastUtil.hasPermission(
-                                    V(), Manifest.permission.CAMERA)) {
+                                    getActivity(), Manifest.permission.CAMERA)) {
                                 DialogToastUtil.requestFragmentPermission(
                                         1, R.string.camera_deactivated_help, that,
                                         Manifest.permission.CAMERA);

@@ -58,13 +58,13 @@ public class PreferencesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating through a cloned inflater makes the layout pick up preferences_theme instead
         // of the host's theme.
-        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(V(), sky.com.R.style.preferences_theme));
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), sky.com.R.style.preferences_theme));
         return themedInflater.inflate(sky.com.R.layout.prefs_fragment, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        final SharedPreferences prefs = PrefsHelper.getPreferences(V());
+        final SharedPreferences prefs = PrefsHelper.getPreferences(getActivity());
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             String key = entry.getKey();
             String value = Objects.toString(entry.getValue());
@@ -149,14 +149,14 @@ public class PreferencesFragment extends Fragment {
             DialogToastUtil.setViewContent(countryRowView.findViewById(sky.com.R.id.selected_country), GuideCache.getPlanName());
             // With a valid session the row is greyed and gets no click handler. Changing the
             // service is offered only without a session.
-            if(SEL.hasValidSession(V())) {
+            if(SEL.hasValidSession(getActivity())) {
                 TextView txtView = ((TextView)countryRowView.findViewById(sky.com.R.id.pref_country_title));
                 txtView.setTextColor(Color.GRAY);
             } else {
                 view.findViewById(sky.com.R.id.pref_country).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        R0(new Intent(V(), SKYServicesActivity.class).putExtra("willChangeService", true));
+                        startActivity(new Intent(getActivity(), SKYServicesActivity.class).putExtra("willChangeService", true));
                     }
                 });
             }
@@ -180,7 +180,7 @@ public class PreferencesFragment extends Fragment {
         if(App.flags.showPromo) {
             // With a session the HD switch is read-only. It only reflects whether the current plan
             // is in hdChannelIds.
-            if(SEL.hasValidSession(V())) {
+            if(SEL.hasValidSession(getActivity())) {
                 SparseArray availableGuideData = GuideCache.guideData;
                 int currentPlan = PrefsHelper.getInt("pref_epg_sky");
                 hdSwitch.setChecked(SkyUtils.contains(GuideCache.hdChannelIds, currentPlan));
@@ -222,8 +222,8 @@ public class PreferencesFragment extends Fragment {
                         if(newPlan != currentPlan) {
                             // Indeterminate and cancelable progress dialog. It is handed to
                             // BookingRemoveCallback together with the change request.
-                            final ProgressDialog progress = ProgressDialog.show(V(), "", "Cargando...", true, true);
-                            GuideCache.changePlan(V(), newPlan, new BookingRemoveCallback(this, progress), false, false);
+                            final ProgressDialog progress = ProgressDialog.show(getActivity(), "", "Cargando...", true, true);
+                            GuideCache.changePlan(getActivity(), newPlan, new BookingRemoveCallback(this, progress), false, false);
                         }
                     }
                 });
@@ -267,7 +267,7 @@ public class PreferencesFragment extends Fragment {
      * unknown fragment give 0.
      */
     public final int currentNavId() {
-        Object objCurFrag = W().y(sky.com.R.id.detail);
+        Object objCurFrag = getChildFragmentManager().y(sky.com.R.id.detail);
         Objects.toString(objCurFrag);
         if (objCurFrag instanceof UserInfoFragment) {
             return sky.com.R.id.nav_user;
@@ -341,9 +341,9 @@ public class PreferencesFragment extends Fragment {
     }
 
     public final void updateLeaseTime() {
-        final TextView txtLeaseTime = (TextView)V().findViewById(sky.com.R.id.dhcp_lease_time);
+        final TextView txtLeaseTime = (TextView)getActivity().findViewById(sky.com.R.id.dhcp_lease_time);
         if (txtLeaseTime != null) {
-            WifiManager wifiManager = (WifiManager) X().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             DhcpInfo dhcp = wifiManager.getDhcpInfo();
             if (dhcp != null) {
                 int leaseDuration = dhcp.leaseDuration;
@@ -362,14 +362,14 @@ public class PreferencesFragment extends Fragment {
     public final void updateServiceRow() {
         final View servicesView = T.findViewById(sky.com.R.id.pref_service);
         DialogToastUtil.setViewContent(servicesView.findViewById(sky.com.R.id.selected_service), GuideCache.getPlanName());
-        if (SEL.hasValidSession(V())) {
+        if (SEL.hasValidSession(getActivity())) {
             ((TextView) servicesView.findViewById(sky.com.R.id.pref_service_title)).setTextColor(Color.GRAY);
             servicesView.setEnabled(false);
         } else {
             servicesView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    R0(new Intent(V(), SKYServicesActivity.class).putExtra("willChangeService", true));
+                    startActivity(new Intent(getActivity(), SKYServicesActivity.class).putExtra("willChangeService", true));
                 }
             });
         }
@@ -380,9 +380,9 @@ public class PreferencesFragment extends Fragment {
      * registerEnabled.
      */
     public final void updateNavVisibility() {
-        boolean hasValidSession = SEL.hasValidSession(V());
+        boolean hasValidSession = SEL.hasValidSession(getActivity());
 
-        String loginNavLabel = c0(hasValidSession ? sky.com.R.string.prefs_nav_user : sky.com.R.string.login);
+        String loginNavLabel = getString(hasValidSession ? sky.com.R.string.prefs_nav_user : sky.com.R.string.login);
         DialogToastUtil.setViewContent(T.findViewById(sky.com.R.id.nav_user), loginNavLabel);
         DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.nav_ppvh), hasValidSession);
         DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.nav_statement), hasValidSession && statementUnlocked);
@@ -410,8 +410,8 @@ public class PreferencesFragment extends Fragment {
     }
 
     @Override
-    public final void w0() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
 
         if(App.flags.controlEnabled) {
             if(!DialogToastUtil.dialogShowing) {
@@ -429,7 +429,7 @@ public class PreferencesFragment extends Fragment {
         // Net result: without a session, or with one while dialogShowing is false, the statement
         // is unlocked. With a session and dialogShowing true it follows statementView's current
         // visibility.
-        if(SEL.hasValidSession(this.V())) {
+        if(SEL.hasValidSession(this.getActivity())) {
             if (!DialogToastUtil.dialogShowing) {
                 statementUnlocked = true;
             } else {

@@ -42,7 +42,7 @@ public class ProgramListFragment extends Fragment {
         ItemCallback onProgramSelected = new ItemCallback() {
             @Override
             public final void onItemSelected(int position, Object item) {
-                Intent intent = new Intent(ProgramListFragment.this.V(), ProgramActivity.class);
+                Intent intent = new Intent(ProgramListFragment.this.getActivity(), ProgramActivity.class);
                 Program program = new Program((Program.Channel2) item);
                 if (program.channel == 0 && GuideCache.programIndex.get(program.channelId) != null) {
                     // Do nothing
@@ -57,7 +57,7 @@ public class ProgramListFragment extends Fragment {
                 ProgramListFragment.this.startActivity(intent);
             }
         };
-        V();
+        getActivity();
         int layoutDefault = R.layout.ppv_row;
         int layoutHead = R.layout.list_group_header;
         adapter = new ProgramListAdapter(null, true, onProgramSelected, null,
@@ -69,7 +69,7 @@ public class ProgramListFragment extends Fragment {
             list.setEmptyView(view.findViewById(R.id.empty));
         }
         if (GuideCache.programs.isEmpty()) {
-            ProgressDialog dialog = ProgressDialog.show(this.V(), "", "Cargando...", true);
+            ProgressDialog dialog = ProgressDialog.show(this.getActivity(), "", "Cargando...", true);
             dialog.setCanceledOnTouchOutside(true);
             GuideCache.loadPrograms(o -> {
                 dialog.dismiss();
@@ -88,14 +88,14 @@ public class ProgramListFragment extends Fragment {
     }
 
     @Override
-    public final void o0() {
-        super.o0();
+    public final void onDestroy() {
+        super.onDestroy();
         MediaCache.cancelFor(this);
     }
 
     @Override
-    public final void w0() {
-        super.w0();
+    public final void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
     }
 }

@@ -51,7 +51,7 @@ public class ProgramSearchFragment
      * PAINT OUT QUERY KEYWORDS
      */
     public static void populateFilterChips(ProgramSearchFragment programSearchFragment) {
-        LayoutInflater inflater = programSearchFragment.V().getLayoutInflater();
+        LayoutInflater inflater = programSearchFragment.getActivity().getLayoutInflater();
         ViewGroup searchFilters = (ViewGroup) programSearchFragment.T.findViewById(R.id.query_filters);
         View.OnClickListener onClickListener = new DeleteFilterClickListener(programSearchFragment);
         // Cleared first so repeated calls rebuild the chips instead of appending duplicates.
@@ -77,9 +77,9 @@ public class ProgramSearchFragment
         return null;
     }
     @Override
-    public final void A0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         boolean autoOpen;
-        super.A0(view, bundle);
+        super.onViewCreated(view, bundle);
         this.mediaParams = (HashMap) s.getSerializable(":mediaParamsListArg");
         this.nuanceIntent = (NuanceInterpretation.Intent2) s.getSerializable(":nuanceIntentArg");
         LinkedHashMap filters = this.selectedFilters;
@@ -136,7 +136,7 @@ public class ProgramSearchFragment
         this.loadingIndicator = progressBar;
         // 8 is View.GONE.
         progressBar.setVisibility(8);
-        new ViewPager(V()).setPageTransformer(false, new EmptyPageTransformer());
+        new ViewPager(getActivity()).setPageTransformer(false, new EmptyPageTransformer());
         fetchResults();
     }
 
@@ -254,16 +254,16 @@ public class ProgramSearchFragment
         }
     }
     @Override
-    public final void w0() {
-        super.w0();
+    public final void onResume() {
+        super.onResume();
         // Redraws rows from the current airings.
         this.adapter.notifyDataSetChanged();
     }
     @Override
     public final void onItemClick(int position, Object obj) {
-        Intent intent = new Intent(V(), ProgramActivity.class);
+        Intent intent = new Intent(getActivity(), ProgramActivity.class);
         intent.putExtra("info:airing", (Airing) obj);
-        R0(intent);
+        startActivity(intent);
     }
     @Override
     public void onClick(View v) {
@@ -281,7 +281,7 @@ public class ProgramSearchFragment
             // runs. Otherwise T0 is called at once.
             ViewAnimations.slideTo(this.resultsContainer, this.resultsContainer.getHeight(), new FragmentTask(this, 3));
         } else {
-            T0(false, false);
+            dismiss();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class RanksLoadCallback extends MediaCache.Callback {
                 }
                 this.owner.tournamentData.put("s", jSONArray);
                 if (this.owner.adapter == null) {
-                    this.owner.adapter = new StatsListAdapter(this.owner.V());
+                    this.owner.adapter = new StatsListAdapter(this.owner.getActivity());
                     this.owner.adapter.applyRanksLayouts(R.layout.sport_ranks_list_header_captioned);
                     // With owner.T null, the new adapter stays without data and the rest is
                     // skipped. Later results reuse that adapter and bypass this check.

@@ -62,7 +62,7 @@ public class RecordingsAdapter extends ViewHolder {
     public final ArrayList<String> recordingIds;
     public int sortMode;
     public boolean networkLoad;
-    public final RecyclerView.p scrollListener;
+    public final RecyclerView.OnScrollListener scrollListener;
     public boolean channelFilterEnabled;
     public final HashSet<String> enabledChannels;
     public Drawable settingsDrawable;
@@ -72,7 +72,7 @@ public class RecordingsAdapter extends ViewHolder {
     public Drawable clockDrawable;
 
     public RecordingsAdapter() {
-        this.scrollListener = new RecyclerView.p() {
+        this.scrollListener = new RecyclerView.OnScrollListener() {
             // Loads the next page once the last item has scrolled into view
             @Override
             public final void b(RecyclerView recyclerView, int dx, int dy) {
@@ -80,11 +80,11 @@ public class RecordingsAdapter extends ViewHolder {
                 if (dx > 0 || dy > 0) {
                     RecordingsAdapter adapter = RecordingsAdapter.this;
                     if (adapter.hasMore) {
-                        RecyclerView.l layoutManager = recyclerView.z;
+                        RecyclerView.LayoutManager layoutManager = recyclerView.z;
                         if (layoutManager != null) {
                             int childCount = layoutManager.v();
                             int itemCount = recyclerView.z.y();
-                            RecyclerView.y firstHolder = RecyclerView.K(recyclerView.getChildAt(0));
+                            RecyclerView.ViewHolder firstHolder = RecyclerView.K(recyclerView.getChildAt(0));
                             int firstPosition = -1;
                             if (firstHolder != null) {
                                 RecyclerView owner = firstHolder.r;
@@ -203,7 +203,7 @@ public class RecordingsAdapter extends ViewHolder {
     }
 
     @Override
-    public final void r(RecyclerView.y viewHolder, int i) {
+    public final void r(RecyclerView.ViewHolder viewHolder, int i) {
         // Every holder bound here must be an ImageTarget, or the cast throws.
         ViewHolder.ImageTarget imageTarget = (ViewHolder.ImageTarget) viewHolder;
         imageTarget.titleView.setText(((TaggedValue2) this.items.get(i)).label);

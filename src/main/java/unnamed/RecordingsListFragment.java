@@ -421,7 +421,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         }
         updateBooking.errorMessage = str2;
         AppExecutors.background.execute(new BookingCompletedTask(updateBooking, 1));
-        if (g0()) {
+        if (isResumed()) {
             refreshEmptyState2();
         }
     }
@@ -508,7 +508,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             if (z && hMCTranscodeBooking != null) {
                 AppExecutors.background.execute(new BookingSaveTask(hMCTranscodeBooking, 3));
             }
-            if (g0()) {
+            if (isResumed()) {
                 refreshEmptyState2();
             }
         }
@@ -574,7 +574,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 break;
             }
         }
-        if (g0()) {
+        if (isResumed()) {
             refreshEmptyState2();
         }
     }

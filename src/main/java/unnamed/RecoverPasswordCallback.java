@@ -20,8 +20,8 @@ public final class RecoverPasswordCallback implements ResultCallback3 {
         final SystemException exception = (SystemException) result;
         final Fragment fragment = this.recoveryFragment;
         if (exception != null)
-            DialogToastUtil.showIconDialog(fragment.V(), R.string.recover_password_title, exception.messageRes, "Aceptar");
+            DialogToastUtil.showIconDialog(fragment.getActivity(), R.string.recover_password_title, exception.messageRes, "Aceptar");
         else
-            DialogToastUtil.showAlertDialog(fragment.X(), R.string.recover_password_title, R.drawable.ic_action_about_light, fragment.X().getString(R.string.modify_password_ok), 0, new RecoverPasswordDialogListener(this), "", "Aceptar");
+            DialogToastUtil.showAlertDialog(fragment.getContext(), R.string.recover_password_title, R.drawable.ic_action_about_light, fragment.getContext().getString(R.string.modify_password_ok), 0, new RecoverPasswordDialogListener(this), "", "Aceptar");
     }
 }

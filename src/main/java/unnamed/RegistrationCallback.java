@@ -17,9 +17,9 @@ public final class RegistrationCallback
 		SystemException error = (SystemException) result;
 		Fragment fragment = this.fragment;
 		if(error != null) {
-			DialogToastUtil.showIconDialog(fragment.V(), R.string.pre_registration_title, error.messageRes, "Aceptar");
+			DialogToastUtil.showIconDialog(fragment.getActivity(), R.string.pre_registration_title, error.messageRes, "Aceptar");
 		} else {
-			DialogToastUtil.showAlertDialog(fragment.X(), R.string.pre_registration_title, R.drawable.ic_action_about_light, fragment.X().getString(R.string.pre_registration_ok), 0, new PreRegistrationOkListener(this), "", "Aceptar");
+			DialogToastUtil.showAlertDialog(fragment.getContext(), R.string.pre_registration_title, R.drawable.ic_action_about_light, fragment.getContext().getString(R.string.pre_registration_ok), 0, new PreRegistrationOkListener(this), "", "Aceptar");
 		}
 	}
 }

@@ -39,7 +39,7 @@ public final class RenameReceptorListener implements View.OnClickListener {
             // Check that the name is not empty (after trimming spaces)
             if (newName.trim().length() == 0) {
                 // Show a warning and stop further processing
-                Toast.makeText(host.V(), "El nombre no puede estar vacío", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host.getActivity(), "El nombre no puede estar vacío", Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public final class RenameReceptorListener implements View.OnClickListener {
                     // Check if another receptor already uses the requested name
                     if (newName.equalsIgnoreCase(otherReceptor.deviceName)) {
                         // Name is already in use: show an error and exit
-                        Toast.makeText(host.V(), "Ya existe un receptor llamado '" + newName + "'", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(host.getActivity(), "Ya existe un receptor llamado '" + newName + "'", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -110,10 +110,10 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	}
 
 	@Override
-	public boolean s0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (item.getItemId() == sky.com.R.id.action_searchDate) {
-			Activity activity = this.V();
+			Activity activity = this.getActivity();
 			final Dialog d = new Dialog(activity);
 
 			LayoutInflater inflater = activity.getLayoutInflater();
@@ -130,16 +130,16 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	}
 
 	@Override
-	public void o0()
+	public void onDestroy()
 	{
-		R = true;
+		super.onDestroy();
 		MediaCache.cancelFor(this);
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
 	{
-		R = true;
+		super.onConfigurationChanged(newConfig);
 		applyOrientation(newConfig.orientation);
 	}
 
@@ -349,7 +349,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		if (!DialogToastUtil.dialogShowing) {
 			DialogToastUtil.removeFromParent(searchWidget);
-			((BaseActivity)V()).E().q(searchWidget);
+			((BaseActivity)getActivity()).getSupportActionBar().q(searchWidget);
 			searchWidget.setBackgroundColor(0);
 		}
 
@@ -367,7 +367,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			});
 		}
 
-		applyOrientation(b0().getConfiguration().orientation);
+		applyOrientation(getResources().getConfiguration().orientation);
 
 		// handle launch data
 		Bundle args = this.s;
@@ -413,9 +413,9 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		// The recording bar fills over 7000 ms.
 		progressAnimation.setDuration(7000);
 
-		vibrator = (Vibrator)V().getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
-		O0(!DialogToastUtil.dialogShowing);
+		setHasOptionsMenu(!DialogToastUtil.dialogShowing);
 		// Without a microphone the voice button is removed entirely.
 		if (!App.flags.hasMicrophoneFeature) {
 			DialogToastUtil.removeFromParent(voiceButton);
@@ -446,16 +446,16 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	}
 
 	@Override
-	public void w0()
+	public void onResume()
 	{
-		R = true;
+		super.onResume();
 		resetVoiceState();
 	}
 
 	@Override
-	public void t0()
+	public void onPause()
 	{
-		R = true;
+		super.onPause();
 		// Set before the reset so a later onAudioChunk starts no recognition, unless
 		// onHoverChanged clears the flag again.
 		cancelled = true;
@@ -485,8 +485,8 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		// Asks for the microphone permission, then gives up on this press below if it is still not
 		// granted.
-		if (!DialogToastUtil.hasPermission(V(), "android.permission.RECORD_AUDIO")) {
-			DialogToastUtil.requestActivityPermission(V(), "android.permission.RECORD_AUDIO", 2, sky.com.R.string.mic_deactivated_help);
+		if (!DialogToastUtil.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
+			DialogToastUtil.requestActivityPermission(getActivity(), "android.permission.RECORD_AUDIO", 2, sky.com.R.string.mic_deactivated_help);
 		}
 
 		// A press during an active recording is ignored.
@@ -496,11 +496,11 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		voiceButton.animate().alpha(1.0f).setDuration(100).setDuration(0);
 
-		if (!DialogToastUtil.hasPermission(V(), "android.permission.RECORD_AUDIO")) {
+		if (!DialogToastUtil.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
 			return;
 		}
 
-		FragmentActivity current = V();
+		FragmentActivity current = getActivity();
 		final int r = current.getWindowManager().getDefaultDisplay().getRotation();
 		final int orientation = current.getResources().getConfiguration().orientation;
 
@@ -549,20 +549,20 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		}
 		else {
 			WeakReference<SearchFragment> fragmentPtr = new WeakReference<SearchFragment>(this);
-			V().runOnUiThread(new HoverRunnable(this, fragmentPtr));
+			getActivity().runOnUiThread(new HoverRunnable(this, fragmentPtr));
 		}
 	}
 
 	@Override
 	public void onHoverChanged(boolean r)
 	{
-		if (!DialogToastUtil.hasPermission(V(), "android.permission.RECORD_AUDIO")) {
+		if (!DialogToastUtil.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
 			return;
 		}
 
-		colorMask.setBackgroundColor(b0().getColor(r ? sky.com.R.color.black_semi : sky.com.R.color.red_semi));
+		colorMask.setBackgroundColor(getResources().getColor(r ? sky.com.R.color.black_semi : sky.com.R.color.red_semi));
 
-		int color = b0().getColor(r ? sky.com.R.color.sky_accent_light : sky.com.R.color.white);
+		int color = getResources().getColor(r ? sky.com.R.color.sky_accent_light : sky.com.R.color.white);
 		waveformView.wavePaint.setColor(color);
 
 		recordingHelpView.setText(r ? sky.com.R.string.hearing : sky.com.R.string.release_for_cancel);
@@ -607,7 +607,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			recorder = null;
 		}
 
-		Activity current = this.V();
+		Activity current = this.getActivity();
 		current.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
 		recordingProgress.setProgress(0);
@@ -618,13 +618,13 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		// state 0 means the audio source was never initialized
 		if (null == recorder || recorder.audioRecord.getState() == 0) {
-			recorder = new VoiceRecorder(V());
+			recorder = new VoiceRecorder(getActivity());
 		}
 		resultsList.setEnabled(true);
 
 		// Without the permission the button is only dimmed and the help hidden. No hearing
 		// animation runs.
-		if (!DialogToastUtil.hasPermission(V(), "android.permission.RECORD_AUDIO")) {
+		if (!DialogToastUtil.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
 			if (App.features.flagE) {
 				voiceButton.animate().setStartDelay(500).alpha(0.5f).setDuration(400);
 			}
@@ -655,7 +655,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			}
 		}
 		else {
-			V().runOnUiThread(new ShowHearingTask(this));
+			getActivity().runOnUiThread(new ShowHearingTask(this));
 		}
 	}
 
@@ -727,7 +727,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		loading = true;
 
 		if (null == loadingDialog) {
-			loadingDialog = ProgressDialog.show(V(), "", "Cargando...", true);
+			loadingDialog = ProgressDialog.show(getActivity(), "", "Cargando...", true);
 		}
 		else {
 			if (!loadingDialog.isShowing()) {
@@ -872,7 +872,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			super.onPreExecute();
 
 			if (loadingDialog == null) {
-				loadingDialog = ProgressDialog.show(V(), "", "Cargando...", true);
+				loadingDialog = ProgressDialog.show(getActivity(), "", "Cargando...", true);
 			}
 			else if (!loadingDialog.isShowing()) {
 				loadingDialog.show();
@@ -907,7 +907,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 					body.put("config", config);
 					body.put("audio", audioData);
 
-					SpeechAuthClient client = new SpeechAuthClient(V());
+					SpeechAuthClient client = new SpeechAuthClient(getActivity());
 					// Returns null when there is no audio or when building or sending the request
 					// fails.
 					return client.recognizeSpeech(body);
@@ -935,8 +935,8 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 					loadingDialog.dismiss();
 					emptyHelpView.setText(sky.com.R.string.no_matches_found);
 
-					DialogToastUtil.showAlertDialog(V(), sky.com.R.string.no_words_in_audio_title, sky.com.R.attr.actionAboutIcon,
-							V().getString(sky.com.R.string.no_words_in_audio), 0, null, "Aceptar");
+					DialogToastUtil.showAlertDialog(getActivity(), sky.com.R.string.no_words_in_audio_title, sky.com.R.attr.actionAboutIcon,
+							getActivity().getString(sky.com.R.string.no_words_in_audio), 0, null, "Aceptar");
 				}
 				else {
 					JSONObject item = alternatives.getJSONObject(0);
@@ -947,15 +947,15 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 				loadingDialog.dismiss();
 				emptyHelpView.setText(sky.com.R.string.no_matches_found);
 
-				DialogToastUtil.showAlertDialog(V(), sky.com.R.string.no_words_in_audio_title, sky.com.R.attr.actionAboutIcon,
-						V().getString(sky.com.R.string.no_words_in_audio), 0, null, "Aceptar");
+				DialogToastUtil.showAlertDialog(getActivity(), sky.com.R.string.no_words_in_audio_title, sky.com.R.attr.actionAboutIcon,
+						getActivity().getString(sky.com.R.string.no_words_in_audio), 0, null, "Aceptar");
 			}
 			catch (NullPointerException e) {
 				loadingDialog.dismiss();
 				emptyHelpView.setText(sky.com.R.string.no_matches_found);
 
-				DialogToastUtil.showAlertDialog(V(), sky.com.R.string.connection_failure, sky.com.R.attr.actionErrorIcon,
-						V().getString(sky.com.R.string.err_session_timeout), 0, null, "Aceptar");
+				DialogToastUtil.showAlertDialog(getActivity(), sky.com.R.string.connection_failure, sky.com.R.attr.actionErrorIcon,
+						getActivity().getString(sky.com.R.string.err_session_timeout), 0, null, "Aceptar");
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public final class SessionLoginCallback extends MediaCache.Callback {
             JSONObject session = ((JSONObject) new JSONTokener((String) sessionDataJson).nextValue()).getJSONArray("resultado")
                     .getJSONObject(0);
             fragment.selectedEvent.readJson(session);
-            SEL.purchasePpvFromGuide(fragment.V(), fragment.selectedEvent, fragment.selectedReceptor.model);
+            SEL.purchasePpvFromGuide(fragment.getActivity(), fragment.selectedEvent, fragment.selectedReceptor.model);
             fragment.showStatus(null, -1);
         } catch (Exception e) {
             DialogToastUtil.dismissNoticeByTag(tag);

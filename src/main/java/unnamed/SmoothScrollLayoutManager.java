@@ -11,7 +11,7 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final void w0(RecyclerView recyclerView, int i) {
-        RecyclerView.u s = new PositionScroller(recyclerView.getContext());
+        RecyclerView.SmoothScroller s = new PositionScroller(recyclerView.getContext());
         s.a = i;
         x0(s);
     }

@@ -300,10 +300,10 @@ public final class SpeechResultHandler implements Runnable {
                         int intent = fragment.speechSession.getIntent().ordinal();
                         if (intent == 43) {
                             fragment.vibrator.vibrate(200L);
-                            Toast.makeText(fragment.V(), "No entend\u00ed lo que has dicho", 1).show();
+                            Toast.makeText(fragment.getActivity(), "No entend\u00ed lo que has dicho", 1).show();
                         } else if (intent == 44) {
                             fragment.vibrator.vibrate(200L);
-                            FragmentActivity activity = fragment.V();
+                            FragmentActivity activity = fragment.getActivity();
                             NuanceInterpretation interpretation = fragment.speechSession;
                             String literal = null;
                             try {
@@ -472,7 +472,7 @@ public final class SpeechResultHandler implements Runnable {
                                     voiceBundle.putInt(":!putOnContainerWithId", R.id.programs_list_container);
                                     // While a dialog is showing, the activity hosts the search
                                     // screen; otherwise the host fragment does.
-                                    Object host = DialogToastUtil.dialogShowing ? fragment.hostFragment.V() : fragment.hostFragment;
+                                    Object host = DialogToastUtil.dialogShowing ? fragment.hostFragment.getActivity() : fragment.hostFragment;
                                     try {
                                         Bundle uiBundle = new Bundle();
                                         uiBundle.putBoolean("!dialog", false);

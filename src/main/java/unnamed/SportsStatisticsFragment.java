@@ -60,45 +60,45 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
      */
     public static void openStatistics(SportsStatisticsFragment fragment, String type, int id, String league, String section) {
         if (!ViewUtils.dialogShowing) {
-            Intent intent = new Intent(fragment.V(), StatisticsActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), StatisticsActivity.class);
             intent.putExtra("type", type);
             intent.putExtra("id", id);
             intent.putExtra("league", league);
             intent.putExtra("section", section);
-            fragment.R0(intent);
+            fragment.startActivity(intent);
         } else if (type.equals("grpid")) {
             // Show the statistics in the detail pane
             StatsGroupFragment statsGroupFragment = new StatsGroupFragment();
-            statsGroupFragment.N0(new Bundle());
+            statsGroupFragment.setArguments(new Bundle());
             statsGroupFragment.s.putInt("id", id);
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragment.W());
-            transaction.f(sky.com.R.id.detail, statsGroupFragment, null);
-            transaction.f = 4099;
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+            transaction.replace(sky.com.R.id.detail, statsGroupFragment, null);
+            transaction.setTransition(4099);
+            transaction.commit();
             fragment.section = section;
             fragment.league = league;
-            ((SKYGuideActivity) fragment.V()).setTitles(section, league);
+            ((SKYGuideActivity) fragment.getActivity()).setTitles(section, league);
         } else {
             StatsListFragment statsListFragment = new StatsListFragment();
-            statsListFragment.N0(new Bundle());
+            statsListFragment.setArguments(new Bundle());
             statsListFragment.s.putInt("id", id);
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragment.W());
-            transaction.f(sky.com.R.id.detail, statsListFragment, null);
-            transaction.f = 4099;
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+            transaction.replace(sky.com.R.id.detail, statsListFragment, null);
+            transaction.setTransition(4099);
+            transaction.commit();
             fragment.section = section;
             fragment.league = league;
-            ((SKYGuideActivity) fragment.V()).setTitles(section, league);
+            ((SKYGuideActivity) fragment.getActivity()).setTitles(section, league);
         }
     }
 
     /**
-     * Returns null if no instance is registered, if it has been collected, or if its V() is null.
+     * Returns null if no instance is registered, if it has been collected, or if its getActivity() is null.
      */
     public static SportsStatisticsFragment getInstance() {
         WeakReference<SportsStatisticsFragment> weakReference = instanceRef;
         if (weakReference != null && weakReference.get() != null) {
-            if (instanceRef.get().V() != null) {
+            if (instanceRef.get().getActivity() != null) {
                 return instanceRef.get();
             }
             return null;
@@ -107,7 +107,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     }
 
     @Override
-    public final void A0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         instanceRef = new WeakReference<>(this);
         // Shows the cached menu straight away, if there is one. A parse failure is swallowed,
         // leaving the previous menu data in place.
@@ -145,7 +145,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                         }
                         fragment.swipeRefreshLayout.i(false, false);
                     } else {
-                        Toast.makeText(fragment.V(), "No se pudo cargar el contenido m\u00e1s reciente.", 1).show();
+                        Toast.makeText(fragment.getActivity(), "No se pudo cargar el contenido m\u00e1s reciente.", 1).show();
                     }
                     fragment.swipeRefreshLayout.h(false);
                     fragment.adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
      */
     public final synchronized void refreshAdapter() {
         if (this.adapter == null) {
-            SportsMenuAdapter sportsMenuAdapter = new SportsMenuAdapter(V());
+            SportsMenuAdapter sportsMenuAdapter = new SportsMenuAdapter(getActivity());
             this.adapter = sportsMenuAdapter;
             this.listView.setAdapter(sportsMenuAdapter);
             this.adapter.selectionListener = new SportSelectDispatcher(this);
@@ -175,11 +175,11 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     }
 
     @Override
-    public final View n0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(sky.com.R.layout.sports_fragment, viewGroup, false);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefreshLayout = swipeRefreshLayout;
-        swipeRefreshLayout.n = new SwipeRefreshLayout.e() {
+        swipeRefreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void s() {
                 SportsStatisticsFragment.this.loadTournaments();
@@ -242,7 +242,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     @SuppressLint("NewApi")
     public final void updateColumnCount() {
         int width;
-        WindowManager windowManager = (WindowManager) V().getSystemService("window");
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService("window");
         Display defaultDisplay = windowManager.getDefaultDisplay();
         if (App.features.supportsGetSize) {
             Point point = new Point();
@@ -251,7 +251,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         } else {
             width = defaultDisplay.getWidth();
         }
-        int dimensionPixelSize = b0().getDimensionPixelSize(sky.com.R.dimen.sports_cell_width);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(sky.com.R.dimen.sports_cell_width);
         if (!ViewUtils.dialogShowing) {
             this.columnCount = width / dimensionPixelSize;
         } else {
@@ -266,8 +266,8 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     }
 
     @Override
-    public final void o0() {
-        this.R = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // After this, getInstance() returns null, and fetches owned by this fragment are
         // cancelled.
         instanceRef = null;
@@ -276,13 +276,13 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.R = true;
+        super.onConfigurationChanged(configuration);
         updateColumnCount();
     }
 
     @Override
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // An outdated menu cache triggers a fetch immediately. Otherwise a background task
         // decides, and its result must be a non-null Boolean.
         if (MediaCache.isOutdated(sky.com.R.id.cache_sports_leagues_menus, null)) {
@@ -303,9 +303,9 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             AppExecutors.readerExecutor.execute(new LoadMenusTask(repository, callback));
         }
         updateColumnCount();
-        // A pending refresh is applied only when g0() holds; otherwise it stays pending.
+        // A pending refresh is applied only when isResumed() holds; otherwise it stays pending.
         if (this.pendingRefresh) {
-            if (g0()) {
+            if (isResumed()) {
                 refreshAdapter();
             } else {
                 this.pendingRefresh = true;

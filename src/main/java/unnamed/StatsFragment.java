@@ -37,13 +37,13 @@ public class StatsFragment extends Fragment {
     public String analyticsKey;
 
     /**
-     * Returns the fragment only while it is still referenced, V() is non-null and g0() is true;
+     * Returns the fragment only while it is still referenced, getActivity() is non-null and isResumed() is true;
      * otherwise null.
      */
     public static StatsFragment getInstance() {
         Reference ref = instance;
-        return ref != null && ref.get() != null && ((StatsFragment) instance.get()).V() != null
-                && ((StatsFragment) instance.get()).g0() ? (StatsFragment) instance.get() : null;
+        return ref != null && ref.get() != null && ((StatsFragment) instance.get()).getActivity() != null
+                && ((StatsFragment) instance.get()).isResumed() ? (StatsFragment) instance.get() : null;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class StatsFragment extends Fragment {
     }
 
     @Override
-    public final void N0(Bundle paramBundle) {
-        super.N0(paramBundle);
+    public final void setArguments(Bundle paramBundle) {
+        super.setArguments(paramBundle);
         eventId = paramBundle.getString("eventId");
         tournamentId = paramBundle.getString("tournamentId");
         // Without an eventId, analyticsKey stays null and is still passed to subscribe and
@@ -154,20 +154,20 @@ public class StatsFragment extends Fragment {
     }
 
     @Override
-    public final void p0() {
+    public final void onDestroyView() {
         // p0 and t0 both unsubscribe, pairing with the subscribe in w0.
         mCalled = true;
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
 
     @Override
-    public final void t0() {
+    public final void onPause() {
         mCalled = true;
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
 
     @Override
-    public final void w0() {
+    public final void onResume() {
         mCalled = true;
         // Each w0 registers this fragment as the current instance, subscribes and refreshes
         // without the manual flag.

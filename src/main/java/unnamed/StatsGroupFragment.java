@@ -37,7 +37,7 @@ public class StatsGroupFragment extends StatsListFragment {
         // The swipe gesture is disabled. A downward fling on the gesture helper triggers the
         // refresh instead.
         this.swipeRefresh.setEnabled(false);
-        this.gestureHelper = new GestureHolder(V(), new GestureDetector.SimpleOnGestureListener() {
+        this.gestureHelper = new GestureHolder(getActivity(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 // A positive velocityY means a downward fling, which shows the indicator and
@@ -65,7 +65,7 @@ public class StatsGroupFragment extends StatsListFragment {
             // reuse them and just reload the groups.
             if(this.pagerAdapter == null) {
                 GroupPagerAdapter adapter = new GroupPagerAdapter();
-                adapter.context = V();
+                adapter.context = getActivity();
                 adapter.groupViews = new ArrayList();
                 this.pagerAdapter = adapter;
                 ((PagerTabStrip)((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).findViewById(R.id.pager_tab_strip)).setOnTouchListener(new PagerTabTouchListener(this));

@@ -21,7 +21,7 @@ public class StatsListFragment extends Fragment {
 
     public StatsListAdapter adapter;
 
-    public final SwipeRefreshLayout.e refreshListener = new SwipeRefreshLayout.e() {
+    public final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public final void s() {
             StatsListFragment.this.loadStats();
@@ -29,8 +29,8 @@ public class StatsListFragment extends Fragment {
     };
 
     @Override // androidx.fragment.app.Fragment
-    public final void l0(Bundle bundle) {
-        super.l0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without an "id" key, itemId stays 0.
         if (this.s.containsKey("id")) {
             this.itemId = this.s.getInt("id");
@@ -38,14 +38,14 @@ public class StatsListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View n0(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                    Bundle bundle) {
         return layoutInflater.inflate(R.layout.stats_list, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // Reload only when this item's cached stats are outdated; otherwise what is already shown
         // stays.
         if (MediaCache.isOutdated(R.id.cache_sportstats, this.itemId)) {
@@ -55,7 +55,7 @@ public class StatsListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void A0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefresh.n = this.refreshListener;
         this.swipeRefresh.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
@@ -66,8 +66,8 @@ public class StatsListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void o0() {
-        this.R = true;
+    public final void onDestroy() {
+        super.onDestroy();
         MediaCache.cancelFor(this);
     }
 
@@ -79,7 +79,7 @@ public class StatsListFragment extends Fragment {
             this.statsJson = new JSONObject(str);
             // The adapter is built once; later calls only hand it new data.
             if (this.adapter == null) {
-                this.adapter = new StatsListAdapter(V());
+                this.adapter = new StatsListAdapter(getActivity());
                 View view = this.T;
                 if (view == null) {
                     return;

@@ -35,7 +35,7 @@ public final class StatsResponseHandler2 implements Runnable {
                 }
                 MatchStatsFragment.sortStats(fragment);
                 // The adapter is notified on the UI thread, as Android views require.
-                fragment.V().runOnUiThread(new Runnable() {
+                fragment.getActivity().runOnUiThread(new Runnable() {
                     public final void run() {
                         fragment.adapter.notifyDataSetChanged();
                     }

@@ -160,8 +160,8 @@ public final class TaggedDispatcher implements ResultCallback3, Converter {
         }
 
         PpvFragment fragment = (PpvFragment) this.secondary;
-        // Rows are rebuilt only while V() is non-null; the dialog below is dismissed either way.
-        if (fragment.V() != null) {
+        // Rows are rebuilt only while getActivity() is non-null; the dialog below is dismissed either way.
+        if (fragment.getActivity() != null) {
             // The container is looked up once and then cached.
             if (fragment.historyContainer == null) {
                 fragment.historyContainer = (ViewGroup) fragment.T.findViewById(R.id.ppv_history_list);

@@ -33,7 +33,7 @@ public class TeamDetailFragment extends BaseActionFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ActionBar actionBar = ((BaseActivity) V()).E();
+        ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         // Reads the team parcelled under ":team" from this.s; the field reads below assume it is
         // present.
         Team team = (Team) this.s.getParcelable(":team");
@@ -58,7 +58,7 @@ public class TeamDetailFragment extends BaseActionFragment {
         if (this.team.palmares == null || this.team.palmares.isEmpty()) {
             DialogToastUtil.removeFromParent(view.findViewById(R.id.wc_team_palmares_container));
         } else {
-            LayoutInflater from = LayoutInflater.from(X());
+            LayoutInflater from = LayoutInflater.from(getContext());
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.wc_team_palmares_container);
             for (Team.Palmares palmares : (ArrayList<Team.Palmares>) this.team.palmares) {
                 // Passing the container with attachToRoot false gives the row its layout params

@@ -73,10 +73,10 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         if (preselectedTeam != null) {
             onItemSelected(0, preselectedTeam);
             if (!DialogToastUtil.dialogShowing) {
-                V().finish();
+                getActivity().finish();
             }
         }
-        ActionBar actionBar = ((BaseActivity)V()).getSupportActionBar();
+        ActionBar actionBar = ((BaseActivity)getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.u(false);
             if (preselectedTeam == null) {
@@ -112,7 +112,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
     @Override
     public void onClick(View mainView) {
         if (mainView.getId() == R.id.wc_footer) {
-            V().onBackPressed();
+            getActivity().onBackPressed();
             return;
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import sky.com.App;
 
 public abstract class TouchAwareAdapter
-        extends RecyclerView.e {
+        extends RecyclerView.Adapter {
 
     public List items;
     public ItemClickListener listener;
@@ -67,13 +67,13 @@ public abstract class TouchAwareAdapter
                             View child = findTouchedChild(view, event);
                             if (child != null) {
                                 // position of the touched item within its binding adapter
-                                RecyclerView.y holder = outer.recyclerView.J(view);
-                                RecyclerView.e bindingAdapter = holder.s;
+                                RecyclerView.ViewHolder holder = outer.recyclerView.J(view);
+                                RecyclerView.Adapter bindingAdapter = holder.s;
                                 int index = -1;
                                 if (bindingAdapter != null) {
                                     RecyclerView owner = holder.r;
                                     if (owner != null) {
-                                        RecyclerView.e adapter = owner.y;
+                                        RecyclerView.Adapter adapter = owner.y;
                                         if (adapter != null) {
                                             int position = owner.H(holder);
                                             if (position != -1 && holder.s == adapter) {
@@ -166,7 +166,7 @@ public abstract class TouchAwareAdapter
         }
     };
 
-    public final RecyclerView.m scrollListener = new RecyclerView.m() {
+    public final RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public final void a(View view) {
             if (listener != null) {
@@ -179,7 +179,7 @@ public abstract class TouchAwareAdapter
     public void q(RecyclerView recyclerView) {
         this.context = recyclerView.getContext();
         this.recyclerView = recyclerView;
-        RecyclerView.m scrollListener = this.scrollListener;
+        RecyclerView.OnChildAttachStateChangeListener scrollListener = this.scrollListener;
         if (recyclerView.O == null) {
             recyclerView.O =
                     new ArrayList();
@@ -190,7 +190,7 @@ public abstract class TouchAwareAdapter
     @Override
     public final void t(RecyclerView recyclerView) {
         this.context = null;
-        RecyclerView.m scrollListener = this.scrollListener;
+        RecyclerView.OnChildAttachStateChangeListener scrollListener = this.scrollListener;
         ArrayList listeners;
         if ((listeners = recyclerView.O) != null) {
                 listeners.remove(scrollListener);

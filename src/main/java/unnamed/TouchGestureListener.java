@@ -9,7 +9,7 @@ public final class TouchGestureListener implements View.OnTouchListener {
 
 
     public TouchGestureListener(ProgramSearchFragment fragment) {
-    this.gestureDetector = new GestureDetector(fragment.V(), new FlingListener());
+    this.gestureDetector = new GestureDetector(fragment.getActivity(), new FlingListener());
     }
 
     @Override

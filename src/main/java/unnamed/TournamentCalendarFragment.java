@@ -89,8 +89,8 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     public static TournamentCalendarFragment getInstance() {
-        // Returns null when the reference is unset or collected, or when V() returns null.
-        return (instanceRef == null || instanceRef.get() == null || instanceRef.get().V() == null) ? null : instanceRef.get();
+        // Returns null when the reference is unset or collected, or when getActivity() returns null.
+        return (instanceRef == null || instanceRef.get() == null || instanceRef.get().getActivity() == null) ? null : instanceRef.get();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         // object as matchList, which must be an ArrayList for this cast.
         if (this.calendarAdapter == null) {
             ArrayList list = (ArrayList) this.matchList;
-            Context context = X();
+            Context context = getContext();
             int[] layouts = new int[]{sky.com.R.layout.tournament_calendar_item, sky.com.R.layout.tournament_calendar_header};
             CalendarAdapter adapter = new CalendarAdapter(this, this, null, 1, layouts);
             adapter.items = list;
@@ -130,7 +130,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                         // Failures building the drawable are swallowed, and the view keeps its
                         // previous image.
                         try {
-                            imageView.setImageDrawable(new BitmapDrawable(TournamentCalendarFragment.this.b0(), (Bitmap) obj));
+                            imageView.setImageDrawable(new BitmapDrawable(TournamentCalendarFragment.this.getResources(), (Bitmap) obj));
                         } catch (Exception ignored) {
                         }
                     }
@@ -291,10 +291,10 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                 public final void run() {
                     TournamentCalendarFragment tournamentCalendarFragment = TournamentCalendarFragment.this;
                     try {
-                        // The loop ends once g0() is false or no live match remains.
-                        while (tournamentCalendarFragment.g0() && tournamentCalendarFragment.eventsMap.size() > 0) {
+                        // The loop ends once isResumed() is false or no live match remains.
+                        while (tournamentCalendarFragment.isResumed() && tournamentCalendarFragment.eventsMap.size() > 0) {
                             if (TournamentCalendarFragment.getInstance() != null) {
-                                TournamentCalendarFragment.getInstance().V().runOnUiThread(new Runnable() {
+                                TournamentCalendarFragment.getInstance().getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public final void run() {
                                         TournamentCalendarFragment.this.calendarAdapter.notifyDataSetChanged();
@@ -364,15 +364,15 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void l0(Bundle bundle) {
-        super.l0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Arguments override the defaults. The sort preference is read from storage on every call.
         Bundle arguments = this.s;
         if (arguments != null) {
             this.tournamentId = arguments.getString("tournamentId", "NO_ID");
             this.tournamentName = arguments.getString("tournamentName", "CONTOSO TV");
         }
-        O0(true);
+        setHasOptionsMenu(true);
         sortEnabled = PrefsHelper.getBoolean("sort");
     }
 
@@ -387,19 +387,19 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void o0() {
+    public final void onDestroy() {
         // The static reference is cleared only when it still points at this fragment.
         if (getInstance() != null && instanceRef.get().equals(this)) {
             instanceRef = null;
         }
-        this.R = true;
+        super.onDestroy();
         TopicSubscriptions.unsubscribe(this.subscriptionTopic);
         MediaCache.cancelFor(this);
-        O0(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public final boolean s0(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Toggles sorting, updates the title, reloads without scrolling and persists the choice.
         // The method always returns false.
         if (menuItem.getItemId() == sky.com.R.id.action_sort_calendar) {
@@ -416,13 +416,13 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void t0() {
-        this.R = true;
+    public final void onPause() {
+        super.onPause();
         TopicSubscriptions.unsubscribe(this.subscriptionTopic);
     }
 
     @Override
-    public final void u0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         // The menu title follows sortEnabled, and a missing item is ignored.
         MenuItem item = menu.findItem(sky.com.R.id.action_sort_calendar);
         if (item != null) {
@@ -435,8 +435,8 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         this.calendarAdapter.pendingSelection = null;
         TopicSubscriptions.subscribe(this.subscriptionTopic, false);
         // firstLoad is read before it is cleared, so only the first call passes true to

@@ -144,8 +144,8 @@ public class TournamentClassificationFragment extends Fragment {
     }
 
     @Override
-    public final void l0(Bundle bundle) {
-        super.l0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         BaseBundle arguments = this.s;
         if (arguments != null) {
             // A missing key falls back to "NO_ID" rather than null.
@@ -193,7 +193,7 @@ public class TournamentClassificationFragment extends Fragment {
             @Override
             public final void onResult(Object obj, boolean z) {
                 if (obj != null && imageView != null) {
-                    imageView.setImageDrawable(new BitmapDrawable(TournamentClassificationFragment.this.b0(), (Bitmap) obj));
+                    imageView.setImageDrawable(new BitmapDrawable(TournamentClassificationFragment.this.getResources(), (Bitmap) obj));
                 }
             }
         });
@@ -214,24 +214,24 @@ public class TournamentClassificationFragment extends Fragment {
     }
 
     @Override
-    public final void o0() {
+    public final void onDestroy() {
         TournamentClassificationFragment current = null;
-        // The reference counts only if its fragment is still live and V() returns non-null.
-        if (!(instanceRef == null || instanceRef.get() == null || instanceRef.get().V() == null)) {
+        // The reference counts only if its fragment is still live and getActivity() returns non-null.
+        if (!(instanceRef == null || instanceRef.get() == null || instanceRef.get().getActivity() == null)) {
             current = instanceRef.get();
         }
         // Cleared only if it is still this fragment, so a newer instance's reference survives.
         if (current != null && instanceRef.get().equals(this)) {
             instanceRef = null;
         }
-        this.R = true;
+        super.onDestroy();
         // Cancels the AppCache loads this fragment started, including the background image.
         AppCache.cancelFor(this);
     }
 
     @Override
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // Same guard as the swipe refresh, so resuming does not start a second standings load for
         // this id.
         if (!AppCache.isRunning(R.id.cache_sp_statistics_standings, this.tournamentId)) {

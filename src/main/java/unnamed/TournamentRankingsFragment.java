@@ -41,7 +41,7 @@ public class TournamentRankingsFragment extends Fragment {
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         listView = (ListView) this.T.findViewById(android.R.id.list);
         // MULTIPLY with a transparent colour gives zero alpha, so the divider is not drawn.
-        listView.getDivider().setColorFilter(b0().getColor(sky.com.R.color.transparent), PorterDuff.Mode.MULTIPLY);
+        listView.getDivider().setColorFilter(getResources().getColor(sky.com.R.color.transparent), PorterDuff.Mode.MULTIPLY);
         listView.setEmptyView(view.findViewById(sky.com.R.id.help_view));
         topFrame = view.findViewById(sky.com.R.id.topFrame);
         bottomFrame = view.findViewById(sky.com.R.id.bottomFrame);
@@ -57,7 +57,7 @@ public class TournamentRankingsFragment extends Fragment {
                 // A null bitmap leaves the current background unchanged.
                 if (result != null && background != null) {
                     Bitmap bitmap = (Bitmap) result;
-                    background.setImageDrawable(new BitmapDrawable(b0(), bitmap));
+                    background.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                 }
             }
         });
@@ -106,8 +106,8 @@ public class TournamentRankingsFragment extends Fragment {
     }
 
     @Override
-    public final void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When the bundle is absent or has no tournamentId, the id stays NO_ID.
         Bundle bundle = s;
         if (bundle != null) {
@@ -116,8 +116,8 @@ public class TournamentRankingsFragment extends Fragment {
     }
 
     @Override
-    public final void w0() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
         // Always requests a forced rankings fetch.
         loadRankings(true);
     }

@@ -105,13 +105,13 @@ public class TournamentStatsFragment extends Fragment {
             }
           }
 
-          if (!DialogToastUtil.dialogShowing && V() != null
-            && ((AppCompatActivity) V()).E() != null) {
+          if (!DialogToastUtil.dialogShowing && getActivity() != null
+            && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
 
-            ((AppCompatActivity) V()).E().p(new ColorDrawable(Color
+            ((AppCompatActivity) getActivity()).getSupportActionBar().p(new ColorDrawable(Color
               .parseColor(stylesForTournament.scheme.actionBar)));
 
-            String currentTitle = ((AppCompatActivity) V()).E()
+            String currentTitle = ((AppCompatActivity) getActivity()).getSupportActionBar()
               .g().toString();
 
             // The mask drops alpha, because the font tag takes RGB only; for example, "#80FF0000"
@@ -119,7 +119,7 @@ public class TournamentStatsFragment extends Fragment {
             String newMiddleColor = String.format("#%06X", (0xFFFFFF & Color
               .parseColor(stylesForTournament.scheme.titleColor)));
 
-            ((AppCompatActivity) V()).E()
+            ((AppCompatActivity) getActivity()).getSupportActionBar()
               .B(Html.fromHtml("<font color='" + newMiddleColor + "'>" + currentTitle + "</font>"));
 
           }
@@ -146,19 +146,19 @@ public class TournamentStatsFragment extends Fragment {
       Bundle bundle = new Bundle();
       bundle.putString("tournamentId", tournamentId);
       bundle.putString("tournamentName", tournamentName);
-      tournamentFragment.N0(bundle);
+      tournamentFragment.setArguments(bundle);
     }
 
-    FragmentManager manager = W();
-    androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-    transaction.f(sky.com.R.id.tournamentContainer, tournamentFragment, null);
-    transaction.c();
-    transaction.i(false);
+    FragmentManager manager = getChildFragmentManager();
+    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+    transaction.replace(sky.com.R.id.tournamentContainer, tournamentFragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   @Override
   public final void onActivityCreated(Bundle bundle) {
-    R = true;
+    super.onActivityCreated(bundle);
     if (bundle == null) {
 
       // A fragment transaction is made only on a fresh start, not on restore.
@@ -169,7 +169,7 @@ public class TournamentStatsFragment extends Fragment {
       this.bottomNavigation.m.getItem(0).setChecked(true);
     }
 
-    ((AppCompatActivity) V()).E().B(tournamentName);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().B(tournamentName);
 
   }
 

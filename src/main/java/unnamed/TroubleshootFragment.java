@@ -108,14 +108,14 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(receptorReachable);
 
         long time = System.currentTimeMillis();
-        SkyApiClient client = new SkyApiClient(V());
+        SkyApiClient client = new SkyApiClient(getActivity());
         new Thread(new ReceptorPingTask(this, client, time)).start();
     }
 
     public final void refreshDiagnostics() {
         loadReceptorInfo();
 
-        if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+        if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
             showResult(videoscapeUpnpRow, "-");
             showResult(mediagatewayUpnpRow, "-");
         } else {
@@ -147,7 +147,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(internetConnection);
         MediaCache.load(sky.com.R.id.cache_ping, null, new InternetCheckCallback(this));
 
-        if (V() != null && !V().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             showLoading(deviceActivated);
             showLoading(householdIdNumber);
             showLoading(accountNumber);
@@ -159,7 +159,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
             showResult(householdIdNumber, (householdIdActivated != null ? householdIdActivated : "-"));
 
             try {
-                SubscriptionAccount account = SEL.getAccount(V());
+                SubscriptionAccount account = SEL.getAccount(getActivity());
                 showResult(accountNumber, account.accountNumber);
 
                 String serialNumber = "-";
@@ -184,7 +184,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     public final void startSignalPolling() {
         showLoading(signalLevel);
 
-        if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+        if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
             showResult(signalLevel, "-");
         } else if (!DialogToastUtil.hasPermission(App.instance, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (locationPermissionRequested) {
@@ -199,10 +199,10 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
             signalTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+                    if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
                         new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 2));
                     } else {
-                        Context context = V().getApplicationContext();
+                        Context context = getActivity().getApplicationContext();
                         WifiManager mgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         int level = WifiManager.calculateSignalLevel(mgr.getConnectionInfo().getRssi(), 5);
                         String text;
@@ -248,7 +248,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(wifiFrequency);
         showLoading(ipAddress);
 
-        if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+        if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
             showResult(ssidName, "NINGUNA");
             showResult(wifiFrequency, "-");
             showResult(ipAddress, "-");
@@ -265,7 +265,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 showResult(dhcpLeaseTime, "-");
             }
         } else {
-            Context context = V().getApplicationContext();
+            Context context = getActivity().getApplicationContext();
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo connection = wifiManager.getConnectionInfo();
 
@@ -325,7 +325,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
             String udnValue = identity.udn.value;
             if (defaultReceptor.udn.equals(udnValue)) {
                 defaultReceptor.ip = identity.descriptorUrl.getHost();
-                defaultReceptor.save(X());
+                defaultReceptor.save(getContext());
                 SkyRemote.defaultReceptor = null;
 
                 loadReceptorInfo();
@@ -367,8 +367,8 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     }
 
     @Override
-    public final void t0() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         if (signalTimer != null) {
             signalTimer.cancel();
         }

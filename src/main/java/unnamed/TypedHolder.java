@@ -274,7 +274,7 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
                         || (mode == 0 && adapter instanceof TeamStandingsAdapter)) {
                     if (mode != 0) {
                         ArrayList<ClassificationEntry> data = (ArrayList<ClassificationEntry>) frag.items;
-                        Context ctx = frag.X();
+                        Context ctx = frag.getContext();
                         int[] sections = {R.layout.tournament_clasification_item,
                                 R.layout.tournament_clasification_group_header};
                         TeamStandingsAdapter standings = new TeamStandingsAdapter(frag, null, null, 1, sections);
@@ -282,7 +282,7 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
                         standings.context = ctx;
                         frag.adapter = standings;
                     } else {
-                        FragmentActivity activity = frag.V();
+                        FragmentActivity activity = frag.getActivity();
                         List<ClassificationEntry> allItems = frag.items;
                         ClassificationAdapter classAdapter = new ClassificationAdapter();
                         new ArrayList<>();

@@ -43,7 +43,7 @@ public class UserInfoFragment extends BaseActionFragment {
     public boolean debugUnlocked = false;
 
     /**
-     * parent must be an Activity or a Fragment. Anything else, or a fragment with no V(), makes
+     * parent must be an Activity or a Fragment. Anything else, or a fragment with no getActivity(), makes
      * this return silently.
      */
     public static void open(Object parent) {
@@ -53,7 +53,7 @@ public class UserInfoFragment extends BaseActionFragment {
             activity = (Activity) parent;
         } else if (parent instanceof Fragment) {
             Fragment fragment = (Fragment) parent;
-            activity = fragment.V();
+            activity = fragment.getActivity();
         }
 
         if (activity == null)
@@ -97,10 +97,10 @@ public class UserInfoFragment extends BaseActionFragment {
      * Calling again for the same i reuses the row tagged "receptor"+i and only rewrites its texts.
      */
     public final synchronized void addReceptorRow(final int i) {
-        if (V() == null)
+        if (getActivity() == null)
             return;
 
-        V().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -135,14 +135,14 @@ public class UserInfoFragment extends BaseActionFragment {
                                 return;
                             }
 
-                            View nombreDialog = V().getLayoutInflater().inflate(R.layout.userinfo_receptor_edit_dialog, null);
+                            View nombreDialog = getActivity().getLayoutInflater().inflate(R.layout.userinfo_receptor_edit_dialog, null);
                             final TextView nombre = (TextView) nombreDialog.findViewById(R.id.name);
                             nombre.setText(receptor.deviceName);
 
                             final EditText nombreEdit = (EditText) nombreDialog.findViewById(R.id.name_edit);
                             nombreEdit.setText(receptor.deviceName);
 
-                            AlertDialog dialog = DialogToastUtil.showMessageDialog(V(), R.string.cuenta_nombre_receptor, nombreDialog,
+                            AlertDialog dialog = DialogToastUtil.showMessageDialog(getActivity(), R.string.cuenta_nombre_receptor, nombreDialog,
                                     "Cancelar", null, "Guardar", null, 1);
                             // The save button's listener is attached to the built dialog.
                             // RenameReceptorListener gets the edit field, the index and the
@@ -170,7 +170,7 @@ public class UserInfoFragment extends BaseActionFragment {
 
         // If the session can't be read, the view is left with no listeners or data.
         try {
-            account = SEL.getSession(this.V());
+            account = SEL.getSession(this.getActivity());
         } catch (SystemException e) {
             return;
         }
@@ -178,7 +178,7 @@ public class UserInfoFragment extends BaseActionFragment {
         view.findViewById(R.id.login_cerrar_sesion).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SEL.clearSession(UserInfoFragment.this.V());
+                SEL.clearSession(UserInfoFragment.this.getActivity());
                 App.returnToGuide();
             }
         });
@@ -193,7 +193,7 @@ public class UserInfoFragment extends BaseActionFragment {
             login_paquete.setText(account.packageCode.replace("VETV", "SKY PREPAGO"));
         else login_paquete.setText(account.packageCode);
 
-        login_paquete.setTextColor(b0().getColor(DialogToastUtil.getPackageColor(account)));
+        login_paquete.setTextColor(getResources().getColor(DialogToastUtil.getPackageColor(account)));
 
         DialogToastUtil.setViewContent(view.findViewById(R.id.login_nombre), account.customerName);
 

@@ -29,7 +29,7 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
             CalendarAdapter.sortByRound = sortByRound;
             rowAdapter.notifyDataSetChanged();
             fragment.startLiveUpdates();
-            Toast.makeText(fragment.V(),
+            Toast.makeText(fragment.getActivity(),
                     "Verifique su conexión, no se pudo cargar el contenido más reciente.",
                     Toast.LENGTH_LONG).show();
             return;

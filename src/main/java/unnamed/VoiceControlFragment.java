@@ -87,8 +87,8 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
   @Override
   @SuppressLint("ClickableViewAccessibility")
-  public void A0(View view, Bundle savedInstanceState) {
-    super.A0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     voiceButton = view.findViewById(sky.com.R.id.voice_recognizer_button);
     // Also sets the length of the hint fade in onPressStart, 180 - 10 = 170 ms.
     voiceButton.longPressDelay = 180L;
@@ -124,7 +124,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     recordingHelpView = view.findViewById(sky.com.R.id.recording_help_view);
     recordingSubHelpView = view.findViewById(sky.com.R.id.recording_sub_help_view);
 
-    processingDialog = new ProgressDialog(this.V());
+    processingDialog = new ProgressDialog(this.getActivity());
     processingDialog.setMessage("Procesando ...");
 
     fragmentInstance = this;
@@ -142,7 +142,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     // helper_6 are hidden.
     if (DialogToastUtil.dialogShowing){
 
-      LayoutInflater li = this.V().getLayoutInflater();
+      LayoutInflater li = this.getActivity().getLayoutInflater();
 
       View channelsContainer = this.T.findViewById(sky.com.R.id.channels_container);
       channelsContainer.setVisibility(View.VISIBLE);
@@ -190,14 +190,14 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     progressAnimation = new ProgressAnimation();
     // Matches the 6 s cut-off in ProgressTimerTask.
     progressAnimation.setDuration(6000);
-    vibrator = (Vibrator) V().getSystemService(Context.VIBRATOR_SERVICE);
+    vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
     view.findViewById(sky.com.R.id.b_help).setOnClickListener(this);
     view.findViewById(sky.com.R.id.voice_recognizer_button).setVisibility(App.settings.hasMicrophone.booleanValue() ? View.VISIBLE : View.GONE);
     view.findViewById(sky.com.R.id.helper_4).setVisibility(App.settings.hasMicrophone.booleanValue() ? View.VISIBLE : View.GONE);
   }
 
-  private final SwipeGestureListener touchListener = new SwipeGestureListener(V()) {
+  private final SwipeGestureListener touchListener = new SwipeGestureListener(getActivity()) {
     // Key currently held down by a drag. A nonzero value means a holdKey is outstanding and must
     // be matched by a releaseKey, which onTouchReleased sends when the finger lifts.
     int pendingButton = 0;
@@ -409,9 +409,9 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
   public void onPressInsideChanged(boolean error) {
     // recording is set to the inverse of the flag; true selects the "hearing" texts and the
     // matching colors.
-    voiceSearchHelp.setBackgroundColor(b0().getColor(error ? sky.com.R.color.black_semi : sky.com.R.color.red_semi));
-    waveformView.spikePaint.setColor(b0().getColor(error ? sky.com.R.color.sky_accent_light : sky.com.R.color.white));
-    voiceButton.setColorFilter(b0().getColor(error ? sky.com.R.color.white : sky.com.R.color.gray_dark), PorterDuff.Mode.MULTIPLY);
+    voiceSearchHelp.setBackgroundColor(getResources().getColor(error ? sky.com.R.color.black_semi : sky.com.R.color.red_semi));
+    waveformView.spikePaint.setColor(getResources().getColor(error ? sky.com.R.color.sky_accent_light : sky.com.R.color.white));
+    voiceButton.setColorFilter(getResources().getColor(error ? sky.com.R.color.white : sky.com.R.color.gray_dark), PorterDuff.Mode.MULTIPLY);
     recordingHelpView.setText(error ? sky.com.R.string.hearing : sky.com.R.string.release_for_cancel);
     recordingSubHelpView.setText(error ? sky.com.R.string.move_to_cancel : sky.com.R.string.return_to_continue);
     recordingSubHelpView.setVisibility(View.VISIBLE);
@@ -456,9 +456,9 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     hidden = false;
     boolean mayShowVoiceHelp = false;
     if (ControlFragment.getInstance().checkControlReady()) {
-      if (!SEL.hasValidSession(X())) {
-        DialogToastUtil.showAlertDialog(X(), sky.com.R.string.app_name, sky.com.R.drawable.ic_action_about_light,
-            X().getString(sky.com.R.string.voice_control_session_needed), 0, new SessionRequiredListener(this),
+      if (!SEL.hasValidSession(getContext())) {
+        DialogToastUtil.showAlertDialog(getContext(), sky.com.R.string.app_name, sky.com.R.drawable.ic_action_about_light,
+            getContext().getString(sky.com.R.string.voice_control_session_needed), 0, new SessionRequiredListener(this),
             "Cancelar", "Iniciar sesión");
       } else {
         // The hint fades in only when fully hidden, so a press while it is showing does not
@@ -485,7 +485,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       if (voiceSearchHelp.getAnimation() != null) {
         voiceSearchHelp.getAnimation().cancel();
       }
-      V().runOnUiThread(new Runnable() {
+      getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
           FadeAnimator.fadeOut(voiceSearchHelp, 250, null);
@@ -503,7 +503,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     if (App.settings.hasMicrophone) {
       voiceButton.setVisibility(View.VISIBLE);
       voiceButton.touchListener = this;
-      FragmentActivity activity = V();
+      FragmentActivity activity = getActivity();
       NuanceInterpretation speechSession = new NuanceInterpretation();
       speechSession.appContext = activity;
       this.speechSession = speechSession;
@@ -512,11 +512,11 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       // getPort return -1, which is passed on unchanged.
       Uri uri = Uri.parse(
           "nmsps://" +
-              PrefsHelper.getString(X(), "pref_s_nid") + "@" +
-              PrefsHelper.getString(X(), "pref_s_nh") + ":" +
-              PrefsHelper.getString(X(), "pref_s_np"));
-      FragmentActivity context = V();
-      String hexAppKey = PrefsHelper.getString(X(), "pref_s_nak");
+              PrefsHelper.getString(getContext(), "pref_s_nid") + "@" +
+              PrefsHelper.getString(getContext(), "pref_s_nh") + ":" +
+              PrefsHelper.getString(getContext(), "pref_s_np"));
+      FragmentActivity context = getActivity();
+      String hexAppKey = PrefsHelper.getString(getContext(), "pref_s_nak");
       SessionCache options = new SessionCache();
       if (SpeechKitFactory.instance == null) {
         SpeechKitFactory.instance = new SpeechKitFactory();
@@ -637,14 +637,14 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       Language language = new Language("eng-USA");
       options.values.put("language", language);
       this.speechRecognizer = mTransactionState;
-      this.startSound = new PcmAudioSource(V(), sky.com.R.raw.sk_start);
-      this.stopSound = new PcmAudioSource(V(), sky.com.R.raw.sk_stop);
-      this.errorSound = new PcmAudioSource(V(), sky.com.R.raw.sk_error);
+      this.startSound = new PcmAudioSource(getActivity(), sky.com.R.raw.sk_start);
+      this.stopSound = new PcmAudioSource(getActivity(), sky.com.R.raw.sk_stop);
+      this.errorSound = new PcmAudioSource(getActivity(), sky.com.R.raw.sk_error);
       voiceState = 1;
       voiceTips = new ArrayList<>();
       // Section headings and empty entries in the tips array are dropped; only the tips themselves
       // are kept.
-      for (String voiceTip : V().getResources().getStringArray(sky.com.R.array.remote_control_voice_tips)) {
+      for (String voiceTip : getActivity().getResources().getStringArray(sky.com.R.array.remote_control_voice_tips)) {
         if (voiceTip != null 
             && !voiceTip.equals("Contenidos") 
             && !voiceTip.equals("Control de la caja (Navegación)") 
@@ -676,7 +676,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     // leaves one pending tip runnable instead of one per press.
     if (voiceHintPending && this.resumed) {
       handler.removeCallbacks(showTipRunnable);
-      if (SEL.hasValidSession(X()))
+      if (SEL.hasValidSession(getContext()))
         handler.postDelayed(showTipRunnable, 0);
     }
 
@@ -716,7 +716,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     resetRecordingProgress();
     fadeOutVoiceHelp();
     hidden = true;
-    voiceButton.setColorFilter(b0().getColor(sky.com.R.color.control_btn_color), PorterDuff.Mode.MULTIPLY);
+    voiceButton.setColorFilter(getResources().getColor(sky.com.R.color.control_btn_color), PorterDuff.Mode.MULTIPLY);
 
   }
 
@@ -770,7 +770,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     // handling.
     if (id != sky.com.R.id.b_help) {
       if (id == sky.com.R.id.show_more_tips) {
-        FragmentActivity activity = V();
+        FragmentActivity activity = getActivity();
         try {
           VoiceTipsFragment voiceTipsDialog = (VoiceTipsFragment) BaseActionFragment.showIn(VoiceTipsFragment.class, activity, null, 0);
         } catch (Exception ignored) { }
@@ -781,21 +781,21 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     Fragment helpFragment = controlFragment.helpFragment;
     // Help toggles: a shown tutorial is dismissed, otherwise a new one is created and added to
     // control_tuto.
-    if (helpFragment != null && helpFragment.h0()) {
+    if (helpFragment != null && helpFragment.isVisible()) {
       BaseDialogFragment shownHelp = controlFragment.helpFragment;
       if (shownHelp != null) {
-        shownHelp.T0(false, false);
+        shownHelp.dismiss();
       }
     } else {
       controlFragment.sheetBehavior.A(4);
-      controlFragment.helpFragment = (ControlTutorialFragment) Fragment.e0(controlFragment.V(), ControlTutorialFragment.class.getName());
+      controlFragment.helpFragment = (ControlTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), ControlTutorialFragment.class.getName());
       controlFragment.helpFragment.parentControl = controlFragment;
       controlFragment.T.findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);
-      FragmentManager manager = controlFragment.W();
-      androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-      transaction.f(sky.com.R.id.control_tuto, controlFragment.helpFragment, null);
-      transaction.f = 4099;
-      transaction.i(false);
+      FragmentManager manager = controlFragment.getChildFragmentManager();
+      androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+      transaction.replace(sky.com.R.id.control_tuto, controlFragment.helpFragment, null);
+      transaction.setTransition(4099);
+      transaction.commit();
     }
   }
 
@@ -803,8 +803,8 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
    * Shows or hides the favourite channels depending on the connected {@link Receptor}.
    */
   @Override
-  public void w0() {
-    super.w0();
+  public void onResume() {
+    super.onResume();
     Receptor receptor = ChannelPlayer.getDefaultReceptor();
     if (DialogToastUtil.dialogShowing) {
       // The receptor is read only when connected. When not connected, the strip keeps its current

@@ -20,18 +20,18 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 	public SwipeRefreshLayout swipeRefresh;
 	public Group selectedGroup = null;
 	/**
-	 * Returns null unless the weakly held fragment still exists and its V() is non-null.
+	 * Returns null unless the weakly held fragment still exists and its getActivity() is non-null.
 	 */
 	public static WcGroupsFragment getInstance() {
-		if (instanceRef != null && instanceRef.get() != null && ((WcGroupsFragment) instanceRef.get()).V() != null) {
+		if (instanceRef != null && instanceRef.get() != null && ((WcGroupsFragment) instanceRef.get()).getActivity() != null) {
 			return (WcGroupsFragment) instanceRef.get();
 		}
 		return null;
 	}
 
 	@Override
-	public final void A0(View view, Bundle savedInstanceState) {
-		super.A0(view, savedInstanceState);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// A weak reference, so this static field never keeps the fragment alive.
 		instanceRef = new WeakReference(this);
 		if (savedInstanceState != null) {
@@ -56,7 +56,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		listView.setAdapter(this.adapter);
 		swipeRefresh = view.findViewById(sky.com.R.id.swipe_refresh_layout);
 
-		swipeRefresh.n = new SwipeRefreshLayout.e() {
+		swipeRefresh.n = new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void s() {
 				loadGroups(true);
@@ -65,8 +65,8 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 
 		swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 
-		BaseActivity activity = (BaseActivity) V();
-		ActionBar top = activity.E();
+		BaseActivity activity = (BaseActivity) getActivity();
+		ActionBar top = activity.getSupportActionBar();
 		if (top != null) {
 			top.u(false);
 			top.s(false);
@@ -84,7 +84,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		int id = v.getId();
 		if(id == sky.com.R.id.wc_footer){
 			// The footer acts as a back press.
-			V().onBackPressed();
+			getActivity().onBackPressed();
 		} else if (id == sky.com.R.id.wc_group_show_more) {
 			Bundle args = new Bundle();
 			Group group = (Group) v.getTag();
@@ -135,16 +135,16 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 	}
 
 	@Override
-	public final void t0() {
-		R = true;
+	public final void onPause() {
+		super.onPause();
 		// Removes the topic subscription added in w0.
 		TopicSubscriptions.unsubscribe("wc18_groups");
 	}
 
 
 	@Override
-	public final void w0() {
-		super.w0();
+	public final void onResume() {
+		super.onResume();
 		TopicSubscriptions.subscribe("wc18_groups", false);
 	}
 }

@@ -36,7 +36,7 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
         // The first load allows cached data; only a pull forces a fresh fetch.
         loadRankings(false);
 
-        ActionBar actionBar = ((BaseActivity) V()).getSupportActionBar();
+        ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.u(false);
             actionBar.s(false);
@@ -79,7 +79,7 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
      */
     public void onClick(View view) {
         if (view.getId() == sky.com.R.id.wc_footer) {
-            V().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 

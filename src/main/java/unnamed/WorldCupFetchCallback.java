@@ -32,7 +32,7 @@ public final class WorldCupFetchCallback extends MediaCache.Callback {
         // A null result means the fetch failed; the current match list is kept and only a toast is
         // shown.
         if (result == null) {
-            Toast.makeText(f.V(), "Verifique su conexi\u00f3n, no se pudo cargar el contenido m\u00e1s reciente.", Toast.LENGTH_LONG).show();
+            Toast.makeText(f.getActivity(), "Verifique su conexi\u00f3n, no se pudo cargar el contenido m\u00e1s reciente.", Toast.LENGTH_LONG).show();
             return;
         }
 

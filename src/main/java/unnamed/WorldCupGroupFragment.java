@@ -39,9 +39,9 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
     //retorna la instancia de la ventana
     public static WorldCupGroupFragment getInstance()
     {
-        // Returns the fragment only while the weak reference still holds it and V() is non-null;
+        // Returns the fragment only while the weak reference still holds it and getActivity() is non-null;
         // otherwise null, so callers must check the result.
-        if (instance != null && instance.get() != null && instance.get().V() != null) {
+        if (instance != null && instance.get() != null && instance.get().getActivity() != null) {
             return instance.get();
         }
         return null;
@@ -86,7 +86,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         //activamos la seleccion del componente
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         //obtenemos la barra de accion de la ventana
-        ActionBar ab = ((BaseActivity) V()).E();
+        ActionBar ab = ((BaseActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
             ab.u(false);
             if (!DialogToastUtil.dialogShowing) {
@@ -193,7 +193,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                 } else {
                     // A null param is treated as a failed load; the current list is left as it
                     // was.
-                    Toast.makeText(frag.V(), "Verifique su conexión, no se pudo cargar el contenido más reciente.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(frag.getActivity(), "Verifique su conexión, no se pudo cargar el contenido más reciente.", Toast.LENGTH_LONG).show();
                 }
             }
         }, downloadData ? (long) 1 : (long) -1);
@@ -279,9 +279,9 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
             }
 
             //si la pantalla del grupo esta activa
-            if (getInstance() != null && V() != null) {
+            if (getInstance() != null && getActivity() != null) {
                 //notificamos los cambios directamente en la interfaz grafica
-                V().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     // Notifying goes through runOnUiThread, so it happens on the main thread
                     // whichever thread calls mergeUpdates.
                     @Override
@@ -317,15 +317,15 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                 //intentamos abrir la app instalada
                 Intent btgIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("partnerapp://"));
                 btgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                R0(btgIntent);
+                startActivity(btgIntent);
             }catch (Exception e1){
                 // The market link is tried first; if no app handles it, the web store page is
                 // opened instead.
                 try{
                     //abrimos la tienda de google si falla la app
-                    R0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.partnerapp")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.partnerapp")));
                 } catch (ActivityNotFoundException e2) {
-                    R0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.partnerapp")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.partnerapp")));
                 }
             }
             return;
@@ -369,7 +369,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                     }
                 }else {
                     //no puede activar las notificaciones e informa que no puede activarlas
-                    Context context = V();
+                    Context context = getActivity();
                     //declaramos los textos de los botones
                     String[] bu = App.flags.notTabletOrMexico.booleanValue()
                             ? new String[]{"Cancelar", "Iniciar sesión"}
@@ -397,7 +397,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
      */
     @Override
     public void onPause() {
-        R = true;
+        super.onPause();
         //se elimina la actualización las notificaciones del grupo
         TopicSubscriptions.unsubscribe(cacheKey);
     }

@@ -36,7 +36,7 @@ public class WorldCupMenuFragment extends Fragment implements View.OnClickListen
             DialogToastUtil.removeFromParent(view.findViewById(sky.com.R.id.wc_menu_item_estadisticas_bg));
         }
         // Stored so onConfigurationChanged can compare against it.
-        this.orientation = V().getResources().getConfiguration().orientation;
+        this.orientation = getActivity().getResources().getConfiguration().orientation;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class WorldCupMenuFragment extends Fragment implements View.OnClickListen
      * Sets R to true, as t0, w0 and onConfigurationChanged also do.
      */
     @Override
-    public final void o0() {
-        R = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -97,18 +97,18 @@ public class WorldCupMenuFragment extends Fragment implements View.OnClickListen
         if (this.orientation != orientation) {
             this.orientation = orientation;
         }
-        this.R = true;
+        super.onConfigurationChanged(configuration);
     }
 
     @Override
-    public final void t0() {
+    public final void onPause() {
 
-        this.R = true;
+        super.onPause();
     }
 
     @Override
-    public final void w0() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // Each call starts a new thread running WorldCupMenuRunnable.
         new Thread(new WorldCupMenuRunnable(this)).start();
     }

@@ -56,7 +56,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         listView.setAdapter(adapter);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        swipeRefreshLayout.n = new SwipeRefreshLayout.e() {
+        swipeRefreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void s() {
                 // Pull-to-refresh passes forced=true, so the cached-entry check in loadStadiums is
@@ -71,7 +71,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         Bundle args = s;
         preselectedStadium = args.getParcelable("arg:preselected");
 
-        ActionBar ab = ((BaseActivity) V()).getSupportActionBar();
+        ActionBar ab = ((BaseActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
             ab.u(false);
             ab.s(preselectedStadium != null);
@@ -103,7 +103,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
             onItemSelected(index, preselectedStadium);
             preselectedStadium = null;
             if (!DialogToastUtil.isDialogShowing) {
-                V().finish();
+                getActivity().finish();
             }
         }
     }
@@ -183,18 +183,18 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == sky.com.R.id.wc_footer) {
-            V().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        R = true;
+        super.onConfigurationChanged(configuration);
     }
 
     @Override
     public final void onDestroyView() {
-        R = true;
+        super.onDestroyView();
         handler.removeCallbacks(null);
     }
 
@@ -202,7 +202,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
     public final void onResume() {
         super.onResume();
 
-        Context ctx = X();
+        Context ctx = getContext();
         int orientation = ctx.getResources().getConfiguration().orientation;
     }
 }

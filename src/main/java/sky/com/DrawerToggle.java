@@ -14,7 +14,7 @@ import sky.com.base.BaseActivity;
 /**
  * Callback that updates menu according to drawer state
  */
-public final class DrawerToggle extends androidx.appcompat.app.a {
+public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
     public final SKYGuideBaseActivity.DrawerController controller;
 
     public DrawerToggle(SKYGuideActivity.DrawerItems drawerItems, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
@@ -37,13 +37,13 @@ public final class DrawerToggle extends androidx.appcompat.app.a {
                 activity.getTitle(),
                 null
         );
-        SKYGuideBaseActivity.activeInstance.v();
+        SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         AppCompatActivity current = BaseActivity.currentActivity;
-        if (current != null && current.E() != null && !BaseActivity.currentActivity.E().j()) {
-            BaseActivity.currentActivity.E().D();
+        if (current != null && current.getSupportActionBar() != null && !BaseActivity.currentActivity.getSupportActionBar().j()) {
+            BaseActivity.currentActivity.getSupportActionBar().show();
         }
-        if (SKYGuideBaseActivity.activeInstance.E() != null) {
-            SKYGuideBaseActivity.activeInstance.E().t(false);
+        if (SKYGuideBaseActivity.activeInstance.getSupportActionBar() != null) {
+            SKYGuideBaseActivity.activeInstance.getSupportActionBar().t(false);
         }
         // hide keyboard
         SKYGuideBaseActivity activity2 = SKYGuideBaseActivity.activeInstance;
@@ -73,9 +73,9 @@ public final class DrawerToggle extends androidx.appcompat.app.a {
                 drawerController.getTabTitle(drawerController.currentTab),
                 drawerController.getTabSubtitle(drawerController.currentTab)
         );
-        SKYGuideBaseActivity.activeInstance.v();
-        if (SKYGuideBaseActivity.activeInstance.E() != null) {
-            SKYGuideBaseActivity.activeInstance.E().t(true);
+        SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
+        if (SKYGuideBaseActivity.activeInstance.getSupportActionBar() != null) {
+            SKYGuideBaseActivity.activeInstance.getSupportActionBar().t(true);
         }
         // call drawer listener
         Fragment fragment = drawerController.currentFragment;
@@ -103,10 +103,10 @@ public final class DrawerToggle extends androidx.appcompat.app.a {
         if (slideOffset >= drawerController.slideOffset && !drawerController.drawerOpen) {
             SKYGuideBaseActivity.activeInstance.closeOptionsMenu();
             drawerController.drawerOpen = true;
-            SKYGuideBaseActivity.activeInstance.v();
+            SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         } else if (drawerController.slideOffset > slideOffset && slideOffset < 0.5f && drawerController.drawerOpen) {
             drawerController.drawerOpen = false;
-            SKYGuideBaseActivity.activeInstance.v();
+            SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         }
         drawerController.slideOffset = slideOffset;
     }

@@ -98,13 +98,13 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		// Set before anything else because the DrawerController constructor (run at the new
 		// DrawerItems below) reads activeInstance.
 		activeInstance = this;
-		D().q(5);
+		getDelegate().q(5);
 		super.onCreate(savedInstanceState);
 		setupContent(R.layout.main, false);
-		H((Toolbar) findViewById(R.id.toolbar));
-		E().t(true);
-		E().s(true);
-		E().x(true);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		getSupportActionBar().t(true);
+		getSupportActionBar().s(true);
+		getSupportActionBar().x(true);
 
 		// Must come after setupContent and the toolbar: the constructor looks up drawer_layout,
 		// drawer and toolbar. Its rebuildDrawer(false) call leaves currentTab at -1 because no
@@ -122,13 +122,13 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// rather than rebuilt, because the fragment manager restores it itself.
 			drawerState.currentTab = savedInstanceState.getInt("fragment:key");
 			// restore current fragment
-			drawerState.currentFragment = activeInstance.B().findFragmentById(R.id.fragment_frame_layout);
+			drawerState.currentFragment = activeInstance.getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout);
 			activeInstance.setTitles(
 					drawerState.getTabTitle(drawerState.currentTab),
 					drawerState.getTabSubtitle(drawerState.currentTab)
 			);
 
-			activeInstance.E().q(null);
+			activeInstance.getSupportActionBar().q(null);
 		}
 
 		// A reminder launch opens tab 19, which sets currentTab, so the home-tab fallback below is
@@ -305,7 +305,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
-		androidx.appcompat.app.a toggle = drawerState.drawerToggle;
+		androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerState.drawerToggle;
 		if (item != null && item.getItemId() == android.R.id.home && toggle.e) {
 			toggle.f();
 			return true;
@@ -317,7 +317,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	public final void updateOrientation(Configuration newConfig) {
 		super.updateOrientation(newConfig);
 
-		androidx.appcompat.app.a t = drawerState.drawerToggle;
+		androidx.appcompat.app.ActionBarDrawerToggle t = drawerState.drawerToggle;
 		t.a.c();
 		t.e();
 
@@ -328,7 +328,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		DialogToastUtil.setVisibleIf(drawerState.drawerView.findViewById(R.id.drawer_extras),
 				DialogToastUtil.dialogShowing || !isLandscape);
 
-		activeInstance.v();
+		activeInstance.supportInvalidateOptionsMenu();
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 		// save current fragment state
 		if (drawerState.currentFragment != null) {
-			activeInstance.B().saveFragmentState(drawerState.currentFragment);
+			activeInstance.getSupportFragmentManager().saveFragmentState(drawerState.currentFragment);
 		}
 	}
 
@@ -644,8 +644,8 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		public DrawerController() {
 			// obtain the view model from the activity's store, creating it if missing
 			ComponentActivity activity = SKYGuideBaseActivity.activeInstance;
-			ModelStore store = activity.L();
-			ModelFactory factory = activity.z();
+			ModelStore store = activity.getViewModelStore();
+			ModelFactory factory = activity.getDefaultViewModelProviderFactory();
 			String canonicalName = ChannelViewModel.class.getCanonicalName();
 			if (canonicalName == null) {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -718,7 +718,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			drawerToggle.c = badgeDrawable;
 			drawerToggle.e();
 			// replace the drawer listener with the toggle
-			DrawerLayout.e oldListener = drawerLayout.E;
+			DrawerLayout.DrawerListener oldListener = drawerLayout.E;
 			if (oldListener != null) {
 				ArrayList listeners = drawerLayout.F;
 				if (listeners != null) {
@@ -810,18 +810,18 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// Reselecting the current tab changes nothing but the list selection.
 			if (currentTab == key) return;
 			// put the old fragment aside, preserving old fragment instanceState, only if fragment is part of visible hierarchy
-			if (currentFragment != null && activeInstance.B().fragmentStore.getFragments().contains(currentFragment)
+			if (currentFragment != null && activeInstance.getSupportFragmentManager().fragmentStore.getFragments().contains(currentFragment)
 					&& currentTab != 16 && currentTab != 13 && currentTab != 10) {
-				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.B().saveFragmentState(currentFragment);
+				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.getSupportFragmentManager().saveFragmentState(currentFragment);
 			}
 
 			DrawerItem item = (DrawerItem) tabs.get(key);
 			// switch to new fragment
-			Fragment newFragment = Fragment.e0(activeInstance, item.fragmentClassName);
+			Fragment newFragment = Fragment.instantiate(activeInstance, item.fragmentClassName);
 			// If the fragment cannot be built, the current tab and fragment stay as they were.
 			if (newFragment == null) return;
 			if (arguments != null) {
-				newFragment.N0(arguments);
+				newFragment.setArguments(arguments);
 			}
 			Fragment.SavedState savedState = item.savedState;
 			if (savedState != null) {
@@ -834,22 +834,22 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 			// remove the old fragment before adding the new one
 			if (currentFragment != null) {
-				FragmentMgr manager = activeInstance.B();
-				androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-				transaction.j(currentFragment);
-				transaction.n(currentFragment);
-				transaction.f = 0;
-				transaction.i(false);
+				FragmentMgr manager = activeInstance.getSupportFragmentManager();
+				androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+				transaction.detach(currentFragment);
+				transaction.remove(currentFragment);
+				transaction.setTransition(0);
+				transaction.commit();
 			}
 
-			FragmentMgr manager = activeInstance.B();
-			androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-			transaction.f(R.id.fragment_frame_layout, newFragment, null);
-			transaction.f = 4099;
+			FragmentMgr manager = activeInstance.getSupportFragmentManager();
+			androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+			transaction.replace(R.id.fragment_frame_layout, newFragment, null);
+			transaction.setTransition(4099);
 			if (currentTab == -1) {
-				transaction.i(true);
+				transaction.commitAllowingStateLoss();
 			} else {
-				transaction.i(false);
+				transaction.commit();
 			}
 
 			// update references
@@ -859,7 +859,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// update ui
 			activeInstance.setTitles(getTabTitle(key),
 					getTabSubtitle(key));
-			activeInstance.E().q(null);
+			activeInstance.getSupportActionBar().q(null);
 		}
 
 		public final CharSequence getTabTitle(int key) {

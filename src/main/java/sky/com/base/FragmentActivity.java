@@ -8,7 +8,6 @@ import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import sky.com.App;
@@ -65,12 +64,12 @@ public class FragmentActivity extends BaseActivity {
             if (savedInstanceState == null) {
                 // The class name is also used as the fragment's tag.
                 String fragment = getIntent().getStringExtra("fa:fclass");
-                Fragment content = Fragment.e0(this, fragment);
+                Fragment content = Fragment.instantiate(this, fragment);
                 // All intent extras, including the "ui:" keys, become the fragment's arguments.
-                content.N0(getIntent().getExtras());
-                BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.f(R.id.fragment_frame_layout, content, fragment);
-                transaction.i(false);
+                content.setArguments(getIntent().getExtras());
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_frame_layout, content, fragment);
+                transaction.commit();
             }
         }
         catch (Exception e) {

@@ -382,13 +382,13 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.o().clear();
-        H(toolbar);
+        setSupportActionBar(toolbar);
 
-        E().y(DialogToastUtil.resolveAttribute(R.attr.abLogo));
+        getSupportActionBar().y(DialogToastUtil.resolveAttribute(R.attr.abLogo));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
         String string = getString(R.string.chat_toolbar_title);
-        ActionBar e = E();
+        ActionBar e = getSupportActionBar();
         if (e != null) {
             e.x(true);
             e.s(true);

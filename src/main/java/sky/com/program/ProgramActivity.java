@@ -325,10 +325,10 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        D().q(5);
+        getDelegate().q(5);
         setupContent(R.layout.program_activity, false);
-        H((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = E();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.x(true);
             actionBar.s(true);
@@ -494,7 +494,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
             RelativeLayout scheduleContainer = (RelativeLayout) findViewById(R.id.schedule_container);
             scheduleLayoutParams = (LinearLayout.LayoutParams) scheduleContainer.getLayoutParams();
             scheduleLabelView = (TextView) findViewById(R.id.schedule_label);
-            if (B().y(R.id.detail) != null) {
+            if (getSupportFragmentManager().y(R.id.detail) != null) {
                 scheduleButton.setVisibility(View.GONE);
                 scheduleLabelView.setVisibility(View.VISIBLE);
             }

@@ -20,20 +20,20 @@ public class SearchActivity extends BaseActivity {
      */
     public final void showSearchFragment(Intent intent) {
         SearchFragment searchFragment = new SearchFragment();
-        searchFragment.N0(intent.getExtras());
-        SupportFragmentManager fragmentManager = B();
+        searchFragment.setArguments(intent.getExtras());
+        SupportFragmentManager fragmentManager = getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.id.fragment_frame_layout, searchFragment, null);
-        transaction.i(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_frame_layout, searchFragment, null);
+        transaction.commit();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setupContent(R.layout.fragment_activity, false);
-        H((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = E();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         actionBar.x(true);
         actionBar.s(true);
         actionBar.w(null);

@@ -51,17 +51,17 @@ public class StatisticsActivity extends BaseActivity {
             else
                 fragment = new StatsListFragment();
 
-            fragment.N0(new Bundle());
+            fragment.setArguments(new Bundle());
 
             Bundle b = fragment.getArguments();
             b.putString("tournamentId", tournamentId);
             b.putInt("id", id);
             b.putString("tournamentName", tournamentName);
 
-            kd0 fm = B();
-            androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
-            t.e(R.id.detail, 1, fragment, null);
-            t.i(false);
+            kd0 fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
+            t.add(R.id.detail, fragment, null);
+            t.commit();
         }
 
         // Titles are set on every creation, including recreation, because this runs outside the

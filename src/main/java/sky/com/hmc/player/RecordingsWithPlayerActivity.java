@@ -59,7 +59,7 @@ import unnamed.ScrollListener;
  * carousel's player host, a scroll listener and the bottom navigation's item listener.
  */
 public class RecordingsWithPlayerActivity extends BasePlayerActivity implements ChannelCarouselFragment.PlayerHost,
-    ScrollListener, NavigationBarView.b {
+    ScrollListener, NavigationBarView.OnItemSelectedListener {
 
   public static final int DEFAULT_PAGE = 0;
   public View playerContainer;
@@ -179,7 +179,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
    * Builds the four pages on demand. Every position from 0 up to the count returned by c() needs a
    * case, or null is returned for it.
    */
-  public static final class PlayerPagerAdapter extends androidx.fragment.app.j {
+  public static final class PlayerPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public PlayerPagerAdapter(FragmentManager fm) {
       super(fm);
@@ -221,7 +221,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       }
 
       // Set arguments for fragment.
-      f.N0(args);
+      f.setArguments(args);
       // Return the fragment.
       return f;
     }
@@ -304,14 +304,14 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       // the view's default selection.
       if (startPosition == 0) {
         NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.f menu = navigationView.m;
+        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.m;
         MenuItem menuItem = menu.findItem(R.id.nav_recordings);
         if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
           menuItem.setChecked(true);
         }
       } else if (startPosition == 2) {
         NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.f menu = navigationView.m;
+        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.m;
         MenuItem menuItem = menu.findItem(R.id.nav_live);
         if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
           menuItem.setChecked(true);
@@ -464,7 +464,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       // Sections already loaded get a refresh after 100 ms; otherwise the guide is loaded,
       // honouring the adults preference.
       if (sectionList != null && !sectionList.isEmpty()) {
-        new Handler(Looper.getMainLooper()).postDelayed(fragment.new RefreshTask(fragment.V()), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(fragment.new RefreshTask(fragment.getActivity()), 100L);
       } else {
         boolean adultsEnabled = PrefsHelper.getBoolean("pref_adults");
         final AsyncEpgLoader task = new AsyncEpgLoader(new EpgLoadCallback(fragment, adultsEnabled));
