@@ -30,7 +30,7 @@ import sky.com.base.FragmentActivity;
  * This is the base for fragments shown as a dialog, in a detail or given container, or inside a
  * new FragmentActivity. Subclasses supply the title and layout.
  */
-public abstract class BaseActionFragment extends BaseDialogFragment {
+public abstract class BaseActionFragment extends androidx.fragment.app.DialogFragment {
    public boolean viewCreated = false;
    public boolean hasPendingResult = false;
    public int pendingResultCode;

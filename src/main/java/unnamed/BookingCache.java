@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import sky.com.App;
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
 import sky.com.hmc.player.BasePlayerActivity;
-import sky.com.hmc.player.BasePlayerActivity.DrmStartCallback;
+import sky.com.hmc.player.DrmStartCallback;
 import sky.com.hmc.player.PlayerCommandHolder;
 import sky.com.hmc.player.PlayerStateHolder;
 import sky.com.model.Receptor;

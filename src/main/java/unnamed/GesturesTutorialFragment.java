@@ -18,7 +18,7 @@ import sky.com.R;
  * Six-step gesture tutorial shown as a dialog. Step 0 is the voice-command step and is only shown
  * when the device has a microphone. Steps 1 to 5 each explain one gesture.
  */
-public class GesturesTutorialFragment extends BaseDialogFragment implements View.OnClickListener {
+public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     public interface DismissListener {}
 

@@ -782,7 +782,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     // Help toggles: a shown tutorial is dismissed, otherwise a new one is created and added to
     // control_tuto.
     if (helpFragment != null && helpFragment.isVisible()) {
-      BaseDialogFragment shownHelp = controlFragment.helpFragment;
+      androidx.fragment.app.DialogFragment shownHelp = controlFragment.helpFragment;
       if (shownHelp != null) {
         shownHelp.dismiss();
       }

@@ -46,7 +46,7 @@ public class SKYGuideActivity extends SKYGuideBaseActivity {
     @Override
     public final void onDestroy() {
         // Releases the shared player before the activity is torn down.
-        BasePlayerActivity.releasePlayer();
+        BasePlayerActivity.releaseActivePlayer();
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import unnamed.DialogToastUtil;
 
 public class PlayerActivity extends BasePlayerActivity {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_player;
     }
 

@@ -6,9 +6,9 @@ import unnamed.PlayerListener;
  * Keeps the DrmStartCallback it was built with; it declares no methods of its own.
  */
 public final class PlayerStateHolder implements PlayerListener {
-  public final BasePlayerActivity.DrmStartCallback state;
+  public final DrmStartCallback state;
 
-  public PlayerStateHolder(BasePlayerActivity.DrmStartCallback state) {
+  public PlayerStateHolder(DrmStartCallback state) {
     this.state = state;
   }
 }

@@ -1,0 +1,310 @@
+package sky.com.hmc.player;
+
+import android.app.PictureInPictureParams;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import sky.com.R;
+import sky.com.base.BaseActivity;
+
+import unnamed.ChannelCarouselFragment;
+import unnamed.DialogToastUtil;
+import unnamed.DrmError;
+
+/**
+ * Base of the player screens (PlayerActivity, RecordingsWithPlayerActivity). It plays the intent's
+ * data URI (action "com.google.android.exoplayer.demo.action.VIEW", extras "start_position",
+ * "sky_audio_language", ...) in the layout's player view, keeps the numeric channel entry of the
+ * keyboard page, and offers picture-in-picture. Subclasses give the layout.
+ */
+public abstract class BasePlayerActivity extends BaseActivity {
+    /** Shared by every player screen so the streaming servers see one session. */
+    public static final CookieManager cookieManager = new CookieManager();
+    /** The player screen in front, if any; SKYGuideActivity releases its player on exit. */
+    public static BasePlayerActivity activeInstance;
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public View rootView;
+    public View progressView;
+    public PlayerView playerView;
+    public ExoPlayer player;
+    /** The player a restart releases (ExtraControlsView's language change). */
+    public ExoPlayer playbackHelper;
+    public PictureInPictureParams.Builder pipBuilder;
+    public int savedOrientation;
+    public long startPosition;
+    public Timer channelInputTimer;
+    public boolean dialogShown;
+    public boolean drmStarting;
+    public boolean isLoading;
+    /** Set while a channel number is being keyed in; the lists then ignore taps. */
+    public boolean navigationLocked;
+    /** Set while the screen is in picture-in-picture; the recordings list then launches nothing. */
+    public boolean M;
+
+    public abstract int getLayoutResId();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        setContentView(getLayoutResId());
+        rootView = findViewById(android.R.id.content);
+        playerView = findViewById(R.id.player_view);
+        progressView = findViewById(R.id.progress);
+        savedOrientation = getRequestedOrientation();
+        if (Build.VERSION.SDK_INT >= 26) {
+            pipBuilder = new PictureInPictureParams.Builder();
+        }
+        ExtraControlsView controls = findViewById(R.id.exo_controller);
+        if (controls != null) {
+            controls.controlsListener = new ActivityHolder(this);
+        }
+        startPosition = getIntent().getLongExtra("start_position", 0L);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        activeInstance = this;
+        if (player == null) {
+            initPlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!M) {
+            releasePlayer();
+        }
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        startPosition = intent.getLongExtra("start_position", 0L);
+        relaunchPlayer();
+    }
+
+    /** Builds the player for the intent's data URI; without a URI there is nothing to play. */
+    public void initPlayer() {
+        Uri uri = getIntent().getData();
+        if (uri == null) return;
+        player = playbackHelper = new ExoPlayer.Builder(this).build();
+        String language = getIntent().getStringExtra("sky_audio_language");
+        if (language != null) {
+            player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                    .setPreferredAudioLanguage(language).build());
+        }
+        if (playerView != null) {
+            playerView.setPlayer(player);
+        }
+        player.setMediaSource(buildMediaSource(uri, getIntent().getStringExtra("extension"), null), startPosition);
+        player.setPlayWhenReady(true);
+        player.prepare();
+    }
+
+    /**
+     * HLS for .m3u8 (or extension "m3u8"), plain progressive media otherwise. The third argument
+     * is an ad tag, never given, so ads are not inserted.
+     */
+    public MediaSource buildMediaSource(Uri uri, String overrideExtension, Uri adTagUri) {
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setUserAgent(Util.getUserAgent(this, getString(R.string.app_name)));
+        MediaItem item = MediaItem.fromUri(uri);
+        int type = overrideExtension != null && overrideExtension.length() > 0
+                ? Util.inferContentType("." + overrideExtension) : Util.inferContentType(uri);
+        if (type == com.google.android.exoplayer2.C.CONTENT_TYPE_HLS) {
+            return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(item);
+        }
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item);
+    }
+
+    public void releasePlayer() {
+        if (player != null) {
+            startPosition = Math.max(0L, player.getContentPosition());
+            player.release();
+            player = playbackHelper = null;
+        }
+    }
+
+    /** Releases the player of the player screen in front, if there is one. */
+    public static void releaseActivePlayer() {
+        BasePlayerActivity activity = activeInstance;
+        if (activity != null) {
+            activity.releasePlayer();
+        }
+    }
+
+    /** Before relaunching with a new intent (language change): the new screen starts from 0. */
+    public void prepareRestart() {
+        startPosition = 0L;
+        isLoading = false;
+        if (playerView != null) {
+            playerView.setPlayer(null);
+        }
+    }
+
+    /** Plays the intent's data again, e.g. once a DRM session gave a new viewing URL. */
+    public void relaunchPlayer() {
+        releasePlayer();
+        initPlayer();
+    }
+
+    public void restartPlayback() {
+        startPosition = 0L;
+        relaunchPlayer();
+    }
+
+    public void stopPlayback() {
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    public boolean isProgressRunning() {
+        return false;
+    }
+
+    public void refreshLayout() {
+    }
+
+    public final FragmentManager fragments() {
+        return getSupportFragmentManager();
+    }
+
+    public final boolean isPipActive() {
+        return Build.VERSION.SDK_INT >= 24 && isInPictureInPictureMode();
+    }
+
+    /** Brings the task back from picture-in-picture to full screen. */
+    public final void exitPip() {
+        startActivity(new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        M = isInPictureInPictureMode;
+        if (playerView != null) {
+            playerView.setUseController(!isInPictureInPictureMode);
+        }
+    }
+
+    public void onPlaybackError(DrmError error) {
+        showDrmError(error);
+    }
+
+    public void showDrmError(DrmError error) {
+        if (progressView != null) {
+            progressView.setVisibility(View.INVISIBLE);
+        }
+        if (isFinishing()) return;
+        dialogShown = true;
+        DialogToastUtil.showSimpleDialog(this, R.string.app_name, error.message, "Aceptar");
+    }
+
+    // ---- numeric channel entry (keyboard page); the digits are kept in the controls view
+
+    public final void onDigitEntered(String digit) {
+        ExtraControlsView controls = findViewById(R.id.exo_controller);
+        if (controls == null) return;
+        navigationLocked = true;
+        String entry = controls.selectedLanguage == null ? digit : controls.selectedLanguage + digit;
+        controls.selectedLanguage = entry;
+        controls.showChannel(Integer.parseInt(entry));
+        if (channelInputTimer != null) {
+            channelInputTimer.cancel();
+        }
+        channelInputTimer = new Timer();
+        channelInputTimer.schedule(new ChannelInputTimeoutTask(this), 2500);
+    }
+
+    /** Tunes the channel keyed in so far, if the carousel has it. */
+    public final void onEnterPressed() {
+        if (channelInputTimer != null) {
+            channelInputTimer.cancel();
+        }
+        ExtraControlsView controls = findViewById(R.id.exo_controller);
+        String entry = controls != null ? controls.selectedLanguage : null;
+        onChannelInputCleared();
+        if (entry == null || entry.isEmpty()) return;
+        ChannelCarouselFragment carousel = (ChannelCarouselFragment) fragments().findFragmentById(R.id.vertical_carousel_container);
+        if (carousel == null) return;
+        int index = carousel.indexOfChannel(String.valueOf(Integer.parseInt(entry)));
+        if (index < 0) {
+            Toast.makeText(this, "Canal no disponible", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        carousel.scrollToIndex(index);
+        carousel.launchPlayerForCurrent();
+    }
+
+    public final void onChannelInputCleared() {
+        navigationLocked = false;
+        ExtraControlsView controls = findViewById(R.id.exo_controller);
+        if (controls != null) {
+            controls.selectedLanguage = null;
+        }
+    }
+
+    /** Fires 2.5 s after the last key: the number keyed in is tuned. */
+    public final class ChannelInputTimeoutTask extends TimerTask {
+        public final BasePlayerActivity activity;
+
+        public ChannelInputTimeoutTask(BasePlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.onEnterPressed();
+                }
+            });
+        }
+    }
+
+    /** What ExtraControlsView's buttons reach the activity through. */
+    public static final class ActivityHolder implements ExtraControlsView.ControlsListener {
+        public final BasePlayerActivity activity;
+
+        public ActivityHolder(BasePlayerActivity activity) {
+            this.activity = activity;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class BaseFragment extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class HmcUltraFragment extends androidx.fragment.app.Fragment {
+}

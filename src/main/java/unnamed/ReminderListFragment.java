@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ReminderListFragment extends androidx.fragment.app.Fragment {
+}
