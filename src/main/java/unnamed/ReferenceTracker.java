@@ -15,8 +15,8 @@ import java.util.HashSet;
 
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.model.meta.RemoteDevice;
-import org.fourthline.cling.registry.DefaultRegistryListener;
 import org.fourthline.cling.registry.Registry;
+import org.fourthline.cling.registry.RegistryListener;
 
 import sky.com.control.BrowserUpnpService;
 import sky.com.model.Receptor;
@@ -145,13 +145,14 @@ public final class ReferenceTracker {
         }
     };
 
-    public final DefaultRegistryListener registryListener = new DefaultRegistryListener() {
+    public final RegistryListener registryListener = new RegistryListener() {
         @Override
         public void remoteDeviceAdded(Registry registry, final RemoteDevice device) {
+            final String serial = readSerial(device);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    deviceFound(device);
+                    deviceFound(device, serial);
                 }
             });
         }
@@ -225,7 +226,23 @@ public final class ReferenceTracker {
         }, SEARCH_MILLIS);
     }
 
-    final void deviceFound(RemoteDevice device) {
+    /** The receptor's serial number ("receiverId" of its info/getVersion on port 8080), or null. */
+    static String readSerial(RemoteDevice device) {
+        if (device.identity.descriptorUrl == null) {
+            return null;
+        }
+        try {
+            SpeechAuthClient client = new SpeechAuthClient(null, 4);
+            client.timeoutMillis = 3000;
+            String info = client.fetchString("http://" + device.identity.descriptorUrl.getHost() + ":8080/info/getVersion",
+                    SpeechAuthClient.HttpMethod.GET, null, null, false);
+            return new org.json.JSONObject(info).optString("receiverId", null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    final void deviceFound(RemoteDevice device, String serial) {
         String udn = device.identity.udn.value;
         devices.put(udn, device);
         for (Ref ref : new ArrayList<>(activeListeners)) {
@@ -233,10 +250,10 @@ public final class ReferenceTracker {
                 ((CountListener) ref.get()).onDeviceDiscovered(device);
             }
         }
-        if (context == null || device.identity.descriptorUrl == null) {
+        if (context == null || serial == null) {
             return;
         }
-        Receptor receptor = new Receptor(context, udn, device.identity.descriptorUrl.getHost(), device.details.serialNumber);
+        Receptor receptor = new Receptor(context, udn, device.identity.descriptorUrl.getHost(), serial);
         hasReceptors = true;
         items.add(receptor);
         for (Ref ref : new ArrayList<>(listeners)) {

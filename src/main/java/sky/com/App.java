@@ -525,7 +525,7 @@ public final class App
         boolean found = false;
         // WeakReference does not override equals, so a set lookup cannot find an existing
         // registration. The referents are compared by scanning instead.
-        for (WeakReference<Receptor.StatusListener> listener : Receptor.listeners) {
+        for (WeakReference<Receptor.StatusListener> listener : (HashSet<WeakReference<Receptor.StatusListener>>) Receptor.listeners) {
             if (listener.get() != null && listener.get().equals(this)) {
                 found = true; break;
             }
