@@ -141,14 +141,14 @@ public final class HmcApiClient {
     }
 
     public final ApiResponse getChannel(String channelId) {
-        return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concat("/channels/", channelId), null, false);
+        return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concatPair("/channels/", channelId), null, false);
     }
 
     public final ApiResponse getContentInstance(String instanceId) {
         if (instanceId == null) {
             return null;
         }
-        String path = StringUtil.concat("/contentInstances/", MediaCache.urlEncode(instanceId));
+        String path = StringUtil.concatPair("/contentInstances/", MediaCache.urlEncode(instanceId));
         return request(SpeechAuthClient.HttpMethod.GET, null, path, "embed=transcodeBooking,eventBooking", false);
     }
 
@@ -200,7 +200,7 @@ public final class HmcApiClient {
         }
         String url = baseUrl.concat(path);
         if (query != null) {
-            url = StringUtil.concat3(url, "?", query);
+            url = StringUtil.concatTriple(url, "?", query);
         }
         Date date = new Date();
         String hmcId = SkyRemote.getDefaultReceptor() != null ? SkyRemote.getDefaultReceptor().hmcId : "";
@@ -286,7 +286,7 @@ public final class HmcApiClient {
         if (channelId != null) {
             source = "?channelId=".concat(channelId);
         } else {
-            source = StringUtil.concat("?instanceId=", instanceId);
+            source = StringUtil.concatPair("?instanceId=", instanceId);
         }
         String query = source + "&transcodeProfile=" + transcodeProfile + "&audioLanguages=" + audioLanguages + "&subtitleLanguages=spa&startingPosition=" + i;
         return request(SpeechAuthClient.HttpMethod.POST, new JSONObject(), ConfigAdapter.concat4("/devices/", deviceId, "/playsessions", query), null, false);
