@@ -63,7 +63,7 @@ public final class TranscodeBookingTask implements Runnable {
                         // Nothing is posted or registered without a listener. The listener is then
                         // stored under bookingId in pendingRequests.
                         new Handler(Looper.getMainLooper()).post(new RunnableTask(4, listener, cacheKey));
-                        BookingCache.pendingRequests.put(bookingId, new BookingCache.MapEntry(bookingId, listener));
+                        BookingCache.pendingRequests.put(bookingId, new BookingCache.TranscodeStatusPoller(client.getBaseUrl() + "/contentInstances/" + MediaCache.urlEncode(bookingId) + "?embed=transcodeBooking,eventBooking", listener));
                         return;
                     }
                     return;
@@ -78,7 +78,7 @@ public final class TranscodeBookingTask implements Runnable {
                 cacheKey.channelId = bookingId;
                 if (listener != null) {
                     new Handler(Looper.getMainLooper()).post(new BookingPostRunnable(2, listener, cacheKey));
-                    BookingCache.pendingRequests.put(bookingId, new BookingCache.MapEntry(bookingId, listener));
+                    BookingCache.pendingRequests.put(bookingId, new BookingCache.TranscodeStatusPoller(client.getBaseUrl() + "/contentInstances/" + MediaCache.urlEncode(bookingId) + "?embed=transcodeBooking,eventBooking", listener));
                 }
             }
         } catch (IOException | JSONException ignored) {
