@@ -70,7 +70,7 @@ public abstract class BannerManager {
             // If no banner was shown, or an error came first, delay is still 0 and the default 600
             // applies.
             long nextDelay = delay < 1L ? 600L : delay;
-            BannerManager.refreshTask = App.schedule(BannerManager.refreshRunnable, nextDelay);
+            BannerManager.refreshTask = App.scheduleInSeconds(BannerManager.refreshRunnable, nextDelay);
         }
     };
 

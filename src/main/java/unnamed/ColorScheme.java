@@ -5,10 +5,10 @@ package unnamed;
  * the columns under the names below their constructor assignments.
  */
 public final class ColorScheme {
-    public final String id;
+    public final String themeId;
     /** The columns: top bar, bottom bar, top menu, selected and normal icons, border, fonts, cells. */
-    public final String tbarBgColor, tbarFontColor, bbarBgColor, tmenuBgColor, sIconBgColor, nIconBgColor,
-            contBorderColor, colsFontColor, teamFontColor, dateFontColor, oddCellColor, evenCellColor, statsFontColor;
+    public final String tbarBg, tbarFont, bbarBg, tmenuBg, sIconBg, nIconBg,
+            contBorder, colsFont, teamFont, dateFont, oddCell, evenCell, statsFont;
 
     public final String backgroundColor, primaryColor, headerColor;
     public final String titleColor, titleTextColor, tabTextColor;
@@ -20,23 +20,23 @@ public final class ColorScheme {
     public final String oddRowColor, rowColor, rowBackgroundColor, evenRowColor, alternateRowColor;
     public final String scoreColor, localValueColor;
 
-    public ColorScheme(String id, String tbarBgColor, String tbarFontColor, String bbarBgColor, String tmenuBgColor,
-                       String sIconBgColor, String nIconBgColor, String contBorderColor, String colsFontColor,
-                       String teamFontColor, String dateFontColor, String oddCellColor, String evenCellColor,
-                       String statsFontColor) {
-        this.id = id;
-        this.tbarBgColor = backgroundColor = primaryColor = headerColor = tbarBgColor;
-        this.tbarFontColor = titleColor = titleTextColor = tabTextColor = tbarFontColor;
-        this.bbarBgColor = secondaryColor = bbarBgColor;
-        this.tmenuBgColor = tabBackgroundColor = tmenuBgColor;
-        this.sIconBgColor = selectedTabColor = selectedTabTextColor = highlightColor = accentColor = sIconBgColor;
-        this.nIconBgColor = nIconBgColor;
-        this.contBorderColor = dividerColor = contBorderColor;
-        this.colsFontColor = captionColor = subtitleColor = colsFontColor;
-        this.teamFontColor = textColor = rowTextColor = listTextColor = teamFontColor;
-        this.dateFontColor = dateColor = secondaryTextColor = dateFontColor;
-        this.oddCellColor = oddRowColor = rowColor = rowBackgroundColor = oddCellColor;
-        this.evenCellColor = evenRowColor = alternateRowColor = evenCellColor;
-        this.statsFontColor = scoreColor = localValueColor = statsFontColor;
+    public ColorScheme(String themeId, String tbarBg, String tbarFont, String bbarBg, String tmenuBg,
+                       String sIconBg, String nIconBg, String contBorder, String colsFont,
+                       String teamFont, String dateFont, String oddCell, String evenCell,
+                       String statsFont) {
+        this.themeId = themeId;
+        this.tbarBg = backgroundColor = primaryColor = headerColor = tbarBg;
+        this.tbarFont = titleColor = titleTextColor = tabTextColor = tbarFont;
+        this.bbarBg = secondaryColor = bbarBg;
+        this.tmenuBg = tabBackgroundColor = tmenuBg;
+        this.sIconBg = selectedTabColor = selectedTabTextColor = highlightColor = accentColor = sIconBg;
+        this.nIconBg = nIconBg;
+        this.contBorder = dividerColor = contBorder;
+        this.colsFont = captionColor = subtitleColor = colsFont;
+        this.teamFont = textColor = rowTextColor = listTextColor = teamFont;
+        this.dateFont = dateColor = secondaryTextColor = dateFont;
+        this.oddCell = oddRowColor = rowColor = rowBackgroundColor = oddCell;
+        this.evenCell = evenRowColor = alternateRowColor = evenCell;
+        this.statsFont = scoreColor = localValueColor = statsFont;
     }
 }

@@ -281,6 +281,33 @@ public final class DialogToastUtil
         tintDialog(alertDialog, n);
     }
 
+    public static void showIconDialog(final FragmentActivity activity, final int n, final int message, final String s) {
+        showWarningDialog(activity, n, message, s);
+    }
+
+    public static void showScheduledNotice(final int n, final int n2, final String s, final String s2, final String s3) {
+        showNoteNotice(n, n2, s, s2, s3);
+    }
+
+    public static void requestPermission(final int n, final int n2, final Fragment fragment, final String s) {
+        requestFragmentPermission(n, n2, fragment, s);
+    }
+
+    /** Under the dialog layout (dialogShowing) the view is taken out. */
+    public static void removeFromParentIfInDialogMode(final View view) {
+        if (dialogShowing) {
+            removeFromParent(view);
+        }
+    }
+
+    public static Drawable resolveAttribute(final int attr) {
+        return getThemedIcon(attr);
+    }
+
+    public static String getDeviceModel() {
+        return getDeviceName();
+    }
+
     public static boolean setVisibleOrGone(final View view, final boolean b) {
         boolean visible = false;
         if (view != null) {

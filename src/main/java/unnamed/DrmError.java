@@ -5,9 +5,11 @@ package unnamed;
  */
 public class DrmError extends Exception {
     public final int code;
+    public final String message;
 
     public DrmError(int code, String message) {
         super(message);
         this.code = code;
+        this.message = message;
     }
 }

@@ -58,7 +58,7 @@ public final class HmcBookingUtil {
      * at most once while that record exists.
      */
     public static void syncBookedChannels() {
-        final boolean isMultiHousehold = App.instance.multiHousehold;
+        final boolean isMultiHousehold = App.Flags.householdActivated;
         if (!isMultiHousehold) {
             return;
         }

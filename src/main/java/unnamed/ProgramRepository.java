@@ -11,22 +11,21 @@ import sky.com.database.AppDatabase;
 
 /**
  * The sports data (tournaments, their themes, matches, statistics), one per process, over the
- * app database. The style loads run on its thread and answer on the main thread.
+ * app database's EventDao. The style loads run on its thread and answer on the main thread.
  */
 public final class ProgramRepository {
 
     static ProgramRepository instance;
 
     public final AppDatabase database;
-    public final SoccerDao soccerDao;
-    public final EventDao eventDao;
+    /** The sports DAO, as the import tasks (dao) and the loaders (store) call it. */
+    public final EventDao dao, store;
     final ExecutorService executor = Executors.newSingleThreadExecutor();
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ProgramRepository(AppDatabase database) {
         this.database = database;
-        this.soccerDao = new SoccerDao(database);
-        this.eventDao = database.getEventDao();
+        this.dao = this.store = database.getEventDao();
     }
 
     public static synchronized ProgramRepository getInstance() {
@@ -42,7 +41,7 @@ public final class ProgramRepository {
 
     /** The tournament's MatchStyle, null when it has no theme stored. */
     public final MatchStyle getStyle(String tournamentId) {
-        TournamentStyle style = soccerDao.getTournamentWithTheme(tournamentId);
+        TournamentStyle style = dao.getTournamentWithTheme(tournamentId);
         return style == null ? null : new MatchStyle(style.tournament, style.theme);
     }
 

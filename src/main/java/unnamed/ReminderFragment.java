@@ -52,7 +52,7 @@ public class ReminderFragment extends BaseActionFragment {
         try {
         // Without exact-alarm permission, the screen does not open at all. The user only gets a
         // dialog that can lead to the system setting.
-        if (App.instance.supportsAndroid12) {
+        if (App.Features.supportsAndroid12) {
             Context context = null;
             if (hostFragmentOrActivity instanceof Activity)
                 context = (Context) hostFragmentOrActivity;
