@@ -166,7 +166,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 showResult(accountNumber, account.accountNumber);
 
                 String serialNumber = "-";
-                if (account.hasReceptors()) {
+                if (account.hasSmartCardReceptor()) {
                     ArrayList<Receptor> extendedReceptors = new ArrayList<>();
                     ArrayList<Receptor> deviceList = account.receptors;
                     for (Receptor receptor : deviceList) {
