@@ -70,14 +70,14 @@ public final class HmcApiClient {
             StringBuilder sb = new StringBuilder("CLIENT_ID:");
             sb.append(encrypt("secret", "ELMQZ8BMJVQODO8V"));
             headers.put("Authorization", "Basic " + Base64.encodeToString(sb.toString().getBytes(), 2));
-            JSONObject tokenJson = new JSONObject(authClient.fetchString("https://api.example:443/api/oauth/token?grant_type=client_credentials&scope=tgs_ac", SpeechAuthClient.HttpMethod.POST, new JSONObject(), headers, false));
+            JSONObject tokenJson = new JSONObject(authClient.fetchString(MediaCache.serviceUrl("oauth") + "?grant_type=client_credentials&scope=tgs_ac", SpeechAuthClient.HttpMethod.POST, new JSONObject(), headers, false));
             SpeechAuthClient addressClient = new SpeechAuthClient(appContext, 10);
             String addressUrl = MediaCache.buildUrl(20, "address");
             SpeechAuthClient.HttpMethod httpMethod = SpeechAuthClient.HttpMethod.GET;
             String addressResponse = addressClient.fetchString(addressUrl, httpMethod, null, null, false);
             String accessToken = tokenJson.getString("access_token");
             String androidId = Settings.Secure.getString(App.instance.getContentResolver(), "android_id");
-            String activationUrl = "https://api.example:443/api/tgs/ac?stac=" + encrypt(code, "L8K750YFIZKZOO4T") + "&smi=" + androidId;
+            String activationUrl = MediaCache.serviceUrl("activation") + "?stac=" + encrypt(code, "L8K750YFIZKZOO4T") + "&smi=" + androidId;
             headers.put("Authorization", "Bearer " + accessToken);
             headers.put("SrcAddr", new JSONObject(addressResponse).getString("src"));
             String token = new JSONObject(authClient.fetchString(activationUrl, httpMethod, null, headers, false)).getString("token");

@@ -94,7 +94,7 @@ public final class SpeechAuthClient {
     public final String recognizeSpeech(JSONObject body) throws IOException {
         java.util.HashMap<String, String> headers = new java.util.HashMap<>();
         headers.put("Content-Type", "application/json; charset=UTF-8");
-        return fetchString(MediaCache.buildUrl(MediaCache.SERVICE_SPEECH, "speech:recognize"), HttpMethod.POST, body, headers, false);
+        return fetchString(MediaCache.serviceUrl("speech"), HttpMethod.POST, body, headers, false);
     }
 
     public static byte[] readAll(InputStream in) throws IOException {

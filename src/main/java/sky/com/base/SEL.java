@@ -33,9 +33,9 @@ import unnamed.SpeechAuthClient;
 
 /**
  * The subscriber's session. It is kept as SubscriptionAccount.toJson under "pref_s_session" with
- * its login time under "pref_s_session_t". The session service (MediaCache.SERVICE_ACCOUNT) takes
- * each operation as a JSON POST to buildUrl(3, operation) and answers a JSON object; an answer
- * with "error" fails with SystemException.
+ * its login time under "pref_s_session_t". The session service is the module configuration's
+ * service "sel" (MediaCache.serviceUrl): each operation is a request to its URL + the operation
+ * name, answered with a JSON object; an answer {"error": name} fails with SystemException.
  */
 public final class SEL {
 
@@ -165,21 +165,30 @@ public final class SEL {
     /** The session service's operations. */
     public static final class Service {
 
-        JSONObject call(Context context, String operation, JSONObject body) throws SystemException {
+        /**
+         * Sends one operation; an answer {"error": name} (any status) fails with the string
+         * resource of that name, no answer with err_session_timeout.
+         */
+        JSONObject call(Context context, SpeechAuthClient.HttpMethod method, String operation, JSONObject body) throws SystemException {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Content-Type", "application/json; charset=UTF-8");
             headers.put("Accept", "application/json; charset=UTF-8");
+            SpeechAuthClient client = new SpeechAuthClient(context, 3);
             String answer;
             try {
-                answer = new SpeechAuthClient(context, 3).fetchString(MediaCache.buildUrl(MediaCache.SERVICE_ACCOUNT, operation),
-                        SpeechAuthClient.HttpMethod.POST, body, headers, false);
+                answer = client.fetchString(MediaCache.serviceUrl("sel") + operation, method, body, headers, false);
             } catch (IOException e) {
-                throw new SystemException(R.string.err_session_timeout);
+                answer = client.lastResponse != null ? client.lastResponseBody : null;
+                if (answer == null) {
+                    throw new SystemException(R.string.err_session_timeout);
+                }
             }
             try {
                 JSONObject json = new JSONObject(answer);
                 if (json.has("error")) {
-                    throw new SystemException(json.optInt("error") == 401 ? R.string.err_login_invalidUser : R.string.err_session_service);
+                    Context app = context != null ? context : App.instance;
+                    int message = app.getResources().getIdentifier(json.optString("error"), "string", app.getPackageName());
+                    throw new SystemException(message != 0 ? message : R.string.err_session_service);
                 }
                 return json;
             } catch (JSONException e) {
@@ -198,35 +207,43 @@ public final class SEL {
             return body;
         }
 
-        /** Logs in ("login") and keeps the session the answer describes. */
-        public final SubscriptionAccount loginUser(Context context, String username, String password) throws SystemException {
-            JSONObject answer = call(context, "login", body("usuario", username, "password", password));
+        static String query(String... namesAndValues) {
+            StringBuilder query = new StringBuilder();
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                query.append(i == 0 ? "?" : "&").append(namesAndValues[i]).append('=')
+                        .append(MediaCache.urlEncode(String.valueOf(namesAndValues[i + 1])));
+            }
+            return query.toString();
+        }
+
+        /**
+         * Logs in ("login") and keeps the session the answer describes. The secret is the password,
+         * or the token of the session being renewed.
+         */
+        public final SubscriptionAccount loginUser(Context context, String username, String secret) throws SystemException {
+            JSONObject answer = call(context, SpeechAuthClient.HttpMethod.POST, "login",
+                    body("username", username, "password", secret, "token", secret));
             SubscriptionAccount session = new SubscriptionAccount(context, new ResponseReader(answer), username, answer.optString("token", null));
             saveSession(context, session);
             return session;
         }
 
-        /** Fails unless the session's account owns the receptor with this smart card. */
+        /** Fails unless the session's account owns the receptor with this smart card ("receptor"). */
         public final void checkReceptor(FragmentActivity activity, String smartCard, SubscriptionAccount session) throws SystemException {
             if (session == null) {
                 throw new SystemException(R.string.err_session_timeout);
             }
-            for (Receptor receptor : session.receptors) {
-                if (smartCard != null && smartCard.equals(receptor.model)) {
-                    return;
-                }
-            }
-            throw new SystemException(R.string.err_rb_noReceptors);
+            call(activity, SpeechAuthClient.HttpMethod.GET, "receptor" + query("smartcard", smartCard, "token", session.token), null);
         }
 
         public final void purchasePpv(SubscriptionAccount session, Program.Channel2 product, String smartCard) throws SystemException {
-            call(App.instance, "ppv/purchase", body("cuenta", session.accountNumber, "token", session.token,
-                    "evento", product.identifier, "tarjeta", smartCard));
+            call(App.instance, SpeechAuthClient.HttpMethod.POST, "ppv/purchase", body("token", session.token,
+                    "event", String.valueOf(product.number), "smartcard", smartCard));
         }
 
         public final ArrayList<PPVOrder> fetchPpvOrders(SubscriptionAccount session, String customerId) throws SystemException {
-            JSONArray orders = call(App.instance, "ppv/orders", body("cuenta", session.accountNumber, "token", session.token,
-                    "cliente", customerId)).optJSONArray("ordenes");
+            JSONArray orders = call(App.instance, SpeechAuthClient.HttpMethod.GET, "ppv/orders" + query("token", session.token,
+                    "cliente", customerId), null).optJSONArray("orders");
             ArrayList<PPVOrder> list = new ArrayList<>();
             for (int i = 0; orders != null && i < orders.length(); i++) {
                 list.add(new PPVOrder(new ResponseReader(orders.optJSONObject(i))));
@@ -234,36 +251,56 @@ public final class SEL {
             return list;
         }
 
-        /** True when the booking was queued for later, false when it was made at once. */
+        /**
+         * Sends the remote booking ("booking", EjecutarRemoteBookingRequest); true when the
+         * receptor will record it (Codigo "0"), false when it was already booked.
+         */
         public final boolean queueRemoteBooking(FragmentActivity activity, SubscriptionAccount session, Airing airing, boolean series, Receptor receptor) throws SystemException {
-            JSONObject answer = call(activity, "remotebooking", body("cuenta", session.accountNumber, "token", session.token,
-                    "programa", airing.programId, "canal", airing.channelKey, "inicio", String.valueOf(airing.startTime.getTime()),
-                    "serie", String.valueOf(series), "tarjeta", receptor.model));
-            return answer.optBoolean("programada", false);
+            JSONObject request = body("Serie", receptor.serial, "TarjetaInteligente", receptor.model,
+                    "Canal", String.valueOf(airing.channelNumber >= 0 ? airing.channelNumber : airing.getChannel().channelNumber),
+                    "FechaInicio", String.valueOf(airing.startTime.getTime()), "NombreEvento", airing.getProgram().title,
+                    "Serie_Completa", String.valueOf(series));
+            JSONObject answer = call(activity, SpeechAuthClient.HttpMethod.POST, "booking", wrap(session, request));
+            JSONObject response = answer.optJSONObject("EjecutarRemoteBookingResponse");
+            return response != null && "0".equals(response.optString("Codigo"));
         }
 
+        static JSONObject wrap(SubscriptionAccount session, JSONObject request) {
+            JSONObject body = new JSONObject();
+            try {
+                body.put("EjecutarRemoteBookingRequest", request);
+                body.put("token", session != null ? session.token : null);
+            } catch (JSONException ignored) {
+            }
+            return body;
+        }
+
+        /** Sends a kept remote booking request again (its JSON as it was built). */
         public final void postRemoteBooking(Context context, JSONObject parameters, Object request) throws SystemException {
-            call(context, "remotebooking/post", parameters);
+            JSONObject booking = parameters.optJSONObject("EjecutarRemoteBookingRequest");
+            call(context, SpeechAuthClient.HttpMethod.POST, "booking", wrap(getSession(context), booking != null ? booking : parameters));
         }
 
         public final void changePassword(FragmentActivity activity, String oldPassword, String newPassword) throws SystemException {
             SubscriptionAccount session = getSession(activity);
-            call(activity, "password", body("usuario", session != null ? session.username : null,
-                    "password", oldPassword, "nuevo", newPassword));
+            call(activity, SpeechAuthClient.HttpMethod.POST, "password", body("token", session != null ? session.token : null,
+                    "oldPassword", oldPassword, "newPassword", newPassword));
         }
 
         public final void validatePreRegistration(FragmentActivity activity, String userId) throws SystemException {
-            call(activity, "preregistration/validate", body("usuario", userId));
+            if (!call(activity, SpeechAuthClient.HttpMethod.GET, "preregister" + query("userId", userId), null).optBoolean("valid")) {
+                throw new SystemException(R.string.err_pre_registration_invalidAccountNumber);
+            }
         }
 
         public final void preRegister(FragmentActivity activity, String userId, String serviceId, String deviceId) throws SystemException {
-            call(activity, "preregistration", body("usuario", userId, "servicio", serviceId, "dispositivo", deviceId));
+            call(activity, SpeechAuthClient.HttpMethod.POST, "preregister", body("userId", userId, "serviceId", serviceId, "deviceId", deviceId));
         }
 
         public final void createRegistration(FragmentActivity activity, String username, String userId, String password,
-                                             String serviceId, String deviceId, String extraField, String lastField) throws SystemException {
-            call(activity, "registration", body("usuario", username, "cuenta", userId, "password", password,
-                    "servicio", serviceId, "dispositivo", deviceId, "correo", extraField, "telefono", lastField));
+                                             String serviceId, String deviceId, String email, String phone) throws SystemException {
+            call(activity, SpeechAuthClient.HttpMethod.POST, "register", body("username", username, "userId", userId, "password", password,
+                    "serviceId", serviceId, "deviceId", deviceId, "email", email, "phone", phone));
         }
     }
 }
