@@ -886,7 +886,7 @@ public final class DialogToastUtil
         if (normalize2.length() >= normalize.length() && normalize2.substring(0, normalize.length()).equalsIgnoreCase(normalize)) {
             return normalize2;
         }
-        return StringUtil.join(normalize, " ", s);
+        return StringUtil.concatTriple(normalize, " ", s);
     }
     
     public static void hideKeyboard(final EditText editText) {
