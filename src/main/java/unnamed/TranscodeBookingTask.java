@@ -77,7 +77,7 @@ public final class TranscodeBookingTask implements Runnable {
                 HMCTranscodeBooking cacheKey = new HMCTranscodeBooking(new JSONObject(createTranscodeBooking.body));
                 cacheKey.channelId = bookingId;
                 if (listener != null) {
-                    new Handler(Looper.getMainLooper()).post(new BookingPostRunnable(2, listener, cacheKey));
+                    new Handler(Looper.getMainLooper()).post(new RunnableTask(4, listener, cacheKey));
                     BookingCache.pendingRequests.put(bookingId, new BookingCache.TranscodeStatusPoller(client.getBaseUrl() + "/contentInstances/" + MediaCache.urlEncode(bookingId) + "?embed=transcodeBooking,eventBooking", listener));
                 }
             }
