@@ -5,20 +5,20 @@ import org.json.JSONObject;
 import sky.com.App;
 import sky.com.R;
 
-import unnamed.BookingRequest;
+import unnamed.PendingRemoteBooking;
 import unnamed.DialogToastUtil;
 
 public final class BookingRequestRunnable implements Runnable {
 
-    public final BookingRequest request;
+    public final PendingRemoteBooking request;
 
-    public BookingRequestRunnable(BookingRequest request) {
+    public BookingRequestRunnable(PendingRemoteBooking request) {
         this.request = request;
     }
 
     @Override
     public final void run() {
-        BookingRequest request = this.request;
+        PendingRemoteBooking request = this.request;
         // The millisecond timestamp becomes the notice key. Two requests started in the same
         // millisecond share it.
         String requestKey = "" + System.currentTimeMillis();
@@ -28,7 +28,7 @@ public final class BookingRequestRunnable implements Runnable {
         String programTitle = "";
         try {
             // A malformed body throws here and is reported through the error notice.
-            JSONObject parameterJson = new JSONObject(request.body);
+            JSONObject parameterJson = new JSONObject(request.jsonBody);
             JSONObject bookingJson = parameterJson.optJSONObject("EjecutarRemoteBookingRequest");
             if (bookingJson != null)
                 programTitle = bookingJson.optString("NombreEvento", "");

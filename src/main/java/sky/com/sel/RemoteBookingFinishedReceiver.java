@@ -16,7 +16,7 @@ import unnamed.AudioSource2;
 import unnamed.BookingUpdateTask;
 import unnamed.ExecutorHolder2;
 import unnamed.FirebaseComponentFactory;
-import unnamed.RemoteBookingRequest;
+import unnamed.PendingRemoteBooking;
 
 public class RemoteBookingFinishedReceiver extends BroadcastReceiver {
     public static final int STATUS_NONE = 0;
@@ -29,12 +29,12 @@ public class RemoteBookingFinishedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         ArrayUtils.checkNotNull(extras);
-        RemoteBookingRequest request = new RemoteBookingRequest();
+        PendingRemoteBooking request = new PendingRemoteBooking();
         // Missing keys read as 0 or null, and a missing date becomes the epoch.
         request.id = extras.getInt("rbid");
         request.requestStatus = extras.getInt("rbreqstatus");
         request.jsonBody = extras.getString("rbjsonbody");
-        request.jsonResult = extras.getString("rbjsonresult");
+        request.requestResult = extras.getString("rbjsonresult");
         request.requestDate = new Date(extras.getLong("rbrequestdate"));
         HashMap requests = SEL.requests;
         // The status read from the extras is always overwritten with 2 before the update.
