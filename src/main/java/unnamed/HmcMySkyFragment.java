@@ -568,7 +568,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
         transcode.errorMessage = null;
         recordingsSection.notifyChanged();
-        ExecutorHolder.sequentialExecutor.execute(new MessageDispatchTask(transcode, 5));
+        ExecutorHolder2.sequentialExecutor.execute(new MessageDispatchTask(transcode, 5));
     }
 
     @Override
@@ -592,7 +592,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // Priority 1 is stored and persisted. The booking is then attached to the first non-season
         // event whose instance id equals channelId.
         booking.priority = 1;
-        ExecutorHolder.sequentialExecutor.execute(new BookingRetryRunnable(booking, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new BookingRetryRunnable(booking, 0));
         List<TaggedValue2> list = (List<TaggedValue2>) recordingsSection.items;
         for (TaggedValue2 recordingItem : list) {
             BookingEvent be = (BookingEvent) recordingItem.payload;
@@ -634,7 +634,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             return;
         }
         transcode.errorMessage = event;
-        ExecutorHolder.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
         if (isResumed()) {
             recordingsSection.notifyChanged();
         }
@@ -750,7 +750,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     showDownloadsButton.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             };
-            ExecutorHolder.sequentialExecutor.execute(new BookingEventsLoader(e, true));
+            ExecutorHolder2.sequentialExecutor.execute(new BookingEventsLoader(e, true));
         }
     }
 
@@ -823,7 +823,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 }
 
                 if (save && transcode != null) {
-                    ExecutorHolder.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
+                    ExecutorHolder2.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
                 }
                 if (isResumed()) {
                     this.recordingsSection.notifyChanged();
