@@ -151,7 +151,7 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
             notification.dismissed = true;
 
             NotificationStore store = NotificationStore.getInstance();
-            ExecutorHolder2.worker.execute(new NotificationStoreTask(0, store, notification));
+            ExecutorHolder2.worker.execute(new NotificationSaveTask(0, store, notification));
 
             // The drawer is refreshed only when both an active activity and its drawer state
             // exist.

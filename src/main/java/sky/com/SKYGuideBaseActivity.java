@@ -75,7 +75,7 @@ import unnamed.ReceiverCompat;
 import unnamed.ReceptorListFragment;
 import unnamed.ReferenceTracker;
 import unnamed.RequeryModelFactory;
-import unnamed.SaveNotificationTask;
+import unnamed.NotificationSaveTask;
 import unnamed.SkyUtils;
 import unnamed.StoredModel;
 import unnamed.StringUtil;
@@ -464,7 +464,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			JSONObject json = new JSONObject(data.getString("result"));
 			Notification n = new Notification(json);
 			NotificationStore store = NotificationStore.getInstance();
-			ExecutorHolder2.executor.execute(new SaveNotificationTask(0, store, n));
+			ExecutorHolder2.executor.execute(new NotificationSaveTask(0, store, n));
 
 			// wrap notification in extras
 			Bundle args = new Bundle();

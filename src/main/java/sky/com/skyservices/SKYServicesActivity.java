@@ -24,7 +24,7 @@ import unnamed.NotificationStore;
 import unnamed.PasswordRecoveryFragment;
 import unnamed.PrefsHelper;
 import unnamed.PreRegistrationFragment;
-import unnamed.TopicFetchTask;
+import unnamed.NotificationTask;
 import unnamed.VersionNumber;
 
 /**
@@ -176,7 +176,7 @@ public class SKYServicesActivity extends Activity {
                 PrefetchCallback prefetchCallback = new PrefetchCallback(noticesTopic);
                 try {
                     // Failure to start the prefetch is ignored, and the guide still opens.
-                    new Thread(new TopicFetchTask(notificationStore, noticesTopic, prefetchCallback, 1)).start();
+                    new Thread(new NotificationTask(notificationStore, noticesTopic, prefetchCallback)).start();
                 } catch (Exception unused3) {
                 }
                 Intent intent2 = new Intent(this, (Class<?>) SKYGuideActivity.class);
