@@ -96,7 +96,6 @@ public final class SEL {
         PrefsHelper.saveString(context, PREF_SESSION, null);
         PrefsHelper.saveString(context, PREF_SESSION_TIME, null);
         cache.clear();
-        App.refreshSettings(true);
     }
 
     /**
