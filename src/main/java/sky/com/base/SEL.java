@@ -116,7 +116,6 @@ public final class SEL {
                 DialogToastUtil.postToUi(new Runnable() {
                     @Override
                     public void run() {
-                        App.refreshSettings(true);
                         if (callback != null) {
                             callback.onResult(result);
                         }
