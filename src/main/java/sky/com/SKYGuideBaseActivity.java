@@ -71,7 +71,6 @@ import unnamed.NotifManagerHelper;
 import unnamed.NotificationFragment;
 import unnamed.NotificationStore;
 import unnamed.PrefsHelper;
-import unnamed.ReceiverCompat;
 import unnamed.ReceptorListFragment;
 import unnamed.ReferenceTracker;
 import unnamed.RequeryModelFactory;
@@ -199,9 +198,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		}
 		// register receiver
 		if (App.features.supportsAndroid13) {
-			ReceiverCompat.register(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
+			AndroidApiHelper.registerReceiverCompat(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
 		} else if (App.features.supportsOreo) {
-			ReceiverCompat.register(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
+			AndroidApiHelper.registerReceiverCompat(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
 		} else {
 			registerReceiver(reminderReceiver, ReminderReceiver.REMINDER_FILTER);
 		}
