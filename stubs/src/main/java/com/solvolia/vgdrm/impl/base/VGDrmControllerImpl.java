@@ -147,7 +147,7 @@ public final class VGDrmControllerImpl implements VGDrmController {
     }
 
     /** Sends a notification of the agent to the app's receivers, with the given category and extras. */
-    public void notify(String category, Intent extras) {
+    public void sendNotification(String category, Intent extras) {
         if (context != null) {
             Intent intent = new Intent(ACTION_NOTIFICATION).addCategory(category).putExtras(extras);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

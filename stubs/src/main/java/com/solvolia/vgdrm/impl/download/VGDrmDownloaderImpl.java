@@ -73,7 +73,7 @@ public final class VGDrmDownloaderImpl implements VGDrmOTTDownloader, VGDrmHomeN
                 asset.availableBytes += n;
                 if (System.currentTimeMillis() - lastProgress >= 1000) {
                     lastProgress = System.currentTimeMillis();
-                    notify(agent, asset, "com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_PROGRESS");
+                    send(agent, asset, "com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_PROGRESS");
                 }
             }
             notifyState(agent, asset, VGDrmDownloadState.VGDRM_DOWNLOAD_COMPLETED);
@@ -89,10 +89,10 @@ public final class VGDrmDownloaderImpl implements VGDrmOTTDownloader, VGDrmHomeN
 
     private static void notifyState(VGDrmControllerImpl agent, VGDrmDownloadAssetImpl asset, VGDrmDownloadState state) {
         asset.downloadState = state;
-        notify(agent, asset, "com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_STATE_CHANGE");
+        send(agent, asset, "com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_STATE_CHANGE");
     }
 
-    private static void notify(VGDrmControllerImpl agent, VGDrmDownloadAssetImpl asset, String category) {
+    private static void send(VGDrmControllerImpl agent, VGDrmDownloadAssetImpl asset, String category) {
         Intent extras = new Intent();
         extras.putExtra("downloadAssetObj", asset);
         extras.putExtra("size", asset.availableBytes);
@@ -100,6 +100,6 @@ public final class VGDrmDownloaderImpl implements VGDrmOTTDownloader, VGDrmHomeN
         extras.putExtra("availableMilliSec", asset.getAvailableMilliSec());
         extras.putExtra("duration", asset.getDuration());
         extras.putExtra("downloadState", asset.downloadState.getValue());
-        agent.notify(category, extras);
+        agent.sendNotification(category, extras);
     }
 }

@@ -78,7 +78,7 @@ public abstract class VGDrmViewingSessionImpl implements VGDrmViewingSession {
         Intent extras = new Intent();
         extras.putExtra("vgdrmStatusObj", new VGDrmStatus(status, 0));
         extras.putExtra("viewingSessionObject", this);
-        agent.notify("com.solvolia.vgdrm.category.VGDRM_CATEGORY_VIEWING_SESSION", extras);
+        agent.sendNotification("com.solvolia.vgdrm.category.VGDRM_CATEGORY_VIEWING_SESSION", extras);
     }
 
     /** Checks what the session was given and sets its local URL; returns the status to report. */

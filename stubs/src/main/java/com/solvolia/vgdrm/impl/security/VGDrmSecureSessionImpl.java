@@ -107,6 +107,6 @@ public final class VGDrmSecureSessionImpl implements VGDrmSecureSession {
         Intent extras = new Intent();
         extras.putExtra("vgdrmSecureSessionObj", this);
         extras.putExtra("vgdrmSecureSessionStatus", lastStatus);
-        agent.notify("com.solvolia.vgdrm.security.category.VGDRM_CATEGORY_SECURE_SESSION_STATUS", extras);
+        agent.sendNotification("com.solvolia.vgdrm.security.category.VGDRM_CATEGORY_SECURE_SESSION_STATUS", extras);
     }
 }
