@@ -13,8 +13,11 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public EarconPlayer earconPlayer;
     public Object lock;
     public RecognitionSettings settings;
+    public RecognitionSettings resources;
+    public boolean stopEarconDisabled;
+    public DictationListener dictationListener;
     public PlaybackController2 playback;
-    public AudioSource audioSource;
+    public BaseAudioSource audioSource;
     public SpeechEndpointer endpointer;
     public EndpointSink endpointSink;
     public RecognitionCommand command;
@@ -26,8 +29,11 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public boolean recording;
     public boolean stopped;
     public boolean endpointingEnabled;
+    public RecognitionCallback timer;
+    public boolean ready;
+    public boolean running;
 
-    public final void playEarcon(Earcon earcon) {
+    public final void playEarcon(PcmAudioSource earcon) {
         if (earcon != null) {
             // Creation happens under lock so concurrent callers share one player;
             // onFinishedPlaying clears it under the same lock.
@@ -55,7 +61,7 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public final void startRecording() {
         recording = true;
         AudioRecorder recorder = this.recorder;
-        StartRecordingTask startTask = new StartRecordingTask(recorder, this);
+        RecordingStarter startTask = new RecordingStarter(recorder, this);
         // Runs on the calling thread rather than being posted to a handler.
         startTask.run();
         // Short detection gives the endpointer 25 frames; every other type gives it 50.
@@ -83,14 +89,14 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     }
 
     public final void playErrorEarcon() {
-        playEarcon((Earcon) settings.params.get("errorEarcon"));
+        playEarcon((PcmAudioSource) settings.params.get("errorEarcon"));
     }
 
-    public final void onFinishedPlaying(Earcon earcon) {
+    public final void onFinishedPlaying(PcmAudioSource earcon) {
         Log.w("RecogTransaction", "no listener set for onFinishedPlaying callback.");
         // Compared by reference, so only the configured start earcon starts recording; any other
         // earcon just releases the player.
-        if (earcon == (Earcon) settings.params.get("startEarcon")) {
+        if (earcon == (PcmAudioSource) settings.params.get("startEarcon")) {
             startRecording();
         }
         // The player is released after every earcon, so the next playEarcon builds a new one.
@@ -105,11 +111,25 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
 
     public final void stopRecording() {
         AudioRecorder recorder = this.recorder;
-        StopRecordingTask stopTask = new StopRecordingTask(recorder);
+        RecordingStopper stopTask = new RecordingStopper(recorder);
         stopTask.run();
         if (TransactionRegistry.instance == null) {
             TransactionRegistry.instance = new TransactionRegistry();
         }
+    }
+
+    /** Ends the running transaction, stopping a recording that is still going. */
+    public final void resetSession() {
+        running = false;
+        if (recording) {
+            stopRecording();
+        }
+    }
+
+    /** Drops the endpointer chain of a recording that failed to start. */
+    public final void reset() {
+        endpointer = null;
+        endpointSink = null;
     }
 
     @Override

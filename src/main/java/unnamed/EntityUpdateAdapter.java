@@ -5,10 +5,10 @@ import sky.com.database.entity.hmc.HMCParentalRating;
 import sky.com.database.entity.sports.Event;
 
 /**
- * Builds and binds one prepared statement per statementType. b() supplies the SQL and d() binds an
+ * Builds and binds one prepared statement per statementType. createQuery() supplies the SQL and bind() binds an
  * entity's fields to its placeholders in order. Types 5 and 6 delete; all others update by key.
  */
-public final class EntityUpdateAdapter extends p60 {
+public final class EntityUpdateAdapter extends EntityWriteAdapter {
     // Selects which table's statement this adapter builds and binds.
     public final int statementType;
 
@@ -17,14 +17,14 @@ public final class EntityUpdateAdapter extends p60 {
      * The 0 passed to the superclass is the same for every type.
      */
     public EntityUpdateAdapter(BookingDatabase bookingDatabase, int statementType) {
-        super(bookingDatabase, 0);
+        super(bookingDatabase);
         this.statementType = statementType;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // UPDATE OR ABORT makes SQLite abort the statement and undo its changes when a constraint
-        // fails. The SET list followed by the WHERE list fixes the placeholder order that d() must
+        // fails. The SET list followed by the WHERE list fixes the placeholder order that bind() must
         // follow.
         switch (statementType) {
             case 0:
@@ -59,11 +59,11 @@ public final class EntityUpdateAdapter extends p60 {
      * NULL key in WHERE matches no row, so such an update changes nothing.
      */
     @Override
-    public final void d(SqlStatement statement, Object value) {
+    public final void bind(SqlStatement statement, Object value) {
         switch (this.statementType) {
             case 0: {
-                IntegrationOperation entity = (IntegrationOperation) value;
-                String str = entity.id;
+                ContentCreditEntity entity = (ContentCreditEntity) value;
+                String str = entity.bookingId;
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
@@ -71,8 +71,8 @@ public final class EntityUpdateAdapter extends p60 {
                 }
                 // bindLong takes the value first and the index second, the reverse of bindString
                 // and bindNull. Swapping them binds to the wrong placeholder.
-                statement.bindLong(entity.number, 2);
-                String str2 = entity.id;
+                statement.bindLong(entity.languageId, 2);
+                String str2 = entity.bookingId;
                 if (str2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -80,12 +80,12 @@ public final class EntityUpdateAdapter extends p60 {
                 }
                 // The WHERE pair repeats the SET pair, so only the row with this exact id and
                 // number is touched.
-                statement.bindLong(entity.number, 4);
+                statement.bindLong(entity.languageId, 4);
                 return;
             }
             case 1: {
                 HMCMedia media = (HMCMedia) value;
-                statement.bindLong(media.id, 1);
+                statement.bindLong(media.mediaId, 1);
                 String url = media.url;
                 if (url == null) {
                     statement.bindNull(2);
@@ -107,43 +107,43 @@ public final class EntityUpdateAdapter extends p60 {
                 statement.bindLong(media.height, 5);
                 statement.bindLong(media.width, 6);
                 // Booleans are stored as 1 or 0.
-                statement.bindLong((long) (media.adult ? 1 : 0), 7);
-                statement.bindLong(media.id, 8);
+                statement.bindLong((long) (media.isPrimary ? 1 : 0), 7);
+                statement.bindLong(media.mediaId, 8);
                 return;
             }
             case 2: {
                 HMCParentalRating rating = (HMCParentalRating) value;
-                String contentId = rating.contentId;
+                String contentId = rating.country;
                 if (contentId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, contentId);
                 }
-                String contentTitle = rating.contentTitle;
+                String contentTitle = rating.ratingCode;
                 if (contentTitle == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, contentTitle);
                 }
-                String name = rating.name;
+                String name = rating.ratingName;
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, name);
                 }
-                String ratingValue = rating.value;
+                String ratingValue = rating.ratingDescription;
                 if (ratingValue == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, ratingValue);
                 }
-                String contentId2 = rating.contentId;
+                String contentId2 = rating.country;
                 if (contentId2 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, contentId2);
                 }
-                String contentTitle2 = rating.contentTitle;
+                String contentTitle2 = rating.ratingCode;
                 if (contentTitle2 == null) {
                     statement.bindNull(6);
                 } else {
@@ -164,21 +164,21 @@ public final class EntityUpdateAdapter extends p60 {
                 return;
             }
             case 4: {
-                UserProfile profile = (UserProfile) value;
-                String id = profile.id;
+                BookingErrorRecord profile = (BookingErrorRecord) value;
+                String id = profile.key;
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, id);
                 }
-                String displayName = profile.displayName;
+                String displayName = profile.source;
                 if (displayName == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, displayName);
                 }
-                statement.bindLong(profile.parentalRatingThreshold, 3);
-                String id2 = profile.id;
+                statement.bindLong(profile.code, 3);
+                String id2 = profile.key;
                 if (id2 == null) {
                     statement.bindNull(4);
                 } else {
@@ -192,20 +192,20 @@ public final class EntityUpdateAdapter extends p60 {
                 return;
             // All three ids form the delete key. A null in any of them matches no row.
             case 6: {
-                SoccerLineupPlayer player = (SoccerLineupPlayer) value;
+                GroupEntity player = (GroupEntity) value;
                 String teamId = player.teamId;
                 if (teamId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, teamId);
                 }
-                String soccerMatchId = player.soccerMatchId;
+                String soccerMatchId = player.matchId;
                 if (soccerMatchId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, soccerMatchId);
                 }
-                String soccerPlayerId = player.soccerPlayerId;
+                String soccerPlayerId = player.playerId;
                 if (soccerPlayerId == null) {
                     statement.bindNull(3);
                 } else {
@@ -215,41 +215,41 @@ public final class EntityUpdateAdapter extends p60 {
             }
             case 7: {
                 Event event = (Event) value;
-                String id = event.id;
+                String id = event.eventTitleKey;
                 if (id == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, id);
                 }
-                // Dates are bound as Long timestamps from DateConverter. A null result is bound as
+                // Dates are bound as Long timestamps from CursorUtil. A null result is bound as
                 // NULL.
-                Long startTime = DateConverter.toTimestamp(event.startTime);
+                Long startTime = CursorUtil.toTimestamp(event.startTime);
                 if (startTime == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(startTime, 2);
                 }
-                Long created = DateConverter.toTimestamp(event.created);
+                Long created = CursorUtil.toTimestamp(event.createdAt);
                 if (created == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(created, 3);
                 }
-                Long modified = DateConverter.toTimestamp(event.modified);
+                Long modified = CursorUtil.toTimestamp(event.updatedAt);
                 if (modified == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(modified, 4);
                 }
-                String tournamentId = event.tournamentId;
+                String tournamentId = event.title;
                 if (tournamentId == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, tournamentId);
                 }
-                statement.bindLong(event.eventTypeId, 6);
-                statement.bindLong((long) (event.bluetogo ? 1 : 0), 7);
-                String id2 = event.id;
+                statement.bindLong(event.rank, 6);
+                statement.bindLong((long) (event.bettingAvailable ? 1 : 0), 7);
+                String id2 = event.eventTitleKey;
                 if (id2 == null) {
                     statement.bindNull(8);
                 } else {
@@ -310,13 +310,13 @@ public final class EntityUpdateAdapter extends p60 {
                 } else {
                     statement.bindString(9, pts);
                 }
-                Long created = DateConverter.toTimestamp(stats.created);
+                Long created = CursorUtil.toTimestamp(stats.created);
                 if (created == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(created, 10);
                 }
-                Long modified = DateConverter.toTimestamp(stats.modified);
+                Long modified = CursorUtil.toTimestamp(stats.modified);
                 if (modified == null) {
                     statement.bindNull(11);
                 } else {
@@ -337,21 +337,21 @@ public final class EntityUpdateAdapter extends p60 {
                 return;
             }
             case 9: {
-                SoccerTeamLineup lineup = (SoccerTeamLineup) value;
+                ProgramEntity lineup = (ProgramEntity) value;
                 String teamId = lineup.teamId;
                 if (teamId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, teamId);
                 }
-                String soccerMatchId = lineup.soccerMatchId;
+                String soccerMatchId = lineup.matchId;
                 if (soccerMatchId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, soccerMatchId);
                 }
-                statement.bindLong(lineup.soccerFormationId, 3);
-                Long modified = DateConverter.toTimestamp(lineup.modified);
+                statement.bindLong(lineup.formationId, 3);
+                Long modified = CursorUtil.toTimestamp(lineup.modified);
                 if (modified == null) {
                     statement.bindNull(4);
                 } else {

@@ -84,7 +84,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public static WeakReference instance;
 
     public static MatchLineupFragment2 getInstance() {
-        if (instance != null && instance.get() != null && ((MatchLineupFragment2) instance.get()).V() != null && ((MatchLineupFragment2) instance.get()).g0()) {
+        if (instance != null && instance.get() != null && ((MatchLineupFragment2) instance.get()).getActivity() != null && ((MatchLineupFragment2) instance.get()).isResumed()) {
             return (MatchLineupFragment2) instance.get();
         }
         return null;
@@ -127,7 +127,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         };
         refreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         lineupContainer = (LinearLayout) view.findViewById(sky.com.R.id.match_line_up_container);
-        inflater = LayoutInflater.from(this.V());
+        inflater = LayoutInflater.from(this.getActivity());
 
         ProgramRepository.getInstance().load(tournamentId, new ResultCallback() {
             @Override
@@ -168,8 +168,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void N0(Bundle bundle) {
-        super.N0(bundle);
+    public final void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         Bundle args = bundle;
         eventId = args.getString("eventId");
         tournamentId = args.getString("tournamentId");
@@ -421,7 +421,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
             ProgramRepository repository = ProgramRepository.getInstance();
             LineupLoadCallback callback = new LineupLoadCallback(this, forceRefresh, lineupCacheKey);
-            AppExecutors.background.execute(new MatchLineupTask(repository, currentTeamId, eventId, callback, tournamentId));
+            ExecutorHolder2.background.execute(new MatchLineupTask(repository, currentTeamId, eventId, callback, tournamentId));
         }
     }
 
@@ -476,7 +476,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public final void reloadData() {
         ProgramRepository repository = ProgramRepository.getInstance();
         LineupDataCallback lineupCallback = new LineupDataCallback(this, 8);
-        Executor executor = AppExecutors.background;
+        Executor executor = ExecutorHolder2.background;
         executor.execute(new TeamLineupTask(repository, currentTeamId, eventId, lineupCallback));
 
         ProgramRepository refreshRepository = ProgramRepository.getInstance();
@@ -485,22 +485,22 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void p0() {
-        R = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         TopicSubscriptions.unsubscribe(localCacheKey);
         TopicSubscriptions.unsubscribe(awayCacheKey);
     }
 
     @Override
-    public final void t0() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         TopicSubscriptions.unsubscribe(localCacheKey);
         TopicSubscriptions.unsubscribe(awayCacheKey);
     }
 
     @Override
-    public final void w0() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
         instance = new WeakReference(this);
         loadLineup(false);
 
@@ -510,8 +510,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             matchEvent = (SoccerMatchEvent) savedInstanceState.getParcelable("soccerMatchEvent");
@@ -525,12 +525,12 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         if (matchEvent == null) {
             ProgramRepository repository = ProgramRepository.getInstance();
             MatchEventCallback callback = new MatchEventCallback(this, 4);
-            AppExecutors.background.execute(new MatchEventTask(repository, eventId, callback));
+            ExecutorHolder2.background.execute(new MatchEventTask(repository, eventId, callback));
         }
     }
 
     @Override
-    public final void x0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("soccerMatchEvent", this.matchEvent);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.RemoteDeviceIdentity;
+import org.fourthline.cling.model.types.DeviceType;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -108,14 +111,14 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(receptorReachable);
 
         long time = System.currentTimeMillis();
-        SkyApiClient client = new SkyApiClient(V());
+        HmcApiClient client = new HmcApiClient(getActivity());
         new Thread(new ReceptorPingTask(this, client, time)).start();
     }
 
     public final void refreshDiagnostics() {
         loadReceptorInfo();
 
-        if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+        if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
             showResult(videoscapeUpnpRow, "-");
             showResult(mediagatewayUpnpRow, "-");
         } else {
@@ -134,7 +137,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 tracker.pendingListeners.add(listener);
             } else {
                 tracker.activeListeners.add(listener);
-                for (UpnpDevice device : (Collection<UpnpDevice>) tracker.devices.values()) {
+                for (RemoteDevice device : (Collection<RemoteDevice>) tracker.devices.values()) {
                     onDeviceDiscovered(device);
                 }
             }
@@ -147,7 +150,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(internetConnection);
         MediaCache.load(sky.com.R.id.cache_ping, null, new InternetCheckCallback(this));
 
-        if (V() != null && !V().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             showLoading(deviceActivated);
             showLoading(householdIdNumber);
             showLoading(accountNumber);
@@ -155,11 +158,11 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
 
             showResult(deviceActivated, (FirebaseDrmManager.controller.isDeviceActivated() ? "" : ""));
 
-            String householdIdActivated = PrefStore.getString("pref:hmc_householdIdActivated");
+            String householdIdActivated = PrefsHelper.getString("pref:hmc_householdIdActivated");
             showResult(householdIdNumber, (householdIdActivated != null ? householdIdActivated : "-"));
 
             try {
-                SubscriptionAccount account = SEL.getAccount(V());
+                SubscriptionAccount account = SEL.getAccount(getActivity());
                 showResult(accountNumber, account.accountNumber);
 
                 String serialNumber = "-";
@@ -184,7 +187,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     public final void startSignalPolling() {
         showLoading(signalLevel);
 
-        if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+        if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
             showResult(signalLevel, "-");
         } else if (!DialogToastUtil.hasPermission(App.instance, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (locationPermissionRequested) {
@@ -199,10 +202,10 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
             signalTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+                    if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
                         new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 2));
                     } else {
-                        Context context = V().getApplicationContext();
+                        Context context = getActivity().getApplicationContext();
                         WifiManager mgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         int level = WifiManager.calculateSignalLevel(mgr.getConnectionInfo().getRssi(), 5);
                         String text;
@@ -248,7 +251,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
         showLoading(wifiFrequency);
         showLoading(ipAddress);
 
-        if (V() == null || V().isFinishing() || !DialogToastUtil.isWifiConnected(V())) {
+        if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
             showResult(ssidName, "NINGUNA");
             showResult(wifiFrequency, "-");
             showResult(ipAddress, "-");
@@ -265,7 +268,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 showResult(dhcpLeaseTime, "-");
             }
         } else {
-            Context context = V().getApplicationContext();
+            Context context = getActivity().getApplicationContext();
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo connection = wifiManager.getConnectionInfo();
 
@@ -315,17 +318,17 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     }
 
     @Override
-    public final void onDeviceUpdated(UpnpDevice expired) {
-        UpnpDeviceType description = expired.type;
+    public final void onDeviceUpdated(RemoteDevice expired) {
+        DeviceType description = expired.type;
         String descriptionString = (description != null ? description.toString() : "");
 
         Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
         if (defaultReceptor != null && !defaultReceptor.online) {
-            UpnpDeviceIdentity identity = (UpnpDeviceIdentity) expired.identity;
+            RemoteDeviceIdentity identity = (RemoteDeviceIdentity) expired.identity;
             String udnValue = identity.udn.value;
             if (defaultReceptor.udn.equals(udnValue)) {
                 defaultReceptor.ip = identity.descriptorUrl.getHost();
-                defaultReceptor.save(X());
+                defaultReceptor.save(getContext());
                 SkyRemote.defaultReceptor = null;
 
                 loadReceptorInfo();
@@ -340,8 +343,8 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     }
 
     @Override
-    public final void onDeviceDiscovered(UpnpDevice discovered) {
-        UpnpDeviceType description = discovered.type;
+    public final void onDeviceDiscovered(RemoteDevice discovered) {
+        DeviceType description = discovered.type;
         String descriptionString = (description != null ? description.toString() : "");
 
         if (descriptionString.toLowerCase().contains("cisco-com:device:Videoscape".toLowerCase())) {
@@ -367,8 +370,8 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
     }
 
     @Override
-    public final void t0() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
         if (signalTimer != null) {
             signalTimer.cancel();
         }

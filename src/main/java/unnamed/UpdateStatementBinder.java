@@ -3,18 +3,18 @@ package unnamed;
 import sky.com.database.entity.hmc.HMCContent;
 
 /**
- * kind picks the table. b() returns its SQL and d() binds an entity by position for the same kind.
+ * kind picks the table. createQuery() returns its SQL and bind() binds an entity by position for the same kind.
  * Both switches must change together, and any kind above 8 uses the default branch.
  */
-public final class UpdateStatementBinder extends p60 {
+public final class UpdateStatementBinder extends EntityWriteAdapter {
   public final int kind;
   public UpdateStatementBinder(BookingDatabase database, int kind) {
-    super(database, 0);
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // UPDATE OR ABORT makes SQLite stop and undo the statement on a constraint violation.
     // Placeholders are 1-based.
     switch (kind) {
@@ -46,7 +46,7 @@ public final class UpdateStatementBinder extends p60 {
    * field is bound twice.
    */
   @Override
-  public final void d(SqlStatement statement, Object obj) {
+  public final void bind(SqlStatement statement, Object obj) {
     switch (kind) {
       case 0:
         // 20 SET columns, then id and title again at 21 and 22 for the WHERE. A NULL key never
@@ -147,7 +147,7 @@ public final class UpdateStatementBinder extends p60 {
         }
       case 1:
         // first is the key, bound again at 3 for the WHERE.
-        StringPair pair = (StringPair) obj;
+        StringPair2 pair = (StringPair2) obj;
         if (pair.first == null) {
           statement.bindNull(1);
         } else {
@@ -178,7 +178,7 @@ public final class UpdateStatementBinder extends p60 {
         return;
       case 3:
         Credit credit = (Credit) obj;
-        statement.bindLong(credit.id, 1);
+        statement.bindLong(credit.creditId, 1);
         if (credit.name == null) {
           statement.bindNull(2);
         } else {
@@ -189,11 +189,11 @@ public final class UpdateStatementBinder extends p60 {
         } else {
           statement.bindString(3, credit.type);
         }
-        statement.bindLong(credit.id, 4);
+        statement.bindLong(credit.creditId, 4);
         return;
       case 4:
         ContentAdvisory contentAdvisory = (ContentAdvisory) obj;
-        statement.bindLong(contentAdvisory.id, 1);
+        statement.bindLong(contentAdvisory.advisoryId, 1);
         if (contentAdvisory.display == null) {
           statement.bindNull(2);
         } else {
@@ -204,25 +204,25 @@ public final class UpdateStatementBinder extends p60 {
         } else {
           statement.bindString(3, contentAdvisory.flag);
         }
-        statement.bindLong(contentAdvisory.id, 4);
+        statement.bindLong(contentAdvisory.advisoryId, 4);
         return;
       case 5:
         // Composite key: both profileId and channelId are bound again at 3 and 4.
         UserProfileFavorite userProfileFavorite = (UserProfileFavorite) obj;
-        if (userProfileFavorite.profileId == null) {
+        if (userProfileFavorite.key == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, userProfileFavorite.profileId);
+          statement.bindString(1, userProfileFavorite.key);
         }
         if (userProfileFavorite.channelId == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, userProfileFavorite.channelId);
         }
-        if (userProfileFavorite.profileId == null) {
+        if (userProfileFavorite.key == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, userProfileFavorite.profileId);
+          statement.bindString(3, userProfileFavorite.key);
         }
         if (userProfileFavorite.channelId == null) {
           statement.bindNull(4);
@@ -263,10 +263,10 @@ public final class UpdateStatementBinder extends p60 {
         } else {
           statement.bindLong(matchStats.points.intValue(), 3);
         }
-        if (matchStats.title == null) {
+        if (matchStats.ti == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, matchStats.title);
+          statement.bindString(4, matchStats.ti);
         }
         if (matchStats.minutes == null) {
           statement.bindNull(5);
@@ -285,7 +285,7 @@ public final class UpdateStatementBinder extends p60 {
         } else {
           statement.bindLong(dateLong.longValue(), 7);
         }
-        statement.bindLong(matchStats.rank, 8);
+        statement.bindLong(matchStats.value, 8);
         if (matchStats.label == null) {
           statement.bindNull(9);
         } else {

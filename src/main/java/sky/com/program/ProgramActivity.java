@@ -46,7 +46,7 @@ import unnamed.ProgramLoadCallback;
 import unnamed.ReminderFragment;
 import unnamed.ResultCallback3;
 import unnamed.SkyRemote;
-import unnamed.StringFormatter;
+import unnamed.ConfigAdapter;
 
 public class ProgramActivity extends BaseActivity implements BaseActionFragment.Callback, ScheduleFragment.AiringSelectListener {
     public ViewGroup container;
@@ -203,7 +203,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
                     // no variants or no match, the channel's default icon and logo are shown
                     // instead.
                     if (s.endsWith("_p")) {
-                        key = StringFormatter.appendStrings(new StringBuilder().append(program.channelId), s, extension);
+                        key = ConfigAdapter.appendAndBuild(new StringBuilder().append(program.channelId), s, extension);
                         break;
                     }
                 }
@@ -325,10 +325,10 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        D().q(5);
+        getDelegate().q(5);
         setupContent(R.layout.program_activity, false);
-        H((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = E();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.x(true);
             actionBar.s(true);
@@ -494,7 +494,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
             RelativeLayout scheduleContainer = (RelativeLayout) findViewById(R.id.schedule_container);
             scheduleLayoutParams = (LinearLayout.LayoutParams) scheduleContainer.getLayoutParams();
             scheduleLabelView = (TextView) findViewById(R.id.schedule_label);
-            if (B().y(R.id.detail) != null) {
+            if (getSupportFragmentManager().y(R.id.detail) != null) {
                 scheduleButton.setVisibility(View.GONE);
                 scheduleLabelView.setVisibility(View.VISIBLE);
             }
