@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.firebase.installations.InstallationTokenResult;
+
 /**
- * Immutable token value; equals accepts any TokenResult with the same token and timestamps.
+ * Immutable token value; equals accepts any InstallationTokenResult with the same token and timestamps.
  */
-public final class InstallationToken extends TokenResult {
+public final class InstallationToken extends InstallationTokenResult {
     public final String token;
     public final long tokenExpirationTimestamp;
     public final long tokenCreationTimestamp;
@@ -30,12 +32,17 @@ public final class InstallationToken extends TokenResult {
     }
 
     @Override
+    public final InstallationTokenResult.Builder toBuilder() {
+        return InstallationTokenResult.builder().setToken(token).setTokenExpirationTimestamp(tokenExpirationTimestamp).setTokenCreationTimestamp(tokenCreationTimestamp);
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof TokenResult) {
-            TokenResult other = (TokenResult) obj;
+        if (obj instanceof InstallationTokenResult) {
+            InstallationTokenResult other = (InstallationTokenResult) obj;
             // token must be non-null; a null token throws here and in hashCode.
             if (this.token.equals(other.getToken()) && this.tokenExpirationTimestamp == other.getTokenExpirationTimestamp() && this.tokenCreationTimestamp == other.getTokenCreationTimestamp()) {
                 return true;
