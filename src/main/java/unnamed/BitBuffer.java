@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /** A buffer for bit-level reads that can also hold flagged integer values. */
 public final class BitBuffer {
 
@@ -40,7 +42,7 @@ public final class BitBuffer {
       this.bytePos = newBytePos + 1;
       this.bitPos = newBitPos - 8;
     }
-    Checks.checkState(bytePos >= 0 && (bytePos < bitLimit || (bytePos == bitLimit && bitPos == 0)));
+    Assertions.checkState(bytePos >= 0 && (bytePos < bitLimit || (bytePos == bitLimit && bitPos == 0)));
   }
 
   /**

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Kind of a FileDescriptor; the copies use no member of it. */
+public interface FileKind {
+}

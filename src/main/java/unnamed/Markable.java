@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker type that Marker implements; declares no members. */
+public interface Markable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The current selection a SelectionProvider hands out; the copies use no member of it. */
+public interface Selection {
+}
