@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
@@ -19,7 +21,7 @@ public final class SmoothStreamingDownloader extends com.google.android.exoplaye
         // Matching ignores case. Example: ".../Stream.ism" becomes ".../Stream.ism/Manifest",
         // while ".../manifest(format=x)" is kept. A URI with no path segment always gets
         // "Manifest" appended.
-        return (lastPathSegment == null || !CommonUtil.toLowerInvariant(lastPathSegment).matches("manifest(\\(.+\\))?"))
+        return (lastPathSegment == null || !Ascii.toLowerCase(lastPathSegment).matches("manifest(\\(.+\\))?"))
                 ? Uri.withAppendedPath(uri, "Manifest") : uri;
     }
 
@@ -39,7 +41,7 @@ public final class SmoothStreamingDownloader extends com.google.android.exoplaye
             manifest = parser.b(uri, inputStream);
         } finally {
             // Runs even when opening or parsing throws, so the stream is always closed.
-            CommonUtil.closeQuietly(inputStream);
+            Util.closeQuietly(inputStream);
         }
         // A null parse result fails here rather than at the cast.
         manifest.getClass();

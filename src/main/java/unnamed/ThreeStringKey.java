@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Value key over three nullable strings, compared field by field.
  */
@@ -21,9 +23,9 @@ public final class ThreeStringKey {
             // Exact class match, so only another ThreeStringKey can be equal.
             if (obj != null && ThreeStringKey.class == obj.getClass()) {
                 final ThreeStringKey that = (ThreeStringKey) obj;
-                return !CommonUtil.areEqual(this.first, that.first) ? false
-                        : (!CommonUtil.areEqual(this.second, that.second) ? false
-                                : CommonUtil.areEqual(this.third, that.third));
+                return !Util.areEqual(this.first, that.first) ? false
+                        : (!Util.areEqual(this.second, that.second) ? false
+                                : Util.areEqual(this.third, that.third));
             } else {
                 return false;
             }
