@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.ParserException;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public final class AvcConfig {
         this.pixelWidthHeightRatio = pixelWidthHeightRatio;
     }
 
-    public static AvcConfig parse(ByteReader byteReader) throws ParserException {
+    public static AvcConfig parse(ParsableByteArray byteReader) throws ParserException {
         try {
             // Skips the version, profile, compatibility and level bytes.
             byteReader.skipBytes(4);
@@ -35,13 +37,13 @@ public final class AvcConfig {
                 ArrayList nalUnits = new ArrayList();
                 // Only the low 5 bits hold the SPS count.
                 int spsCount = byteReader.readUnsignedByte() & 31;
-                byte[] startCode = NalUnits.START_CODE;
+                byte[] startCode = NalUnitUtil.NAL_START_CODE;
                 // Each NAL unit is stored with the start code prepended
                 for (int i = 0; i < spsCount; i++) {
                     int length = byteReader.readUnsignedShort();
-                    int offset = byteReader.position;
+                    int offset = byteReader.getPosition();
                     byteReader.skipBytes(length);
-                    byte[] data = (byte[]) byteReader.data;
+                    byte[] data = (byte[]) byteReader.getData();
                     // A 20-byte unit becomes 24 bytes with the start code in front.
                     byte[] nalUnit = new byte[length + 4];
                     System.arraycopy(startCode, 0, nalUnit, 0, 4);
@@ -51,9 +53,9 @@ public final class AvcConfig {
                 int ppsCount = byteReader.readUnsignedByte();
                 for (int i = 0; i < ppsCount; i++) {
                     int length = byteReader.readUnsignedShort();
-                    int offset = byteReader.position;
+                    int offset = byteReader.getPosition();
                     byteReader.skipBytes(length);
-                    byte[] data = (byte[]) byteReader.data;
+                    byte[] data = (byte[]) byteReader.getData();
                     byte[] nalUnit = new byte[length + 4];
                     System.arraycopy(startCode, 0, nalUnit, 0, 4);
                     System.arraycopy(data, offset, nalUnit, 4, length);
@@ -66,7 +68,7 @@ public final class AvcConfig {
                 // and the ratio stays 1.
                 if (spsCount > 0) {
                     byte[] sps = (byte[]) nalUnits.get(0);
-                    SpsParser.SpsData spsData = SpsParser.parseSpsNalUnit(nalUnitLength, (byte[]) nalUnits.get(0), sps.length);
+                    NalUnitUtil.SpsData spsData = NalUnitUtil.parseSpsNalUnit((byte[]) nalUnits.get(0), nalUnitLength, sps.length);
                     parsedWidth = spsData.width;
                     parsedHeight = spsData.height;
                     ratio = spsData.pixelWidthHeightRatio;
@@ -75,7 +77,7 @@ public final class AvcConfig {
             }
             throw new IllegalStateException();
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw new ParserException("Error parsing AVC config", e);
+            throw ParserException.createForMalformedContainer("Error parsing AVC config", e);
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import android.util.Log;
 
 /**
@@ -10,7 +13,7 @@ public final class CeaUtil {
     /**
      * Compared with user_identifier only when the provider code is 0x31.
      */
-    public static final int USER_DATA_IDENTIFIER_ATSC1_IMAGE_EMJI = MediaUtil.toIntegerCode("GA94");
+    public static final int USER_DATA_IDENTIFIER_ATSC1_IMAGE_EMJI = Util.getIntegerCodeForString("GA94");
 
     /**
      * Consumes the unescaped remainder of an SEI NAL unit.
@@ -21,7 +24,7 @@ public final class CeaUtil {
      * @param outputs The outputs to supply parsed samples to.
      */
     public static void consumeSeiNalUnit(
-            long presentationTimeUs, ByteReader seiBuffer, TrackOutput[] outputs) {
+            long presentationTimeUs, ParsableByteArray seiBuffer, TrackOutput[] outputs) {
         // Each pass reads one SEI message. Type and size are both runs of 0xFF bytes summed with
         // the final byte, so FF FF 03 gives 513.
         while (true) {
@@ -52,12 +55,12 @@ public final class CeaUtil {
                 payloadSize += b;
             } while (b == 255);
             // Process the payload.
-            int payloadEndPosition = seiBuffer.position + payloadSize;
+            int payloadEndPosition = seiBuffer.getPosition() + payloadSize;
 
             // Jumping to the limit leaves zero bytes, so the next pass returns.
             if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
                 Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                payloadEndPosition = seiBuffer.limit;
+                payloadEndPosition = seiBuffer.limit();
             } else if (payloadType == 4 /* user_data_registered_itu_t_t35 */
                     && payloadSize >= 8) {
                 int countryCode = seiBuffer.readUnsignedByte();
@@ -97,7 +100,7 @@ public final class CeaUtil {
      * output. A clear flag writes nothing.
      */
     public static void consumeCcDataPayload(
-            long presentationTimeUs, ByteReader ccDataBuffer, TrackOutput[] outputs) {
+            long presentationTimeUs, ParsableByteArray ccDataBuffer, TrackOutput[] outputs) {
         int headerByte = ccDataBuffer.readUnsignedByte();
         if ((headerByte & 0x40) != 0) { // process_cc_data_flag
             // process_em_data_flag, process_cc_data_flag, and additional_data_flag
@@ -106,11 +109,11 @@ public final class CeaUtil {
             int ccCount = headerByte & 0x1F;
             int totalCcByteCount = ccCount * 3;
 
-            int currentPosition = ccDataBuffer.position;
+            int currentPosition = ccDataBuffer.getPosition();
             for (TrackOutput output : outputs) {
                 // Rewind so every output receives the same caption bytes.
                 ccDataBuffer.setPosition(currentPosition);
-                output.sampleData(totalCcByteCount, ccDataBuffer);
+                output.sampleData(ccDataBuffer, totalCcByteCount);
                 output.sampleMetadata(presentationTimeUs, 1, totalCcByteCount, 0, null);
             }
         }

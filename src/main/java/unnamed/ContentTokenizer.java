@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.util.regex.Pattern;
 
 public final class ContentTokenizer {
 
     public static final Pattern VOICE_PATTERN = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
-    public final ByteReader reader = new ByteReader();
+    public final ParsableByteArray reader = new ParsableByteArray();
     public final StringBuilder tokenBuilder = new StringBuilder();
 
     /**
@@ -13,14 +14,14 @@ public final class ContentTokenizer {
      * returns "" if the first byte is none of these. A negative byte casts to a high char and ends
      * the token.
      */
-    public static String readToken(ByteReader reader, StringBuilder appendable) {
+    public static String readToken(ParsableByteArray reader, StringBuilder appendable) {
         boolean terminated = false;
         appendable.setLength(0);
-        int start = reader.position;
-        int end = reader.limit;
+        int start = reader.getPosition();
+        int end = reader.limit();
         int i = start;
         while (i < end && !terminated) {
-            char c = (char) ((byte[]) reader.data)[i];
+            char c = (char) ((byte[]) reader.getData())[i];
             if (!('A' <= c && c <= 'Z' || 'a' <= c && c <= 'z' || '0' <= c && c <= '9' || c == '#' || c == '-' || c == '.' || c == '_')) {
                 terminated = true;
             } else {
@@ -28,7 +29,7 @@ public final class ContentTokenizer {
                 appendable.append(c);
             }
         }
-        reader.skipBytes(i - reader.position);
+        reader.skipBytes(i - reader.getPosition());
         return appendable.toString();
     }
 
@@ -36,7 +37,7 @@ public final class ContentTokenizer {
      * Returns null at end of data, otherwise a token, or the single next character when no token
      * starts there; "{x" yields "{".
      */
-    public static String readTokenOrChar(ByteReader reader, StringBuilder appendable) {
+    public static String readTokenOrChar(ParsableByteArray reader, StringBuilder appendable) {
         skipWhitespaceAndComments(reader);
         if (reader.bytesLeft() == 0) {
             return null;
@@ -51,7 +52,7 @@ public final class ContentTokenizer {
     /**
      * Skips whitespace and block comments until another character or the end is reached.
      */
-    public static void skipWhitespaceAndComments(ByteReader reader) {
+    public static void skipWhitespaceAndComments(ParsableByteArray reader) {
         boolean progressed = true;
         while (true) {
             boolean keepGoing = progressed;
@@ -59,18 +60,18 @@ public final class ContentTokenizer {
             if (reader.bytesLeft() <= 0 || !keepGoing) {
                 return;
             }
-            if (((char) ((byte[]) reader.data)[reader.position]) == '\t' || ((char) ((byte[]) reader.data)[reader.position]) == '\n' || ((char) ((byte[]) reader.data)[reader.position]) == '\f' || ((char) ((byte[]) reader.data)[reader.position]) == '\r' || ((char) ((byte[]) reader.data)[reader.position]) == ' ') {
+            if (((char) ((byte[]) reader.getData())[reader.getPosition()]) == '\t' || ((char) ((byte[]) reader.getData())[reader.getPosition()]) == '\n' || ((char) ((byte[]) reader.getData())[reader.getPosition()]) == '\f' || ((char) ((byte[]) reader.getData())[reader.getPosition()]) == '\r' || ((char) ((byte[]) reader.getData())[reader.getPosition()]) == ' ') {
                 reader.skipBytes(1);
                 progressed = true;
             } else {
-                int end = reader.limit;
-                int i = reader.position + 2;
+                int end = reader.limit();
+                int i = reader.getPosition() + 2;
                 // The two bytes checked here open a block comment, and i <= end ensures both
                 // exist.
-                if (i <= end && ((byte[]) reader.data)[reader.position] == (byte) 47 && ((byte[]) reader.data)[reader.position + 1] == (byte) 42) {
+                if (i <= end && ((byte[]) reader.getData())[reader.getPosition()] == (byte) 47 && ((byte[]) reader.getData())[reader.getPosition() + 1] == (byte) 42) {
                     // an unterminated comment runs to the limit
                     while (i + 1 < end) {
-                        if (((char) ((byte[]) reader.data)[i]) == '*' && ((char) ((byte[]) reader.data)[i + 1]) == '/') {
+                        if (((char) ((byte[]) reader.getData())[i]) == '*' && ((char) ((byte[]) reader.getData())[i + 1]) == '/') {
                             i += 2;
                             // Setting end just past the closing pair ends the search; the skip
                             // below then consumes the whole comment.
@@ -79,7 +80,7 @@ public final class ContentTokenizer {
                             i++;
                         }
                     }
-                    reader.skipBytes(end - reader.position);
+                    reader.skipBytes(end - reader.getPosition());
                     progressed = true;
                 } else {
                     progressed = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class FiveStringKey {
 
     public final String scheme;
@@ -33,11 +35,11 @@ public final class FiveStringKey {
 
         FiveStringKey cachedSearchPageKey = ((FiveStringKey) other);
 
-        return ContactsUtil.equal(this.scheme, cachedSearchPageKey.scheme)
-                && ContactsUtil.equal(this.host, cachedSearchPageKey.host)
-                && ContactsUtil.equal(this.path, cachedSearchPageKey.path)
-                && ContactsUtil.equal(this.query, cachedSearchPageKey.query)
-                && ContactsUtil.equal(this.fragment, cachedSearchPageKey.fragment);
+        return Util.areEqual(this.scheme, cachedSearchPageKey.scheme)
+                && Util.areEqual(this.host, cachedSearchPageKey.host)
+                && Util.areEqual(this.path, cachedSearchPageKey.path)
+                && Util.areEqual(this.query, cachedSearchPageKey.query)
+                && Util.areEqual(this.fragment, cachedSearchPageKey.fragment);
     }
 
     @Override
