@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadataMutations;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -11,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** Immutable map of string keys to byte array values. */
-public final class Headers2 implements Headers {
+public final class Headers2 implements ContentMetadata {
     /**
      * Shared instance with no entries.
      */
@@ -39,15 +42,15 @@ public final class Headers2 implements Headers {
         return true;
     }
 
-    public final Headers2 withChanges(HeaderChanges changes) {
+    public final Headers2 withChanges(ContentMetadataMutations changes) {
         Map current;
         HashMap merged = new HashMap<>(current = this.values);
         // Removals are applied before edits, so a key that is both removed and set ends up set.
-        List removed = Collections.unmodifiableList(new ArrayList<>(changes.removedKeys));
+        List removed = Collections.unmodifiableList(new ArrayList<>(changes.getRemovedValues()));
         for (int i = 0; i < removed.size(); i++) {
             merged.remove(removed.get(i));
         }
-        HashMap edited = new HashMap<>(changes.values);
+        HashMap edited = new HashMap<>(changes.getEditedValues());
         for (Map.Entry entry : (Set<Map.Entry>) edited.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof byte[]) {
@@ -84,13 +87,36 @@ public final class Headers2 implements Headers {
     }
 
     @Override
+    public final byte[] get(String name, byte[] defaultValue) {
+        byte[] bytes = (byte[]) values.get(name);
+        return bytes != null ? Arrays.copyOf(bytes, bytes.length) : defaultValue;
+    }
+
+    @Override
+    public final String get(String name, String defaultValue) {
+        byte[] bytes = (byte[]) values.get(name);
+        return bytes != null ? new String(bytes, Charset.forName("UTF-8")) : defaultValue;
+    }
+
+    @Override
+    public final long get(String name, long defaultValue) {
+        byte[] bytes = (byte[]) values.get(name);
+        return bytes != null ? ByteBuffer.wrap(bytes).getLong() : defaultValue;
+    }
+
+    @Override
+    public final boolean contains(String name) {
+        return values.containsKey(name);
+    }
+
+    @Override
     public final boolean equals(Object o) {
         if (this == o) {
             return true;
         }
         if (o != null) {
             Class type = o.getClass();
-            // Only exactly Headers2 is equal; subclasses and other Headers types are not.
+            // Only exactly Headers2 is equal; other ContentMetadata types are not.
             if (Headers2.class == type) {
                 Map otherValues = ((Headers2) o).values;
                 return mapsEqual(this.values, otherValues);
