@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 public interface SeekMap
 {
     boolean isSeekable();
@@ -56,7 +58,7 @@ public interface SeekMap
                 sb2.append(this.second);
                 string = sb2.toString();
             }
-            return StringBuilders.appendAndBuild(sb, string, "]");
+            return sb.append(string).append("]").toString();
         }
     }
 
