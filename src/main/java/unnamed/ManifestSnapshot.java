@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.offline.StreamKey;
@@ -136,7 +137,7 @@ public final class ManifestSnapshot
   
   public final long getPeriodDurationMs(int paramInt)
   {
-    return TimeConverter.usToMs(getPeriodDurationUs(paramInt));
+    return C.usToMs(getPeriodDurationUs(paramInt));
   }
   
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 import android.annotation.SuppressLint;
@@ -46,7 +48,7 @@ public final class PlaybackController extends BasePlayer {
     public int maskedWindowIndex;
     public ExoPlaybackException playbackError;
     public PlaybackInfo currentInfo;
-    public TimeSpan playbackParameters;
+    public PlaybackParameters playbackParameters;
 
     /**
      * Requires at least one renderer. The initial PlaybackInfo has an empty timeline, so window
@@ -78,7 +80,7 @@ public final class PlaybackController extends BasePlayer {
                 new TrackSelectorResult(
                         new RendererConfiguration[renderers.length], new com.google.android.exoplayer2.trackselection.d[renderers.length], null);
         window = new Timeline.Period();
-        playbackParameters = TimeSpan.DEFAULT;
+        playbackParameters = PlaybackParameters.DEFAULT;
         SeekParameters defaultSeekParameters = SeekParameters.DEFAULT;
         suppressionReason = 0;
         internalHandler =
@@ -191,7 +193,7 @@ public final class PlaybackController extends BasePlayer {
     }
 
     @Override
-    public final TimeSpan getPlaybackParameters() {
+    public final PlaybackParameters getPlaybackParameters() {
         return playbackParameters;
     }
 
@@ -292,14 +294,14 @@ public final class PlaybackController extends BasePlayer {
             // period index, not a window index.
             long periodPositionUs = positionMs == -9223372036854775807L
                     ? timeline.getProjectedWindow(windowIndex, timelineWindow, 0L).defaultPositionUs
-                    : TimeConverter.msToUs(positionMs);
+                    : C.msToUs(positionMs);
             Pair<Object, Long> periodPosition = timeline.getPeriodPosition(timelineWindow, window, windowIndex, periodPositionUs);
-            maskedPositionMs = TimeConverter.usToMs(periodPositionUs);
+            maskedPositionMs = C.usToMs(periodPositionUs);
             maskedWindowIndex = timeline.getIndexOfPeriod(periodPosition.first);
         }
         // The playback thread receives the requested position, not the resolved default.
         InternalPlayer.SeekPosition seekPosition =
-                new InternalPlayer.SeekPosition(timeline, windowIndex, TimeConverter.msToUs(positionMs));
+                new InternalPlayer.SeekPosition(timeline, windowIndex, C.msToUs(positionMs));
         ((Handler) internalPlayer.handlerWrapper.handler).obtainMessage(3, seekPosition).sendToTarget();
         notifyListeners(new IndexedListenerInvocation(7));
     }
@@ -310,7 +312,7 @@ public final class PlaybackController extends BasePlayer {
         if (isPlaybackInfoEmpty()) {
             return maskedPositionMs;
         } else if (currentInfo.loadingPeriodId.windowSequenceNumber != currentInfo.periodId.windowSequenceNumber) {
-            return TimeConverter.usToMs(
+            return C.usToMs(
                     currentInfo.timeline.getProjectedWindow(getCurrentWindowIndex(), timelineWindow, 0L).durationUs);
         } else {
             long positionUs = currentInfo.bufferedPositionUs;
@@ -323,18 +325,18 @@ public final class PlaybackController extends BasePlayer {
                 positionUs = adGroupTimeUs == Long.MIN_VALUE ? period.durationUs : adGroupTimeUs;
             }
             MediaSource.MediaPeriodId loadingPeriodId = currentInfo.loadingPeriodId;
-            long bufferedPositionMs = TimeConverter.usToMs(positionUs);
+            long bufferedPositionMs = C.usToMs(positionUs);
             currentInfo.timeline.getPeriodByUid(loadingPeriodId.periodUid, window);
             // Converts a period-relative position to a window-relative one. Example: an offset of
             // 10,000,000 µs plus 3,000,000 µs buffered gives 13000 ms. Each term is converted on
             // its own, so rounding applies twice.
-            return TimeConverter.usToMs(window.positionInWindowUs) + bufferedPositionMs;
+            return C.usToMs(window.positionInWindowUs) + bufferedPositionMs;
         }
     }
 
     @Override
     public final long getTotalBufferedDuration() {
-        return TimeConverter.usToMs(currentInfo.totalBufferedDurationUs);
+        return C.usToMs(currentInfo.totalBufferedDurationUs);
     }
 
     @Override
@@ -342,12 +344,12 @@ public final class PlaybackController extends BasePlayer {
         if (isPlaybackInfoEmpty()) {
             return maskedPositionMs;
         } else if (currentInfo.periodId.isAd()) {
-            return TimeConverter.usToMs(currentInfo.positionUs);
+            return C.usToMs(currentInfo.positionUs);
         } else {
             MediaSource.MediaPeriodId periodId = currentInfo.periodId;
-            long positionMs = TimeConverter.usToMs(currentInfo.positionUs);
+            long positionMs = C.usToMs(currentInfo.positionUs);
             currentInfo.timeline.getPeriodByUid(periodId.periodUid, window);
-            return TimeConverter.usToMs(window.positionInWindowUs) + positionMs;
+            return C.usToMs(window.positionInWindowUs) + positionMs;
         }
     }
 
@@ -361,13 +363,13 @@ public final class PlaybackController extends BasePlayer {
             Object periodUid = mediaPeriodId.periodUid;
             playbackInfo.timeline.getPeriodByUid(periodUid, window);
             long adDurationUs = window.getAdDurationUs(mediaPeriodId.adGroupIndex, mediaPeriodId.adIndexInAdGroup);
-            return TimeConverter.usToMs(adDurationUs);
+            return C.usToMs(adDurationUs);
         } else {
             Timeline timeline = getCurrentTimeline();
             if (timeline.isEmpty()) {
                 return -9223372036854775807L;
             } else {
-                return TimeConverter.usToMs(timeline.getWindow(getCurrentWindowIndex(), timelineWindow).durationUs);
+                return C.usToMs(timeline.getWindow(getCurrentWindowIndex(), timelineWindow).durationUs);
             }
         }
     }
@@ -379,10 +381,10 @@ public final class PlaybackController extends BasePlayer {
             info.timeline.getPeriodByUid(info.periodId.periodUid, window);
             // With no recorded content position, the window's default position is used.
             if (currentInfo.contentPositionUs == -9223372036854775807L) {
-                return TimeConverter.usToMs(
+                return C.usToMs(
                         currentInfo.timeline.getProjectedWindow(getCurrentWindowIndex(), timelineWindow, 0L).defaultPositionUs);
             } else {
-                return TimeConverter.usToMs(window.positionInWindowUs) + TimeConverter.usToMs(currentInfo.contentPositionUs);
+                return C.usToMs(window.positionInWindowUs) + C.usToMs(currentInfo.contentPositionUs);
             }
         } else {
             return getCurrentPosition();

@@ -1,23 +1,27 @@
 package unnamed;
 
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 
 @SuppressWarnings("UngroupedOverloads")
-public interface Renderer extends PlayerMessaging.Target {
+public interface Renderer extends PlayerMessage.Target {
 
   int getState();
 
   /**
    * Positions and offsets here and in replaceStream and resetPosition are in microseconds.
    */
-  void enable(RendererConfig config, Format[] formats, MediaStream stream, long positionUs, boolean joining, long offsetUs);
+  void enable(RendererConfiguration config, Format[] formats, SampleStream stream, long positionUs, boolean joining, long offsetUs);
 
   void start();
 
   void setCurrentStreamFinal();
 
-  void replaceStream(Format[] formats, MediaStream stream, long offsetUs);
+  void replaceStream(Format[] formats, SampleStream stream, long offsetUs);
 
   void setSpeed(float speed);
 
@@ -36,7 +40,7 @@ public interface Renderer extends PlayerMessaging.Target {
    */
   void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException;
 
-  MediaStream getStream();
+  SampleStream getStream();
 
   boolean isCurrentStreamFinal();
 
@@ -50,7 +54,7 @@ public interface Renderer extends PlayerMessaging.Target {
 
   TimeSeries getClock();
 
-  CapabilityInfo getCapabilities();
+  RendererCapabilities getCapabilities();
 
   boolean isEnded();
 

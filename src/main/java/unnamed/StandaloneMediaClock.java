@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.PlaybackParameters;
+
 public final class StandaloneMediaClock implements TimeSeries {
-    public final TimeSource clock;
+    public final Clock clock;
     public boolean isStarted;
-    public TimeSpan playbackParameters = TimeSpan.DEFAULT;
+    public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     public long baseRealtimeMs;
     public long positionUs;
 
     public StandaloneMediaClock() {
-        SystemTimeSource defaultClock = TimeSource.DEFAULT;
+        Clock defaultClock = Clock.DEFAULT;
         this.clock = defaultClock;
     }
 
@@ -24,7 +28,7 @@ public final class StandaloneMediaClock implements TimeSeries {
     }
 
     @Override // unnamed.TimeSeries
-    public final TimeSpan merge(TimeSpan timeSpan) {
+    public final PlaybackParameters merge(PlaybackParameters timeSpan) {
         // Fold the time elapsed at the old speed into positionUs before switching, so the new
         // speed counts only from now on.
         if (this.isStarted) {
@@ -35,7 +39,7 @@ public final class StandaloneMediaClock implements TimeSeries {
     }
 
     @Override // unnamed.TimeSeries
-    public final TimeSpan peek() {
+    public final PlaybackParameters peek() {
         return this.playbackParameters;
     }
 
@@ -46,10 +50,10 @@ public final class StandaloneMediaClock implements TimeSeries {
             return position;
         }
         long elapsedMs = this.clock.elapsedRealtime() - this.baseRealtimeMs;
-        TimeSpan timeSpan = this.playbackParameters;
+        PlaybackParameters timeSpan = this.playbackParameters;
         // Speed 1.0 takes the plain conversion; any other speed scales elapsed real time by
-        // speedFactor.
-        position += timeSpan.speed == 1.0f ? TimeConverter.msToUs(elapsedMs) : elapsedMs * timeSpan.speedFactor;
+        // the playback speed.
+        position += timeSpan.speed == 1.0f ? C.msToUs(elapsedMs) : timeSpan.getMediaTimeUsForPlayoutTimeMs(elapsedMs);
         return position;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.PlaybackParameters;
+
 /**
  * Spans come from peek and merge; elapsed time is in milliseconds.
  */
 public interface TimeSeries {
-    TimeSpan peek();
+    PlaybackParameters peek();
 
-    TimeSpan merge(TimeSpan other);
+    PlaybackParameters merge(PlaybackParameters other);
 
     long elapsedMillis();
 }
