@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class GetConditionalUserPropertiesTask extends BaseTask {
     public final String name;
     public final String origin;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import java.util.ArrayList;
 
 public final class ObjectsUtil {
@@ -32,7 +33,7 @@ public final class ObjectsUtil {
 
         public final void addProperty(Object v, String n) {
             // A null value is rendered as "null" by String.valueOf.
-            String formattedString = StringUtil.concat( n, "=", String.valueOf(v));
+            String formattedString = n + "=" + String.valueOf(v);
             values.add(formattedString);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Asks the measurement API for the current screen class and passes the answer to the listener.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Sets user property "_ln" with origin "fcm" to the given string.
  */

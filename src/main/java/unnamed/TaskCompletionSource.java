@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class TaskCompletionSource {
     public final Task2 task = new Task2();
 
