@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+
 public final class Bidi {
 
   /**
@@ -32,7 +35,7 @@ public final class Bidi {
   /**
    * The heuristic used to determine the directionality of the text
    */
-  public final DirectionHeuristic textDirectionHeuristic;
+  public final TextDirectionHeuristicCompat textDirectionHeuristic;
 
   /**
    * Create a new Bidi instance.
@@ -42,7 +45,7 @@ public final class Bidi {
   public Bidi(boolean isRtlContext) {
     isRtl = isRtlContext;
     flags = 2;
-    textDirectionHeuristic = TextDirections.DEFAULT_HEURISTIC;
+    textDirectionHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
   }
 
   /**

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Receives a view and its insets and returns the insets to use.
  */
 public interface WindowInsetsListener {
-   InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets);
+   WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets);
 }

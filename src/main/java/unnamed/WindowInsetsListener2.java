@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Single abstract method, so it can be implemented with a lambda.
  */
 public interface WindowInsetsListener2 {
-    qr onApplyWindowInsets(View v, qr insets);
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }
