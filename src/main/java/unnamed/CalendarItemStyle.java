@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -44,33 +45,33 @@ public final class CalendarItemStyle {
     Logger3.checkArgument(
         "Cannot create a CalendarItemStyle with a styleResId of 0", itemStyle != 0);
 
-    TypedArray a = context.obtainStyledAttributes(itemStyle, StyleableIds.MaterialCalendarItem);
+    TypedArray a = context.obtainStyledAttributes(itemStyle, R.styleable.MaterialCalendarItem);
     // Missing attributes default to 0. Insets use getDimensionPixelOffset, which truncates. Stroke
     // width uses getDimensionPixelSize, which rounds and makes any nonzero size at least one
     // pixel.
     int insetLeft =
-        a.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetLeft, 0);
-    int insetTop = a.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetTop, 0);
+        a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+    int insetTop = a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
     int insetRight =
-        a.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetRight, 0);
+        a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
     int insetBottom =
-        a.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetBottom, 0);
+        a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
     Rect insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
     int strokeWidth =
-        a.getDimensionPixelSize(StyleableIds.MaterialCalendarItem_itemStrokeWidth, 0);
+        a.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
     ColorStateList fillColor =
         MaterialResources.getColorStateList(
-            context, a, StyleableIds.MaterialCalendarItem_itemFillColor);
+            context, a, R.styleable.MaterialCalendarItem_itemFillColor);
     ColorStateList textColor =
         MaterialResources.getColorStateList(
-            context, a, StyleableIds.MaterialCalendarItem_itemTextColor);
+            context, a, R.styleable.MaterialCalendarItem_itemTextColor);
     ColorStateList strokeColor =
         MaterialResources.getColorStateList(
-            context, a, StyleableIds.MaterialCalendarItem_itemStrokeColor);
+            context, a, R.styleable.MaterialCalendarItem_itemStrokeColor);
     ShapeAppearanceModel shapeAppearanceModel =
         ShapeAppearanceModel.builder(context,
-                  a.getResourceId(StyleableIds.MaterialCalendarItem_itemShapeAppearance, 0),
-                  a.getResourceId(StyleableIds.MaterialCalendarItem_itemShapeAppearanceOverlay, 0),
+                  a.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0),
+                  a.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0),
                   new CornerSizeFactory(0))
               .build();
     // Every attribute is read before recycle, since the TypedArray must not be used after it.

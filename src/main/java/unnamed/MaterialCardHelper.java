@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.R;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -64,11 +65,11 @@ public final class MaterialCardHelper {
 
     gy1.a shapeBuilder = cardBackground.m.a.f();
     // If there is a card corner radius, set it
-    TypedArray attributes = card.getContext().obtainStyledAttributes(attrs, StyleableIds.CardView, defStyleAttr,
+    TypedArray attributes = card.getContext().obtainStyledAttributes(attrs, R.styleable.CardView, defStyleAttr,
             R.style.CardView);
-    if (attributes.hasValue(StyleableIds.CardView_cardCornerRadius)) {
+    if (attributes.hasValue(R.styleable.CardView_cardCornerRadius)) {
       shapeBuilder.c(
-          attributes.getDimension(StyleableIds.CardView_cardCornerRadius, 0));
+          attributes.getDimension(R.styleable.CardView_cardCornerRadius, 0));
     }
     foregroundShape = new dz0();
     setShapeAppearance(shapeBuilder.a());

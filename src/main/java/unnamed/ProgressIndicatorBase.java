@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -13,34 +14,34 @@ public abstract class ProgressIndicatorBase {
      */
     public ProgressIndicatorBase(Context context, AttributeSet attributeSet, int n, int n2) {
         int defaultThickness = context.getResources().getDimensionPixelSize(DimenIds.mtrl_progress_track_thickness);
-        int[] attrs = StyleableIds.BaseProgressIndicator;
+        int[] attrs = R.styleable.BaseProgressIndicator;
         int[] nArray = new int[0];
         // The theme is validated before any attribute is read, so a wrong theme fails here and not
         // with odd defaults.
         ThemeValidator.checkTheme(context, attributeSet, n, n2);
         ThemeValidator.checkAttributes(context, attributeSet, attrs, n, n2, nArray);
         TypedArray array = context.obtainStyledAttributes(attributeSet, attrs, n, n2);
-        this.trackThickness = ResourceHelper.getDimensionPixelSize(context, array, StyleableIds.BaseProgressIndicator_trackThickness, defaultThickness);
+        this.trackThickness = ResourceHelper.getDimensionPixelSize(context, array, R.styleable.BaseProgressIndicator_trackThickness, defaultThickness);
         // The corner radius is capped at half the track thickness. For example, thickness 8 px
         // with radius 10 px gives 4 px, a fully rounded end.
-        this.trackCornerRadius = Math.min(ResourceHelper.getDimensionPixelSize(context, array, StyleableIds.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
-        this.showAnimationBehavior = array.getInt(StyleableIds.BaseProgressIndicator_showAnimationBehavior, 0);
-        this.hideAnimationBehavior = array.getInt(StyleableIds.BaseProgressIndicator_hideAnimationBehavior, 0);
+        this.trackCornerRadius = Math.min(ResourceHelper.getDimensionPixelSize(context, array, R.styleable.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
+        this.showAnimationBehavior = array.getInt(R.styleable.BaseProgressIndicator_showAnimationBehavior, 0);
+        this.hideAnimationBehavior = array.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
         // Three cases. With no value, the theme's colorPrimary is used. A direct color gives a
         // one-element array. Type 1 (TypedValue.TYPE_REFERENCE) is read as an int-array resource
         // and must hold at least one color.
-        if (!array.hasValue(StyleableIds.BaseProgressIndicator_indicatorColor)) {
+        if (!array.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
             this.indicatorColors = new int[]{CursorQuery.getThemeColor(context, AttrIds.colorPrimary, -1)};
-        } else if (array.peekValue(StyleableIds.BaseProgressIndicator_indicatorColor).type != 1) {
-            this.indicatorColors = new int[]{array.getColor(StyleableIds.BaseProgressIndicator_indicatorColor, -1)};
+        } else if (array.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type != 1) {
+            this.indicatorColors = new int[]{array.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)};
         } else {
-            this.indicatorColors = context.getResources().getIntArray(array.getResourceId(StyleableIds.BaseProgressIndicator_indicatorColor, -1));
+            this.indicatorColors = context.getResources().getIntArray(array.getResourceId(R.styleable.BaseProgressIndicator_indicatorColor, -1));
             if (this.indicatorColors.length == 0) {
                 throw new IllegalArgumentException("indicatorColors cannot be empty when indicatorColor is not used.");
             }
         }
-        if (array.hasValue(StyleableIds.BaseProgressIndicator_trackColor)) {
-            this.trackColor = array.getColor(StyleableIds.BaseProgressIndicator_trackColor, -1);
+        if (array.hasValue(R.styleable.BaseProgressIndicator_trackColor)) {
+            this.trackColor = array.getColor(R.styleable.BaseProgressIndicator_trackColor, -1);
         } else {
             // Without a track color, the first indicator color is used at the theme's
             // disabledAlpha, or 0.2 if that is unset. For 0.2 the alpha is (int)(255 * 0.2) = 51.

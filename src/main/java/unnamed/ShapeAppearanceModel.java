@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.RectF;
@@ -84,10 +85,10 @@ public final class ShapeAppearanceModel
   
   public static ShapeAppearanceBuilder fromAttributesWithDefault(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2, CornerSize paramCornerSize)
   {
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableIds.MaterialShape, paramInt1, paramInt2);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.MaterialShape, paramInt1, paramInt2);
     // Only the two style ids are read here. The array is recycled before fromStyle opens its own.
-    paramInt1 = localTypedArray.getResourceId(StyleableIds.MaterialShape_shapeAppearance, 0);
-    paramInt2 = localTypedArray.getResourceId(StyleableIds.MaterialShape_shapeAppearanceOverlay, 0);
+    paramInt1 = localTypedArray.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+    paramInt2 = localTypedArray.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
     localTypedArray.recycle();
     return fromStyle(paramContext, paramInt1, paramInt2, paramCornerSize);
   }
@@ -102,22 +103,22 @@ public final class ShapeAppearanceModel
       paramInt1 = paramInt2;
       paramContext = localContext;
     }
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramInt1, StyleableIds.ShapeAppearance);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramInt1, R.styleable.ShapeAppearance);
     ShapeAppearanceBuilder localBuilder;
     try
     {
       // Each corner's family falls back to the shared family, and that falls back to 0. The sizes
       // below fall back the same way to the shared size.
-      int i = localTypedArray.getInt(StyleableIds.ShapeAppearance_cornerFamily, 0);
-      int j = localTypedArray.getInt(StyleableIds.ShapeAppearance_cornerFamilyTopLeft, i);
-      int k = localTypedArray.getInt(StyleableIds.ShapeAppearance_cornerFamilyTopRight, i);
-      int m = localTypedArray.getInt(StyleableIds.ShapeAppearance_cornerFamilyBottomRight, i);
-      int n = localTypedArray.getInt(StyleableIds.ShapeAppearance_cornerFamilyBottomLeft, i);
-      CornerSize localCornerSize1 = getCornerSize(localTypedArray, StyleableIds.ShapeAppearance_cornerSize, paramCornerSize);
-      CornerSize localCornerSize2 = getCornerSize(localTypedArray, StyleableIds.ShapeAppearance_cornerSizeTopLeft, localCornerSize1);
-      CornerSize localCornerSize3 = getCornerSize(localTypedArray, StyleableIds.ShapeAppearance_cornerSizeTopRight, localCornerSize1);
-      CornerSize localCornerSize4 = getCornerSize(localTypedArray, StyleableIds.ShapeAppearance_cornerSizeBottomRight, localCornerSize1);
-      CornerSize localCornerSize5 = getCornerSize(localTypedArray, StyleableIds.ShapeAppearance_cornerSizeBottomLeft, localCornerSize1);
+      int i = localTypedArray.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+      int j = localTypedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, i);
+      int k = localTypedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, i);
+      int m = localTypedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, i);
+      int n = localTypedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, i);
+      CornerSize localCornerSize1 = getCornerSize(localTypedArray, R.styleable.ShapeAppearance_cornerSize, paramCornerSize);
+      CornerSize localCornerSize2 = getCornerSize(localTypedArray, R.styleable.ShapeAppearance_cornerSizeTopLeft, localCornerSize1);
+      CornerSize localCornerSize3 = getCornerSize(localTypedArray, R.styleable.ShapeAppearance_cornerSizeTopRight, localCornerSize1);
+      CornerSize localCornerSize4 = getCornerSize(localTypedArray, R.styleable.ShapeAppearance_cornerSizeBottomRight, localCornerSize1);
+      CornerSize localCornerSize5 = getCornerSize(localTypedArray, R.styleable.ShapeAppearance_cornerSizeBottomLeft, localCornerSize1);
       localBuilder = new ShapeAppearanceBuilder();
       // Each corner's size from the style replaces the default size of its corner treatment
       localBuilder.topLeftCorner = TextHelper.createCornerTreatment(j);
