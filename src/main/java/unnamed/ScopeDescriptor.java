@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
 /** Describes a fixed set of scopes, followed by the scopes currently held in the store. */
-public final class ScopeDescriptor implements Describable {
+public final class ScopeDescriptor implements UserAgentPublisher {
   public final String scopes;
   public final ScopeSet store;
 
@@ -23,9 +24,9 @@ public final class ScopeDescriptor implements Describable {
     Iterator it = defaultScopes.iterator();
     while (it.hasNext()) {
       ScopeEntry scopeEntry = (ScopeEntry) it.next();
-      sb.append(scopeEntry.getKey());
+      sb.append(scopeEntry.getLibraryName());
       sb.append('/');
-      sb.append(scopeEntry.getValue());
+      sb.append(scopeEntry.getVersion());
       if (it.hasNext()) {
         sb.append(' ');
       }
@@ -35,7 +36,7 @@ public final class ScopeDescriptor implements Describable {
   }
 
   @Override
-  public final String describe() {
+  public final String getUserAgent() {
     Set runtimeScopes;
     synchronized (store.entries) {
       runtimeScopes = Collections.unmodifiableSet(store.entries);
