@@ -19,18 +19,19 @@ public final class ColorScheme {
     public final String dateColor, secondaryTextColor;
     public final String oddRowColor, rowColor, rowBackgroundColor, evenRowColor, alternateRowColor;
     public final String scoreColor, localValueColor;
+    public final String actionBar, background, normal, checked, selectedBackground;
 
     public ColorScheme(String themeId, String tbarBg, String tbarFont, String bbarBg, String tmenuBg,
                        String sIconBg, String nIconBg, String contBorder, String colsFont,
                        String teamFont, String dateFont, String oddCell, String evenCell,
                        String statsFont) {
         this.themeId = themeId;
-        this.tbarBg = backgroundColor = primaryColor = headerColor = tbarBg;
+        this.tbarBg = backgroundColor = primaryColor = headerColor = actionBar = tbarBg;
         this.tbarFont = titleColor = titleTextColor = tabTextColor = tbarFont;
-        this.bbarBg = secondaryColor = bbarBg;
+        this.bbarBg = secondaryColor = background = bbarBg;
         this.tmenuBg = tabBackgroundColor = tmenuBg;
-        this.sIconBg = selectedTabColor = selectedTabTextColor = highlightColor = accentColor = sIconBg;
-        this.nIconBg = nIconBg;
+        this.sIconBg = selectedTabColor = selectedTabTextColor = highlightColor = accentColor = checked = selectedBackground = sIconBg;
+        this.nIconBg = normal = nIconBg;
         this.contBorder = dividerColor = contBorder;
         this.colsFont = captionColor = subtitleColor = colsFont;
         this.teamFont = textColor = rowTextColor = listTextColor = teamFont;

@@ -44,7 +44,7 @@ public final class DrmSessionManager {
             if (vGDrmStatus.getStatusPayload() == 0) {
                 return str;
             }
-            builder = ConfigAdapter.startBuilderWith(str, " Payload: 0x");
+            builder = ConfigAdapter.startBuilderWith2(str, " Payload: 0x");
             builder.append(Integer.toHexString(vGDrmStatus.getStatusPayload()));
         }
         return builder.toString();

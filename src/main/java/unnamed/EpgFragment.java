@@ -1033,7 +1033,7 @@ public class EpgFragment extends Fragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        currentReceptor = SkyRemote.getReceptor();
+        currentReceptor = SkyRemote.getDefaultReceptor();
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideActionBar();

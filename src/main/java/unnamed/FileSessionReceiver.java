@@ -53,7 +53,7 @@ public final class FileSessionReceiver extends BroadcastReceiver {
             // The message is the hex code prefix (empty for 0) followed by the activation status
             // name. For example, code -3 gives the prefix "0xfffffffd: " and the name
             // ACTIVATION_STATUS_3RDPARTY_GENERAL_ERROR.
-            StringBuilder startBuilderWith = ConfigAdapter.startBuilderWith(vGDrmStatus.getStatusCode() != 0 ? "0x" + Integer.toHexString(vGDrmStatus.getStatusCode()) + ": " : "", " ");
+            StringBuilder startBuilderWith = ConfigAdapter.startBuilderWith2(vGDrmStatus.getStatusCode() != 0 ? "0x" + Integer.toHexString(vGDrmStatus.getStatusCode()) + ": " : "", " ");
             String str;
             // Codes not listed here map to UNKNOW_ACTIVATION_STATUS.
             switch (vGDrmStatus.getStatusCode()) {

@@ -525,9 +525,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 tracker.pendingRemovals.add(ref);
             }
             tracker.receptorListeners.remove(ref);
-            // currentReceptor is cleared and the new address copied onto the default receptor
+            // The cached default receptor is cleared and the new address copied onto it
             // before the state is refreshed.
-            SkyRemote.currentReceptor = null;
+            SkyRemote.defaultReceptor = null;
             current.address = receptor.address;
             refreshReceptorState();
         }

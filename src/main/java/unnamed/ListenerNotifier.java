@@ -7,11 +7,11 @@ import java.util.HashSet;
  * unspecified, so listeners may run in any order.
  */
 public final class ListenerNotifier implements Runnable {
-    public final BookingCache.DownloadHandler holder;
+    public final BookingCache.DownloadManager holder;
     public final String  message;
     public final int     code;
 
-    public ListenerNotifier(BookingCache.DownloadHandler holder, String message, int code) {
+    public ListenerNotifier(BookingCache.DownloadManager holder, String message, int code) {
         this.holder  = holder;
         this.message = message;
         this.code    = code;
