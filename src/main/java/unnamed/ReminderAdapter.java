@@ -19,7 +19,7 @@ public final class ReminderAdapter extends AbstractRowAdapter
 {
     public final View.OnClickListener clickListener;
 
-    public ReminderAdapter(final ArrayList list, final RowListCallbacks.ItemListener itemListener, final RowListCallbacks.ActionListener actionListener) {
+    public ReminderAdapter(final ArrayList list, final ContentListener itemListener, final ItemStore actionListener) {
         super(null, itemListener, actionListener, 2, R.layout.list_group_header, R.layout.list_group_footer, R.layout.reminder_row, R.layout.reminder_row_invalid);
         // A row click turns headerEnabled off and redraws; the flag also sets whether the
         // separator and action button show and whether rows are clickable.

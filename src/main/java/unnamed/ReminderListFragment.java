@@ -1,4 +1,82 @@
 package unnamed;
 
-public class ReminderListFragment extends androidx.fragment.app.Fragment {
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import sky.com.R;
+import sky.com.model.Reminder;
+
+/**
+ * The reminders tab ("Recordatorios"): every saved reminder, active ones first and expired ones
+ * (checked) after, as ReminderAdapter groups them. A tap opens the reminder's details, the row's
+ * remove action deletes it. The list is read again on every resume, so edits made in the details
+ * show up on return.
+ */
+public class ReminderListFragment extends Fragment {
+    public ReminderAdapter adapter;
+    public final ArrayList<Reminder> reminders = new ArrayList<>();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.reminders_fragment, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        adapter = new ReminderAdapter(reminders, new ContentListener() {
+            @Override
+            public void onItemSelected(int position, Object item) {
+                ReminderFragment.openReminderScreen(ReminderListFragment.this, (Reminder) item);
+            }
+        }, new ItemStore() {
+            @Override
+            public void remove(Object item) {
+                ((Reminder) item).remove();
+                reload();
+            }
+        });
+        ListView list = view.findViewById(R.id.list);
+        list.setAdapter(adapter);
+        list.setEmptyView(view.findViewById(R.id.empty));
+        adapter.attachToListView(list);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        reload();
+    }
+
+    /** Reads the "reminders" table, soonest first, and redraws the list. */
+    public final void reload() {
+        Context context = getActivity();
+        if (context == null) return;
+        reminders.clear();
+        try {
+            AccountDbHelper dbHelper = new AccountDbHelper(context);
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            Cursor cursor = db.query("reminders", null, null, null, null, null, "schedule");
+            while (cursor.moveToNext()) {
+                Reminder reminder = new Reminder(context, cursor);
+                reminders.add(reminder);
+            }
+            cursor.close();
+            db.close();
+            dbHelper.close();
+        } catch (Exception err) {
+            // an unreadable table shows as an empty list
+        }
+        adapter.rebuildRows();
+        adapter.notifyDataSetChanged();
+    }
 }

@@ -13,7 +13,7 @@ import unnamed.ControlFragment;
 import unnamed.EpgFragment;
 import unnamed.ExecutorHolder2;
 import unnamed.FavoritesFragment;
-import unnamed.HmcUltraFragment;
+import unnamed.HmcMySkyFragment;
 import unnamed.LoadBookingEventsTask;
 import unnamed.MainActivity;
 import unnamed.PaymentCentersFragment;
@@ -65,7 +65,7 @@ public class SKYGuideActivity extends SKYGuideBaseActivity {
             if (App.Flags.householdActivated) {
                 tabs.append(9, new DrawerItem(
                         "Orbis Ultra",
-                        HmcUltraFragment.class,
+                        HmcMySkyFragment.class,
                         R.drawable.ic_drawer_appsky));
             }
 

@@ -24,7 +24,7 @@ public final class PpvHistoryLoadThread extends Thread {
     public final String customerId;
     public final ResultCallback3 callback;
 
-    public PpvHistoryLoadThread(androidx.fragment.app.FragmentActivity context, String customerId, PpvHistoryCallback callback) {
+    public PpvHistoryLoadThread(androidx.fragment.app.FragmentActivity context, String customerId, ResultCallback3 callback) {
         this.context = context;
         this.customerId = customerId;
         this.callback = callback;

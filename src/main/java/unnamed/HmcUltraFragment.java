@@ -1,4 +1,0 @@
-package unnamed;
-
-public class HmcUltraFragment extends androidx.fragment.app.Fragment {
-}
