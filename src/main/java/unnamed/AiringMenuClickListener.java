@@ -42,7 +42,7 @@ public final class AiringMenuClickListener implements View.OnClickListener {
         };
         MenuPopupHelper menuPopupHelper = popupMenuHelper.menuPopupHelper;
         // Show the popup unless it is already showing; an anchor view is required
-        if (!menuPopupHelper.b()) {
+        if (!menuPopupHelper.isShowing()) {
             if (menuPopupHelper.f == null) {
                 throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
             }

@@ -86,14 +86,14 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
             transaction.replace(R.id.detail, instance, null);
             transaction.setTransition(4099);
             transaction.commit();
-         } else if (!bundle.getBoolean("!detail") && fragment != null && fragment.T.findViewById(R.id.detail) != null) {
+         } else if (!bundle.getBoolean("!detail") && fragment != null && fragment.getView().findViewById(R.id.detail) != null) {
             FragmentManager manager = fragment.getChildFragmentManager();
             manager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.detail, instance, null);
             transaction.setTransition(4099);
             transaction.commit();
-         } else if (fragment != null && fragment.T.findViewById(bundle.getInt(":!putOnContainerWithId")) != null) {
+         } else if (fragment != null && fragment.getView().findViewById(bundle.getInt(":!putOnContainerWithId")) != null) {
             FragmentManager manager = fragment.getChildFragmentManager();
             manager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
@@ -157,7 +157,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      if (!this.o0) {
+      if (!this.getShowsDialog()) {
          return null;
       } else {
          Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -188,14 +188,14 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       int theme = R.style.preferences_theme;
       // The base theme is used only when "ui:light" is explicitly false.
-      if (this.s != null && !this.s.getBoolean("ui:light", true)) {
+      if (this.getArguments() != null && !this.getArguments().getBoolean("ui:light", true)) {
          theme = R.style.base_theme;
       }
 
       Context contextThemeWrapper = new ContextThemeWrapper(this.getActivity(), theme);
       this.layoutInflater = inflater.cloneInContext(contextThemeWrapper);
       // With a title, the layout is nested inside dialog_fragment, which holds the title view.
-      if (this.o0) {
+      if (this.getShowsDialog()) {
          CharSequence title = this.getTitleText();
          if (title == null) {
             return (ViewGroup)this.layoutInflater.inflate(this.getLayoutRes(), container, false);
@@ -223,10 +223,10 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      if (!this.o0 && this.getTitleText() != null && this.getActivity() instanceof BaseActivity) {
+      if (!this.getShowsDialog() && this.getTitleText() != null && this.getActivity() instanceof BaseActivity) {
          BaseActivity activity = (BaseActivity)this.getActivity();
          CharSequence title = this.getTitleText();
-         Fragment parent = this.H;
+         Fragment parent = this.getParentFragment();
          CharSequence subtitle;
          // The preferences title appears as subtitle only when the fragment is nested in a
          // PreferencesFragment.
@@ -319,11 +319,11 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
       try {
          // If the view is not created yet, the result is stored and i0 delivers it. Callback gets
          // only the request and result codes, never data, and only when "fa:rc" is set.
-         if (this.o0) {
+         if (this.getShowsDialog()) {
             if (this.viewCreated) {
                this.dismiss();
-               if (this.s.containsKey("fa:rc") && this.getActivity() instanceof BaseActionFragment.Callback) {
-                  int requestCode = this.s.getInt("fa:rc");
+               if (this.getArguments().containsKey("fa:rc") && this.getActivity() instanceof BaseActionFragment.Callback) {
+                  int requestCode = this.getArguments().getInt("fa:rc");
                   ((Callback)this.getActivity()).onResult(requestCode, resultCode);
                }
             } else {

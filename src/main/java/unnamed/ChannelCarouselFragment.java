@@ -131,7 +131,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         getActivity();
 
         this.carouselView.j0( new LinearLayoutManager( 1 ) );
-        ( (LinearLayoutManager) this.carouselView.z ).Z0( 1 );
+        ( (LinearLayoutManager) this.carouselView.getLayoutManager() ).setOrientation( 1 );
 
         new CarouselSnapHelper().attachTo( this.carouselView );
 
@@ -143,7 +143,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         this.adapter.o();
         this.adapter.clickListener = this;
         this.adapter.o();
-        this.carouselView.n0( this.selectedIndex );
+        this.carouselView.smoothScrollToPosition( this.selectedIndex );
         this.carouselView.i0( this.adapter );
         this.adapter.o();
 
@@ -167,7 +167,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
 
         if ( view.getId() == sky.com.R.id.b_play_pause ) {
             String nameOrDesc = data.description;
-            int currentChannelNumber = ( (LinearLayoutManager) this.carouselView.z ).J0();
+            int currentChannelNumber = ( (LinearLayoutManager) this.carouselView.getLayoutManager() ).findFirstVisibleItemPosition();
 
             if ( this.playerHost != null && currentChannelNumber != this.selectedIndex ) {
                 Airing channel = (Airing) data.payload;

@@ -230,7 +230,7 @@ public final class ContentRunnable implements Runnable {
 
                 while (iterator.hasNext()) {
 
-                    toolbar.o().
+                    toolbar.getMenu().
                             removeItem(
                                     ((MenuItem)
                                             iterator.next()).getItemId());
@@ -241,7 +241,7 @@ public final class ContentRunnable implements Runnable {
                 ArrayList firstItem =
                         toolbar.m();
 
-                toolbar.o();
+                toolbar.getMenu();
 
                 ToolbarHelper toolbarHelper =
                         new ToolbarHelper(

@@ -149,7 +149,7 @@ public class ControlFragment extends BaseFragment implements
             (AppCompatActivity) requireActivity();
         final ActionBar actionBar = activity.getSupportActionBar();
         final Receptor receptor = SkyRemote.getDefaultReceptor();
-        actionBar.B(
+        actionBar.setTitle(
             receptor != null && receptor.flagExtended ? "SKY Ultra" : "SKY+HD"
         );
     }

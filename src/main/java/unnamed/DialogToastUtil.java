@@ -867,7 +867,7 @@ public final class DialogToastUtil
         if (activity instanceof AppCompatActivity) {
             final AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
             if (appCompatActivity.getSupportActionBar() != null) {
-                appCompatActivity.getSupportActionBar().h();
+                appCompatActivity.getSupportActionBar().hide();
             }
         }
         if (activity != null) {

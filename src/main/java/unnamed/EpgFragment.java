@@ -179,7 +179,7 @@ public class EpgFragment extends Fragment implements
         // with a transparent background and no cancel action.
         if (DialogToastUtil.dialogShowing) {
             DialogToastUtil.removeFromParent(searchBar);
-            getSupportActionBar().q(searchBar);
+            getSupportActionBar().setCustomView(searchBar);
             searchBar.setBackgroundColor(Color.TRANSPARENT);
             DialogToastUtil.setVisibleIf(cancelAction, false);
         }
@@ -215,20 +215,20 @@ public class EpgFragment extends Fragment implements
         drawerLayout = (DrawerLayout) view.findViewById(id.program_drawer_layout);
 
         // Both drawers start locked; the listener below toggles the lock.
-        drawerLayout.q(1, Gravity.LEFT);
-        drawerLayout.q(1, Gravity.RIGHT);
+        drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+        drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
 
         DrawerLayout.SimpleDrawerListener lockListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
             public final void a() {
-                drawerLayout.q(0, Gravity.LEFT);
-                drawerLayout.q(0, Gravity.RIGHT);
+                drawerLayout.setDrawerLockMode(0, Gravity.LEFT);
+                drawerLayout.setDrawerLockMode(0, Gravity.RIGHT);
             }
 
             @Override
             public final void b() {
-                drawerLayout.q(1, Gravity.LEFT);
-                drawerLayout.q(1, Gravity.RIGHT);
+                drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+                drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
             }
 
         };
@@ -284,8 +284,8 @@ public class EpgFragment extends Fragment implements
 
         final ActionBar actionBar = getSupportActionBar();
 
-        if (actionBar.j()) {
-            actionBar.h();
+        if (actionBar.isShowing()) {
+            actionBar.hide();
         }
     }
 
@@ -297,7 +297,7 @@ public class EpgFragment extends Fragment implements
     public final void setSearchBarVisible(boolean value) {
 
         if (DialogToastUtil.dialogShowing) {
-            getSupportActionBar().q(null);
+            getSupportActionBar().setCustomView(null);
             SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         } else if (value && App.features.animationsEnabled) {
             searchBar.animate().translationY(-searchBar.getHeight() / 2).alpha(0.0F)
@@ -328,7 +328,7 @@ public class EpgFragment extends Fragment implements
 
         if (DialogToastUtil.dialogShowing) {
 
-            getSupportActionBar().q(searchBar);
+            getSupportActionBar().setCustomView(searchBar);
             SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
 
         } else if (animate && App.features.animationsEnabled) {
@@ -700,7 +700,7 @@ public class EpgFragment extends Fragment implements
         final MenuItem searchItem = menu.findItem(id.action_search_in_epg);
         if (searchItem == null) return;
 
-        if (getSupportActionBar().d() != null) {
+        if (getSupportActionBar().getCustomView() != null) {
             searchItem.setIcon(drawable.ic_action_remove);
         } else {
             searchItem.setIcon(drawable.ic_search_white_24dp);
@@ -727,7 +727,7 @@ public class EpgFragment extends Fragment implements
                     resetSearch();
                 }
 
-                if (getSupportActionBar().d() != null) {
+                if (getSupportActionBar().getCustomView() != null) {
                     item.setIcon(drawable.ic_action_remove);
                 } else {
                     item.setIcon(drawable.ic_search_white_24dp);
@@ -1012,7 +1012,7 @@ public class EpgFragment extends Fragment implements
             if (!DialogToastUtil.dialogShowing) {
                 final ActionBar actionBar = getSupportActionBar();
 
-                if (!actionBar.j()) {
+                if (!actionBar.isShowing()) {
                     actionBar.show();
                     epgView.clearFocus();
                 }
@@ -1084,7 +1084,7 @@ public class EpgFragment extends Fragment implements
         if (!DialogToastUtil.dialogShowing) {
             final ActionBar actionBar = getSupportActionBar();
 
-            if (!actionBar.j()) {
+            if (!actionBar.isShowing()) {
                 actionBar.show();
                 epgView.clearFocus();
             }

@@ -37,8 +37,8 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
         super.onViewCreated(view, savedInstanceState);
 
         // compactMode stays false unless the argument is present.
-        if(this.arguments != null && this.arguments.containsKey("arg:compact_mode")) {
-            this.compactMode = this.arguments.getBoolean("arg:compact_mode");
+        if(this.getArguments() != null && this.getArguments().containsKey("arg:compact_mode")) {
+            this.compactMode = this.getArguments().getBoolean("arg:compact_mode");
         }
 
         this.progressBar = view.findViewById(sky.com.R.id.hmc_progress_bar);
@@ -49,7 +49,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
         if(this.recyclerView != null) {
             this.requireContext();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.Z0(1);
+            layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(layoutManager);
         }
 

@@ -152,8 +152,8 @@ public class MatchCalendarFragment extends BaseActionFragment implements View.On
         view.findViewById(R.id.wc_knock_out_phase).setVisibility(View.GONE);
         ActionBar actionBar = ((BaseActivity)getActivity()).getSupportActionBar();
         if(actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // listeners
         view.findViewById(R.id.wc_footer).setOnClickListener(this);

@@ -140,7 +140,7 @@ public class MatchDetailFragment extends BaseActionFragment {
         matchDash = view.findViewById(sky.com.R.id.match_dash);
         localFlag = view.findViewById(sky.com.R.id.match_local_flag);
         visitorFlag = view.findViewById(sky.com.R.id.match_visitor_flag);
-        channelsContainer = T.findViewById(sky.com.R.id.channels);
+        channelsContainer = getView().findViewById(sky.com.R.id.channels);
         notificationButton = view.findViewById(sky.com.R.id.btnNotification);
         notificationButton.setOnClickListener(notificationClickListener);
         localPenaltyScore = view.findViewById(sky.com.R.id.match_local_penalty_score);
@@ -234,7 +234,7 @@ public class MatchDetailFragment extends BaseActionFragment {
             pagerAdapter.titles.add("ESTADÍSTICAS");
         }
         viewPager.v(pagerAdapter);
-        viewPager.y(2);
+        viewPager.setOffscreenPageLimit(2);
         // With false the tabs are not rebuilt on adapter changes, so the three titles are fixed
         // here.
         tabLayout.setupWithViewPager(viewPager, false);
@@ -431,7 +431,7 @@ public class MatchDetailFragment extends BaseActionFragment {
      */
     public final void updateActionBar() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().B(" ");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(" ");
             // Tournament "22" swaps which layer is translucent: the pager instead of the detail
             // container.
             if (!tournamentId.equals("22")) {
@@ -442,7 +442,7 @@ public class MatchDetailFragment extends BaseActionFragment {
                 viewPager.setBackgroundColor(getResources().getColor(sky.com.R.color.viewpager_transparency));
             }
         } else {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().B(tournamentName != null ? tournamentName : "ACME TV");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(tournamentName != null ? tournamentName : "ACME TV");
         }
     }
 
@@ -527,7 +527,7 @@ public class MatchDetailFragment extends BaseActionFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On restore the bundle that x0 saved under "fullArgs" is used.
-        Bundle args = (savedInstanceState != null) ? savedInstanceState.getBundle("fullArgs") : s;
+        Bundle args = (savedInstanceState != null) ? savedInstanceState.getBundle("fullArgs") : getArguments();
         if (args == null)
             return;
 
@@ -599,6 +599,6 @@ public class MatchDetailFragment extends BaseActionFragment {
     @Override public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         // Keeps the whole arguments bundle so l0 can rebuild every field on restore.
-        outState.putBundle("fullArgs", s);
+        outState.putBundle("fullArgs", getArguments());
     }
 }

@@ -54,7 +54,7 @@ public class MatchStatsFragment extends Fragment {
 
 	@Override
 	public final void onViewCreated(final View view, final Bundle state) {
-		matchId = s.getString("arg:match_id");
+		matchId = getArguments().getString("arg:match_id");
 
 		swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
 		swipeRefresh.n = new SwipeRefreshLayout.OnRefreshListener()  {
@@ -88,7 +88,7 @@ public class MatchStatsFragment extends Fragment {
 		// match.
 		final boolean fetchFromNet = fromNetwork || !MediaCache.isCached(sky.com.R.id.cache_wc_match_playbyplay, matchId);
 		// A network fetch shows the spinner only while no stats are listed yet.
-		swipeRefresh.h((fetchFromNet && stats.isEmpty()) || swipeRefresh.o);
+		swipeRefresh.h((fetchFromNet && stats.isEmpty()) || swipeRefresh.isRefreshing());
 		MediaCache.fetch(sky.com.R.id.cache_wc_match_stats, matchId, null, null, new StatsLoadCallback(this, fetchFromNet), fetchFromNet ? 1L : -1L);
 	}
  

@@ -69,7 +69,7 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
     public final CharSequence getTitleText() {
         // The notification is read from the arguments on demand, so whichever of this and
         // onViewCreated runs first fills the field.
-        if (notification == null) notification = arguments.getParcelable("notif_extra");
+        if (notification == null) notification = getArguments().getParcelable("notif_extra");
         return notification.title;
     }
 
@@ -82,7 +82,7 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (notification == null) notification = arguments.getParcelable("notif_extra");
+        if (notification == null) notification = getArguments().getParcelable("notif_extra");
 
         title = rootView.findViewById(R.id.title);
         body = rootView.findViewById(R.id.body);

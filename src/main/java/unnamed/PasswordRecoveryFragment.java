@@ -76,8 +76,8 @@ public class PasswordRecoveryFragment extends BaseActionFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.s.containsKey("sel:reestablecercon_uri")) {
-            Uri uriQueryToDecrypt = (Uri) this.s.getParcelable("sel:reestablecercon_uri");
+        if (this.getArguments().containsKey("sel:reestablecercon_uri")) {
+            Uri uriQueryToDecrypt = (Uri) this.getArguments().getParcelable("sel:reestablecercon_uri");
             String decryptedPassword = SEL.PasswordCrypto.decrypt(uriQueryToDecrypt.getQueryParameter("code"));
             ArrayList args = new ArrayList();
             for (String pattern : decryptedPassword.split(",")) {
@@ -90,7 +90,7 @@ public class PasswordRecoveryFragment extends BaseActionFragment {
         view.findViewById(sky.com.R.id.action_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PasswordRecoveryFragment.this.T.getWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PasswordRecoveryFragment.this.getView().getWindowToken(), 0);
                 newPassword = newPasswordTextBox.getText().toString().trim();
                 confirmPassword = confirmPasswordTextBox.getText().toString().trim();
                 if (newPassword == null || newPassword.equals("") || confirmPassword == null || confirmPassword.equals("")) {

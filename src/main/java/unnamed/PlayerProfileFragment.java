@@ -37,8 +37,8 @@ public class PlayerProfileFragment extends BaseActionFragment {
         final BaseActivity activity = (BaseActivity) getHostActivity();
         final ActionBar actionBar = activity.getToolbarActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ViewUtils.setViewContent(view.findViewById(R.id.player_known_name_title), player.getDisplayName());
 

@@ -176,10 +176,10 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             return;
         }
 
-        final View channelsLabel = fragment.T.findViewById(R.id.events_label);
+        final View channelsLabel = fragment.getView().findViewById(R.id.events_label);
         DialogToastUtil.setViewContent(channelsLabel, fragment.ppvProgram.hasChannels() ? "Horario" : "Canal y Horario");
 
-        ViewGroup list = (ViewGroup) fragment.T.findViewById(R.id.channel_items_a);
+        ViewGroup list = (ViewGroup) fragment.getView().findViewById(R.id.channel_items_a);
         // The channel picker is built only when channel_items_a is present in the view tree.
         if (list != null) {
             list.removeAllViews();
@@ -196,7 +196,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
 
                 // The remaining channels go to the second column.
                 if (fragment.channelRows.size() == 3) {
-                    list = (ViewGroup) fragment.T.findViewById(R.id.channel_items_b);
+                    list = (ViewGroup) fragment.getView().findViewById(R.id.channel_items_b);
                     list.removeAllViews();
                 }
                 list.addView(item);
@@ -244,7 +244,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             ((CheckableLinearLayout) channelRows.valueAt(i)).setChecked(channelNumber == channelRows.keyAt(i));
 
         // Step 2: fill the list of movies in the specified channel.
-        if (datesContainer == null) datesContainer = (ViewGroup) T.findViewById(R.id.dates_list);
+        if (datesContainer == null) datesContainer = (ViewGroup) getView().findViewById(R.id.dates_list);
         datesContainer.removeAllViews();
         dateRows.clear();
         Program.Channel2 highlight = null;
@@ -364,7 +364,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
 
         // The available receptors are HD-filtered.
         if (receptorLabel == null) receptorLabel = (TextView)
-                T.findViewById(R.id.receptor_list_label);
+                getView().findViewById(R.id.receptor_list_label);
         receptorLabel.setText(hdRequired ? R.string.services_hdSmartcards_label
                 : R.string.services_smartcards_label);
 
@@ -374,7 +374,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
         // The label is hidden when no receptor qualifies.
         DialogToastUtil.setVisibleIf(receptorLabel, allowed.size() > 0);
         if (receptorContainer == null) receptorContainer = (ViewGroup)
-                T.findViewById(R.id.receptor_list);
+                getView().findViewById(R.id.receptor_list);
         receptorContainer.removeAllViews();
         receptorRows.clear();
         for (Object value : allowed) {
@@ -434,7 +434,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
 
         // Wired only once, on the first date selection. Later calls just update the price.
         if (sendButton == null) {
-            sendButton = T.findViewById(R.id.send);
+            sendButton = getView().findViewById(R.id.send);
             sendButton.setVisibility(View.VISIBLE);
             sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -442,7 +442,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
                     // With no receptor chosen, the page scrolls to its end after the pending
                     // layout pass, and a toast is shown.
                     if (selectedReceptor == null) {
-                        final ScrollView scroll = (ScrollView) T.findViewById(R.id.scrollview);
+                        final ScrollView scroll = (ScrollView) getView().findViewById(R.id.scrollview);
                         scroll.post(new Runnable() {
                             public void run() {
                                 scroll.fullScroll(View.FOCUS_DOWN);
@@ -500,7 +500,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
         boolean sdWarning = false;
         // Only static channel rows added by readArguments live here. Otherwise the loop has no
         // children.
-        ViewGroup cl = (ViewGroup) T.findViewById(R.id.ppv_channels);
+        ViewGroup cl = (ViewGroup) getView().findViewById(R.id.ppv_channels);
         for (int i = 0; i < cl.getChildCount(); i++) {
             View ch = cl.getChildAt(i);
             Object tag = ch.getTag(R.id.tagkey_identifier);
@@ -535,7 +535,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
         Bundle args;
         Program initialProgram;
         // Throws unless s holds a "program" parcelable that resolves to a PPV item.
-        if ((args = s) != null && (initialProgram = args.getParcelable("program")) != null) {
+        if ((args = getArguments()) != null && (initialProgram = args.getParcelable("program")) != null) {
             // Look up the PPV item by program code, then by channel.
             String code = initialProgram.code;
             int channel = initialProgram.channel;
@@ -565,18 +565,18 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             throw new SystemException(R.string.err_services_wrongArguments);
 
         // Initialize with the new data
-        ((TextView) T.findViewById(R.id.ppv_title)).setText(ppvProgram.title);
-        ((TextView) T.findViewById(R.id.ppv_description)).setText((CharSequence)
+        ((TextView) getView().findViewById(R.id.ppv_title)).setText(ppvProgram.title);
+        ((TextView) getView().findViewById(R.id.ppv_description)).setText((CharSequence)
                 ArrayUtils.join(new String[]{ppvProgram.description, (String) GuideCache.programNames.get(ppvProgram.guide)}));
         // Programs with fixed channels replace the picker. A single channel uses the ViewStub, and
         // several channels become static rows.
         if (ppvProgram.hasChannels()) {
-            DialogToastUtil.removeFromParent(T.findViewById(R.id.channel_items_container));
+            DialogToastUtil.removeFromParent(getView().findViewById(R.id.channel_items_container));
             if (ppvProgram.channels.length == 1)
-                bindChannelItem(((ViewStub) T.findViewById(R.id.ppv_channel_single)).inflate(), ppvProgram.channels[0]);
+                bindChannelItem(((ViewStub) getView().findViewById(R.id.ppv_channel_single)).inflate(), ppvProgram.channels[0]);
             else {
-                T.findViewById(R.id.ppv_channels_container).setVisibility(View.VISIBLE);
-                ViewGroup cl = (ViewGroup) T.findViewById(R.id.ppv_channels);
+                getView().findViewById(R.id.ppv_channels_container).setVisibility(View.VISIBLE);
+                ViewGroup cl = (ViewGroup) getView().findViewById(R.id.ppv_channels);
                 for (int ch : ppvProgram.channels) {
                     View item = layoutInflater.inflate(R.layout.ppv_purchase_channel_item_static, cl, false);
                     bindChannelItem(item, ch);
@@ -585,7 +585,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
             }
         }
 
-        View errorView = T.findViewById(R.id.ppv_warnings);
+        View errorView = getView().findViewById(R.id.ppv_warnings);
         // The warning block is shown only when a mode or a rating is present.
         if (DialogToastUtil.setVisibleIf(errorView, ppvProgram.mode != null || ppvProgram.rating != null)) {
             if (ppvProgram.rating != null) {

@@ -155,11 +155,11 @@ public class PreRegistrationFragment extends BaseActionFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final PreRegistrationFragment that = this;
-        if (this.s.containsKey("sel:registration_uri")) {
+        if (this.getArguments().containsKey("sel:registration_uri")) {
             // The decrypted code is comma-separated key=value pairs; only the values are kept, in
             // order. For example, "a=1,b=2" gives ["1", "2"].
             String code =
-                    SEL.PasswordCrypto.decrypt(((Uri) this.s.getParcelable("sel:registration_uri")).getQueryParameter("code"));
+                    SEL.PasswordCrypto.decrypt(((Uri) this.getArguments().getParcelable("sel:registration_uri")).getQueryParameter("code"));
             ArrayList<String> codes = new ArrayList<>();
             for (String split: code.split(",")) {
                 // Takes the text after the first '=' up to any second '='; a pair without '='
@@ -241,7 +241,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(that.T.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(that.getView().getWindowToken(), 0);
                 }
             });
             view.findViewById(R.id.action_continue).setOnClickListener(
@@ -249,7 +249,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                         @Override
                         public void onClick(View view) {
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(that.T.getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(that.getView().getWindowToken(), 0);
                             // Trimmed, so input made only of spaces counts as empty.
                             String email = emailInput.getText().toString().trim();
                             String cellphone = phoneInput.getText().toString().trim();

@@ -141,11 +141,11 @@ public class PreferencesFragment extends Fragment {
         if(App.flags.notMexico) {
             updateServiceRow();
         } else {
-            DialogToastUtil.removeFromParent(T.findViewById(sky.com.R.id.pref_service));
+            DialogToastUtil.removeFromParent(getView().findViewById(sky.com.R.id.pref_service));
         }
 
         if(App.flags.isMexico) {
-            View countryRowView = T.findViewById(sky.com.R.id.pref_country);
+            View countryRowView = getView().findViewById(sky.com.R.id.pref_country);
             DialogToastUtil.setViewContent(countryRowView.findViewById(sky.com.R.id.selected_country), GuideCache.getPlanName());
             // With a valid session the row is greyed and gets no click handler. Changing the
             // service is offered only without a session.
@@ -161,7 +161,7 @@ public class PreferencesFragment extends Fragment {
                 });
             }
         } else {
-            DialogToastUtil.removeFromParent(T.findViewById(sky.com.R.id.pref_country));
+            DialogToastUtil.removeFromParent(getView().findViewById(sky.com.R.id.pref_country));
         }
 
         CheckableLinearLayout adultsRow = (CheckableLinearLayout)view.findViewById(sky.com.R.id.pref_adults);
@@ -246,7 +246,7 @@ public class PreferencesFragment extends Fragment {
         DialogToastUtil.removeFromParent(view.findViewById(sky.com.R.id.action_emptyCache_label));
         DialogToastUtil.removeFromParent(view.findViewById(sky.com.R.id.action_emptyCache));
 
-        Bundle bundle = this.s;
+        Bundle bundle = this.getArguments();
         // A userinfo=true flag in s opens user info as soon as the view is built.
         if(bundle != null && bundle.getBoolean("userinfo")) {
             navigateTo(sky.com.R.id.nav_user);
@@ -331,7 +331,7 @@ public class PreferencesFragment extends Fragment {
      * twice replaces the tracked entry.
      */
     public final void bindNavItem(int itemId, View.OnClickListener listener) {
-        View nav = T.findViewById(itemId);
+        View nav = getView().findViewById(itemId);
         if (nav != null) {
             nav.setOnClickListener(listener);
         }
@@ -360,7 +360,7 @@ public class PreferencesFragment extends Fragment {
      * opens SKYServicesActivity.
      */
     public final void updateServiceRow() {
-        final View servicesView = T.findViewById(sky.com.R.id.pref_service);
+        final View servicesView = getView().findViewById(sky.com.R.id.pref_service);
         DialogToastUtil.setViewContent(servicesView.findViewById(sky.com.R.id.selected_service), GuideCache.getPlanName());
         if (SEL.hasValidSession(getActivity())) {
             ((TextView) servicesView.findViewById(sky.com.R.id.pref_service_title)).setTextColor(Color.GRAY);
@@ -383,10 +383,10 @@ public class PreferencesFragment extends Fragment {
         boolean hasValidSession = SEL.hasValidSession(getActivity());
 
         String loginNavLabel = getString(hasValidSession ? sky.com.R.string.prefs_nav_user : sky.com.R.string.login);
-        DialogToastUtil.setViewContent(T.findViewById(sky.com.R.id.nav_user), loginNavLabel);
-        DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.nav_ppvh), hasValidSession);
-        DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.nav_statement), hasValidSession && statementUnlocked);
-        DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.nav_register), !hasValidSession && App.flags.registerEnabled);
+        DialogToastUtil.setViewContent(getView().findViewById(sky.com.R.id.nav_user), loginNavLabel);
+        DialogToastUtil.setVisibleIf(getView().findViewById(sky.com.R.id.nav_ppvh), hasValidSession);
+        DialogToastUtil.setVisibleIf(getView().findViewById(sky.com.R.id.nav_statement), hasValidSession && statementUnlocked);
+        DialogToastUtil.setVisibleIf(getView().findViewById(sky.com.R.id.nav_register), !hasValidSession && App.flags.registerEnabled);
     }
 
     @Override

@@ -277,8 +277,8 @@ public class ProgramDetailFragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreate runs before onViewCreated, so airing is set before any view is bound.
-        if (this.arguments != null) {
-            this.airing = ((Airing)this.arguments.getParcelable("program"));
+        if (this.getArguments() != null) {
+            this.airing = ((Airing)this.getArguments().getParcelable("program"));
         }
     }
 

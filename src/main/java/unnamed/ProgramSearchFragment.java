@@ -52,7 +52,7 @@ public class ProgramSearchFragment
      */
     public static void populateFilterChips(ProgramSearchFragment programSearchFragment) {
         LayoutInflater inflater = programSearchFragment.getActivity().getLayoutInflater();
-        ViewGroup searchFilters = (ViewGroup) programSearchFragment.T.findViewById(R.id.query_filters);
+        ViewGroup searchFilters = (ViewGroup) programSearchFragment.getView().findViewById(R.id.query_filters);
         View.OnClickListener onClickListener = new DeleteFilterClickListener(programSearchFragment);
         // Cleared first so repeated calls rebuild the chips instead of appending duplicates.
         searchFilters.removeAllViews();
@@ -80,8 +80,8 @@ public class ProgramSearchFragment
     public final void onViewCreated(View view, Bundle bundle) {
         boolean autoOpen;
         super.onViewCreated(view, bundle);
-        this.mediaParams = (HashMap) s.getSerializable(":mediaParamsListArg");
-        this.nuanceIntent = (NuanceInterpretation.Intent2) s.getSerializable(":nuanceIntentArg");
+        this.mediaParams = (HashMap) getArguments().getSerializable(":mediaParamsListArg");
+        this.nuanceIntent = (NuanceInterpretation.Intent2) getArguments().getSerializable(":nuanceIntentArg");
         LinkedHashMap filters = this.selectedFilters;
         // Every one of the six maps must be present, because putAll(null) throws
         // NullPointerException. A later map overwrites an earlier one on a shared key. Insertion
@@ -100,8 +100,8 @@ public class ProgramSearchFragment
             autoOpen = false;
         }
         this.autoOpenFirst = autoOpen;
-        if (this.o0) {
-            this.s0.getWindow().setBackgroundDrawableResource(R.color.black_semi);
+        if (this.getShowsDialog()) {
+            this.getDialog().getWindow().setBackgroundDrawableResource(R.color.black_semi);
         }
         this.adapter = new AiringListAdapter(this.airings, this, this);
         ListView list = (ListView) view.findViewById(R.id.list);
@@ -124,7 +124,7 @@ public class ProgramSearchFragment
                     if (ProgramSearchFragment.this.resultsContainer.getTranslationY() == 0.0f) {
                         ProgramSearchFragment.this.resultsContainer.setTranslationY(ProgramSearchFragment.this.resultsContainer.getHeight());
                         ProgramSearchFragment.this.resultsContainer.getViewTreeObserver().removeOnPreDrawListener(this);
-                        if (!ProgramSearchFragment.this.o0) {
+                        if (!ProgramSearchFragment.this.getShowsDialog()) {
                             ViewAnimations.slideTo(ProgramSearchFragment.this.resultsContainer, 0, null);
                         }
                     }
@@ -276,7 +276,7 @@ public class ProgramSearchFragment
             case R.id.close:
                 break;
         }
-        if (!this.o0) {
+        if (!this.getShowsDialog()) {
             // When o0 is false the container slides down by its own height before the FragmentTask
             // runs. Otherwise T0 is called at once.
             ViewAnimations.slideTo(this.resultsContainer, this.resultsContainer.getHeight(), new FragmentTask(this, 3));

@@ -34,7 +34,7 @@ public final class RanksLoadCallback extends MediaCache.Callback {
                     this.owner.adapter.applyRanksLayouts(R.layout.sport_ranks_list_header_captioned);
                     // With owner.T null, the new adapter stays without data and the rest is
                     // skipped. Later results reuse that adapter and bypass this check.
-                    if (this.owner.T == null) {
+                    if (this.owner.getView() == null) {
                         return;
                     }
                 }

@@ -80,10 +80,10 @@ public class RecordingsAdapter extends ViewHolder {
                 if (dx > 0 || dy > 0) {
                     RecordingsAdapter adapter = RecordingsAdapter.this;
                     if (adapter.hasMore) {
-                        RecyclerView.LayoutManager layoutManager = recyclerView.z;
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            int childCount = layoutManager.v();
-                            int itemCount = recyclerView.z.y();
+                            int childCount = layoutManager.getChildCount();
+                            int itemCount = recyclerView.getLayoutManager().y();
                             RecyclerView.ViewHolder firstHolder = RecyclerView.K(recyclerView.getChildAt(0));
                             int firstPosition = -1;
                             if (firstHolder != null) {
@@ -163,22 +163,22 @@ public class RecordingsAdapter extends ViewHolder {
                 case 0:
                     adapter.sortMode = 1;
                     Collections.sort(adapter.items, new SortModeOneComparator());
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     break;
                 case 1:
                     adapter.sortMode = 2;
                     Collections.sort(adapter.items, new SortModeTwoComparator());
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     break;
                 case 2:
                     adapter.sortMode = 3;
                     Collections.sort(adapter.items, new SortModeThreeComparator(adapter));
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     break;
                 case 3:
                     adapter.sortMode = 4;
                     Collections.sort(adapter.items, new SortModeFourComparator(adapter));
-                    adapter.o();
+                    adapter.notifyDataSetChanged();
                     break;
                 // Any other ordinal leaves the newly appended rows in arrival order.
                 default:
@@ -199,7 +199,7 @@ public class RecordingsAdapter extends ViewHolder {
     public final void q(RecyclerView recyclerView) {
         super.q(recyclerView);
         // The same scrollListener instance is passed on every call.
-        recyclerView.j(this.scrollListener);
+        recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class RecordingsAdapter extends ViewHolder {
 
     public final void loadMore() {
         toString();
-        l();
+        getItemCount();
         boolean networkLoad = this.networkLoad;
         // Returning here before setting loading keeps a running load from being doubled once a
         // page has been reported.
@@ -469,7 +469,7 @@ public class RecordingsAdapter extends ViewHolder {
         // set, and otherwise the plain task. All run on the same sequential executor.
         if (networkLoad) {
             this.loading = true;
-            l();
+            getItemCount();
             LoadListener loadListener = this.loadListener;
             if (loadListener != null) {
                 loadListener.onLoadStarted();
@@ -536,7 +536,7 @@ public class RecordingsAdapter extends ViewHolder {
                     RecyclerView recyclerView = adapter.recyclerView;
                     // If the list cannot scroll either way, no scroll delta will ever reach the
                     // listener, so the next page is requested directly.
-                    if (recyclerView != null && recyclerView.z != null && adapter.hasMore && !endReached
+                    if (recyclerView != null && recyclerView.getLayoutManager() != null && adapter.hasMore && !endReached
                             && !recyclerView.canScrollVertically(1) && !adapter.recyclerView.canScrollVertically(-1)) {
                         adapter.loadMore();
                     }

@@ -279,7 +279,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 					params.k = false;
 					params.g = "OK";
 					params.h = new DismissDialogListener();
-					b.a().show();
+					b.create().show();
 					return;
 				}
 
@@ -316,7 +316,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		resultsList.setEmptyView(emptyHelpView);
 
 		// setup the search form
-		final View searchWidget = T.findViewById(sky.com.R.id.search_widget);
+		final View searchWidget = getView().findViewById(sky.com.R.id.search_widget);
 
 		ResultCallback3 callback = new ResultCallback3()
 		{
@@ -349,14 +349,14 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		if (!DialogToastUtil.dialogShowing) {
 			DialogToastUtil.removeFromParent(searchWidget);
-			((BaseActivity)getActivity()).getSupportActionBar().q(searchWidget);
+			((BaseActivity)getActivity()).getSupportActionBar().setCustomView(searchWidget);
 			searchWidget.setBackgroundColor(0);
 		}
 
 		this.searchText = (EditText)searchWidget.findViewById(sky.com.R.id.text);
 
 		// bind date search form
-		View dateSearch = T.findViewById(sky.com.R.id.date_search);
+		View dateSearch = getView().findViewById(sky.com.R.id.date_search);
 		if (null != dateSearch) {
 			bindDatePicker(dateSearch, new ResultCallback3() {
 				@Override
@@ -370,7 +370,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		applyOrientation(getResources().getConfiguration().orientation);
 
 		// handle launch data
-		Bundle args = this.s;
+		Bundle args = this.getArguments();
 		if (null != args) {
 			// A timestamp takes priority over a query. A timestamp of zero or below starts no
 			// search and does not fall back to the query.
@@ -428,8 +428,8 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	 */
 	public void applyOrientation(int orientation)
 	{
-		LinearLayout dateLayout = (LinearLayout)T.findViewById(sky.com.R.id.date_search);
-		LinearLayout buttonLayout = (LinearLayout)T.findViewById(sky.com.R.id.dateSearch_buttons);
+		LinearLayout dateLayout = (LinearLayout)getView().findViewById(sky.com.R.id.date_search);
+		LinearLayout buttonLayout = (LinearLayout)getView().findViewById(sky.com.R.id.dateSearch_buttons);
 
 		if (null == dateLayout || null == buttonLayout) {
 			return;
@@ -708,7 +708,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			terms = query.toString();
 		}
 
-		View headerView = T.findViewById(sky.com.R.id.current_search);
+		View headerView = getView().findViewById(sky.com.R.id.current_search);
 		DialogToastUtil.setViewContent(headerView, terms);
 
 		page = 0;

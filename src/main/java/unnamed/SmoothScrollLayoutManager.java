@@ -13,7 +13,7 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
     public final void w0(RecyclerView recyclerView, int i) {
         RecyclerView.SmoothScroller s = new PositionScroller(recyclerView.getContext());
         s.a = i;
-        x0(s);
+        startSmoothScroll(s);
     }
 
     public SmoothScrollLayoutManager(int i) {

@@ -14,13 +14,13 @@ public final class SmoothScrollRunnable implements Runnable {
     // branches.
     if(fragment.currentIndex > 0) {
       RecyclerView view = fragment.carouselView;
-      view.h0(fragment.currentIndex - 1);
+      view.scrollToPosition(fragment.currentIndex - 1);
       --fragment.currentIndex;
     }
     else {
       RecyclerView view = fragment.carouselView;
-      view.h0(view.y.l() - 1);
-      fragment.currentIndex = fragment.carouselView.y.l() - 1;
+      view.h0(view.getAdapter().l() - 1);
+      fragment.currentIndex = fragment.carouselView.getAdapter().l() - 1;
     }
 
     fragment.updateTitles();

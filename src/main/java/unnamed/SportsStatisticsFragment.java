@@ -70,7 +70,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             // Show the statistics in the detail pane
             StatsGroupFragment statsGroupFragment = new StatsGroupFragment();
             statsGroupFragment.setArguments(new Bundle());
-            statsGroupFragment.s.putInt("id", id);
+            statsGroupFragment.getArguments().putInt("id", id);
             androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             transaction.replace(sky.com.R.id.detail, statsGroupFragment, null);
             transaction.setTransition(4099);
@@ -81,7 +81,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         } else {
             StatsListFragment statsListFragment = new StatsListFragment();
             statsListFragment.setArguments(new Bundle());
-            statsListFragment.s.putInt("id", id);
+            statsListFragment.getArguments().putInt("id", id);
             androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             transaction.replace(sky.com.R.id.detail, statsListFragment, null);
             transaction.setTransition(4099);
@@ -147,7 +147,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                     } else {
                         Toast.makeText(fragment.getActivity(), "No se pudo cargar el contenido m\u00e1s reciente.", 1).show();
                     }
-                    fragment.swipeRefreshLayout.h(false);
+                    fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
@@ -286,7 +286,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         // An outdated menu cache triggers a fetch immediately. Otherwise a background task
         // decides, and its result must be a non-null Boolean.
         if (MediaCache.isOutdated(sky.com.R.id.cache_sports_leagues_menus, null)) {
-            this.swipeRefreshLayout.h(true);
+            this.swipeRefreshLayout.setRefreshing(true);
             loadTournaments();
         } else {
             ProgramRepository repository = ProgramRepository.obtain();
@@ -295,7 +295,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                 public final void onResult(Object result) {
                     if ((Boolean) result) {
                         SportsStatisticsFragment fragment = SportsStatisticsFragment.this;
-                        fragment.swipeRefreshLayout.h(true);
+                        fragment.swipeRefreshLayout.setRefreshing(true);
                         fragment.loadTournaments();
                     }
                 }

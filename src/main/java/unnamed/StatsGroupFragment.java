@@ -43,7 +43,7 @@ public class StatsGroupFragment extends StatsListFragment {
                 // A positive velocityY means a downward fling, which shows the indicator and
                 // reloads. Every fling is reported as handled.
                 if(velocityY > 0.0F) {
-                    StatsGroupFragment.this.swipeRefresh.h(true);
+                    StatsGroupFragment.this.swipeRefresh.setRefreshing(true);
                     StatsGroupFragment.this.loadStats();
                 }
 
@@ -69,7 +69,7 @@ public class StatsGroupFragment extends StatsListFragment {
                 adapter.groupViews = new ArrayList();
                 this.pagerAdapter = adapter;
                 ((PagerTabStrip)((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).findViewById(R.id.pager_tab_strip)).setOnTouchListener(new PagerTabTouchListener(this));
-                ((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).v(this.pagerAdapter);
+                ((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).setAdapter(this.pagerAdapter);
             }
 
             // loadGroups replaces the view and adapter lists, so the pager has to be told the data

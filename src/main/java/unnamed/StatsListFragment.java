@@ -32,8 +32,8 @@ public class StatsListFragment extends Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without an "id" key, itemId stays 0.
-        if (this.s.containsKey("id")) {
-            this.itemId = this.s.getInt("id");
+        if (this.getArguments().containsKey("id")) {
+            this.itemId = this.getArguments().getInt("id");
         }
     }
 
@@ -49,7 +49,7 @@ public class StatsListFragment extends Fragment {
         // Reload only when this item's cached stats are outdated; otherwise what is already shown
         // stays.
         if (MediaCache.isOutdated(R.id.cache_sportstats, this.itemId)) {
-            this.swipeRefresh.h(true);
+            this.swipeRefresh.setRefreshing(true);
             loadStats();
         }
     }
@@ -80,7 +80,7 @@ public class StatsListFragment extends Fragment {
             // The adapter is built once; later calls only hand it new data.
             if (this.adapter == null) {
                 this.adapter = new StatsListAdapter(getActivity());
-                View view = this.T;
+                View view = this.getView();
                 if (view == null) {
                     return;
                 }

@@ -164,14 +164,14 @@ public final class TaggedDispatcher implements ResultCallback3, Converter {
         if (fragment.getActivity() != null) {
             // The container is looked up once and then cached.
             if (fragment.historyContainer == null) {
-                fragment.historyContainer = (ViewGroup) fragment.T.findViewById(R.id.ppv_history_list);
+                fragment.historyContainer = (ViewGroup) fragment.getView().findViewById(R.id.ppv_history_list);
             }
 
             fragment.historyContainer.removeAllViews();
             boolean empty = recentPPVs == null || recentPPVs.size() == 0;
 
-            fragment.T.findViewById(R.id.ppv_history_label).setVisibility(empty ? View.GONE : View.VISIBLE);
-            fragment.T.findViewById(R.id.empty).setVisibility(empty ? View.VISIBLE : View.GONE);
+            fragment.getView().findViewById(R.id.ppv_history_label).setVisibility(empty ? View.GONE : View.VISIBLE);
+            fragment.getView().findViewById(R.id.empty).setVisibility(empty ? View.VISIBLE : View.GONE);
             if (!empty) {
                 for (PPVOrder order : (List<PPVOrder>) recentPPVs) {
                     View row = fragment.layoutInflater.inflate(R.layout.list_row_3, fragment.historyContainer, false);

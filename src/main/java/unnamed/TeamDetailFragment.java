@@ -36,14 +36,14 @@ public class TeamDetailFragment extends BaseActionFragment {
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         // Reads the team parcelled under ":team" from this.s; the field reads below assume it is
         // present.
-        Team team = (Team) this.s.getParcelable(":team");
+        Team team = (Team) this.getArguments().getParcelable(":team");
         this.team = team;
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             // The s(true) call is skipped while DialogToastUtil.dialogShowing is set; that same
             // flag also removes the toolbar shadow and background further down.
             if (!DialogToastUtil.dialogShowing) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         ((TextView) view.findViewById(R.id.wc_team_name)).setText(team.name);
@@ -76,7 +76,7 @@ public class TeamDetailFragment extends BaseActionFragment {
         Team team2 = this.team;
         // A team id of 0 skips the image entirely.
         if (team2 != null && team2.id != 0) {
-            ImageView imageView = (ImageView) this.T.findViewById(R.id.wc_stadium_image);
+            ImageView imageView = (ImageView) this.getView().findViewById(R.id.wc_stadium_image);
             // An outdated cache entry is loaded asynchronously into the image view; otherwise the
             // cached file is decoded right away on this thread.
             if (MediaCache.isOutdated(R.id.cache_wc_team_image, this.team.id)) {

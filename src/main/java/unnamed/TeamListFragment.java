@@ -67,7 +67,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         loadTeams(true);
         mainView.findViewById(R.id.wc_footer).setOnClickListener(this);
 
-        Team preselectedTeam = s.getParcelable("arg_preselected");
+        Team preselectedTeam = getArguments().getParcelable("arg_preselected");
         // A preselected team opens its detail right away. The host is finished when dialogShowing
         // is false.
         if (preselectedTeam != null) {
@@ -78,9 +78,9 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         }
         ActionBar actionBar = ((BaseActivity)getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             if (preselectedTeam == null) {
-                actionBar.s(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
 
@@ -101,7 +101,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         // Fetches are keyed by cache id and key; while one is running, this call does nothing.
         if (MediaCache.isRunning(R.id.cache_world_cup, cacheKey)) return;
 
-        refreshLayout.h(true);
+        refreshLayout.setRefreshing(true);
         // cacheTime is 0 only when not forced and an entry is already cached. This picks the final
         // argument: -1L or 1L.
         int cacheTime = !forceRefresh && MediaCache.isCached(R.id.cache_world_cup, cacheKey) ? 0 : 1;
@@ -129,7 +129,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         if (DialogToastUtil.dialogShowing) {
             if (selectedTeam == item) return;
             selectedTeam = selected;
-            DialogToastUtil.setVisibleIf(T.findViewById(R.id.detail_help), false);
+            DialogToastUtil.setVisibleIf(getView().findViewById(R.id.detail_help), false);
         }
 
         itemArguments.putBoolean("ui:trlb", true);

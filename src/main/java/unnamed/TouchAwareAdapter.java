@@ -67,13 +67,13 @@ public abstract class TouchAwareAdapter
                             View child = findTouchedChild(view, event);
                             if (child != null) {
                                 // position of the touched item within its binding adapter
-                                RecyclerView.ViewHolder holder = outer.recyclerView.J(view);
+                                RecyclerView.ViewHolder holder = outer.recyclerView.getChildViewHolder(view);
                                 RecyclerView.Adapter bindingAdapter = holder.s;
                                 int index = -1;
                                 if (bindingAdapter != null) {
                                     RecyclerView owner = holder.r;
                                     if (owner != null) {
-                                        RecyclerView.Adapter adapter = owner.y;
+                                        RecyclerView.Adapter adapter = owner.getAdapter();
                                         if (adapter != null) {
                                             int position = owner.H(holder);
                                             if (position != -1 && holder.s == adapter) {

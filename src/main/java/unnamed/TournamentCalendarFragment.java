@@ -367,7 +367,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Arguments override the defaults. The sort preference is read from storage on every call.
-        Bundle arguments = this.s;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.tournamentId = arguments.getString("tournamentId", "NO_ID");
             this.tournamentName = arguments.getString("tournamentName", "CONTOSO TV");

@@ -146,7 +146,7 @@ public class TournamentClassificationFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle arguments = this.s;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // A missing key falls back to "NO_ID" rather than null.
             this.tournamentId = arguments.getString("tournamentId", "NO_ID");

@@ -39,7 +39,7 @@ public class TournamentRankingsFragment extends Fragment {
 
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
-        listView = (ListView) this.T.findViewById(android.R.id.list);
+        listView = (ListView) this.getView().findViewById(android.R.id.list);
         // MULTIPLY with a transparent colour gives zero alpha, so the divider is not drawn.
         listView.getDivider().setColorFilter(getResources().getColor(sky.com.R.color.transparent), PorterDuff.Mode.MULTIPLY);
         listView.setEmptyView(view.findViewById(sky.com.R.id.help_view));
@@ -75,7 +75,7 @@ public class TournamentRankingsFragment extends Fragment {
         // call, a missing cache entry or an outdated one passes 1, otherwise -1.
         if (!MediaCache.isRunning(sky.com.R.id.cache_sp_statistics_rankings, tournamentId)) {
             boolean fetch = force || !MediaCache.isCached(sky.com.R.id.cache_sp_statistics_rankings, tournamentId) || MediaCache.isOutdated(sky.com.R.id.cache_sp_statistics_rankings, tournamentId);
-            swipeRefreshLayout.h(swipeRefreshLayout.o || force ? true : false);
+            swipeRefreshLayout.setRefreshing(swipeRefreshLayout.isRefreshing() || force ? true : false);
             MediaCache.fetch(sky.com.R.id.cache_sp_statistics_rankings, tournamentId, null, this, new RanksLoadCallback(this), fetch ? 1L : -1L);
         }
     }
@@ -109,7 +109,7 @@ public class TournamentRankingsFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When the bundle is absent or has no tournamentId, the id stays NO_ID.
-        Bundle bundle = s;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             tournamentId = bundle.getString("tournamentId", "NO_ID");
         }

@@ -108,11 +108,11 @@ public class TournamentStatsFragment extends Fragment {
           if (!DialogToastUtil.dialogShowing && getActivity() != null
             && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
 
-            ((AppCompatActivity) getActivity()).getSupportActionBar().p(new ColorDrawable(Color
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color
               .parseColor(stylesForTournament.scheme.actionBar)));
 
             String currentTitle = ((AppCompatActivity) getActivity()).getSupportActionBar()
-              .g().toString();
+              .getTitle().toString();
 
             // The mask drops alpha, because the font tag takes RGB only; for example, "#80FF0000"
             // becomes "#FF0000".
@@ -120,7 +120,7 @@ public class TournamentStatsFragment extends Fragment {
               .parseColor(stylesForTournament.scheme.titleColor)));
 
             ((AppCompatActivity) getActivity()).getSupportActionBar()
-              .B(Html.fromHtml("<font color='" + newMiddleColor + "'>" + currentTitle + "</font>"));
+              .setTitle(Html.fromHtml("<font color='" + newMiddleColor + "'>" + currentTitle + "</font>"));
 
           }
 
@@ -134,7 +134,7 @@ public class TournamentStatsFragment extends Fragment {
   }
 
   public final void showTournamentFragment() {
-    if (y) {
+    if (isRemoving()) {
       return;
     }
 
@@ -166,10 +166,10 @@ public class TournamentStatsFragment extends Fragment {
     } else {
 
       bundle.getInt("opened_fragment", 0);
-      this.bottomNavigation.m.getItem(0).setChecked(true);
+      this.bottomNavigation.getMenu().getItem(0).setChecked(true);
     }
 
-    ((AppCompatActivity) getActivity()).getSupportActionBar().B(tournamentName);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(tournamentName);
 
   }
 
@@ -179,9 +179,9 @@ public class TournamentStatsFragment extends Fragment {
 
     // Without a tournamentId argument, tournamentId stays null and tournamentName keeps its
     // default.
-    if (this.s.containsKey("tournamentId")) {
-      tournamentId = this.s.getString("tournamentId");
-      tournamentName = this.s.getString("tournamentName");
+    if (this.getArguments().containsKey("tournamentId")) {
+      tournamentId = this.getArguments().getString("tournamentId");
+      tournamentName = this.getArguments().getString("tournamentName");
     }
 
   }

@@ -185,7 +185,7 @@ public class UserInfoFragment extends BaseActionFragment {
 
         DialogToastUtil.setViewContent(view.findViewById(R.id.login_cuenta), account.accountNumber);
 
-        TextView login_paquete = (TextView) T.findViewById(R.id.login_paquete);
+        TextView login_paquete = (TextView) getView().findViewById(R.id.login_paquete);
 
         // Every "VETV" in the package code is swapped for the display label. Other codes are shown
         // as they are.
@@ -298,7 +298,7 @@ public class UserInfoFragment extends BaseActionFragment {
             DialogToastUtil.removeFromParent(view.findViewById(R.id.nav_statement));
         }
 
-        this.receptorList = (ViewGroup) this.T.findViewById(R.id.receptor_list);
+        this.receptorList = (ViewGroup) this.getView().findViewById(R.id.receptor_list);
 
         // Each receptor gets one UI-thread post, in list order.
         for (int i = 0; i < account.receptors.size(); i++) {

@@ -144,12 +144,12 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
       LayoutInflater li = this.getActivity().getLayoutInflater();
 
-      View channelsContainer = this.T.findViewById(sky.com.R.id.channels_container);
+      View channelsContainer = this.getView().findViewById(sky.com.R.id.channels_container);
       channelsContainer.setVisibility(View.VISIBLE);
-      this.T.findViewById(sky.com.R.id.helper_6).setVisibility(View.VISIBLE);
+      this.getView().findViewById(sky.com.R.id.helper_6).setVisibility(View.VISIBLE);
 
-      ViewGroup channelContainer = this.T.findViewById(sky.com.R.id.channels);
-      ViewGroup messagesContainer = this.T.findViewById(sky.com.R.id.channels_message);
+      ViewGroup channelContainer = this.getView().findViewById(sky.com.R.id.channels);
+      ViewGroup messagesContainer = this.getView().findViewById(sky.com.R.id.channels_message);
 
       ArrayList channelsList = Channel.getAllChannels();
       ChannelClickListener channelClickListener = new ChannelClickListener(this, channelsList);
@@ -180,8 +180,8 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       final View chContainer = (View) channelContainer.getParent();
       chContainer.setOnTouchListener(new ChannelScrollTouchListener(this));
     } else {
-      this.T.findViewById(sky.com.R.id.helper_6).setVisibility(View.GONE);
-      this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
+      this.getView().findViewById(sky.com.R.id.helper_6).setVisibility(View.GONE);
+      this.getView().findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
     }
 
     recordingProgress = view.findViewById(sky.com.R.id.recording_progress);
@@ -497,7 +497,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
   private void initVoiceRecognizer() {
     // T is null before the view exists, and the recognizer is then left unbuilt.
-    View view = T;
+    View view = getView();
     if (view == null)
       return;
     if (App.settings.hasMicrophone) {
@@ -790,7 +790,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       controlFragment.sheetBehavior.A(4);
       controlFragment.helpFragment = (ControlTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), ControlTutorialFragment.class.getName());
       controlFragment.helpFragment.parentControl = controlFragment;
-      controlFragment.T.findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);
+      controlFragment.getView().findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);
       FragmentManager manager = controlFragment.getChildFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
       transaction.replace(sky.com.R.id.control_tuto, controlFragment.helpFragment, null);
@@ -810,9 +810,9 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       // The receptor is read only when connected. When not connected, the strip keeps its current
       // visibility.
       if (ChannelPlayer.isConnected() && receptor.flagExtended) {
-        this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
+        this.getView().findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
       } else if (ChannelPlayer.isConnected() && !receptor.flagExtended) {
-        this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.VISIBLE);
+        this.getView().findViewById(sky.com.R.id.channels_container).setVisibility(View.VISIBLE);
       }
 
     }

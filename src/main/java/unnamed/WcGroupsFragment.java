@@ -68,8 +68,8 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		BaseActivity activity = (BaseActivity) getActivity();
 		ActionBar top = activity.getSupportActionBar();
 		if (top != null) {
-			top.u(false);
-			top.s(false);
+			top.setDisplayShowTitleEnabled(false);
+			top.setDisplayHomeAsUpEnabled(false);
 		}
 		view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
 		loadGroups(false);
@@ -98,7 +98,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 					return;
 				}
 				selectedGroup = (Group) v.getTag();
-				View view2 = T.findViewById(sky.com.R.id.detail_help);
+				View view2 = getView().findViewById(sky.com.R.id.detail_help);
 				DialogToastUtil.setVisibleIf(view2, false);
 			}
 			args.putBoolean("ui:trlb", true);
@@ -130,7 +130,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		// Refresh when forced or when nothing is cached yet; this choice picks 1L or -1L for
 		// fetch.
 		boolean refresh = load || !MediaCache.isCached(sky.com.R.id.cache_world_cup, 817);
-		swipeRefresh.h(refresh);
+		swipeRefresh.setRefreshing(refresh);
 		MediaCache.fetch(sky.com.R.id.cache_world_cup, 817, null, this, new GroupsLoadCallback(this), refresh?1L:-1L);
 	}
 

@@ -60,7 +60,7 @@ public final class WorldCupFetchCallback extends MediaCache.Callback {
         } catch (JSONException ignored) {
         }
         f.scheduleNotifications();
-        View rootView = f.T;
+        View rootView = f.getView();
         if (rootView != null) {
             View knockoutContainer = rootView.findViewById(R.id.wc_knock_out_phase);
             ArrayList knockoutMatches = f.knockoutMatches;
@@ -103,10 +103,10 @@ public final class WorldCupFetchCallback extends MediaCache.Callback {
             }
         }
         f.adapter.notifyDataSetChanged();
-        if (f.T != null) {
+        if (f.getView() != null) {
             // Refreshes of a list that already had matches keep the user's scroll position.
             if (wasEmpty) f.scrollToCurrentMatch();
-            f.T.postDelayed(new CallbackRunnable(this, 0), 2000L);
+            f.getView().postDelayed(new CallbackRunnable(this, 0), 2000L);
         }
     }
 }

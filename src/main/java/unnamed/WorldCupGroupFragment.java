@@ -62,7 +62,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         //guardamos la instancia de la ventana
         instance = new WeakReference<WorldCupGroupFragment>(this);
         //obtenemos el contenedor del grupo
-        group = s.getParcelable(":group");
+        group = getArguments().getParcelable(":group");
         //colocamos el nombre de la llave de actualizacion del servicio de notificaciones
         cacheKey = ("wc18_group" + group.code.charAt(group.code.length() - 1)).toLowerCase();
         //obtenemos el componente de recarga de informacion
@@ -88,9 +88,9 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         //obtenemos la barra de accion de la ventana
         ActionBar ab = ((BaseActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.u(false);
+            ab.setDisplayShowTitleEnabled(false);
             if (!DialogToastUtil.dialogShowing) {
-                ab.s(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         }
         if (DialogToastUtil.dialogShowing) {
@@ -135,7 +135,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         boolean downloadData = loadFromServer || !MediaCache.isCached(sky.com.R.id.cache_world_cup, 817);
 
         //activamos el componente de recarga en la interfaz grafica
-        swipeRefresh.h(true);
+        swipeRefresh.setRefreshing(true);
 
         //hacemos una peticion a al servidor para obtener los datos actualizados de los grupos
         MediaCache.fetch(sky.com.R.id.cache_world_cup, "817" + groupId, null, this, new MediaCache.Callback() {
@@ -185,9 +185,9 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                     frag.adapter.notifyDataSetChanged();
 
                     //si existen controles en la ventana
-                    if (frag.T != null) {
+                    if (frag.getView() != null) {
                         //ejecutamos una accion despues de algunos milisegundos
-                        frag.T.postDelayed(new ViewHighlightRunnable(this), 1500l);
+                        frag.getView().postDelayed(new ViewHighlightRunnable(this), 1500l);
                     }
 
                 } else {

@@ -68,13 +68,13 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
 
         loadStadiums(false);
-        Bundle args = s;
+        Bundle args = getArguments();
         preselectedStadium = args.getParcelable("arg:preselected");
 
         ActionBar ab = ((BaseActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.u(false);
-            ab.s(preselectedStadium != null);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(preselectedStadium != null);
         }
 
         // Preselection is applied here only if the list already has items by this point.
@@ -116,7 +116,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
             return;
         }
 
-        swipeRefreshLayout.h(true);
+        swipeRefreshLayout.setRefreshing(true);
         // -1 only for an unforced load with a cached entry; otherwise 1.
         long cacheTime = (!forced && MediaCache.isCached(sky.com.R.id.cache_world_cup, cacheKey)) ? -1L : 1L;
         MediaCache.fetch(sky.com.R.id.cache_world_cup, cacheKey, null, this, new StadiumLoadCallback(this), cacheTime);
@@ -150,7 +150,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
                 return;
             }
             lastSelectedStadium = (itemId == selectedStadium.stadiumId ? extraStadium : clickedStadium);
-            DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.detail_help), false);
+            DialogToastUtil.setVisibleIf(getView().findViewById(sky.com.R.id.detail_help), false);
         }
 
         // A new position is selected first and the detail opens 200 ms later; the current position

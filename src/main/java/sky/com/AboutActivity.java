@@ -86,10 +86,10 @@ public class AboutActivity extends BaseActivity {
 
         final ActionBar toolbar = getSupportActionBar();
         if (toolbar != null) {
-            toolbar.x(true);
-            toolbar.s(true);
-            toolbar.w(null);
-            toolbar.B("Acerca de");
+            toolbar.setHomeButtonEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
+            toolbar.setHomeAsUpIndicator(null);
+            toolbar.setTitle("Acerca de");
         }
     }
 
@@ -134,10 +134,10 @@ public class AboutActivity extends BaseActivity {
 
                 final ActionBar toolbar = getSupportActionBar();
                 if (toolbar != null) {
-                    toolbar.x(true);
-                    toolbar.s(true);
-                    toolbar.w(null);
-                    toolbar.B("Condiciones de uso");
+                    toolbar.setHomeButtonEnabled(true);
+                    toolbar.setDisplayHomeAsUpEnabled(true);
+                    toolbar.setHomeAsUpIndicator(null);
+                    toolbar.setTitle("Condiciones de uso");
                 }
 
                 // The result is cast to String, so the loaded disclaimer must be HTML text.

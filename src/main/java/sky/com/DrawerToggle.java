@@ -39,11 +39,11 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
         );
         SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         AppCompatActivity current = BaseActivity.currentActivity;
-        if (current != null && current.getSupportActionBar() != null && !BaseActivity.currentActivity.getSupportActionBar().j()) {
+        if (current != null && current.getSupportActionBar() != null && !BaseActivity.currentActivity.getSupportActionBar().isShowing()) {
             BaseActivity.currentActivity.getSupportActionBar().show();
         }
         if (SKYGuideBaseActivity.activeInstance.getSupportActionBar() != null) {
-            SKYGuideBaseActivity.activeInstance.getSupportActionBar().t(false);
+            SKYGuideBaseActivity.activeInstance.getSupportActionBar().setDisplayShowCustomEnabled(false);
         }
         // hide keyboard
         SKYGuideBaseActivity activity2 = SKYGuideBaseActivity.activeInstance;
@@ -75,7 +75,7 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
         );
         SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         if (SKYGuideBaseActivity.activeInstance.getSupportActionBar() != null) {
-            SKYGuideBaseActivity.activeInstance.getSupportActionBar().t(true);
+            SKYGuideBaseActivity.activeInstance.getSupportActionBar().setDisplayShowCustomEnabled(true);
         }
         // call drawer listener
         Fragment fragment = drawerController.currentFragment;
@@ -90,7 +90,7 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
      */
     @Override
     public final void c(float slideOffset) {
-        if (d) {
+        if (isDrawerSlideAnimationEnabled()) {
             // Clamped because the icon progress accepts only 0 to 1.
             float slideX = Math.min(1.0f, Math.max(0.0f, slideOffset));
             d(slideX); // update icon: animate when valid

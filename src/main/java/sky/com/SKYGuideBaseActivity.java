@@ -98,13 +98,13 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		// Set before anything else because the DrawerController constructor (run at the new
 		// DrawerItems below) reads activeInstance.
 		activeInstance = this;
-		getDelegate().q(5);
+		getDelegate().requestWindowFeature(5);
 		super.onCreate(savedInstanceState);
 		setupContent(R.layout.main, false);
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		getSupportActionBar().t(true);
-		getSupportActionBar().s(true);
-		getSupportActionBar().x(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// Must come after setupContent and the toolbar: the constructor looks up drawer_layout,
 		// drawer and toolbar. Its rebuildDrawer(false) call leaves currentTab at -1 because no
@@ -128,7 +128,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 					drawerState.getTabSubtitle(drawerState.currentTab)
 			);
 
-			activeInstance.getSupportActionBar().q(null);
+			activeInstance.getSupportActionBar().setCustomView(null);
 		}
 
 		// A reminder launch opens tab 19, which sets currentTab, so the home-tab fallback below is
@@ -248,7 +248,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerState.drawerToggle.e();
+		drawerState.drawerToggle.syncState();
 	}
 
 	/**
@@ -299,14 +299,14 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 	@Override
 	public final boolean handleMenuAction(int item) {
-		drawerState.drawerLayout.b(drawerState.drawerView);
+		drawerState.drawerLayout.closeDrawer(drawerState.drawerView);
 		return super.handleMenuAction(item);
 	}
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerState.drawerToggle;
-		if (item != null && item.getItemId() == android.R.id.home && toggle.e) {
+		if (item != null && item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
 			toggle.f();
 			return true;
 		}
@@ -319,7 +319,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 		androidx.appcompat.app.ActionBarDrawerToggle t = drawerState.drawerToggle;
 		t.a.c();
-		t.e();
+		t.syncState();
 
 		// drawer_extras stays visible in portrait, and in landscape only while a dialog is
 		// showing.
@@ -393,7 +393,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		} else if (DrawerLayout.m(drawerState.drawerView)) {
 			super.onBackPressed();
 		} else {
-			drawerState.drawerLayout.p(drawerState.drawerView);
+			drawerState.drawerLayout.openDrawer(drawerState.drawerView);
 		}
 	}
 
@@ -554,7 +554,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 15) {
-			drawerState.drawerLayout.p(drawerState.drawerView);
+			drawerState.drawerLayout.openDrawer(drawerState.drawerView);
 		}
 	}
 
@@ -716,7 +716,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			textPaint.setAntiAlias(true);
 			textPaint.setTextAlign(Paint.Align.CENTER);
 			drawerToggle.c = badgeDrawable;
-			drawerToggle.e();
+			drawerToggle.syncState();
 			// replace the drawer listener with the toggle
 			DrawerLayout.DrawerListener oldListener = drawerLayout.E;
 			if (oldListener != null) {
@@ -747,7 +747,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			int currentTabBackup = currentTab;
 			Bundle arguments = null;
 			if (!clearState && currentTab >= 0 && currentFragment != null) {
-				arguments = currentFragment.s;
+				arguments = currentFragment.getArguments();
 			} else {
 				currentTabBackup = -1;
 			}
@@ -801,7 +801,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			Runnable updateRunnable = new Runnable() {
 				@Override
 				public void run() {
-					drawerLayout.b(drawerView);
+					drawerLayout.closeDrawer(drawerView);
 					drawerList.setItemChecked(tabs.indexOfKey(key), true);
 				}
 			};
@@ -859,7 +859,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// update ui
 			activeInstance.setTitles(getTabTitle(key),
 					getTabSubtitle(key));
-			activeInstance.getSupportActionBar().q(null);
+			activeInstance.getSupportActionBar().setCustomView(null);
 		}
 
 		public final CharSequence getTabTitle(int key) {

@@ -64,9 +64,9 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
-      getSupportActionBar().t(true);
-      getSupportActionBar().s(true);
-      getSupportActionBar().x(true);
+      getSupportActionBar().setDisplayShowCustomEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
       getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
     }
 
@@ -99,9 +99,9 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
     contentFrame.addView(scannerView);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.x(true);
-      actionBar.s(true);
-      actionBar.w(null);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(null);
     }
   }
 

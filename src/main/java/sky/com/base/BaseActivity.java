@@ -334,8 +334,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void setTitles(CharSequence screenName, CharSequence screenDescription) {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.B(screenName);
-        actionBar.A(screenDescription);
+        actionBar.setTitle(screenName);
+        actionBar.setSubtitle(screenDescription);
     }
 
     @Override

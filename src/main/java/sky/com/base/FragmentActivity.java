@@ -26,7 +26,7 @@ public class FragmentActivity extends BaseActivity {
         // before any content is set.
         boolean actionBarConditional = !getIntent().getBooleanExtra("ui:noactionbar", false);
         if (actionBarConditional)
-            getDelegate().q(Window.FEATURE_INDETERMINATE_PROGRESS);
+            getDelegate().requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra("ui:portrait", false)) {
             if (App.features.sensorPortrait)
@@ -47,15 +47,15 @@ public class FragmentActivity extends BaseActivity {
             ActionBar appBar = getSupportActionBar();
             if (appBar != null)
                 if (actionBarConditional) {
-                    appBar.u(true);
-                    appBar.x(true);
-                    appBar.s(true);
+                    appBar.setDisplayShowTitleEnabled(true);
+                    appBar.setHomeButtonEnabled(true);
+                    appBar.setDisplayHomeAsUpEnabled(true);
                     String title = getIntent().getStringExtra("ui:title");
                     if (title != null)
-                        appBar.B(title);
+                        appBar.setTitle(title);
                 } else
                     try {
-                        appBar.h();
+                        appBar.hide();
                     }
                     catch (Exception ex) {
                     }

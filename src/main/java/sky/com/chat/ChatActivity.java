@@ -137,7 +137,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
             AlertController.b bVar2 = builder.a;
             bVar2.h = jsAlertOkListener;
             bVar2.k = false;
-            builder.a().show();
+            builder.create().show();
             return true;
         }
 
@@ -181,7 +181,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
             AlertController.b bVar3 = builder.a;
             bVar3.j = jsConfirmCancelListener;
             bVar3.k = false;
-            builder.a().show();
+            builder.create().show();
             return true;
         }
 
@@ -381,7 +381,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
         setupContent(R.layout.chat_activity, false);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.o().clear();
+        toolbar.getMenu().clear();
         setSupportActionBar(toolbar);
 
         getSupportActionBar().y(DialogToastUtil.resolveAttribute(R.attr.abLogo));
@@ -390,10 +390,10 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
         String string = getString(R.string.chat_toolbar_title);
         ActionBar e = getSupportActionBar();
         if (e != null) {
-            e.x(true);
-            e.s(true);
-            e.w(null);
-            e.B(string);
+            e.setHomeButtonEnabled(true);
+            e.setDisplayHomeAsUpEnabled(true);
+            e.setHomeAsUpIndicator(null);
+            e.setTitle(string);
         }
 
         this.webViewStack = (RelativeLayout) findViewById(R.id.web_view_stack);

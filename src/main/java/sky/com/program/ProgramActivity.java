@@ -325,14 +325,14 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        getDelegate().q(5);
+        getDelegate().requestWindowFeature(5);
         setupContent(R.layout.program_activity, false);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.s(true);
-            actionBar.w(null);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(null);
         }
         // With an empty guide cache, the views are filled from the callback once channels arrive.
         // Otherwise they are filled directly near the end of onCreate, after every view has been

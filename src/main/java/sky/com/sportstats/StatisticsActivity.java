@@ -26,9 +26,9 @@ public class StatisticsActivity extends BaseActivity {
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.x(true);
-            bar.s(true);
-            bar.w(null);
+            bar.setHomeButtonEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setHomeAsUpIndicator(null);
         }
 
         // The fragment is added only on first creation. After recreation the fragment manager

@@ -33,7 +33,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
         // At least one column even when narrower than columnWidth. For example, 1080px wide with
         // 300px columns gives 3.
         final int spanCount = Math.max(1, viewWidth / columnWidth);
-        layoutManager.l1(spanCount);
+        layoutManager.setSpanCount(spanCount);
     }
 
     public final void readAttributes(final AttributeSet attrs) {

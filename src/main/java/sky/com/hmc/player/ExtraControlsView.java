@@ -146,7 +146,7 @@ public class ExtraControlsView extends PlayerControlView {
 
         // Starts from the inherited b0, so onVisibilityChanged has a value to reapply even before
         // k is ever called here.
-        showTimeoutMs = b0;
+        showTimeoutMs = getShowTimeoutMs();
 
         closeButton.setOnClickListener(eventListener);
         homeButton.setOnClickListener(eventListener);
@@ -158,7 +158,7 @@ public class ExtraControlsView extends PlayerControlView {
      */
     @Override
     public final void j(PlaybackPlayer player) {
-        PlaybackPlayer oldPlayer = Q;
+        PlaybackPlayer oldPlayer = getPlayer();
         if (oldPlayer == player) {
             return;
         }
@@ -178,7 +178,7 @@ public class ExtraControlsView extends PlayerControlView {
      */
     @Override
     public final void k(int showTimeoutMs) {
-        super.k(showTimeoutMs);
+        super.setShowTimeoutMs(showTimeoutMs);
         this.showTimeoutMs = showTimeoutMs;
     }
 
@@ -211,7 +211,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         textView.setText(text);
-        m();
+        show();
 
         textView.setVisibility(VISIBLE);
         bottomControlsLayout.setVisibility(GONE);
@@ -439,7 +439,7 @@ public class ExtraControlsView extends PlayerControlView {
                 // lists.
                 setShowTimeout();
 
-                m();
+                show();
                 mainControlsView.setVisibility(View.GONE);
                 langSelectorView.setVisibility(View.VISIBLE);
                 audioAdapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class ExtraControlsView extends PlayerControlView {
             }
 
             if (v == closeButton) {
-                b();
+                hide();
                 return;
             }
 
@@ -598,7 +598,7 @@ public class ExtraControlsView extends PlayerControlView {
         @Override
         public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
             if (adapterView == audioListView) {
-                b();
+                hide();
                 if (controlsListener != null && position != 0) {
                     String trackLanguage = (String) audioAdapter.getItem(position);
                     BasePlayerActivity.ActivityHolder holder = (BasePlayerActivity.ActivityHolder) controlsListener;
@@ -619,7 +619,7 @@ public class ExtraControlsView extends PlayerControlView {
                     playerActivity.startActivity(intent);
                 }
             } else if (adapterView == subtitleListView) {
-                b();
+                hide();
                 if (controlsListener != null && position != 0) {
                     String subtitleLanguage = (String) subtitleAdapter.getItem(position);
                 }

@@ -149,16 +149,16 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     switch (item.getItemId()) {
       case R.id.nav_keyboard:
         item.setChecked(true);
-        playerPager.w(3);
+        playerPager.setCurrentItem(3);
         break;
       case R.id.nav_recordings:
-        playerPager.w(0);
+        playerPager.setCurrentItem(0);
         return true;
       case R.id.nav_favourites:
-        playerPager.w(1);
+        playerPager.setCurrentItem(1);
         return true;
       case R.id.nav_live:
-        playerPager.w(2);
+        playerPager.setCurrentItem(2);
         return true;
     }
     return false;
@@ -275,9 +275,9 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.x(true);
-      actionBar.s(true);
-      actionBar.w(null);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(null);
     }
 
     playerContainer = findViewById(R.id.player_container);
@@ -291,8 +291,8 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       final PlayerPagerAdapter adapter =
           new PlayerPagerAdapter(getSupportFragmentManager());
       playerPager.setAdapter(adapter);
-      playerPager.w(startPosition);
-      playerPager.y(3);
+      playerPager.setCurrentItem(startPosition);
+      playerPager.setOffscreenPageLimit(3);
     }
 
     bottomNavigationView = findViewById(R.id.bottom_navigation_view);
@@ -304,14 +304,14 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       // the view's default selection.
       if (startPosition == 0) {
         NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.m;
+        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.getMenu();
         MenuItem menuItem = menu.findItem(R.id.nav_recordings);
         if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
           menuItem.setChecked(true);
         }
       } else if (startPosition == 2) {
         NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.m;
+        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.getMenu();
         MenuItem menuItem = menu.findItem(R.id.nav_live);
         if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
           menuItem.setChecked(true);
@@ -337,7 +337,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
     mainList = findViewById(R.id.main_list);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-    linearLayoutManager.Z0(1);
+    linearLayoutManager.setOrientation(1);
     mainList.setLayoutManager(linearLayoutManager);
     LinearLayout summaryContainer = findViewById(R.id.program_list_container);
 
@@ -371,7 +371,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       boolean b = carouselCollapsed;
       ChannelCarouselFragment fragment = playerFragment;
       fragment.autoPlay = b;
-      ((CarouselAdapter) fragment.carouselView.y).setCollapsed(b);
+      ((CarouselAdapter) fragment.carouselView.getAdapter()).setCollapsed(b);
     });
 
     ChannelCarouselFragment dialog;
@@ -457,7 +457,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
       fragment.channelId = valueOf;
       // Swaps in the main adapter only if the carousel is showing another one.
-      if (fragment.carouselView.y != fragment.adapter) {
+      if (fragment.carouselView.getAdapter() != fragment.adapter) {
         fragment.carouselView.setAdapter(fragment.adapter);
       }
       List<ItemListHolder> sectionList = fragment.sections;

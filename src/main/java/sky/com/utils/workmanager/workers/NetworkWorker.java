@@ -31,7 +31,7 @@ public class NetworkWorker extends Worker {
    @Override
    public final ListenableWorker.Result doWork() {
       try {
-         var isReachable = new SkyApiClient(m).isReachable();
+         var isReachable = new SkyApiClient(getApplicationContext()).isReachable();
          if (isReachable) {
             final int status = PendingSync.syncPending(
                "bookings",
@@ -55,10 +55,10 @@ public class NetworkWorker extends Worker {
                            // nothing is cancelled.
                            int notificationId = instanceId.hashCode();
                            HashMap recordings = RecordingManager.recordings;
-                           Intent intent = new Intent(m, BookingCancelNotificationReceiver.class);
-                           PendingIntent pendingIntent = PendingIntent.getBroadcast(m, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                           Intent intent = new Intent(getApplicationContext(), BookingCancelNotificationReceiver.class);
+                           PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                           AlarmManager alarmManager = (AlarmManager) m.getSystemService(Context.ALARM_SERVICE);
+                           AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                            alarmManager.cancel(pendingIntent);
                         }
                      } catch (Exception e) {
@@ -70,7 +70,7 @@ public class NetworkWorker extends Worker {
             // other status returns Result.b.
             if (status == 1 || status == 2) {
                NotificationHelper.showNotification(
-                  m,
+                  getApplicationContext(),
                   -199184297,
                   "Grabaciones",
                   "Se han reservado tus grabaciones pendientes.",
