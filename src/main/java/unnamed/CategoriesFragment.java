@@ -64,7 +64,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
         /* Pull to refresh */
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
-        this.swipeRefresh.n = this;
+        this.swipeRefresh.setOnRefreshListener(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
                     // The view may be gone by the time the load finishes, so each field is
                     // null-checked.
                     if (CategoriesFragment.this.swipeRefresh != null) {
-                        CategoriesFragment.this.swipeRefresh.i(false, false);
+                        CategoriesFragment.this.swipeRefresh.setRefreshing(false);
                     }
 
                     if (success && CategoriesFragment.this.adapter != null) {
@@ -102,7 +102,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
             GuideCache.loadChannels(callback, true);
         } else {
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
-                this.swipeRefresh.i(false, false);
+                this.swipeRefresh.setRefreshing(false);
             }
         }
     }

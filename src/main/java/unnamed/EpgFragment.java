@@ -209,7 +209,7 @@ public class EpgFragment extends Fragment implements
         loadEpgData();
         setHasOptionsMenu(true);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(id.swipe_refresh_layout);
-        swipeRefresh.n = this;
+        swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.g(color.holo_blue_bright, color.holo_blue_dark, color.holo_blue_light, color.holo_blue_dark);
 
         drawerLayout = (DrawerLayout) view.findViewById(id.program_drawer_layout);
@@ -220,22 +220,19 @@ public class EpgFragment extends Fragment implements
 
         DrawerLayout.SimpleDrawerListener lockListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public final void a() {
+            public final void onDrawerOpened(View drawerView) {
                 drawerLayout.setDrawerLockMode(0, Gravity.LEFT);
                 drawerLayout.setDrawerLockMode(0, Gravity.RIGHT);
             }
 
             @Override
-            public final void b() {
+            public final void onDrawerClosed(View drawerView) {
                 drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
                 drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
             }
 
         };
-        if (drawerLayout.F == null) {
-            drawerLayout.F = new ArrayList<>();
-        }
-        drawerLayout.F.add(lockListener);
+        drawerLayout.addDrawerListener(lockListener);
 
         programDetailDrawer = view.findViewById(id.program_detail_drawer);
         TextView tv = (TextView) view.findViewById(id.program_title);
@@ -974,10 +971,10 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final void s() {
+    public final void onRefresh() {
 
         if (swipeRefresh != null) {
-            swipeRefresh.i(false, false);
+            swipeRefresh.setRefreshing(false);
         }
 
         // These three cache entries match the maximum of three pages that loadEpgData fetches.

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solvolia.vgdrm.api.base.VGDrmOnInitializationListener;
 
@@ -110,7 +111,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 }
             }
         }
-        recyclerView2.F = true;
+        recyclerView2.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(1);
         recyclerView2.setLayoutManager(manager);
         // Each section is built only when its field is null, so its state carries over between
@@ -161,36 +162,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         recyclerView2.setAdapter(adapter);
 
         // obtain the view model from the fragment's store, creating it through the default factory if missing
-        kj2 store = getViewModelStore();
-        hj2 factory = getDefaultViewModelProviderFactory();
-        String canonicalName = AppViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, so no store key can be
-        // built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // A fixed key per class, so every call returns the same stored instance while the store
-        // lives.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-        fj2 viewModel = store.b(key);
-        if (AppViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof jj2) {
-                ((jj2) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ij2 ? ((ij2) factory).c(AppViewModel.class, key)
-                    : ((androidx.lifecycle.j) factory).a(AppViewModel.class);
-            // Storing under the key replaces any instance already held there.
-            fj2 oldViewModel = (fj2) store.a.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
+        AppViewModel viewModel = new ViewModelProvider(this).get(AppViewModel.class);
         LiveData favorites = ((FavoritesDao) ((AppViewModel) viewModel).repository.favoritesDao).getFavorites();
-        pd0 viewLifecycleOwner = this.b0;
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observing with the view's lifecycle owner stops updates to favoritesSection once the
         // view is destroyed.
         favorites.observe(viewLifecycleOwner, favoritesSection);
@@ -473,10 +447,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             for (int i = 0; i < perms.length; i++) {
                 perms[i] = permissionsNeeded.get(i);
                 if (i == 0) {
-                    hd0 host = F;
-                    if (host != null) {
-                        host.x(perms[i]);
-                    }
+                    shouldShowRequestPermissionRationale(perms[i]);
                 }
             }
             DialogToastUtil.requestFragmentPermissions(this, perms);

@@ -119,12 +119,12 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
         LinearLayout nonFieldPlayers = (LinearLayout) view.findViewById(sky.com.R.id.mannager);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        refreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 loadLineup(true);
             }
-        };
+        });
         refreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         lineupContainer = (LinearLayout) view.findViewById(sky.com.R.id.match_line_up_container);
         inflater = LayoutInflater.from(this.getActivity());

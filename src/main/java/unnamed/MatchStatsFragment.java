@@ -57,12 +57,12 @@ public class MatchStatsFragment extends Fragment {
 		matchId = getArguments().getString("arg:match_id");
 
 		swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-		swipeRefresh.n = new SwipeRefreshLayout.OnRefreshListener()  {
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()  {
 			@Override
 			public final void onRefresh() {
 				loadStats(true);
 			}
-		};
+		});
 		swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark,
 			sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 

@@ -15,7 +15,7 @@ public final class RanksLoadCallback extends MediaCache.Callback {
     @Override
     public final void onResult(Object obj, boolean z) {
         // Runs before the null check, so every result, including null, reaches this call.
-        this.owner.swipeRefreshLayout.i(false, false);
+        this.owner.swipeRefreshLayout.setRefreshing(false);
         if (obj != null) {
             String str = (String) obj;
             try {

@@ -12,7 +12,7 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
     @Override
     public final void w0(RecyclerView recyclerView, int i) {
         RecyclerView.SmoothScroller s = new PositionScroller(recyclerView.getContext());
-        s.a = i;
+        s.setTargetPosition(i);
         startSmoothScroll(s);
     }
 

@@ -118,7 +118,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                 refreshAdapter();
             } catch (Exception ignored) {
             }
-            this.swipeRefreshLayout.i(false, false);
+            this.swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -143,7 +143,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                             fragment.refreshAdapter();
                         } catch (Exception ignored) {
                         }
-                        fragment.swipeRefreshLayout.i(false, false);
+                        fragment.swipeRefreshLayout.setRefreshing(false);
                     } else {
                         Toast.makeText(fragment.getActivity(), "No se pudo cargar el contenido m\u00e1s reciente.", 1).show();
                     }
@@ -179,12 +179,12 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         View inflate = layoutInflater.inflate(sky.com.R.layout.sports_fragment, viewGroup, false);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefreshLayout = swipeRefreshLayout;
-        swipeRefreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void s() {
+            public final void onRefresh() {
                 SportsStatisticsFragment.this.loadTournaments();
             }
-        };
+        });
         swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         ExpandableListView expandableListView = (ExpandableListView) this.swipeRefreshLayout.findViewById(sky.com.R.id.expandable_list);
         this.listView = expandableListView;

@@ -23,7 +23,7 @@ public class StatsListFragment extends Fragment {
 
     public final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public final void s() {
+        public final void onRefresh() {
             StatsListFragment.this.loadStats();
         }
     };
@@ -57,7 +57,7 @@ public class StatsListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        this.swipeRefresh.n = this.refreshListener;
+        this.swipeRefresh.setOnRefreshListener(this.refreshListener);
         this.swipeRefresh.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // Show cached text at once, before any reload finishes.
         if (MediaCache.isCached(R.id.cache_sportstats, this.itemId)) {

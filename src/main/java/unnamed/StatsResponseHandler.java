@@ -11,7 +11,7 @@ public final class StatsResponseHandler extends MediaCache.Callback {
     public final void onResult(Object result, boolean success) {
         // Runs on every result, failed or not; only a successful non-null String replaces the
         // stats.
-        this.owner.swipeRefresh.i(false, false);
+        this.owner.swipeRefresh.setRefreshing(false);
         if (result != null && success) {
             this.owner.showStats((String) result);
         }

@@ -116,7 +116,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         this.listView.setEmptyView(view.findViewById(sky.com.R.id.help_view));
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefreshLayout = layout;
-        layout.n = this.refreshListener;
+        layout.setOnRefreshListener(this.refreshListener);
         layout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light,
                 sky.com.R.color.holo_blue_dark);
         loadMatches(false, this.firstLoad);

@@ -46,7 +46,7 @@ public class TournamentRankingsFragment extends Fragment {
         topFrame = view.findViewById(sky.com.R.id.topFrame);
         bottomFrame = view.findViewById(sky.com.R.id.bottomFrame);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        swipeRefreshLayout.n = refreshListener;
+        swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         // This must follow the swipeRefreshLayout assignment, because loadRankings uses it.
         loadRankings(false);

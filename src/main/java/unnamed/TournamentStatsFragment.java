@@ -40,7 +40,7 @@ public class TournamentStatsFragment extends Fragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     bottomNavigation = view.findViewById(sky.com.R.id.bottom_navigation);
 
-    bottomNavigation.r = new LogBase(this, 0);
+    bottomNavigation.setOnItemSelectedListener(new LogBase(this, 0));
 
     // The style arrives through a callback, so bottomNavigation is rechecked for null before use.
     StatsRepository.getInstance().loadTournamentStyle(tournamentId, new ResultCallback2() {

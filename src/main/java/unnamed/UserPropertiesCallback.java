@@ -18,7 +18,7 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
     public final void onResult(Object result, boolean outdated) {
         TournamentHolder fragmentRef = this.fragmentRef;
         // Runs for every result, success or failure, before the null check.
-        fragmentRef.fragment.swipeRefresh.i(false, false);
+        fragmentRef.fragment.swipeRefresh.setRefreshing(false);
         TournamentCalendarFragment fragment = fragmentRef.fragment;
 
         // A null result means the load failed. The list is redrawn from data already held using

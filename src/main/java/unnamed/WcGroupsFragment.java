@@ -56,12 +56,12 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		listView.setAdapter(this.adapter);
 		swipeRefresh = view.findViewById(sky.com.R.id.swipe_refresh_layout);
 
-		swipeRefresh.n = new SwipeRefreshLayout.OnRefreshListener() {
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void s() {
+			public void onRefresh() {
 				loadGroups(true);
 			}
-		};
+		});
 
 		swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 

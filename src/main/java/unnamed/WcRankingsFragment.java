@@ -29,7 +29,7 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
         super.onViewCreated(view, bundle);
 
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        this.swipeRefresh.n = this.refreshListener;
+        this.swipeRefresh.setOnRefreshListener(this.refreshListener);
         this.swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 
         view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);

@@ -27,7 +27,7 @@ public final class WorldCupFetchCallback extends MediaCache.Callback {
         // returned.
         if (MatchCalendarFragment.getInstance() == null) return;
         MatchCalendarFragment f = fragment;
-        f.swipeRefreshLayout.i(false, false);
+        f.swipeRefreshLayout.setRefreshing(false);
 
         // A null result means the fetch failed; the current match list is kept and only a toast is
         // shown.

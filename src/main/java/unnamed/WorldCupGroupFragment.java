@@ -147,7 +147,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                 WorldCupGroupFragment frag = WorldCupGroupFragment.this;
 
                 //detenemos el componente de recarga en la interfaz grafica
-                frag.swipeRefresh.i(false, false);
+                frag.swipeRefresh.setRefreshing(false);
 
                 //si se obtuvieron datos
                 if (param != null) {

@@ -56,14 +56,14 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         listView.setAdapter(adapter);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        swipeRefreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void s() {
+            public final void onRefresh() {
                 // Pull-to-refresh passes forced=true, so the cached-entry check in loadStadiums is
                 // skipped.
                 loadStadiums(true);
             }
-        };
+        });
         swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
 

@@ -2,6 +2,7 @@ package sky.com;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +27,7 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
      * Called when a drawer has settled in a completely open state.
      */
     @Override
-    public final void a() {
+    public final void onDrawerOpened(View drawerView) {
         SKYGuideBaseActivity.DrawerController drawerController = this.controller;
         drawerController.drawerOpen = true;
         SKYGuideBaseActivity activity = SKYGuideBaseActivity.activeInstance;
@@ -62,7 +63,7 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
      * Called when a drawer has settled in a completely closed state.
      */
     @Override
-    public final void b() {
+    public final void onDrawerClosed(View drawerView) {
         SKYGuideBaseActivity.DrawerController drawerController = this.controller;
         drawerController.drawerOpen = false;
         BaseActivity activity = SKYGuideBaseActivity.activeInstance;
@@ -89,14 +90,8 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
      * @param slideOffset The new offset of this drawer within the range [0, 1]
      */
     @Override
-    public final void c(float slideOffset) {
-        if (isDrawerSlideAnimationEnabled()) {
-            // Clamped because the icon progress accepts only 0 to 1.
-            float slideX = Math.min(1.0f, Math.max(0.0f, slideOffset));
-            d(slideX); // update icon: animate when valid
-        } else {
-            d(0.0f);
-        }
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset); // update icon: animate when valid
 
         SKYGuideBaseActivity.DrawerController drawerController = this.controller;
         // update behavior (hide settings/show switch)

@@ -29,6 +29,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,12 +62,8 @@ import unnamed.ChannelPlayer;
 import unnamed.ChannelViewModel;
 import unnamed.DialogToastUtil;
 import unnamed.ExecutorHolder2;
-import unnamed.FragmentMgr;
-import unnamed.KeyedModelFactory;
 import unnamed.MatchDetailFragment;
 import unnamed.MediaCache;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
 import unnamed.NotifManagerHelper;
 import unnamed.NotificationFragment;
 import unnamed.NotificationStore;
@@ -74,10 +71,8 @@ import unnamed.PrefsHelper;
 import unnamed.ReceiverCompat;
 import unnamed.ReceptorListFragment;
 import unnamed.ReferenceTracker;
-import unnamed.RequeryModelFactory;
 import unnamed.SaveNotificationTask;
 import unnamed.SkyUtils;
-import unnamed.StoredModel;
 import unnamed.StringUtil;
 
 /**
@@ -259,7 +254,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		View drawerLayoutNV = drawerState.drawerView;
 		// Menu items with order 10 or less are settings items. They are shown only while the
 		// drawer is not visible, and the shown ones are counted for the HD switch rule below.
-		boolean isDrawerVisible = DrawerLayout.m(drawerLayoutNV);
+		boolean isDrawerVisible = drawerState.drawerLayout.isDrawerVisible(drawerLayoutNV);
 		boolean isLandscape = DialogToastUtil.isLandscapeConfig(activeInstance.getResources().getConfiguration());
 		boolean visible = false;
 		int visibleItemCount = 0;
@@ -306,8 +301,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerState.drawerToggle;
-		if (item != null && item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
-			toggle.f();
+		if (toggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -318,8 +312,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		super.updateOrientation(newConfig);
 
 		androidx.appcompat.app.ActionBarDrawerToggle t = drawerState.drawerToggle;
-		t.a.c();
-		t.syncState();
+		t.onConfigurationChanged(newConfig);
 
 		// drawer_extras stays visible in portrait, and in landscape only while a dialog is
 		// showing.
@@ -390,7 +383,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		if (drawerState.currentFragment instanceof BackPressHandler
 				&& ((BackPressHandler) drawerState.currentFragment).canHandleBack()) {
 			((BackPressHandler) drawerState.currentFragment).handleBack();
-		} else if (DrawerLayout.m(drawerState.drawerView)) {
+		} else if (drawerState.drawerLayout.isDrawerVisible(drawerState.drawerView)) {
 			super.onBackPressed();
 		} else {
 			drawerState.drawerLayout.openDrawer(drawerState.drawerView);
@@ -644,30 +637,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		public DrawerController() {
 			// obtain the view model from the activity's store, creating it if missing
 			ComponentActivity activity = SKYGuideBaseActivity.activeInstance;
-			ModelStore store = activity.getViewModelStore();
-			ModelFactory factory = activity.getDefaultViewModelProviderFactory();
-			String canonicalName = ChannelViewModel.class.getCanonicalName();
-			if (canonicalName == null) {
-				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-			}
-			// Same key format ViewModelProvider uses by default, so this shares the instance that
-			// ViewModelProvider.get would return. A model of another type stored under the key is
-			// replaced and cleared.
-			String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-			StoredModel model = store.get(key);
-			if (ChannelViewModel.class.isInstance(model)) {
-				if (factory instanceof RequeryModelFactory) {
-					((RequeryModelFactory) factory).onRequery(model);
-				}
-			} else {
-				model = factory instanceof KeyedModelFactory
-						? ((KeyedModelFactory) factory).create(ChannelViewModel.class, key)
-						: ((androidx.lifecycle.j) factory).a(ChannelViewModel.class);
-				StoredModel oldModel = (StoredModel) store.models.put(key, model);
-				if (oldModel != null) {
-					oldModel.clear();
-				}
-			}
+			ChannelViewModel model = new ViewModelProvider(activity).get(ChannelViewModel.class);
 			final ChannelViewModel v = (ChannelViewModel) model;
 			Date date = new Date();
 			SKYGuideActivity.DrawerItems items = (SKYGuideActivity.DrawerItems) this;
@@ -715,21 +685,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			textPaint.setTextSize(textSize);
 			textPaint.setAntiAlias(true);
 			textPaint.setTextAlign(Paint.Align.CENTER);
-			drawerToggle.c = badgeDrawable;
-			drawerToggle.syncState();
+			drawerToggle.setDrawerArrowDrawable(badgeDrawable);
 			// replace the drawer listener with the toggle
-			DrawerLayout.DrawerListener oldListener = drawerLayout.E;
-			if (oldListener != null) {
-				ArrayList listeners = drawerLayout.F;
-				if (listeners != null) {
-					listeners.remove(oldListener);
-				}
-			}
-			if (drawerLayout.F == null) {
-				drawerLayout.F = new ArrayList<>();
-			}
-			drawerLayout.F.add(drawerToggle);
-			drawerLayout.E = drawerToggle;
+			drawerLayout.setDrawerListener(drawerToggle);
 			// set click listeners
 			drawerView.findViewById(R.id.drawer_session).setOnClickListener(new SessionClickListener());
 			drawerView.findViewById(R.id.about).setOnClickListener(SKYGuideBaseActivity.activeInstance.menuClickListener);
@@ -810,7 +768,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// Reselecting the current tab changes nothing but the list selection.
 			if (currentTab == key) return;
 			// put the old fragment aside, preserving old fragment instanceState, only if fragment is part of visible hierarchy
-			if (currentFragment != null && activeInstance.getSupportFragmentManager().fragmentStore.getFragments().contains(currentFragment)
+			if (currentFragment != null && activeInstance.getSupportFragmentManager().getFragments().contains(currentFragment)
 					&& currentTab != 16 && currentTab != 13 && currentTab != 10) {
 				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.getSupportFragmentManager().saveFragmentState(currentFragment);
 			}
@@ -826,15 +784,12 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			Fragment.SavedState savedState = item.savedState;
 			if (savedState != null) {
 				// Saved state can only be applied to a fragment not yet added.
-				if (newFragment.E != null) {
-					throw new IllegalStateException("Fragment already added");
-				}
-				newFragment.n = savedState.m;
+				newFragment.setInitialSavedState(savedState);
 			}
 
 			// remove the old fragment before adding the new one
 			if (currentFragment != null) {
-				FragmentMgr manager = activeInstance.getSupportFragmentManager();
+				androidx.fragment.app.FragmentManager manager = activeInstance.getSupportFragmentManager();
 				androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 				transaction.detach(currentFragment);
 				transaction.remove(currentFragment);
@@ -842,7 +797,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 				transaction.commit();
 			}
 
-			FragmentMgr manager = activeInstance.getSupportFragmentManager();
+			androidx.fragment.app.FragmentManager manager = activeInstance.getSupportFragmentManager();
 			androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 			transaction.replace(R.id.fragment_frame_layout, newFragment, null);
 			transaction.setTransition(4099);

@@ -297,7 +297,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
     bottomNavigationView = findViewById(R.id.bottom_navigation_view);
     if (bottomNavigationView != null) {
-      bottomNavigationView.r = this;
+      bottomNavigationView.setOnItemSelectedListener(this);
       bottomNavigationView.n.g(null);
 
       // Only start positions 0 and 2 have a menu item marked checked here; other positions keep

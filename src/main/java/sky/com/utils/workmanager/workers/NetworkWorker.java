@@ -78,14 +78,14 @@ public class NetworkWorker extends Worker {
             }
 
             if (status == 1 || status == 3) {
-               return new ListenableWorker.Result.c();
+               return ListenableWorker.Result.success();
             }
 
-            return new ListenableWorker.Result.b();
+            return ListenableWorker.Result.retry();
          }
       } catch (Exception e) {
       }
 
-      return new ListenableWorker.Result.b();
+      return ListenableWorker.Result.retry();
    }
 }
