@@ -48,7 +48,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
 
         if(this.recyclerView != null) {
             this.requireContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
             layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(layoutManager);
         }

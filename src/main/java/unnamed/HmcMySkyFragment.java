@@ -112,7 +112,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             }
         }
         recyclerView2.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
         recyclerView2.setLayoutManager(manager);
         // Each section is built only when its field is null, so its state carries over between
         // view creations.

@@ -75,7 +75,7 @@ public class RecordingsAdapter extends ViewHolder {
         this.scrollListener = new RecyclerView.OnScrollListener() {
             // Loads the next page once the last item has scrolled into view
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only positive deltas trigger paging, so scrolling back up or left never loads.
                 if (dx > 0 || dy > 0) {
                     RecordingsAdapter adapter = RecordingsAdapter.this;
@@ -83,15 +83,8 @@ public class RecordingsAdapter extends ViewHolder {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager != null) {
                             int childCount = layoutManager.getChildCount();
-                            int itemCount = recyclerView.getLayoutManager().y();
-                            RecyclerView.ViewHolder firstHolder = RecyclerView.K(recyclerView.getChildAt(0));
-                            int firstPosition = -1;
-                            if (firstHolder != null) {
-                                RecyclerView owner = firstHolder.r;
-                                if (owner != null) {
-                                    firstPosition = owner.H(firstHolder);
-                                }
-                            }
+                            int itemCount = recyclerView.getLayoutManager().getItemCount();
+                            int firstPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                             // Example: first visible position 15, 5 children and 20 items gives 20
                             // >= 20, so the next page is requested.
                             if (firstPosition + childCount >= itemCount && adapter.hasMore) {
@@ -196,14 +189,14 @@ public class RecordingsAdapter extends ViewHolder {
     }
 
     @Override
-    public final void q(RecyclerView recyclerView) {
-        super.q(recyclerView);
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // The same scrollListener instance is passed on every call.
         recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     @Override
-    public final void r(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Every holder bound here must be an ImageTarget, or the cast throws.
         ViewHolder.ImageTarget imageTarget = (ViewHolder.ImageTarget) viewHolder;
         imageTarget.titleView.setText(((TaggedValue2) this.items.get(i)).label);

@@ -81,7 +81,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             this.recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
             linearLayoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(linearLayoutManager);
         }
@@ -148,7 +148,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         this.defaultLayoutManager = this.recyclerView.mLayout;
         if (this.compactMode) {
             getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
             linearLayoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(linearLayoutManager);
         }

@@ -24,7 +24,7 @@ public abstract class TouchAwareAdapter
     public RecyclerView recyclerView;
 
     @Override
-    public final int l() {
+    public final int getItemCount() {
         List items = this.items;
         return items == null ? 0 : items.size();
     }
@@ -68,20 +68,7 @@ public abstract class TouchAwareAdapter
                             if (child != null) {
                                 // position of the touched item within its binding adapter
                                 RecyclerView.ViewHolder holder = outer.recyclerView.getChildViewHolder(view);
-                                RecyclerView.Adapter bindingAdapter = holder.s;
-                                int index = -1;
-                                if (bindingAdapter != null) {
-                                    RecyclerView owner = holder.r;
-                                    if (owner != null) {
-                                        RecyclerView.Adapter adapter = owner.getAdapter();
-                                        if (adapter != null) {
-                                            int position = owner.H(holder);
-                                            if (position != -1 && holder.s == adapter) {
-                                                index = position;
-                                            }
-                                        }
-                                    }
-                                }
+                                int index = holder.getBindingAdapterPosition();
                                 if (index >= 0) {
                                     List items = outer.items;
                                     if (items != null && items.size() > 0) {
@@ -168,33 +155,30 @@ public abstract class TouchAwareAdapter
 
     public final RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             if (listener != null) {
                 view.setOnTouchListener(touchListener);
             }
         }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
+        }
     };
 
     @Override
-    public void q(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.context = recyclerView.getContext();
         this.recyclerView = recyclerView;
         RecyclerView.OnChildAttachStateChangeListener scrollListener = this.scrollListener;
-        if (recyclerView.O == null) {
-            recyclerView.O =
-                    new ArrayList();
-        }
-        recyclerView.O.add(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     @Override
-    public final void t(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         this.context = null;
         RecyclerView.OnChildAttachStateChangeListener scrollListener = this.scrollListener;
-        ArrayList listeners;
-        if ((listeners = recyclerView.O) != null) {
-                listeners.remove(scrollListener);
-        }
+        recyclerView.removeOnChildAttachStateChangeListener(scrollListener);
         this.recyclerView = null;
     }
 }

@@ -145,7 +145,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
   }
 
   @Override
-  public boolean l(MenuItem item) {
+  public boolean onNavigationItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.nav_keyboard:
         item.setChecked(true);
@@ -176,7 +176,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
   }
 
   /**
-   * Builds the four pages on demand. Every position from 0 up to the count returned by c() needs a
+   * Builds the four pages on demand. Every position from 0 up to the count returned by getCount() needs a
    * case, or null is returned for it.
    */
   public static final class PlayerPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
@@ -186,7 +186,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
       Fragment f = null;
       final Bundle args = new Bundle();
 
@@ -227,7 +227,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
       return 4;
     }
   }
@@ -269,8 +269,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
           .clear();
       setSupportActionBar(toolbar);
 
-      toolbar.f();
-      toolbar.p.setOnClickListener(new NavigationClickListener(this));
+      toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
     }
 
     final ActionBar actionBar = getSupportActionBar();
@@ -298,24 +297,14 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     bottomNavigationView = findViewById(R.id.bottom_navigation_view);
     if (bottomNavigationView != null) {
       bottomNavigationView.setOnItemSelectedListener(this);
-      bottomNavigationView.n.g(null);
+      bottomNavigationView.setItemIconTintList(null);
 
       // Only start positions 0 and 2 have a menu item marked checked here; other positions keep
       // the view's default selection.
       if (startPosition == 0) {
-        NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.getMenu();
-        MenuItem menuItem = menu.findItem(R.id.nav_recordings);
-        if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
-          menuItem.setChecked(true);
-        }
+        bottomNavigationView.setSelectedItemId(R.id.nav_recordings);
       } else if (startPosition == 2) {
-        NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.getMenu();
-        MenuItem menuItem = menu.findItem(R.id.nav_live);
-        if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
-          menuItem.setChecked(true);
-        }
+        bottomNavigationView.setSelectedItemId(R.id.nav_live);
       }
 
     }
@@ -336,7 +325,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     LinearLayout chevronLayout = findViewById(R.id.chevron_layout);
 
     mainList = findViewById(R.id.main_list);
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
     linearLayoutManager.setOrientation(1);
     mainList.setLayoutManager(linearLayoutManager);
     LinearLayout summaryContainer = findViewById(R.id.program_list_container);
