@@ -42,11 +42,6 @@ public final class AiringMenuClickListener implements View.OnClickListener {
         };
         MenuPopupHelper menuPopupHelper = popupMenuHelper.menuPopupHelper;
         // Show the popup unless it is already showing; an anchor view is required
-        if (!menuPopupHelper.isShowing()) {
-            if (menuPopupHelper.f == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            menuPopupHelper.showPopup(0, 0, false, false);
-        }
+        menuPopupHelper.show();
     }
 }

@@ -261,7 +261,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
 
                // Each menu item becomes a button whose id is the item id, so the shared listener
                // can pass it to onActionItemClick.
-               for(int i = 0; i < menuBuilder.f.size(); ++i) {
+               for(int i = 0; i < menuBuilder.size(); ++i) {
                   MenuItem item = menuBuilder.getItem(i);
                   View actionItemView = this.layoutInflater.inflate(R.layout.dialog_action_item, actionBar, false);
                   ImageButton imageButton = (ImageButton)actionItemView.findViewById(R.id.imageButton);

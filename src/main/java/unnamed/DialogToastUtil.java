@@ -669,14 +669,8 @@ public final class DialogToastUtil
         // Nothing happens when the permission is already granted or when
         // App.platform.supportsMarshmallow is false.
         if (fragment.getActivity().checkCallingOrSelfPermission(s) != 0) {
-            boolean shouldShowRationale;
-            // Without F, the rationale check counts as false.
-            if (fragment.F != null) {
-                shouldShowRationale = fragment.F.shouldShowRationale(s);
-            }
-            else {
-                shouldShowRationale = false;
-            }
+            // Without a host, the rationale check counts as false.
+            boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(s);
             if (shouldShowRationale) {
                 showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(n2), 0, (DialogInterface.OnClickListener)new PermissionResultListener(n, fragment, s), "Cancelar", "Aceptar");
             }
@@ -722,13 +716,7 @@ public final class DialogToastUtil
             }
             if (rationale == 0) {
                 final String s = array[i];
-                boolean shouldShowRationale;
-                if (fragment.F != null) {
-                    shouldShowRationale = fragment.F.shouldShowRationale(s);
-                }
-                else {
-                    shouldShowRationale = false;
-                }
+                boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(s);
                 if (shouldShowRationale) {
                     rationale = 1;
                 }

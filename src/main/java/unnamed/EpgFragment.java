@@ -374,7 +374,7 @@ public class EpgFragment extends Fragment implements
                         // cached pages and restarts paging from page 1.
                         if (result == null && cached) {
                             isLoading = false;
-                            s();
+                            onRefresh();
                         } else {
                             // Merge the loaded airings into the airings per channel
                             ChannelList data = epgData;

@@ -147,15 +147,14 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 		} else if (DialogToastUtil.dialogShowing) {
 			FragmentManager manager = fragment.getChildFragmentManager();
 			if (manager != null) {
-				Fragment detail = manager.mFragmentStore.f() != null && manager.mFragmentStore.f()
-						 .size() > 0 ? (Fragment) manager.mFragmentStore.f()
-						 .get(manager.mFragmentStore.f() .size() - 1) : null;
+				Fragment detail = manager.getFragments() != null && manager.getFragments()
+						 .size() > 0 ? (Fragment) manager.getFragments()
+						 .get(manager.getFragments() .size() - 1) : null;
 				 if (detail != null) {
 					 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 					 transaction.remove(detail);
 					 transaction.commit();
-					 manager.u(true);
-					 manager.A();
+					 manager.executePendingTransactions();
 				 }
 			}
 			fragment.container.removeAllViews();

@@ -551,7 +551,7 @@ public class MatchDetailFragment extends BaseActionFragment {
     @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        FragmentManager manager = E;
+        FragmentManager manager = getFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.detach(this);
         transaction.runOnCommit(new IndexedRunnable(MatchDetailFragment.this, 8));

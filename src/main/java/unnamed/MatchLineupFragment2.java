@@ -92,8 +92,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        T.findViewById(sky.com.R.id.help_view).setVisibility(View.VISIBLE);
-        T.findViewById(sky.com.R.id.content_view).setVisibility(View.GONE);
+        getView().findViewById(sky.com.R.id.help_view).setVisibility(View.VISIBLE);
+        getView().findViewById(sky.com.R.id.content_view).setVisibility(View.GONE);
         noDataView = (TextView) view.findViewById(sky.com.R.id.tvNoData);
 
         // init team view
@@ -544,7 +544,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         int viewId = v.getId();
         if (viewId == sky.com.R.id.match_lineup_local_btn) {
             selectedSide = 0; // local
-            T.findViewById(sky.com.R.id.match_lineup_visitor_btn).setSelected(false);
+            getView().findViewById(sky.com.R.id.match_lineup_visitor_btn).setSelected(false);
             updateSelectionColor();
             localButton.setBackground(selectionBackground);
             
@@ -561,7 +561,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
             loadLineup(false);
         } else if (viewId == sky.com.R.id.match_lineup_visitor_btn) {
             selectedSide = 1; // away
-            T.findViewById(sky.com.R.id.match_lineup_local_btn).setSelected(false);
+            getView().findViewById(sky.com.R.id.match_lineup_local_btn).setSelected(false);
             updateSelectionColor();
             awayButton.setBackground(selectionBackground);
             

@@ -88,7 +88,7 @@ public class MatchStatsFragment extends Fragment {
 		// match.
 		final boolean fetchFromNet = fromNetwork || !MediaCache.isCached(sky.com.R.id.cache_wc_match_playbyplay, matchId);
 		// A network fetch shows the spinner only while no stats are listed yet.
-		swipeRefresh.h((fetchFromNet && stats.isEmpty()) || swipeRefresh.isRefreshing());
+		swipeRefresh.setRefreshing((fetchFromNet && stats.isEmpty()) || swipeRefresh.isRefreshing());
 		MediaCache.fetch(sky.com.R.id.cache_wc_match_stats, matchId, null, null, new StatsLoadCallback(this, fetchFromNet), fetchFromNet ? 1L : -1L);
 	}
  

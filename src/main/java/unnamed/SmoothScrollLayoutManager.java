@@ -10,13 +10,13 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
      * state carries over between scrolls.
      */
     @Override
-    public final void w0(RecyclerView recyclerView, int i) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
         RecyclerView.SmoothScroller s = new PositionScroller(recyclerView.getContext());
         s.setTargetPosition(i);
         startSmoothScroll(s);
     }
 
-    public SmoothScrollLayoutManager(int i) {
-        super(i);
+    public SmoothScrollLayoutManager(android.content.Context context, int i) {
+        super(context, i, false);
     }
 }

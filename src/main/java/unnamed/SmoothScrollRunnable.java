@@ -19,8 +19,8 @@ public final class SmoothScrollRunnable implements Runnable {
     }
     else {
       RecyclerView view = fragment.carouselView;
-      view.h0(view.getAdapter().l() - 1);
-      fragment.currentIndex = fragment.carouselView.getAdapter().l() - 1;
+      view.h0(view.getAdapter().getItemCount() - 1);
+      fragment.currentIndex = fragment.carouselView.getAdapter().getItemCount() - 1;
     }
 
     fragment.updateTitles();

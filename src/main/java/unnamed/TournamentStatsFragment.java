@@ -75,21 +75,14 @@ public class TournamentStatsFragment extends Fragment {
           ColorStateList navigationViewColor = new ColorStateList(states, colors);
 
           // Apply the icon tint to the menu view and to each of its items.
-          f51 menuView = bottomNavigation.n;
-          menuView.w = navigationViewColor;
-          c51[] itemViews = menuView.r;
-          if (itemViews != null) {
-            for (c51 itemView : itemViews) {
-              itemView.m(navigationViewColor);
-            }
-          }
-          bottomNavigation.n.g(navigationViewColor);
+          bottomNavigation.setItemTextColor(navigationViewColor);
+          bottomNavigation.setItemIconTintList(navigationViewColor);
 
-          kh bottomMenu = (kh) bottomNavigation.getChildAt(0);
+          com.google.android.material.bottomnavigation.BottomNavigationMenuView bottomMenu = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) bottomNavigation.getChildAt(0);
 
           if (bottomMenu != null) {
             for (int i = 0; i < bottomMenu.getChildCount(); i++) {
-              jh popularOperation = (jh) bottomMenu.getChildAt(i);
+              com.google.android.material.bottomnavigation.BottomNavigationItemView popularOperation = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomMenu.getChildAt(i);
               StateListDrawable navDrawable = new StateListDrawable();
               // Fades over 200 ms when an item leaves the checked state.
               navDrawable.setExitFadeDuration(200);
@@ -188,7 +181,7 @@ public class TournamentStatsFragment extends Fragment {
 
   @Override
   public final void onSaveInstanceState(Bundle bundle) {
-    bundle.putInt("opened_fragment", this.bottomNavigation.n.s);
+    bundle.putInt("opened_fragment", this.bottomNavigation.getSelectedItemId());
   }
 
 }

@@ -58,7 +58,7 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
             fetchNewData = true;
         }
 
-        swipeRefresh.h(swipeRefresh.isRefreshing() || forceRefresh);
+        swipeRefresh.setRefreshing(swipeRefresh.isRefreshing() || forceRefresh);
         // Passes 1 when a fresh fetch is needed and -1 otherwise.
         MediaCache.fetch(sky.com.R.id.cache_wc_global_ranks, null, null, this, new RankingsCallback(this), fetchNewData ? 1L : -1L);
     }

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog.Builder;
 import androidx.appcompat.widget.Toolbar;
 
@@ -129,14 +128,11 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
         public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
             String displayUrl = toDisplayUrl(str);
             Builder builder = new Builder(ChatActivity.this);
-            AlertController.b bVar = builder.a;
-            bVar.d = displayUrl;
-            bVar.f = str2;
+            builder.setTitle(displayUrl);
+            builder.setMessage(str2);
             JsAlertOkListener jsAlertOkListener = new JsAlertOkListener(jsResult);
-            bVar.g = bVar.a.getText(android.R.string.ok);
-            AlertController.b bVar2 = builder.a;
-            bVar2.h = jsAlertOkListener;
-            bVar2.k = false;
+            builder.setPositiveButton(android.R.string.ok, jsAlertOkListener);
+            builder.setCancelable(false);
             builder.create().show();
             return true;
         }
@@ -169,18 +165,13 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
         public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
             String displayUrl = toDisplayUrl(str);
             Builder builder = new Builder(ChatActivity.this);
-            AlertController.b bVar = builder.a;
-            bVar.d = displayUrl;
-            bVar.f = str2;
+            builder.setTitle(displayUrl);
+            builder.setMessage(str2);
             JsConfirmOkListener jsConfirmOkListener = new JsConfirmOkListener(jsResult);
-            bVar.g = bVar.a.getText(android.R.string.ok);
-            AlertController.b bVar2 = builder.a;
-            bVar2.h = jsConfirmOkListener;
+            builder.setPositiveButton(android.R.string.ok, jsConfirmOkListener);
             JsConfirmCancelListener jsConfirmCancelListener = new JsConfirmCancelListener(jsResult);
-            bVar2.i = bVar2.a.getText(android.R.string.cancel);
-            AlertController.b bVar3 = builder.a;
-            bVar3.j = jsConfirmCancelListener;
-            bVar3.k = false;
+            builder.setNegativeButton(android.R.string.cancel, jsConfirmCancelListener);
+            builder.setCancelable(false);
             builder.create().show();
             return true;
         }

@@ -12,7 +12,7 @@ import sky.com.R;
 import sky.com.base.BaseActivity;
 
 import unnamed.SearchFragment;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public class SearchActivity extends BaseActivity {
     /**
@@ -21,7 +21,7 @@ public class SearchActivity extends BaseActivity {
     public final void showSearchFragment(Intent intent) {
         SearchFragment searchFragment = new SearchFragment();
         searchFragment.setArguments(intent.getExtras());
-        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_frame_layout, searchFragment, null);

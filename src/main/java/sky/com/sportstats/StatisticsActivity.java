@@ -11,7 +11,7 @@ import sky.com.base.BaseActivity;
 
 import unnamed.StatsGroupFragment;
 import unnamed.StatsListFragment;
-import unnamed.kd0;
+import androidx.fragment.app.FragmentManager;
 import unnamed.TournamentStatsFragment;
 
 public class StatisticsActivity extends BaseActivity {
@@ -58,7 +58,7 @@ public class StatisticsActivity extends BaseActivity {
             b.putInt("id", id);
             b.putString("tournamentName", tournamentName);
 
-            kd0 fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
             t.add(R.id.detail, fragment, null);
             t.commit();
