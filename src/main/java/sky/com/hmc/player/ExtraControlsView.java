@@ -41,7 +41,7 @@ import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
 import unnamed.MediaTimeline;
 import unnamed.PipUtil;
-import unnamed.PlaybackPlayer;
+import com.google.android.exoplayer2.Player;
 import unnamed.ProgramLoadTask;
 import unnamed.RecordingManager;
 import unnamed.SkyRemote;
@@ -154,11 +154,11 @@ public class ExtraControlsView extends PlayerControlView {
 
     /**
      * Re-attaching the same player returns early, so eventListener is never added to it twice. The
-     * listener moves from the old player to the new one around super.j.
+     * listener moves from the old player to the new one around super.setPlayer.
      */
     @Override
-    public final void j(PlaybackPlayer player) {
-        PlaybackPlayer oldPlayer = getPlayer();
+    public final void setPlayer(Player player) {
+        Player oldPlayer = getPlayer();
         if (oldPlayer == player) {
             return;
         }
@@ -166,7 +166,7 @@ public class ExtraControlsView extends PlayerControlView {
         if (oldPlayer != null) {
             oldPlayer.removeListener(eventListener);
         }
-        super.j(player);
+        super.setPlayer(player);
         if (player != null) {
             player.addListener(eventListener);
         }
@@ -177,7 +177,7 @@ public class ExtraControlsView extends PlayerControlView {
      * reapplied when the controls hide is whichever came last.
      */
     @Override
-    public final void k(int showTimeoutMs) {
+    public final void setShowTimeoutMs(int showTimeoutMs) {
         super.setShowTimeoutMs(showTimeoutMs);
         this.showTimeoutMs = showTimeoutMs;
     }
@@ -426,7 +426,7 @@ public class ExtraControlsView extends PlayerControlView {
      * any other type fails the cast.
      */
     public final class ControlsEventHandler implements
-            PlaybackPlayer.Listener,
+            Player.Listener,
             View.OnClickListener,
             AdapterView.OnItemClickListener {
 

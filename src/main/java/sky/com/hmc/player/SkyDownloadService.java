@@ -3,25 +3,25 @@ package sky.com.hmc.player;
 import android.app.Notification;
 import android.app.NotificationManager;
 
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 
 import sky.com.App;
 import sky.com.R;
 
-import unnamed.DownloadEntry;
-import unnamed.DownloadEntryProgress;
 import unnamed.DownloadStrings;
 import unnamed.TaggedDispatcher;
-import unnamed.Util;
 
 /** Downloads media using ExoPlayer's DownloadService. */
 public class SkyDownloadService extends DownloadService {
 
   public SkyDownloadService() {
+    super(1);
     nextNotificationId = 2;
   }
 
@@ -40,12 +40,12 @@ public class SkyDownloadService extends DownloadService {
 
   @Override
   public PlatformScheduler getScheduler() {
-    // No scheduler is returned when Util.a is below 21.
-    return Util.a >= 21 ? new PlatformScheduler(this) : null;
+    // No scheduler is returned when Util.SDK_INT is below 21.
+    return Util.SDK_INT >= 21 ? new PlatformScheduler(this) : null;
   }
 
   @Override
-  public Notification b(List<DownloadEntry> downloads) {
+  public Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
     boolean downloading = false;
     boolean removing = false;
     boolean allPercentagesUnknown = true;
@@ -54,20 +54,19 @@ public class SkyDownloadService extends DownloadService {
     int downloadCount = 0;
 
     for (int index = 0; index < downloads.size(); index++) {
-      DownloadEntry download = downloads.get(index);
+      Download download = downloads.get(index);
       int state = download.state;
       if (state == 5) {
         removing = true;
       } else if (state == 7 || state == 2) {
-        DownloadEntryProgress downloadProgress = download.progress;
-        float percentage = downloadProgress.percentDownloaded;
+        float percentage = download.getPercentDownloaded();
         // Unknown percentages (-1) are left out of the sum but still counted in downloadCount,
         // e.g. 50 and unknown gives 25, and 40 and 80 gives 60.
         if (percentage != -1.0F) {
           totalPercentage += percentage;
           allPercentagesUnknown = false;
         }
-        haveDownloadedBytes |= downloadProgress.bytesDownloaded > 0L;
+        haveDownloadedBytes |= download.getBytesDownloaded() > 0L;
         downloadCount++;
         downloading = true;
       }
@@ -99,15 +98,14 @@ public class SkyDownloadService extends DownloadService {
         false);
   }
 
-  @Override
-  public void d(DownloadEntry download) {
+  public void onDownloadChanged(Download download) {
     int state = download.state;
     Notification notification;
     if (state == 3) {
       notification =
           notificationHelper.buildNotification(
               R.drawable.ic_download_done,
-              Util.l(download.request.r),
+              Util.fromUtf8Bytes(download.request.data),
               DownloadStrings.exo_download_completed,
               0,
               0,
@@ -118,7 +116,7 @@ public class SkyDownloadService extends DownloadService {
       notification =
           notificationHelper.buildNotification(
               R.drawable.ic_download_done,
-              Util.l(download.request.r),
+              Util.fromUtf8Bytes(download.request.data),
               DownloadStrings.exo_download_failed,
               0,
               0,
@@ -142,5 +140,12 @@ public class SkyDownloadService extends DownloadService {
   public void onCreate() {
     super.onCreate();
     notificationHelper = new TaggedDispatcher(this);
+    // DownloadService no longer calls onDownloadChanged itself; the manager's listener does.
+    getDownloadManager().addListener(new DownloadManager.Listener() {
+      @Override
+      public void onDownloadChanged(DownloadManager manager, Download download, Exception finalException) {
+        SkyDownloadService.this.onDownloadChanged(download);
+      }
+    });
   }
 }
