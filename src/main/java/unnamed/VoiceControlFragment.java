@@ -406,7 +406,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
 
   @Override
-  public void onPressInsideChanged(boolean error) {
+  public void onPressedInsideChanged(boolean error) {
     // recording is set to the inverse of the flag; true selects the "hearing" texts and the
     // matching colors.
     voiceSearchHelp.setBackgroundColor(getResources().getColor(error ? sky.com.R.color.black_semi : sky.com.R.color.red_semi));
@@ -787,7 +787,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         shownHelp.dismiss();
       }
     } else {
-      controlFragment.sheetBehavior.A(4);
+      controlFragment.sheetBehavior.setState(4);
       controlFragment.helpFragment = (ControlTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), ControlTutorialFragment.class.getName());
       controlFragment.helpFragment.parentControl = controlFragment;
       controlFragment.getView().findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);

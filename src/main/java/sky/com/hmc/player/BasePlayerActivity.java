@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
@@ -59,6 +60,10 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public int savedOrientation;
     public long startPosition;
     public Timer channelInputTimer;
+    /** Counts down the current item's remaining time; stopPlayback cancels it. */
+    public CountDownTimer playbackTimer;
+    /** Set once playback was stopped on purpose; a new player clears it. */
+    public boolean stopped;
     public boolean dialogShown;
     public boolean drmStarting;
     public boolean isLoading;
@@ -122,6 +127,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public void initPlayer() {
         Uri uri = getIntent().getData();
         if (uri == null) return;
+        stopped = false;
         player = playbackHelper = new ExoPlayer.Builder(this).build();
         String language = getIntent().getStringExtra("sky_audio_language");
         if (language != null) {
@@ -189,6 +195,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     }
 
     public void stopPlayback() {
+        stopped = true;
         if (player != null) {
             player.stop();
         }
@@ -199,6 +206,10 @@ public abstract class BasePlayerActivity extends BaseActivity {
     }
 
     public void refreshLayout() {
+    }
+
+    /** The finger left the player view (ScrollListener of the subclasses); nothing to do here. */
+    public void onRelease() {
     }
 
     public final FragmentManager fragments() {
