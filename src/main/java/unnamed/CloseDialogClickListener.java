@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handler that calls T0 on the owning dialog fragment with both flags false.
+ * Click handler that dismisses the owning dialog fragment.
  */
 public final class CloseDialogClickListener implements View.OnClickListener
 {
-	public final DismissibleDialogFragment owner;
+	public final androidx.fragment.app.DialogFragment owner;
 
-	public CloseDialogClickListener(DismissibleDialogFragment dialogFragment)
+	public CloseDialogClickListener(androidx.fragment.app.DialogFragment dialogFragment)
 	{
 		owner = dialogFragment;
 	}

@@ -287,7 +287,7 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
                     return;
                 }
                 // Any forward move means there is now a previous step to return to.
-                this.mView.findViewById(R.id.prev_step).setEnabled(true);
+                getView().findViewById(R.id.prev_step).setEnabled(true);
                 ++this.currentStep;
                 this.updateContent();
                 return;
@@ -309,8 +309,8 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
         // When the dialog's view has a parent, that parent is faded out over 300 ms. Only then is
         // the listener's extraSection cleared and the dismiss completed. Without a parent, both
         // happen at once. The listener must be a ControlFragment, because it is cast to one.
-        if(mView.getParent() != null) {
-            AnimationUtil.animateOut(((View)mView.getParent()), 300, new ResultCallback3() {
+        if(getView().getParent() != null) {
+            AnimationUtil.animateOut(((View)getView().getParent()), 300, new ResultCallback3() {
                 @Override
                 public final void onResult(Object result) {
                     if(GesturesTutorialFragment.this.listener != null) {
@@ -333,10 +333,10 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
     public final void onResume() {
         // Setting mCalled satisfies the Fragment check that onResume reached the base class.
         // super.onResume() itself is not called.
-        mCalled = true;
-        if(this.mView.getParent() != null) {
+        super.onResume();
+        if(getView().getParent() != null) {
             // The 300 ms fade-in matches the fade-out in onDismiss.
-            AnimationUtil.animateIn(((View)this.mView.getParent()), 300, 0f, null);
+            AnimationUtil.animateIn(((View)getView().getParent()), 300, 0f, null);
         }
     }
 }

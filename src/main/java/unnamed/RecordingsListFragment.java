@@ -118,17 +118,17 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Each argument is read only when present, so missing keys keep the field defaults.
-        if (this.mArguments.containsKey("arg:compact_mode")) {
-            this.compactMode = this.mArguments.getBoolean("arg:compact_mode");
+        if (getArguments().containsKey("arg:compact_mode")) {
+            this.compactMode = getArguments().getBoolean("arg:compact_mode");
         }
-        if (this.mArguments.containsKey("arg:collapse")) {
-            this.collapse = this.mArguments.getBoolean("arg:collapse");
+        if (getArguments().containsKey("arg:collapse")) {
+            this.collapse = getArguments().getBoolean("arg:collapse");
         }
-        if (this.mArguments.containsKey("arg:seriesId")) {
-            this.seriesId = Integer.valueOf(this.mArguments.getInt("arg:seriesId"));
+        if (getArguments().containsKey("arg:seriesId")) {
+            this.seriesId = Integer.valueOf(getArguments().getInt("arg:seriesId"));
         }
-        if (this.mArguments.containsKey("arg:showCellButtons")) {
-            this.showCellButtons = this.mArguments.getBoolean("arg:showCellButtons");
+        if (getArguments().containsKey("arg:showCellButtons")) {
+            this.showCellButtons = getArguments().getBoolean("arg:showCellButtons");
         }
         // Compact mode forces two spans and layout 1 over the saved preference; onResume skips the
         // preference reload in this mode.
@@ -173,14 +173,14 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         recordingsAdapter.listener = this;
         // Reset before reading the argument so a reused fragment does not keep an earlier value.
         this.onlyDownloaded = false;
-        Bundle bundle2 = this.mArguments;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.onlyDownloaded = bundle2.getBoolean("arg:only_downloaded", false);
         }
         this.adapter.networkLoad = this.onlyDownloaded;
         // Without an explicit mode, the connection is probed first. A failure or negative progress
         // switches to downloaded-only loading; otherwise one load starts, guarded by loadingMore.
-        if (!this.mArguments.containsKey("arg:only_downloaded")) {
+        if (!getArguments().containsKey("arg:only_downloaded")) {
             SkyRemote.testConnection(new SkyRemote.ResultListener() {
                 @Override
                 public void onFailure() {
@@ -322,8 +322,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             for (int i = 0; i < strArr.length; i++) {
                 String str = (String) arrayList.get(i);
                 strArr[i] = str;
-                if (i == 0 && mHost != null) {
-                    mHost.onShouldShowRequestPermissionRationale(str);
+                if (i == 0) {
+                    shouldShowRequestPermissionRationale(str);
                 }
             }
             DialogToastUtil.requestFragmentPermissions(this, strArr);
@@ -445,7 +445,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     @Override
     public final void onPause() {
         // Stands in for super.onPause(), whose call the fragment lifecycle checks through mCalled.
-        mCalled = true;
+        super.onPause();
         // Unregisters the listeners that onResume registered, under the same conditions.
         HashMap pendingRequests = DrmManager2.pendingRequests;
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {

@@ -103,17 +103,17 @@ public class ReminderFragment extends BaseActionFragment {
     @Override
     public final int getLayoutRes() {
         // These two keys must agree with getTitleText and with the keys set in openReminderScreen.
-        return mArguments.containsKey("program") || mArguments.containsKey("info:airing") ? R.layout.reminder_creation_fragment : R.layout.reminder_details_fragment;
+        return getArguments().containsKey("program") || getArguments().containsKey("info:airing") ? R.layout.reminder_creation_fragment : R.layout.reminder_details_fragment;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isProgram = mArguments.getBoolean("prog?");
+        isProgram = getArguments().getBoolean("prog?");
         anticipationToggle = view.findViewById(R.id.reminder_anticipation);
-        program = mArguments.getParcelable("program");
+        program = getArguments().getParcelable("program");
         if (program == null){
-            airing = mArguments.getParcelable("info:airing");
+            airing = getArguments().getParcelable("info:airing");
             if (airing != null) {
                 program = airing != null ? airing.getProgram() : null; 
                 startDate = airing.startTime;
@@ -191,7 +191,7 @@ public class ReminderFragment extends BaseActionFragment {
                 }
             });
         } else {
-            reminder = mArguments.getParcelable("reminder");
+            reminder = getArguments().getParcelable("reminder");
             TextView textView = (TextView) view.findViewById(R.id.program_title);
             textView.setText(reminder.title);
             if (isProgram) {
@@ -265,7 +265,7 @@ public class ReminderFragment extends BaseActionFragment {
                         }
                     });
                 } else repetitionView.setTextColor(Color.BLACK);
-                nextAlarmView = (TextView) mView.findViewById(R.id.reminder_next_alarm);
+                nextAlarmView = (TextView) getView().findViewById(R.id.reminder_next_alarm);
             }
             refreshViews();
         }
@@ -295,12 +295,12 @@ public class ReminderFragment extends BaseActionFragment {
     public final int getActionBarMenuRes() {
         // The remove menu shows only for an existing reminder that is not nested in a parent
         // fragment.
-        return mParentFragment == null && mArguments.containsKey("reminder") ? R.menu.reminder : 0;
+        return getParentFragment() == null && getArguments().containsKey("reminder") ? R.menu.reminder : 0;
     }
 
     @Override
     public final CharSequence getTitleText() {
-        return getString(mArguments.containsKey("program") || mArguments.containsKey("info:airing") ? R.string.reminder_creation_title : R.string.reminder_edition_title);
+        return getString(getArguments().containsKey("program") || getArguments().containsKey("info:airing") ? R.string.reminder_creation_title : R.string.reminder_edition_title);
     }
 
     @Override
@@ -362,9 +362,8 @@ public class ReminderFragment extends BaseActionFragment {
 
     @Override
     public final void onDestroyView() {
-        // Setting mCalled stands in for calling super, which the Fragment base class checks after
-        // onDestroyView. The open dialog is dismissed so it does not outlive the view.
-        mCalled = true;
+        // The open dialog is dismissed so it does not outlive the view.
+        super.onDestroyView();
         if (repetitionDialog != null)
             repetitionDialog.dismiss();
     }

@@ -147,7 +147,7 @@ public class StatsFragment extends Fragment {
 
     @Override
     public final void onConfigurationChanged(Configuration paramConfiguration) {
-        mCalled = true;
+        super.onConfigurationChanged(paramConfiguration);
         // Shown rows are dropped on a configuration change and the list redraws empty.
         items.clear();
         adapter.notifyDataSetChanged();
@@ -156,19 +156,19 @@ public class StatsFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // p0 and t0 both unsubscribe, pairing with the subscribe in w0.
-        mCalled = true;
+        super.onDestroyView();
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
 
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         // Each w0 registers this fragment as the current instance, subscribes and refreshes
         // without the manual flag.
         instance = new WeakReference(this);

@@ -51,7 +51,6 @@ import unnamed.StringUtil;
 import unnamed.TournamentCalendarFragment;
 import unnamed.WcGroupsFragment;
 import unnamed.WcGroupsRefreshTask;
-import unnamed.WcMatchStatsFragment;
 import unnamed.WcMatchStatsUpdateTask;
 import unnamed.WorldCupGroupFragment;
 
@@ -312,8 +311,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            else if(WcMatchStatsFragment.getInstance() != null && WcMatchStatsFragment.getInstance().matchId.equals(obNotifJson.get("mi"))) {
-                final WcMatchStatsFragment wcStats = WcMatchStatsFragment.getInstance();
+            else if(MatchStatsFragment.getInstance() != null && MatchStatsFragment.getInstance().matchId.equals(obNotifJson.get("mi"))) {
+                final MatchStatsFragment wcStats = MatchStatsFragment.getInstance();
                 MediaCache.writeText(MediaCache.cachePath(null, R.id.cache_wc_match_stats, wcStats.matchId), obNotifJson.toString());
                 if(wcStats.getActivity() != null) {
                     wcStats.getActivity().runOnUiThread(new WcMatchStatsUpdateTask(wcStats, obNotifJson));
