@@ -331,8 +331,6 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
 
     @Override
     public final void onResume() {
-        // Setting mCalled satisfies the Fragment check that onResume reached the base class.
-        // super.onResume() itself is not called.
         super.onResume();
         if(getView().getParent() != null) {
             // The 300 ms fade-in matches the fade-out in onDismiss.

@@ -444,7 +444,6 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
 
     @Override
     public final void onPause() {
-        // Stands in for super.onPause(), whose call the fragment lifecycle checks through mCalled.
         super.onPause();
         // Unregisters the listeners that onResume registered, under the same conditions.
         HashMap pendingRequests = DrmManager2.pendingRequests;
