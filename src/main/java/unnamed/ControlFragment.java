@@ -362,7 +362,7 @@ public class ControlFragment extends BaseFragment implements
         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             collapseBottomSheet();
         } else {
-            extraSection.close(false, false);
+            extraSection.dismiss();
         }
     }
 

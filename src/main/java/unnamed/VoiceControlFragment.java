@@ -778,22 +778,22 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       return;
     }
     ControlFragment controlFragment = ControlFragment.getInstance();
-    Fragment helpFragment = controlFragment.helpFragment;
+    Fragment helpFragment = controlFragment.extraSection;
     // Help toggles: a shown tutorial is dismissed, otherwise a new one is created and added to
     // control_tuto.
     if (helpFragment != null && helpFragment.isVisible()) {
-      androidx.fragment.app.DialogFragment shownHelp = controlFragment.helpFragment;
+      androidx.fragment.app.DialogFragment shownHelp = controlFragment.extraSection;
       if (shownHelp != null) {
         shownHelp.dismiss();
       }
     } else {
-      controlFragment.sheetBehavior.setState(4);
-      controlFragment.helpFragment = (ControlTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), ControlTutorialFragment.class.getName());
-      controlFragment.helpFragment.parentControl = controlFragment;
+      controlFragment.bottomSheetBehavior.setState(4);
+      controlFragment.extraSection = (GesturesTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), GesturesTutorialFragment.class.getName());
+      controlFragment.extraSection.listener = controlFragment;
       controlFragment.getView().findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);
       FragmentManager manager = controlFragment.getChildFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-      transaction.replace(sky.com.R.id.control_tuto, controlFragment.helpFragment, null);
+      transaction.replace(sky.com.R.id.control_tuto, controlFragment.extraSection, null);
       transaction.setTransition(4099);
       transaction.commit();
     }
