@@ -78,7 +78,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
      */
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         this.handler.removeCallbacks(this);
     }
 

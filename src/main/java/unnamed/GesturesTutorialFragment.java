@@ -296,7 +296,7 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
                 FragmentActivity activity = this.getActivity();
                 // Errors from showing the tips screen are swallowed, and the tutorial stays open.
                 try {
-                    TipsFragment tips = (TipsFragment) BaseActionFragment.showIn(TipsFragment.class, activity, null, 0);
+                    VoiceTipsFragment tips = (VoiceTipsFragment) BaseActionFragment.showIn(VoiceTipsFragment.class, activity, null, 0);
                 }
                 catch(Exception e) {
                 }
