@@ -102,8 +102,8 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
                     int channelNumber = ( (Airing) ( (CarouselItem) section.items.get( 0 ) ).payload ).getChannel().channelNumber;
 
                     section.items.remove( 0 );
-					this.adapter.m.d();
-					adapter.m.c( section.items.size() );
+					this.adapter.notifyItemRemoved( 0 );
+					adapter.notifyItemRangeChanged( 0, section.items.size() );
                     ( (CarouselItem) section.items.get( 0 ) ).live = true;
                 }
 
@@ -130,7 +130,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         this.carouselView = view.findViewById( sky.com.R.id.main_vertical_carousel );
         getActivity();
 
-        this.carouselView.j0( new LinearLayoutManager( 1 ) );
+        this.carouselView.setLayoutManager( new LinearLayoutManager( getContext(), 1, false ) );
         ( (LinearLayoutManager) this.carouselView.getLayoutManager() ).setOrientation( 1 );
 
         new CarouselSnapHelper().attachTo( this.carouselView );
@@ -138,21 +138,21 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         this.adapter = new ChannelCarouselAdapter();
         // The same list object as sections, so items removed in w0 are what this adapter shows.
         this.adapter.sections = this.sections;
-        this.adapter.v( true );
+        this.adapter.setHasStableIds( true );
         this.adapter.smallLayout = false;
-        this.adapter.o();
+        this.adapter.notifyDataSetChanged();
         this.adapter.clickListener = this;
-        this.adapter.o();
+        this.adapter.notifyDataSetChanged();
         this.carouselView.smoothScrollToPosition( this.selectedIndex );
-        this.carouselView.i0( this.adapter );
-        this.adapter.o();
+        this.carouselView.setAdapter( this.adapter );
+        this.adapter.notifyDataSetChanged();
 
         this.secondaryAdapter = new ChannelCarouselAdapter();
         this.secondaryAdapter.sections = this.secondarySections;
-        this.adapter.v( true );
+        this.adapter.setHasStableIds( true );
         this.secondaryAdapter.smallLayout = true;
-        this.secondaryAdapter.o();
-        this.secondaryAdapter.v( true );
+        this.secondaryAdapter.notifyDataSetChanged();
+        this.secondaryAdapter.setHasStableIds( true );
     }
 
     /**
@@ -188,7 +188,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
             }
             else {
                 this.adapter.playSelected = true;
-                this.adapter.o();
+                this.adapter.notifyDataSetChanged();
             }
         }
 

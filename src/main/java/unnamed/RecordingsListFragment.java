@@ -263,8 +263,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
 
     @Override
     public final void onEventInfo(BookingEvent bookingEvent) {
-        // Nothing is launched when the host is a BasePlayerActivity with M set.
-        if ((getActivity() instanceof BasePlayerActivity) && ((BasePlayerActivity) getActivity()).M) {
+        // Nothing is launched when the host is a BasePlayerActivity with suppressRelaunch set.
+        if ((getActivity() instanceof BasePlayerActivity) && ((BasePlayerActivity) getActivity()).suppressRelaunch) {
             return;
         }
         Intent intent = new Intent(getActivity(), RecordingsWithPlayerActivity.class);

@@ -19,7 +19,7 @@ public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerTo
     public final SKYGuideBaseActivity.DrawerController controller;
 
     public DrawerToggle(SKYGuideActivity.DrawerItems drawerItems, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        super(activity, drawerLayout, toolbar);
+        super(activity, drawerLayout, toolbar, 0, 0);
         this.controller = drawerItems;
     }
 

@@ -398,7 +398,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 		// save current fragment state
 		if (drawerState.currentFragment != null) {
-			activeInstance.getSupportFragmentManager().saveFragmentState(drawerState.currentFragment);
+			activeInstance.getSupportFragmentManager().saveFragmentInstanceState(drawerState.currentFragment);
 		}
 	}
 
@@ -770,7 +770,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// put the old fragment aside, preserving old fragment instanceState, only if fragment is part of visible hierarchy
 			if (currentFragment != null && activeInstance.getSupportFragmentManager().getFragments().contains(currentFragment)
 					&& currentTab != 16 && currentTab != 13 && currentTab != 10) {
-				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.getSupportFragmentManager().saveFragmentState(currentFragment);
+				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.getSupportFragmentManager().saveFragmentInstanceState(currentFragment);
 			}
 
 			DrawerItem item = (DrawerItem) tabs.get(key);

@@ -44,7 +44,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
             list.recycle();
         }
         // Created even when attrs is null, so onMeasure always has a layout manager.
-        this.layoutManager = new GridLayoutManager();
+        this.layoutManager = new GridLayoutManager(getContext(), 1);
         setLayoutManager(layoutManager);
     }
 

@@ -69,8 +69,10 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public boolean isLoading;
     /** Set while a channel number is being keyed in; the lists then ignore taps. */
     public boolean navigationLocked;
-    /** Set while the screen is in picture-in-picture; the recordings list then launches nothing. */
-    public boolean M;
+    /** Set while the screen is stopped: the carousel and the recordings list then launch nothing. */
+    public boolean suppressRelaunch;
+    /** Set while in picture-in-picture; the next video the carousel launches is told so. */
+    public boolean startNewVideoOnPip;
 
     public abstract int getLayoutResId();
 
@@ -99,6 +101,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         activeInstance = this;
+        suppressRelaunch = false;
         if (player == null) {
             initPlayer();
         }
@@ -107,9 +110,8 @@ public abstract class BasePlayerActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (!M) {
-            releasePlayer();
-        }
+        suppressRelaunch = true;
+        releasePlayer();
         if (activeInstance == this) {
             activeInstance = null;
         }
@@ -228,7 +230,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        M = isInPictureInPictureMode;
+        startNewVideoOnPip = isInPictureInPictureMode;
         if (playerView != null) {
             playerView.setUseController(!isInPictureInPictureMode);
         }

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
@@ -39,15 +39,15 @@ import sky.com.model.Receptor;
 import unnamed.CarouselResetTask;
 import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
-import unnamed.MediaTimeline;
+import com.google.android.exoplayer2.Timeline;
 import unnamed.PipUtil;
 import com.google.android.exoplayer2.Player;
 import unnamed.ProgramLoadTask;
 import unnamed.RecordingManager;
 import unnamed.SkyRemote;
 import unnamed.SmoothScrollRunnable;
-import unnamed.TimeSpan;
-import unnamed.TrackSelections;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
 
 /**
  * Controles del reproductor con selector de audio y subtitulos, PiP, pantalla completa,
@@ -192,7 +192,7 @@ public class ExtraControlsView extends PlayerControlView {
         if (visibility != VISIBLE) {
             mainControlsView.setVisibility(View.VISIBLE);
             langSelectorView.setVisibility(View.GONE);
-            k(showTimeoutMs);
+            setShowTimeoutMs(showTimeoutMs);
         }
 
     }
@@ -589,7 +589,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         private void setShowTimeout() {
-            k(15000);
+            setShowTimeoutMs(15000);
         }
 
         /**
@@ -631,7 +631,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onShuffleChanged(boolean enabled) {
+        public final void onShuffleModeEnabledChanged(boolean enabled) {
         }
 
         @Override
@@ -639,7 +639,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onPlayWhenReadyChanged(boolean playWhenReady) {
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }
 
         @Override
@@ -647,11 +647,11 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onTimelineChanged(MediaTimeline timeline, int reason) {
+        public final void onTimelineChanged(Timeline timeline, int reason) {
         }
 
         @Override
-        public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelections selections) {
+        public final void onTracksChanged(Tracks tracks) {
         }
 
         @Override
@@ -659,10 +659,9 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onPlayerError(ExoPlaybackException error) {
+        public final void onPlayerError(PlaybackException error) {
         }
 
-        @Override
         public final void onSeekProcessed() {
         }
 
@@ -671,7 +670,7 @@ public class ExtraControlsView extends PlayerControlView {
          * updateLangButton then reflects whatever the lists hold at that moment.
          */
         @Override
-        public final void onPlayerStateChanged(int state, boolean playWhenReady) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int state) {
 
             if (audioTracks.isEmpty()) {
                 audioTracks.clear();
@@ -688,7 +687,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onPlaybackParametersChanged(TimeSpan parameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
     }
 }

@@ -41,7 +41,7 @@ public class SkyDownloadService extends DownloadService {
   @Override
   public PlatformScheduler getScheduler() {
     // No scheduler is returned when Util.SDK_INT is below 21.
-    return Util.SDK_INT >= 21 ? new PlatformScheduler(this) : null;
+    return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
   }
 
   @Override
