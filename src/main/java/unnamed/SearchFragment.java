@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -273,12 +272,10 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 					}
 
 					AlertDialog.Builder b = new AlertDialog.Builder(context);
-					AlertController.AlertParams params = b.P;
-					params.d = "Aviso";
-					params.f = msg;
-					params.k = false;
-					params.g = "OK";
-					params.h = new DismissDialogListener();
+					b.setTitle("Aviso");
+					b.setMessage(msg);
+					b.setCancelable(false);
+					b.setPositiveButton("OK", new DismissDialogListener());
 					b.create().show();
 					return;
 				}
