@@ -4,7 +4,7 @@ import android.app.Application;
 
 import sky.com.database.AppDatabase;
 
-public final class ChannelViewModel extends ViewModelBase {
+public final class ChannelViewModel extends androidx.lifecycle.ViewModel {
 
     public final ChannelDao dao;
 

@@ -577,7 +577,7 @@ public class ControlFragment extends BaseFragment implements
      * The pages are views already in the fragment's layout: 0 is recordings and 1 is the keypad.
      * Nothing is created or destroyed here.
      */
-    public final class SectionPagerAdapter extends PagerAdapterBase {
+    public final class SectionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
         public final boolean isViewFromObject(

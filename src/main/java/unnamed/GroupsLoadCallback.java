@@ -20,7 +20,7 @@ public final class GroupsLoadCallback extends MediaCache.Callback {
     @Override
     public final void onResult(Object data, boolean isCached) {
         // The refresh indicator is stopped whether or not data arrived.
-        fragment.swipeRefresh.setRefreshing(false, false);
+        fragment.swipeRefresh.setRefreshing(false);
         // A null result keeps the current groups and shows a toast instead.
         if (data == null) {
             Toast.makeText(fragment.requireContext(), "Verifique su conexi\u00f3n, no se pudo cargar el contenido m\u00e1s reciente.",

@@ -77,7 +77,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             this.recyclerView.setLayoutManager(this.defaultLayoutManager);
         } else if (layoutMode2 == 2) {
             getContext();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             this.recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             getContext();
@@ -145,7 +145,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             }
         this.recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // Captured before any replacement so layout mode 0 can restore it later.
-        this.defaultLayoutManager = this.recyclerView.mLayout;
+        this.defaultLayoutManager = this.recyclerView.getLayoutManager();
         if (this.compactMode) {
             getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);

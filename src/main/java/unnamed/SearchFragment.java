@@ -454,7 +454,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	{
 		super.onPause();
 		// Set before the reset so a later onAudioChunk starts no recognition, unless
-		// onHoverChanged clears the flag again.
+		// onPressedInsideChanged clears the flag again.
 		cancelled = true;
 		resetVoiceState();
 	}
@@ -551,7 +551,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	}
 
 	@Override
-	public void onHoverChanged(boolean r)
+	public void onPressedInsideChanged(boolean r)
 	{
 		if (!DialogToastUtil.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
 			return;

@@ -53,12 +53,12 @@ public class StatsFragment extends Fragment {
 
         swipeRefresh = ((SwipeRefreshLayout) paramView.findViewById(sky.com.R.id.swipe_refresh_layout));
         // Pull-to-refresh passes true, setting the callback's manual flag.
-        swipeRefresh.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 refreshStatistics(true);
             }
-        };
+        });
         swipeRefresh.setColorSchemeResources(new int[]{sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark,
                 sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark});
         (this.listView = (ListView) paramView.findViewById(sky.com.R.id.list)).setEmptyView(paramView.findViewById(sky.com.R.id.help_view));

@@ -75,22 +75,13 @@ public class StatsGroupFragment extends StatsListFragment {
             // loadGroups replaces the view and adapter lists, so the pager has to be told the data
             // changed.
             this.pagerAdapter.loadGroups(statsJson);
-            PagerAdapterBase adapterBase = this.pagerAdapter;
-            // The ViewPager's own observer is notified under the adapter lock, then all registered
-            // observers.
-            synchronized (adapterBase) {
-                DataSetObserver observer = adapterBase.viewPagerObserver;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapterBase.observable.notifyChanged();
+            this.pagerAdapter.notifyDataSetChanged();
         }
         catch(Exception unused) {
         }
     }
 
-    public static final class GroupPagerAdapter extends PagerAdapterBase {
+    public static final class GroupPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public ArrayList groupViews;
         public ArrayList groupAdapters;
         public JSONArray groupsJson;

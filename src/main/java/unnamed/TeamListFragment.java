@@ -53,12 +53,12 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         ((ListView)mainView.findViewById(R.id.list)).setAdapter(adapter);
 
         refreshLayout = (SwipeRefreshLayout)mainView.findViewById(R.id.swipe_refresh_layout);
-        refreshLayout.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 loadTeams(true);
             }
-        };
+        });
 
         refreshLayout.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // The first call may use the cache and the second forces a fetch. The second is skipped if

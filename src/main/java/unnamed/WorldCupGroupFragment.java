@@ -68,13 +68,13 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         //obtenemos el componente de recarga de informacion
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         //definimos la accion que se ejecuta al recargar
-        swipeRefresh.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh always forces a server download, ignoring any cached copy.
                 loadMatches(true);
             }
-        };
+        });
         //colocamos los colores al componente para el movimiento
         swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         //creamos el adaptador de los partidos

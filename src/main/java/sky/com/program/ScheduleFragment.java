@@ -487,15 +487,15 @@ public class ScheduleFragment extends BaseActionFragment {
         }
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         // The swipe spinner stops at once; fetchAirings shows its own progress dialog.
-        swipeRefresh.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false, false);
+                    swipeRefresh.setRefreshing(false);
                 }
                 fetchAirings(1);
             }
-        };
+        });
         swipeRefresh.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color
                 .holo_blue_light, R.color.holo_blue_dark);
         updateColumnWeight(getResources().getConfiguration());
