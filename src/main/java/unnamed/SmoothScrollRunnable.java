@@ -10,7 +10,7 @@ public final class SmoothScrollRunnable implements Runnable {
   @Override
   public final void run() {
     ChannelCarouselFragment fragment = this.owner;
-    // Moves currentIndex back by one, wrapping from 0 to y.l() - 1; titles update in both
+    // Moves currentIndex back by one, wrapping from 0 to getItemCount() - 1; titles update in both
     // branches.
     if(fragment.currentIndex > 0) {
       RecyclerView view = fragment.carouselView;
@@ -19,7 +19,7 @@ public final class SmoothScrollRunnable implements Runnable {
     }
     else {
       RecyclerView view = fragment.carouselView;
-      view.h0(view.getAdapter().getItemCount() - 1);
+      view.scrollToPosition(view.getAdapter().getItemCount() - 1);
       fragment.currentIndex = fragment.carouselView.getAdapter().getItemCount() - 1;
     }
 
