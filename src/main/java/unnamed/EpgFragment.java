@@ -210,7 +210,7 @@ public class EpgFragment extends Fragment implements
         setHasOptionsMenu(true);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(id.swipe_refresh_layout);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.g(color.holo_blue_bright, color.holo_blue_dark, color.holo_blue_light, color.holo_blue_dark);
+        swipeRefresh.setColorSchemeResources(color.holo_blue_bright, color.holo_blue_dark, color.holo_blue_light, color.holo_blue_dark);
 
         drawerLayout = (DrawerLayout) view.findViewById(id.program_drawer_layout);
 

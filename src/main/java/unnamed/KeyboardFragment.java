@@ -130,7 +130,7 @@ public class KeyboardFragment extends BaseActionFragment implements View.OnClick
                 // Backspace cancels the carousel progress, restarts the 2500 ms input timeout and
                 // removes the last pending digit.
                 BasePlayerActivity playerActivity = (BasePlayerActivity) getActivity();
-                ChannelCarouselFragment channelCarouselFragment = (ChannelCarouselFragment) playerActivity.getSupportFragmentManager().y(R.id.vertical_carousel_container);
+                ChannelCarouselFragment channelCarouselFragment = (ChannelCarouselFragment) playerActivity.getSupportFragmentManager().findFragmentById(R.id.vertical_carousel_container);
                 if(channelCarouselFragment.progressTimer != null) channelCarouselFragment.progressTimer.cancel();
                 ExtraControlsView view = (ExtraControlsView) playerActivity.playerView.findViewById(R.id.exo_controller);
                 // Holds the value from before the deletion. The single-digit check further down

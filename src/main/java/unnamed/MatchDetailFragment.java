@@ -233,7 +233,7 @@ public class MatchDetailFragment extends BaseActionFragment {
             pagerAdapter.fragments.add(statsFragment);
             pagerAdapter.titles.add("ESTADÍSTICAS");
         }
-        viewPager.v(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
         // With false the tabs are not rebuilt on adapter changes, so the three titles are fixed
         // here.

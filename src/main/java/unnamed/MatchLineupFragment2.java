@@ -125,7 +125,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
                 loadLineup(true);
             }
         });
-        refreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        refreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         lineupContainer = (LinearLayout) view.findViewById(sky.com.R.id.match_line_up_container);
         inflater = LayoutInflater.from(this.getActivity());
 

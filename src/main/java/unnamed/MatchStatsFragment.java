@@ -63,7 +63,7 @@ public class MatchStatsFragment extends Fragment {
 				loadStats(true);
 			}
 		});
-		swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark,
+		swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark,
 			sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 
 		adapter = new MatchStatsAdapter(MatchStatsFragment.this, null, null, 1,

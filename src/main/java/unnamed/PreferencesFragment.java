@@ -267,7 +267,7 @@ public class PreferencesFragment extends Fragment {
      * unknown fragment give 0.
      */
     public final int currentNavId() {
-        Object objCurFrag = getChildFragmentManager().y(sky.com.R.id.detail);
+        Object objCurFrag = getChildFragmentManager().findFragmentById(sky.com.R.id.detail);
         Objects.toString(objCurFrag);
         if (objCurFrag instanceof UserInfoFragment) {
             return sky.com.R.id.nav_user;

@@ -185,7 +185,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                 SportsStatisticsFragment.this.loadTournaments();
             }
         });
-        swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        swipeRefreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         ExpandableListView expandableListView = (ExpandableListView) this.swipeRefreshLayout.findViewById(sky.com.R.id.expandable_list);
         this.listView = expandableListView;
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

@@ -58,7 +58,7 @@ public class StatsListFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefresh.setOnRefreshListener(this.refreshListener);
-        this.swipeRefresh.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
+        this.swipeRefresh.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // Show cached text at once, before any reload finishes.
         if (MediaCache.isCached(R.id.cache_sportstats, this.itemId)) {
             showStats(MediaCache.readText(MediaCache.fileFor(null, R.id.cache_sportstats, this.itemId)));

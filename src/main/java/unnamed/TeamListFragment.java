@@ -60,7 +60,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
             }
         });
 
-        refreshLayout.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
+        refreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // The first call may use the cache and the second forces a fetch. The second is skipped if
         // the first is still running for the same key.
         loadTeams(false);

@@ -117,7 +117,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefreshLayout = layout;
         layout.setOnRefreshListener(this.refreshListener);
-        layout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light,
+        layout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light,
                 sky.com.R.color.holo_blue_dark);
         loadMatches(false, this.firstLoad);
         final ImageView background = (ImageView) view.findViewById(sky.com.R.id.tournamentBg);

@@ -183,7 +183,7 @@ public class TournamentClassificationFragment extends Fragment {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefresh = swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
-        swipeRefreshLayout.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
+        swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // Runs every time the view is created, including after a view is recreated.
         loadClassification();
         final ImageView imageView = (ImageView) view.findViewById(R.id.tournamentBg);

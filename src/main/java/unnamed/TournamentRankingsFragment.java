@@ -47,7 +47,7 @@ public class TournamentRankingsFragment extends Fragment {
         bottomFrame = view.findViewById(sky.com.R.id.bottomFrame);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        swipeRefreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         // This must follow the swipeRefreshLayout assignment, because loadRankings uses it.
         loadRankings(false);
         final ImageView background = (ImageView) view.findViewById(sky.com.R.id.tournamentBg);

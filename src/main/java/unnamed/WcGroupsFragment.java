@@ -63,7 +63,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 			}
 		});
 
-		swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+		swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 
 		BaseActivity activity = (BaseActivity) getActivity();
 		ActionBar top = activity.getSupportActionBar();

@@ -76,7 +76,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
             }
         });
         //colocamos los colores al componente para el movimiento
-        swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         //creamos el adaptador de los partidos
         adapter = new MatchListAdapter(matches, this, this, this, sky.com.R.layout.item_list_wc_match_green, sky.com.R.layout.list_header_wc_group_jornada);
         //obtenemos el listview de partidos

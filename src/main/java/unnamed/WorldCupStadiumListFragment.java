@@ -64,7 +64,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
                 loadStadiums(true);
             }
         });
-        swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        swipeRefreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
 
         loadStadiums(false);

@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity {
 
         setupContent(R.layout.about, false);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
-        getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+        getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
 
         if (App.RegionCheck.isNotMexico) {
             ((TextView) findViewById(R.id.app_name)).setText(
@@ -130,7 +130,7 @@ public class AboutActivity extends BaseActivity {
                 final WebView view = findViewById(R.id.webview);
 
                 setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-                getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+                getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
 
                 final ActionBar toolbar = getSupportActionBar();
                 if (toolbar != null) {

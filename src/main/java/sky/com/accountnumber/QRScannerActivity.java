@@ -67,7 +67,7 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
       getSupportActionBar().setDisplayShowCustomEnabled(true);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setHomeButtonEnabled(true);
-      getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+      getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
     }
 
     beepPlayer = MediaPlayer.create(this, R.raw.scanner_beep);

@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         currentActivity = this;
         try {
             // A failure to set the logo is ignored.
-            getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+            getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
         } catch (Exception e) {
         }
         super.onResume();

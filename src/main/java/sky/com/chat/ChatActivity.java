@@ -375,7 +375,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
         toolbar.getMenu().clear();
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().y(DialogToastUtil.resolveAttribute(R.attr.abLogo));
+        getSupportActionBar().setLogo(DialogToastUtil.resolveAttribute(R.attr.abLogo));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
         String string = getString(R.string.chat_toolbar_title);

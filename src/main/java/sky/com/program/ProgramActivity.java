@@ -494,7 +494,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
             RelativeLayout scheduleContainer = (RelativeLayout) findViewById(R.id.schedule_container);
             scheduleLayoutParams = (LinearLayout.LayoutParams) scheduleContainer.getLayoutParams();
             scheduleLabelView = (TextView) findViewById(R.id.schedule_label);
-            if (getSupportFragmentManager().y(R.id.detail) != null) {
+            if (getSupportFragmentManager().findFragmentById(R.id.detail) != null) {
                 scheduleButton.setVisibility(View.GONE);
                 scheduleLabelView.setVisibility(View.VISIBLE);
             }
