@@ -40,7 +40,7 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
                 final JSONObject json = new JSONObject((String) result);
 
                 if (fragment.swipeRefresh != null) {
-                    fragment.swipeRefresh.h(true);
+                    fragment.swipeRefresh.setRefreshing(true);
                 }
 
                 ProgramRepository repository = ProgramRepository.getInstance();
