@@ -14,6 +14,6 @@ public final class DialogClickListener implements View.OnClickListener {
   public void onClick(View v) {
     dialog.onClickListener.onClick(
         dialog.dialogInterface, DialogInterface.BUTTON_POSITIVE);
-    dialog.closeDialog(false, false);
+    dialog.dismiss();
   }
 }
