@@ -51,7 +51,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
             bundle.putInt("fa:rc", requestCode);
          }
 
-         // The light theme is the default unless the caller set "ui:light". n0 picks the theme
+         // The light theme is the default unless the caller set "ui:light". onCreateView picks the theme
          // from it.
          if (!bundle.containsKey("ui:light")) {
             bundle.putBoolean("ui:light", true);
@@ -162,7 +162,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
       } else {
          Dialog dialog = super.onCreateDialog(savedInstanceState);
          // The title feature must be dropped before the dialog content is set. Any title comes
-         // from the dialog_fragment layout in n0.
+         // from the dialog_fragment layout in onCreateView.
          dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
          dialog.getWindow().setBackgroundDrawableResource(android.R.color.background_light);
          this.toString();
@@ -277,7 +277,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
          }
       }
 
-      // The holder is pushed here and in w0 and popped in p0, so pushes and pops must stay paired.
+      // The holder is pushed here and in onResume and popped in onDestroyView, so pushes and pops must stay paired.
       this.messagesHolder = (ViewGroup)view.findViewById(R.id.messages_holder);
       if (this.messagesHolder != null) {
          DialogToastUtil.pushViewGroup(this.messagesHolder);
@@ -317,7 +317,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
 
    public final void finishWithResult(Intent data, int resultCode) {
       try {
-         // If the view is not created yet, the result is stored and i0 delivers it. Callback gets
+         // If the view is not created yet, the result is stored and onActivityCreated delivers it. Callback gets
          // only the request and result codes, never data, and only when "fa:rc" is set.
          if (this.getShowsDialog()) {
             if (this.viewCreated) {

@@ -136,7 +136,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         new CarouselSnapHelper().attachTo( this.carouselView );
 
         this.adapter = new ChannelCarouselAdapter();
-        // The same list object as sections, so items removed in w0 are what this adapter shows.
+        // The same list object as sections, so items removed in onResume are what this adapter shows.
         this.adapter.sections = this.sections;
         this.adapter.setHasStableIds( true );
         this.adapter.smallLayout = false;

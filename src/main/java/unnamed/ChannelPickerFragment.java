@@ -82,7 +82,7 @@ public class ChannelPickerFragment extends BaseActionFragment {
         // sort order and the number labels always match.
         z = sortAlphabetically;
         Collections.sort(this.channels, new ChannelComparator(z));
-        // The adapter is assigned only in A0, so refreshList must not run before it.
+        // The adapter is assigned only in onViewCreated, so refreshList must not run before it.
         ChannelListAdapter channelListAdapter = this.adapter;
         channelListAdapter.showNumbers = z;
         channelListAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ import sky.com.program.ScheduleFragment;
 public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.DrawerController.DrawerFragment {
     /**
      * Static, so all instances share it: it holds the pref_adults value from the last reload,
-     * which w0 compares to spot a change.
+     * which onResume compares to spot a change.
      */
     public static boolean adultsEnabled = false;
     public final ArrayList channels;
@@ -61,7 +61,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         View findViewById = view.findViewById(sky.com.R.id.empty);
         this.emptyView = findViewById;
         this.channelsList.setEmptyView(findViewById);
-        // Restores the selection that x0 saved under "sel:channel". Titles are refreshed only on
+        // Restores the selection that onSaveInstanceState saved under "sel:channel". Titles are refreshed only on
         // this path.
         if (bundle != null) {
             int i = bundle.getInt("sel:channel");
@@ -85,7 +85,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     }
 
     public final void U0() {
-        // Recorded before loading so that w0 can tell whether pref_adults has changed since.
+        // Recorded before loading so that onResume can tell whether pref_adults has changed since.
         adultsEnabled = PrefsHelper.getBoolean("pref_adults");
         this.channels.clear();
         // While the cache loads, the list stays cleared and the empty view is detached from it.
@@ -193,7 +193,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         ChannelListAdapter channelListAdapter = this.adapter;
-        // Saves the channel number, which A0 looks up in GuideCache.channelsByNumber on restore.
+        // Saves the channel number, which onViewCreated looks up in GuideCache.channelsByNumber on restore.
         if (channelListAdapter != null && channelListAdapter.selectedItem != null) {
             bundle.putInt("sel:channel", ((Channel) this.adapter.selectedItem).channelNumber);
         }

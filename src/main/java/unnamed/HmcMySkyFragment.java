@@ -317,7 +317,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
     /**
      * Stops the repeating callbacks of both sections and removes this fragment from the DRM
-     * progress listeners that w0 adds.
+     * progress listeners that onResume adds.
      */
     @Override
     public final void onPause() {
@@ -329,7 +329,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         favorites.handler.removeCallbacks(favorites);
 
         HashMap pendingRequests = DrmManager2.pendingRequests;
-        // Removal happens under the same pending-work condition w0 uses for adding.
+        // Removal happens under the same pending-work condition onResume uses for adding.
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
             DrmManager2.transcodeMonitor.listeners.remove(this);
         }

@@ -41,7 +41,7 @@ import sky.com.model.GuideCache;
 public class MatchDetailFragment extends BaseActionFragment {
 
     /**
-     * Set in w0; a weak reference so the static field does not keep a discarded fragment alive.
+     * Set in onResume; a weak reference so the static field does not keep a discarded fragment alive.
      */
     public static WeakReference currentInstance;
 
@@ -526,7 +526,7 @@ public class MatchDetailFragment extends BaseActionFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On restore the bundle that x0 saved under "fullArgs" is used.
+        // On restore the bundle that onSaveInstanceState saved under "fullArgs" is used.
         Bundle args = (savedInstanceState != null) ? savedInstanceState.getBundle("fullArgs") : getArguments();
         if (args == null)
             return;
@@ -560,13 +560,13 @@ public class MatchDetailFragment extends BaseActionFragment {
 
     @Override public final void onDestroyView() {
         super.onDestroyView();
-        // Drops the stats subscription made in w0.
+        // Drops the stats subscription made in onResume.
         TopicSubscriptions.unsubscribe(statsTopic);
     }
 
     @Override public final void onPause() {
         super.onPause();
-        // Drops the stats subscription made in w0.
+        // Drops the stats subscription made in onResume.
         TopicSubscriptions.unsubscribe(statsTopic);
     }
 
@@ -598,7 +598,7 @@ public class MatchDetailFragment extends BaseActionFragment {
 
     @Override public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the whole arguments bundle so l0 can rebuild every field on restore.
+        // Keeps the whole arguments bundle so onCreate can rebuild every field on restore.
         outState.putBundle("fullArgs", getArguments());
     }
 }

@@ -233,7 +233,7 @@ public class PreferencesFragment extends Fragment {
         }
 
         if(App.flags.controlEnabled) {
-            // Assigned only when controlEnabled. w0 reads defaultReceptorView only under the same
+            // Assigned only when controlEnabled. onResume reads defaultReceptorView only under the same
             // flag.
             defaultReceptorView = view.findViewById(sky.com.R.id.default_receptor);
             this.bindNavItem(sky.com.R.id.nav_receptors, navClickListener);

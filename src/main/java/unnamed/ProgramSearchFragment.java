@@ -116,7 +116,7 @@ public class ProgramSearchFragment
         }
         if (!DialogToastUtil.dialogShowing) {
             // Before the first frame the container is pushed down by its own height, and the
-            // listener is then removed. The container then slides up to 0 unless o0 is set.
+            // listener is then removed. The container then slides up to 0 unless getShowsDialog() is set.
             // Returning true lets the frame draw.
             this.resultsContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override // android.view.ViewTreeObserver.OnPreDrawListener
@@ -277,7 +277,7 @@ public class ProgramSearchFragment
                 break;
         }
         if (!this.getShowsDialog()) {
-            // When o0 is false the container slides down by its own height before the FragmentTask
+            // When getShowsDialog() is false the container slides down by its own height before the FragmentTask
             // runs. Otherwise T0 is called at once.
             ViewAnimations.slideTo(this.resultsContainer, this.resultsContainer.getHeight(), new FragmentTask(this, 3));
         } else {

@@ -35,12 +35,12 @@ import sky.com.sportstats.StatisticsActivity;
  */
 public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseActivity.DrawerController.DrawerFragment {
     /**
-     * Weak, so this static field alone never keeps a fragment alive. It is set in A0 and cleared
-     * in o0.
+     * Weak, so this static field alone never keeps a fragment alive. It is set in onViewCreated and cleared
+     * in onDestroy.
      */
     public static WeakReference<SportsStatisticsFragment> instanceRef;
     /**
-     * Default used until updateColumnCount() runs in w0 or on a configuration change.
+     * Default used until updateColumnCount() runs in onResume or on a configuration change.
      */
     public int columnCount = 3;
     public SportsMenuAdapter adapter;
@@ -123,7 +123,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     }
 
     /**
-     * Fetches tournaments through MediaCache with this fragment as owner, so o0 can cancel the
+     * Fetches tournaments through MediaCache with this fragment as owner, so onDestroy can cancel the
      * fetch. A null result shows a toast instead. Both outcomes then call h(false) and notify the
      * adapter.
      */
@@ -157,7 +157,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
 
     /**
      * Synchronized, so that concurrent callers create and attach the adapter only once. listView
-     * must already be set by n0.
+     * must already be set by onCreateView.
      */
     public final synchronized void refreshAdapter() {
         if (this.adapter == null) {

@@ -20,11 +20,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Shows a match's statistics list; eventId and tournamentId are read from the bundle in N0.
+ * Shows a match's statistics list; eventId and tournamentId are read from the bundle in setArguments.
  */
 public class StatsFragment extends Fragment {
     /**
-     * Weak so the static field does not keep a discarded fragment alive; set in w0.
+     * Weak so the static field does not keep a discarded fragment alive; set in onResume.
      */
     public static WeakReference instance;
     public final ArrayList items = new ArrayList<>();
@@ -155,7 +155,7 @@ public class StatsFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // p0 and t0 both unsubscribe, pairing with the subscribe in w0.
+        // onDestroyView and onPause both unsubscribe, pairing with the subscribe in onResume.
         super.onDestroyView();
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
@@ -169,7 +169,7 @@ public class StatsFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Each w0 registers this fragment as the current instance, subscribes and refreshes
+        // Each onResume registers this fragment as the current instance, subscribes and refreshes
         // without the manual flag.
         instance = new WeakReference(this);
         TopicSubscriptions.subscribe(this.analyticsKey, false);

@@ -94,7 +94,7 @@ public class StatsListFragment extends Fragment {
     }
 
     /**
-     * Reached from the refresh listener and from w0 when the cache is outdated; results arrive
+     * Reached from the refresh listener and from onResume when the cache is outdated; results arrive
      * through StatsListLoadCallback.
      */
     public void loadStats() {

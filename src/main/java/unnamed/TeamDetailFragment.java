@@ -34,13 +34,13 @@ public class TeamDetailFragment extends BaseActionFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
-        // Reads the team parcelled under ":team" from this.s; the field reads below assume it is
+        // Reads the team parcelled under ":team" from the arguments; the field reads below assume it is
         // present.
         Team team = (Team) this.getArguments().getParcelable(":team");
         this.team = team;
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
-            // The s(true) call is skipped while DialogToastUtil.dialogShowing is set; that same
+            // The setDisplayHomeAsUpEnabled(true) call is skipped while DialogToastUtil.dialogShowing is set; that same
             // flag also removes the toolbar shadow and background further down.
             if (!DialogToastUtil.dialogShowing) {
                 actionBar.setDisplayHomeAsUpEnabled(true);

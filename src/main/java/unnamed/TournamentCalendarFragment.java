@@ -55,7 +55,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
 
     public TournamentCalendarFragment() {
         subscriptionTopic = "stats-calendar";
-        // Stays true until the first w0 call, so only the first view creation scrolls to the
+        // Stays true until the first onResume call, so only the first view creation scrolls to the
         // current match.
         firstLoad = true;
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {

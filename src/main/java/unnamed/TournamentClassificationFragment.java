@@ -30,7 +30,7 @@ import sky.com.R;
 public class TournamentClassificationFragment extends Fragment {
 
     /**
-     * Points at the fragment whose view was created last; o0 clears it only when it still refers
+     * Points at the fragment whose view was created last; onDestroy clears it only when it still refers
      * to that fragment.
      */
     public static WeakReference<TournamentClassificationFragment> instanceRef;
@@ -62,7 +62,7 @@ public class TournamentClassificationFragment extends Fragment {
         public final void onRefresh() {
             TournamentClassificationFragment tournamentClassificationFragment = TournamentClassificationFragment.this;
             // No new task starts while a standings load for this id is running, so repeated swipes
-            // do not queue duplicates. This path passes true to StandingsCallback; w0 passes
+            // do not queue duplicates. This path passes true to StandingsCallback; onResume passes
             // false.
             if (!AppCache.isRunning(R.id.cache_sp_statistics_standings, tournamentClassificationFragment.tournamentId)) {
                 ProgramRepository repository = ProgramRepository.getInstance();
@@ -187,7 +187,7 @@ public class TournamentClassificationFragment extends Fragment {
         // Runs every time the view is created, including after a view is recreated.
         loadClassification();
         final ImageView imageView = (ImageView) view.findViewById(R.id.tournamentBg);
-        // Tied to this fragment so AppCache.cancelFor(this) in o0 drops it. A null bitmap leaves
+        // Tied to this fragment so AppCache.cancelFor(this) in onDestroy drops it. A null bitmap leaves
         // the background unchanged.
         AppCache.loadWithArg(R.id.cache_sp_statistics_tournament_bg, this.tournamentId, this, new AppCache.Callback() {
             @Override

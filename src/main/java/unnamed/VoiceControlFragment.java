@@ -468,7 +468,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     }
     voiceHintPending = mayShowVoiceHelp;
     if (mayShowVoiceHelp) {
-      // With the 180 ms long-press delay set in A0, the fade lasts 170 ms and ends just before the
+      // With the 180 ms long-press delay set in onViewCreated, the fade lasts 170 ms and ends just before the
       // long press fires.
       long delay = voiceButton.longPressDelay - 10;
       NotificationStore fadeListener = new NotificationStore(this);
@@ -507,7 +507,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       NuanceInterpretation speechSession = new NuanceInterpretation();
       speechSession.appContext = activity;
       this.speechSession = speechSession;
-      // A0 stored these three values from the module credentials just before this call. The app id
+      // onViewCreated stored these three values from the module credentials just before this call. The app id
       // travels as the URI user info and is read back with getUserInfo. A missing port makes
       // getPort return -1, which is passed on unchanged.
       Uri uri = Uri.parse(

@@ -137,7 +137,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 	@Override
 	public final void onPause() {
 		super.onPause();
-		// Removes the topic subscription added in w0.
+		// Removes the topic subscription added in onResume.
 		TopicSubscriptions.unsubscribe("wc18_groups");
 	}
 

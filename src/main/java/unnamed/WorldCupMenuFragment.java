@@ -45,7 +45,7 @@ public class WorldCupMenuFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Sets R to true, as t0, w0 and onConfigurationChanged also do.
+     * Only calls the base class, as onPause, onResume and onConfigurationChanged also do.
      */
     @Override
     public final void onDestroy() {
