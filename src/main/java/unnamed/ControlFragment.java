@@ -149,7 +149,7 @@ public class ControlFragment extends BaseFragment implements
             (AppCompatActivity) requireActivity();
         final ActionBar actionBar = activity.getSupportActionBar();
         final Receptor receptor = SkyRemote.getDefaultReceptor();
-        actionBar.B(
+        actionBar.setTitle(
             receptor != null && receptor.flagExtended ? "SKY Ultra" : "SKY+HD"
         );
     }
@@ -362,7 +362,7 @@ public class ControlFragment extends BaseFragment implements
         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             collapseBottomSheet();
         } else {
-            extraSection.close(false, false);
+            extraSection.dismiss();
         }
     }
 
@@ -577,7 +577,7 @@ public class ControlFragment extends BaseFragment implements
      * The pages are views already in the fragment's layout: 0 is recordings and 1 is the keypad.
      * Nothing is created or destroyed here.
      */
-    public final class SectionPagerAdapter extends PagerAdapterBase {
+    public final class SectionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
         public final boolean isViewFromObject(

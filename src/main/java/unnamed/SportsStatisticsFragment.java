@@ -35,12 +35,12 @@ import sky.com.sportstats.StatisticsActivity;
  */
 public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseActivity.DrawerController.DrawerFragment {
     /**
-     * Weak, so this static field alone never keeps a fragment alive. It is set in A0 and cleared
-     * in o0.
+     * Weak, so this static field alone never keeps a fragment alive. It is set in onViewCreated and cleared
+     * in onDestroy.
      */
     public static WeakReference<SportsStatisticsFragment> instanceRef;
     /**
-     * Default used until updateColumnCount() runs in w0 or on a configuration change.
+     * Default used until updateColumnCount() runs in onResume or on a configuration change.
      */
     public int columnCount = 3;
     public SportsMenuAdapter adapter;
@@ -70,7 +70,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             // Show the statistics in the detail pane
             StatsGroupFragment statsGroupFragment = new StatsGroupFragment();
             statsGroupFragment.setArguments(new Bundle());
-            statsGroupFragment.s.putInt("id", id);
+            statsGroupFragment.getArguments().putInt("id", id);
             androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             transaction.replace(sky.com.R.id.detail, statsGroupFragment, null);
             transaction.setTransition(4099);
@@ -81,7 +81,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         } else {
             StatsListFragment statsListFragment = new StatsListFragment();
             statsListFragment.setArguments(new Bundle());
-            statsListFragment.s.putInt("id", id);
+            statsListFragment.getArguments().putInt("id", id);
             androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             transaction.replace(sky.com.R.id.detail, statsListFragment, null);
             transaction.setTransition(4099);
@@ -118,12 +118,12 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                 refreshAdapter();
             } catch (Exception ignored) {
             }
-            this.swipeRefreshLayout.i(false, false);
+            this.swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     /**
-     * Fetches tournaments through MediaCache with this fragment as owner, so o0 can cancel the
+     * Fetches tournaments through MediaCache with this fragment as owner, so onDestroy can cancel the
      * fetch. A null result shows a toast instead. Both outcomes then call h(false) and notify the
      * adapter.
      */
@@ -143,11 +143,11 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                             fragment.refreshAdapter();
                         } catch (Exception ignored) {
                         }
-                        fragment.swipeRefreshLayout.i(false, false);
+                        fragment.swipeRefreshLayout.setRefreshing(false);
                     } else {
                         Toast.makeText(fragment.getActivity(), "No se pudo cargar el contenido m\u00e1s reciente.", 1).show();
                     }
-                    fragment.swipeRefreshLayout.h(false);
+                    fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
@@ -157,7 +157,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
 
     /**
      * Synchronized, so that concurrent callers create and attach the adapter only once. listView
-     * must already be set by n0.
+     * must already be set by onCreateView.
      */
     public final synchronized void refreshAdapter() {
         if (this.adapter == null) {
@@ -179,13 +179,13 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         View inflate = layoutInflater.inflate(sky.com.R.layout.sports_fragment, viewGroup, false);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefreshLayout = swipeRefreshLayout;
-        swipeRefreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void s() {
+            public final void onRefresh() {
                 SportsStatisticsFragment.this.loadTournaments();
             }
-        };
-        swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        });
+        swipeRefreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         ExpandableListView expandableListView = (ExpandableListView) this.swipeRefreshLayout.findViewById(sky.com.R.id.expandable_list);
         this.listView = expandableListView;
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -286,7 +286,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
         // An outdated menu cache triggers a fetch immediately. Otherwise a background task
         // decides, and its result must be a non-null Boolean.
         if (MediaCache.isOutdated(sky.com.R.id.cache_sports_leagues_menus, null)) {
-            this.swipeRefreshLayout.h(true);
+            this.swipeRefreshLayout.setRefreshing(true);
             loadTournaments();
         } else {
             ProgramRepository repository = ProgramRepository.obtain();
@@ -295,7 +295,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                 public final void onResult(Object result) {
                     if ((Boolean) result) {
                         SportsStatisticsFragment fragment = SportsStatisticsFragment.this;
-                        fragment.swipeRefreshLayout.h(true);
+                        fragment.swipeRefreshLayout.setRefreshing(true);
                         fragment.loadTournaments();
                     }
                 }

@@ -20,11 +20,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Shows a match's statistics list; eventId and tournamentId are read from the bundle in N0.
+ * Shows a match's statistics list; eventId and tournamentId are read from the bundle in setArguments.
  */
 public class StatsFragment extends Fragment {
     /**
-     * Weak so the static field does not keep a discarded fragment alive; set in w0.
+     * Weak so the static field does not keep a discarded fragment alive; set in onResume.
      */
     public static WeakReference instance;
     public final ArrayList items = new ArrayList<>();
@@ -53,12 +53,12 @@ public class StatsFragment extends Fragment {
 
         swipeRefresh = ((SwipeRefreshLayout) paramView.findViewById(sky.com.R.id.swipe_refresh_layout));
         // Pull-to-refresh passes true, setting the callback's manual flag.
-        swipeRefresh.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 refreshStatistics(true);
             }
-        };
+        });
         swipeRefresh.setColorSchemeResources(new int[]{sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark,
                 sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark});
         (this.listView = (ListView) paramView.findViewById(sky.com.R.id.list)).setEmptyView(paramView.findViewById(sky.com.R.id.help_view));
@@ -147,7 +147,7 @@ public class StatsFragment extends Fragment {
 
     @Override
     public final void onConfigurationChanged(Configuration paramConfiguration) {
-        mCalled = true;
+        super.onConfigurationChanged(paramConfiguration);
         // Shown rows are dropped on a configuration change and the list redraws empty.
         items.clear();
         adapter.notifyDataSetChanged();
@@ -155,21 +155,21 @@ public class StatsFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // p0 and t0 both unsubscribe, pairing with the subscribe in w0.
-        mCalled = true;
+        // onDestroyView and onPause both unsubscribe, pairing with the subscribe in onResume.
+        super.onDestroyView();
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
 
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
         TopicSubscriptions.unsubscribe(this.analyticsKey);
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
-        // Each w0 registers this fragment as the current instance, subscribes and refreshes
+        super.onResume();
+        // Each onResume registers this fragment as the current instance, subscribes and refreshes
         // without the manual flag.
         instance = new WeakReference(this);
         TopicSubscriptions.subscribe(this.analyticsKey, false);

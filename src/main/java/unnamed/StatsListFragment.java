@@ -23,7 +23,7 @@ public class StatsListFragment extends Fragment {
 
     public final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public final void s() {
+        public final void onRefresh() {
             StatsListFragment.this.loadStats();
         }
     };
@@ -32,8 +32,8 @@ public class StatsListFragment extends Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without an "id" key, itemId stays 0.
-        if (this.s.containsKey("id")) {
-            this.itemId = this.s.getInt("id");
+        if (this.getArguments().containsKey("id")) {
+            this.itemId = this.getArguments().getInt("id");
         }
     }
 
@@ -49,7 +49,7 @@ public class StatsListFragment extends Fragment {
         // Reload only when this item's cached stats are outdated; otherwise what is already shown
         // stays.
         if (MediaCache.isOutdated(R.id.cache_sportstats, this.itemId)) {
-            this.swipeRefresh.h(true);
+            this.swipeRefresh.setRefreshing(true);
             loadStats();
         }
     }
@@ -57,8 +57,8 @@ public class StatsListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        this.swipeRefresh.n = this.refreshListener;
-        this.swipeRefresh.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
+        this.swipeRefresh.setOnRefreshListener(this.refreshListener);
+        this.swipeRefresh.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // Show cached text at once, before any reload finishes.
         if (MediaCache.isCached(R.id.cache_sportstats, this.itemId)) {
             showStats(MediaCache.readText(MediaCache.fileFor(null, R.id.cache_sportstats, this.itemId)));
@@ -80,7 +80,7 @@ public class StatsListFragment extends Fragment {
             // The adapter is built once; later calls only hand it new data.
             if (this.adapter == null) {
                 this.adapter = new StatsListAdapter(getActivity());
-                View view = this.T;
+                View view = this.getView();
                 if (view == null) {
                     return;
                 }
@@ -94,7 +94,7 @@ public class StatsListFragment extends Fragment {
     }
 
     /**
-     * Reached from the refresh listener and from w0 when the cache is outdated; results arrive
+     * Reached from the refresh listener and from onResume when the cache is outdated; results arrive
      * through StatsListLoadCallback.
      */
     public void loadStats() {

@@ -55,7 +55,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
 
     public TournamentCalendarFragment() {
         subscriptionTopic = "stats-calendar";
-        // Stays true until the first w0 call, so only the first view creation scrolls to the
+        // Stays true until the first onResume call, so only the first view creation scrolls to the
         // current match.
         firstLoad = true;
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -116,8 +116,8 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         this.listView.setEmptyView(view.findViewById(sky.com.R.id.help_view));
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         this.swipeRefreshLayout = layout;
-        layout.n = this.refreshListener;
-        layout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light,
+        layout.setOnRefreshListener(this.refreshListener);
+        layout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light,
                 sky.com.R.color.holo_blue_dark);
         loadMatches(false, this.firstLoad);
         final ImageView background = (ImageView) view.findViewById(sky.com.R.id.tournamentBg);
@@ -367,7 +367,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Arguments override the defaults. The sort preference is read from storage on every call.
-        Bundle arguments = this.s;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.tournamentId = arguments.getString("tournamentId", "NO_ID");
             this.tournamentName = arguments.getString("tournamentName", "CONTOSO TV");

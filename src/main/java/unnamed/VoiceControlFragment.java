@@ -144,12 +144,12 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
       LayoutInflater li = this.getActivity().getLayoutInflater();
 
-      View channelsContainer = this.T.findViewById(sky.com.R.id.channels_container);
+      View channelsContainer = this.getView().findViewById(sky.com.R.id.channels_container);
       channelsContainer.setVisibility(View.VISIBLE);
-      this.T.findViewById(sky.com.R.id.helper_6).setVisibility(View.VISIBLE);
+      this.getView().findViewById(sky.com.R.id.helper_6).setVisibility(View.VISIBLE);
 
-      ViewGroup channelContainer = this.T.findViewById(sky.com.R.id.channels);
-      ViewGroup messagesContainer = this.T.findViewById(sky.com.R.id.channels_message);
+      ViewGroup channelContainer = this.getView().findViewById(sky.com.R.id.channels);
+      ViewGroup messagesContainer = this.getView().findViewById(sky.com.R.id.channels_message);
 
       ArrayList channelsList = Channel.getAllChannels();
       ChannelClickListener channelClickListener = new ChannelClickListener(this, channelsList);
@@ -180,8 +180,8 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       final View chContainer = (View) channelContainer.getParent();
       chContainer.setOnTouchListener(new ChannelScrollTouchListener(this));
     } else {
-      this.T.findViewById(sky.com.R.id.helper_6).setVisibility(View.GONE);
-      this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
+      this.getView().findViewById(sky.com.R.id.helper_6).setVisibility(View.GONE);
+      this.getView().findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
     }
 
     recordingProgress = view.findViewById(sky.com.R.id.recording_progress);
@@ -406,7 +406,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
 
   @Override
-  public void onPressInsideChanged(boolean error) {
+  public void onPressedInsideChanged(boolean error) {
     // recording is set to the inverse of the flag; true selects the "hearing" texts and the
     // matching colors.
     voiceSearchHelp.setBackgroundColor(getResources().getColor(error ? sky.com.R.color.black_semi : sky.com.R.color.red_semi));
@@ -468,7 +468,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     }
     voiceHintPending = mayShowVoiceHelp;
     if (mayShowVoiceHelp) {
-      // With the 180 ms long-press delay set in A0, the fade lasts 170 ms and ends just before the
+      // With the 180 ms long-press delay set in onViewCreated, the fade lasts 170 ms and ends just before the
       // long press fires.
       long delay = voiceButton.longPressDelay - 10;
       NotificationStore fadeListener = new NotificationStore(this);
@@ -497,7 +497,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
   private void initVoiceRecognizer() {
     // T is null before the view exists, and the recognizer is then left unbuilt.
-    View view = T;
+    View view = getView();
     if (view == null)
       return;
     if (App.settings.hasMicrophone) {
@@ -507,7 +507,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       NuanceInterpretation speechSession = new NuanceInterpretation();
       speechSession.appContext = activity;
       this.speechSession = speechSession;
-      // A0 stored these three values from the module credentials just before this call. The app id
+      // onViewCreated stored these three values from the module credentials just before this call. The app id
       // travels as the URI user info and is read back with getUserInfo. A missing port makes
       // getPort return -1, which is passed on unchanged.
       Uri uri = Uri.parse(
@@ -778,22 +778,22 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       return;
     }
     ControlFragment controlFragment = ControlFragment.getInstance();
-    Fragment helpFragment = controlFragment.helpFragment;
+    Fragment helpFragment = controlFragment.extraSection;
     // Help toggles: a shown tutorial is dismissed, otherwise a new one is created and added to
     // control_tuto.
     if (helpFragment != null && helpFragment.isVisible()) {
-      androidx.fragment.app.DialogFragment shownHelp = controlFragment.helpFragment;
+      androidx.fragment.app.DialogFragment shownHelp = controlFragment.extraSection;
       if (shownHelp != null) {
         shownHelp.dismiss();
       }
     } else {
-      controlFragment.sheetBehavior.A(4);
-      controlFragment.helpFragment = (ControlTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), ControlTutorialFragment.class.getName());
-      controlFragment.helpFragment.parentControl = controlFragment;
-      controlFragment.T.findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);
+      controlFragment.bottomSheetBehavior.setState(4);
+      controlFragment.extraSection = (GesturesTutorialFragment) Fragment.instantiate(controlFragment.getActivity(), GesturesTutorialFragment.class.getName());
+      controlFragment.extraSection.listener = controlFragment;
+      controlFragment.getView().findViewById(sky.com.R.id.control_tuto).setVisibility(View.VISIBLE);
       FragmentManager manager = controlFragment.getChildFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-      transaction.replace(sky.com.R.id.control_tuto, controlFragment.helpFragment, null);
+      transaction.replace(sky.com.R.id.control_tuto, controlFragment.extraSection, null);
       transaction.setTransition(4099);
       transaction.commit();
     }
@@ -810,9 +810,9 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       // The receptor is read only when connected. When not connected, the strip keeps its current
       // visibility.
       if (SkyRemote.isConnected() && receptor.flagExtended) {
-        this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
+        this.getView().findViewById(sky.com.R.id.channels_container).setVisibility(View.GONE);
       } else if (SkyRemote.isConnected() && !receptor.flagExtended) {
-        this.T.findViewById(sky.com.R.id.channels_container).setVisibility(View.VISIBLE);
+        this.getView().findViewById(sky.com.R.id.channels_container).setVisibility(View.VISIBLE);
       }
 
     }

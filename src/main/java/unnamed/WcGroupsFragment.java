@@ -56,20 +56,20 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		listView.setAdapter(this.adapter);
 		swipeRefresh = view.findViewById(sky.com.R.id.swipe_refresh_layout);
 
-		swipeRefresh.n = new SwipeRefreshLayout.OnRefreshListener() {
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void s() {
+			public void onRefresh() {
 				loadGroups(true);
 			}
-		};
+		});
 
-		swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+		swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 
 		BaseActivity activity = (BaseActivity) getActivity();
 		ActionBar top = activity.getSupportActionBar();
 		if (top != null) {
-			top.u(false);
-			top.s(false);
+			top.setDisplayShowTitleEnabled(false);
+			top.setDisplayHomeAsUpEnabled(false);
 		}
 		view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
 		loadGroups(false);
@@ -98,7 +98,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 					return;
 				}
 				selectedGroup = (Group) v.getTag();
-				View view2 = T.findViewById(sky.com.R.id.detail_help);
+				View view2 = getView().findViewById(sky.com.R.id.detail_help);
 				DialogToastUtil.setVisibleIf(view2, false);
 			}
 			args.putBoolean("ui:trlb", true);
@@ -130,14 +130,14 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		// Refresh when forced or when nothing is cached yet; this choice picks 1L or -1L for
 		// fetch.
 		boolean refresh = load || !MediaCache.isCached(sky.com.R.id.cache_world_cup, 817);
-		swipeRefresh.h(refresh);
+		swipeRefresh.setRefreshing(refresh);
 		MediaCache.fetch(sky.com.R.id.cache_world_cup, 817, null, this, new GroupsLoadCallback(this), refresh?1L:-1L);
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		// Removes the topic subscription added in w0.
+		// Removes the topic subscription added in onResume.
 		TopicSubscriptions.unsubscribe("wc18_groups");
 	}
 

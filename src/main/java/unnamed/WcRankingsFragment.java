@@ -29,7 +29,7 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
         super.onViewCreated(view, bundle);
 
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        this.swipeRefresh.n = this.refreshListener;
+        this.swipeRefresh.setOnRefreshListener(this.refreshListener);
         this.swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
 
         view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
@@ -38,8 +38,8 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
 
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         float uiScale = DialogToastUtil.uiScale;
     }
@@ -58,7 +58,7 @@ public class WcRankingsFragment extends BaseActionFragment implements View.OnCli
             fetchNewData = true;
         }
 
-        swipeRefresh.h(swipeRefresh.o || forceRefresh);
+        swipeRefresh.setRefreshing(swipeRefresh.isRefreshing() || forceRefresh);
         // Passes 1 when a fresh fetch is needed and -1 otherwise.
         MediaCache.fetch(sky.com.R.id.cache_wc_global_ranks, null, null, this, new RankingsCallback(this), fetchNewData ? 1L : -1L);
     }

@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity {
 
         setupContent(R.layout.about, false);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
-        getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+        getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
 
         if (App.RegionCheck.isNotMexico) {
             ((TextView) findViewById(R.id.app_name)).setText(
@@ -86,10 +86,10 @@ public class AboutActivity extends BaseActivity {
 
         final ActionBar toolbar = getSupportActionBar();
         if (toolbar != null) {
-            toolbar.x(true);
-            toolbar.s(true);
-            toolbar.w(null);
-            toolbar.B("Acerca de");
+            toolbar.setHomeButtonEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
+            toolbar.setHomeAsUpIndicator(null);
+            toolbar.setTitle("Acerca de");
         }
     }
 
@@ -130,14 +130,14 @@ public class AboutActivity extends BaseActivity {
                 final WebView view = findViewById(R.id.webview);
 
                 setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-                getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+                getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
 
                 final ActionBar toolbar = getSupportActionBar();
                 if (toolbar != null) {
-                    toolbar.x(true);
-                    toolbar.s(true);
-                    toolbar.w(null);
-                    toolbar.B("Condiciones de uso");
+                    toolbar.setHomeButtonEnabled(true);
+                    toolbar.setDisplayHomeAsUpEnabled(true);
+                    toolbar.setHomeAsUpIndicator(null);
+                    toolbar.setTitle("Condiciones de uso");
                 }
 
                 // The result is cast to String, so the loaded disclaimer must be HTML text.

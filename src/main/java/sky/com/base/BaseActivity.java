@@ -334,8 +334,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void setTitles(CharSequence screenName, CharSequence screenDescription) {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.B(screenName);
-        actionBar.A(screenDescription);
+        actionBar.setTitle(screenName);
+        actionBar.setSubtitle(screenDescription);
     }
 
     @Override
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         currentActivity = this;
         try {
             // A failure to set the logo is ignored.
-            getSupportActionBar().y(DialogToastUtil.getThemedIcon(R.attr.abLogo));
+            getSupportActionBar().setLogo(DialogToastUtil.getThemedIcon(R.attr.abLogo));
         } catch (Exception e) {
         }
         super.onResume();

@@ -11,7 +11,7 @@ import sky.com.base.BaseActivity;
 
 import unnamed.StatsGroupFragment;
 import unnamed.StatsListFragment;
-import unnamed.kd0;
+import androidx.fragment.app.FragmentManager;
 import unnamed.TournamentStatsFragment;
 
 public class StatisticsActivity extends BaseActivity {
@@ -26,9 +26,9 @@ public class StatisticsActivity extends BaseActivity {
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.x(true);
-            bar.s(true);
-            bar.w(null);
+            bar.setHomeButtonEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setHomeAsUpIndicator(null);
         }
 
         // The fragment is added only on first creation. After recreation the fragment manager
@@ -58,7 +58,7 @@ public class StatisticsActivity extends BaseActivity {
             b.putInt("id", id);
             b.putString("tournamentName", tournamentName);
 
-            kd0 fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
             t.add(R.id.detail, fragment, null);
             t.commit();
