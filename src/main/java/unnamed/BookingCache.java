@@ -511,8 +511,8 @@ public final class BookingCache {
         @Override
         public final void handleMessage(Message msg) {
             DownloadPayload data = (DownloadPayload) msg.getData().getSerializable("payload");
-            boolean ERRORSTAG = data.failed;
-            String json = data.json;
+            boolean ERRORSTAG = data.retryable;
+            String json = data.metadata;
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(json);
@@ -531,25 +531,26 @@ public final class BookingCache {
                 // Las notificaciones marcadas como fallidas no se manejan
                 throw new NullPointerException();
             }
-            int token = data.type;
+            int token = data.state;
             System.out.println("TRACE downloadAssetpayload.idVal():"+id);
             String assetID=id.split("//")[1];
 
-            // Types 0 and 4 report percent progress. Type 1 reports a state and then advances the
-            // queue. Types 2 and 6 report completion, which also advances the queue.
+            // The switch is on the download state (DownloadPayload.state). States 0 and 4 report
+            // percent progress. State 1 reports a state and then advances the queue. States 2 and 6
+            // report completion, which also advances the queue.
             switch (token) {
                 case 0:
                     try {
-                        // Percent is done / scale × 100. For example, done 250 and scale 1000
+                        // Percent is availableMilliSec / duration × 100. For example, 250 of 1000
                         // gives 25. Any failure in this branch is swallowed.
-                        notifyProgress((int) ((float) data.done / data.scale * 100.0F), id);
+                        notifyProgress((int) ((float) data.availableMilliSec / data.duration * 100.0F), id);
                     } catch (Exception e) {
                     }
                     break;
                 case 1:
                     long tag2 = System.currentTimeMillis();
-                    int stateName = data.detail;
-                    String stateString = StringUtil.valueOrDefault(stateName, "");
+                    int stateName = data.failureReason;
+                    String stateString = StringUtil.appendNumber(stateName, "");
                     if (!listeners.isEmpty()) {
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             for (DownloadListener l : listeners) l.onPair(id, stateString);
@@ -562,19 +563,19 @@ public final class BookingCache {
                     advanceQueue();
                     break;
                 case 2:
-                    notifyDone(id,  data.detail, data.count);
+                    notifyDone(id,  data.failureReason, data.failurePayload);
                     break;
                 case 4:
                     int status;
                     long tag = System.currentTimeMillis();
-                    float rb = data.done;
-                    float total = data.scale;
+                    float rb = data.availableMilliSec;
+                    float total = data.duration;
                     float perc = (rb / total) * 100;
                     status = (int) perc;
                     notifyProgress(status, id);
                     break;
                 case 6:
-                    notifyDone(id,  data.detail, data.count);
+                    notifyDone(id,  data.failureReason, data.failurePayload);
                     break;
             }
         }

@@ -212,7 +212,7 @@ public class BookingFragment extends BaseActionFragment {
 			storedReceptor = null;
 			if (serial != null) {
 				try {
-					SQLiteOpenHelper helper = new DatabaseHelper(App.instance);
+					SQLiteOpenHelper helper = new AccountDbHelper(App.instance);
 					SQLiteDatabase database = helper.getWritableDatabase();
 					// Uses LIKE with the serial as the pattern, so % or _ in a serial match
 					// loosely. Only the first matching row is used.

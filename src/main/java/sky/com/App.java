@@ -10,8 +10,14 @@ import android.os.Bundle;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
@@ -30,14 +36,8 @@ import sky.com.model.Receptor;
 
 import unnamed.ActionFileLoader;
 import unnamed.ActionRunner;
-import unnamed.ActionStore;
 import unnamed.CacheDataSourceFactory2;
-import unnamed.CacheDataSources;
-import unnamed.CacheReadDataSourceFactory;
-import unnamed.DatabaseHelper;
 import unnamed.DialogToastUtil;
-import unnamed.DownloadCacheEvictor;
-import unnamed.DownloadIndexHolder;
 import unnamed.DownloadTracker;
 import unnamed.BookingCache;
 import unnamed.ExecutorHolder2;
@@ -78,7 +78,7 @@ public final class App
 
     public SimpleCache cache;
     public DownloadManager downloadManager;
-    public DatabaseHelper databaseProvider;
+    public StandaloneDatabaseProvider databaseProvider;
     public File cacheDir;
     public String userAgent;
     /**
@@ -411,10 +411,10 @@ public final class App
                 cacheDir = getFilesDir();
             }
             final File cacheFolder = new File(cacheDir, "downloads");
-            final DownloadCacheEvictor evictor = new DownloadCacheEvictor();
+            final NoOpCacheEvictor evictor = new NoOpCacheEvictor();
             // The same database provider backs both the cache and the download action store.
             if (databaseProvider == null) {
-                databaseProvider = new DatabaseHelper(getApplicationContext(), "exoplayer_internal.db", null, 1);
+                databaseProvider = new StandaloneDatabaseProvider(getApplicationContext());
             }
             cache = new SimpleCache(
                     cacheFolder, evictor, databaseProvider);
@@ -429,9 +429,9 @@ public final class App
         if (downloadManager == null) {
 
             if (databaseProvider == null) {
-                databaseProvider = new DatabaseHelper(getApplicationContext(), "exoplayer_internal.db", null, 1);
+                databaseProvider = new StandaloneDatabaseProvider(getApplicationContext());
             }
-            final ActionStore actionStore = new ActionStore(databaseProvider);
+            final DefaultDownloadIndex actionStore = new DefaultDownloadIndex(databaseProvider);
 
             // Both saved action files are loaded into the store. A failed read is skipped, and the
             // manager starts with whatever did load.
@@ -453,13 +453,13 @@ public final class App
             catch (final IOException ignored) {}
 
             downloadManager = new DownloadManager(this,
-                    actionStore, new DownloadIndexHolder(new CacheDataSources(
-                    getDownloadCache(), new HttpDataSourceFactory(userAgent))));
+                    actionStore, new DefaultDownloaderFactory(new CacheDataSource.Factory().setCache(
+                    getDownloadCache()).setUpstreamDataSourceFactory(new HttpDataSourceFactory(userAgent))));
 
             // Both getDownloadCache calls return the same cache instance.
             mediaManager = new MediaManager(this, new CacheDataSourceFactory2(getDownloadCache(),
                     new DownloadTracker(this, new HttpDataSourceFactory(userAgent)), new
-                    CacheReadDataSourceFactory(), null, 2), downloadManager);
+                    FileDataSource.Factory(), null, 2), downloadManager);
         }
     }
 
