@@ -751,10 +751,10 @@ public final class BookingCache {
                             .getJSONArray("transcodeBookings").getJSONObject(0));
                     // Only the first booking in the response is checked. The status comparison
                     // ignores case.
-                    if (!"complete".equalsIgnoreCase(booking.status) && !"completed".equalsIgnoreCase(booking.status)) {
+                    if (!"complete".equalsIgnoreCase(booking.transcodeState) && !"completed".equalsIgnoreCase(booking.transcodeState)) {
                         // Pending bookings with stateCode 3 or more produce no notification, but
                         // polling continues.
-                        if (booking.stateCode < 3) {
+                        if (booking.priority < 3) {
                             new Handler(Looper.getMainLooper()).post(new PendingBookingRunnable(booking, 1));
                         }
                     } else {

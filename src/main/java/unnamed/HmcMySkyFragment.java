@@ -180,9 +180,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 || !ReferenceTracker.getInstance().searching && ReferenceTracker.getInstance().queued)) {
             ReferenceTracker.getInstance().addListener(this);
             showSearching();
-        } else if (receptor != null && receptor.configured) {
+        } else if (receptor != null && receptor.flagExtended) {
 
-            if (receptor.reachable) {
+            if (receptor.online) {
 
                 configView.setVisibility(View.GONE);
                 recyclerView2.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             return;
         }
         Intent intent = new Intent(getActivity(), RecordingsWithPlayerActivity.class);
-        HMCTranscodeBooking transcode = event.transcode;
+        HMCTranscodeBooking transcode = event.transcodeBooking;
         // Priority 5 with a non-null errorMessage is the state onPair leaves. Only then is the
         // downloaded transcode handed to the player.
         if (transcode != null && transcode.priority == 5 && transcode.errorMessage != null) {
@@ -411,7 +411,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             intent.putExtra("sky_content_type", event.content.contentType);
         }
         intent.putExtra("sky_booking_event", event);
-        intent.putExtra("sky_instance_id", event.instance);
+        intent.putExtra("sky_instance_id", event.contentInstance);
         intent.putExtra("prefer_extension_decoders", false);
         intent.putExtra("abr_algorithm", "default");
         intent.putExtra("extension", (String) null);
@@ -419,7 +419,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         intent.putExtra("spherical_stereo_mode", (String) null);
         if (startFromBeginning) {
             // Seconds become milliseconds, for example resumeSeconds 125 gives 125000.
-            intent.putExtra("start_position", event.instance.resumeSeconds * 1000);
+            intent.putExtra("start_position", event.contentInstance.lastPlayPosition * 1000);
         }
         startFromBeginning = false;
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
@@ -456,24 +456,24 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
 
         // The space check runs before any download or receptor request.
-        if (!HmcBookingUtil.hasEnoughSpace(event.transcode)) {
+        if (!HmcBookingUtil.hasEnoughSpace(event.transcodeBooking)) {
             MessageBanner.showInfo(getActivity(), "Descargas", "No hay suficiente espacio en la memoria del dispositivo.", new ConfigAdapter(12));
             return;
         }
         String msg;
-        HMCTranscodeBooking booking = event.transcode;
+        HMCTranscodeBooking booking = event.transcodeBooking;
         // A transcode marked "complete" or "completed", in any case, is downloaded directly.
         // Anything else is first asked of the receptor through enqueueBooking.
-        if (booking != null && ("complete".equalsIgnoreCase(booking.status) || "completed".equalsIgnoreCase(event.transcode.status))) {
-            downloadBooking(event.transcode);
+        if (booking != null && ("complete".equalsIgnoreCase(booking.transcodeState) || "completed".equalsIgnoreCase(event.transcodeBooking.transcodeState))) {
+            downloadBooking(event.transcodeBooking);
             // The message depends on whether other downloads are pending: "added to the queue"
             // versus "started".
             msg = BookingCache.pendingCount() > 0
-                    ? ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.transcode.title,
+                    ? ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.transcodeBooking.title,
                     " se ha agregado a la cola de descargas")
-                    : ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcode.title, " ha comenzado.");
+                    : ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcodeBooking.title, " ha comenzado.");
         } else {
-            BookingCache.enqueueBooking(getActivity(), event.instance.id, event.content.videoFormat, this);
+            BookingCache.enqueueBooking(getActivity(), event.contentInstance.id, event.content.videoFormat, this);
             msg = ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.content.title,
                     " se está preparando en el receptor para ser descargada.");
         }
@@ -482,10 +482,10 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
     @Override
     public final void onReceptorUpdated(Receptor receptor) {
-        String address = receptor.address;
+        String address = receptor.ip;
         Receptor current = SkyRemote.getDefaultReceptor();
         // Only an update for the current default receptor is applied.
-        if (current != null && current.id.equals(receptor.id)) {
+        if (current != null && current.udn.equals(receptor.udn)) {
             ReferenceTracker tracker = ReferenceTracker.getInstance();
             ReferenceTracker.ListenerRef ref = new ReferenceTracker.ListenerRef(this);
             // While a search runs, removal is queued in pendingRemovals instead of applied at
@@ -499,7 +499,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             // The cached default receptor is cleared and the new address copied onto it
             // before the state is refreshed.
             SkyRemote.defaultReceptor = null;
-            current.address = receptor.address;
+            current.ip = receptor.ip;
             refreshReceptorState();
         }
     }
@@ -567,8 +567,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         List<TaggedValue2> list = (List<TaggedValue2>) recordingsSection.items;
         for (TaggedValue2 recordingItem : list) {
             BookingEvent be = (BookingEvent) recordingItem.payload;
-            if (!be.isSeason() && be.instance.id.equals(booking.channelId)) {
-                be.transcode = booking;
+            if (!be.isSeason() && be.contentInstance.id.equals(booking.channelId)) {
+                be.transcodeBooking = booking;
                 break;
             }
         }
@@ -584,7 +584,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     @Override
     public final void onConnectionError(int accNumber) {
         Receptor def = SkyRemote.getDefaultReceptor();
-        if (def != null && !def.reachable) {
+        if (def != null && !def.online) {
             App.refreshSettings(true);
             MessageBanner.showInfo(getActivity(), "Sky Ultra", "No se pudo establecer comunicación con el receptor, verifica que está conectado a tu red", new StringFormatter(14));
         } else {
@@ -672,12 +672,12 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         if (!DialogToastUtil.isWifiConnected(getActivity())) {
             DialogToastUtil.toastLong(sky.com.R.string.searchwifi_toast);
 
-            if (receptor != null && receptor.configured) {
+            if (receptor != null && receptor.flagExtended) {
                 showConfigMessage(getString(sky.com.R.string.hmc_receptor_not_reached));
             } else {
                 showConfigMessage(getString(sky.com.R.string.hmc_receptor_not_configured));
             }
-        } else if (receptor != null && receptor.configured && receptor.reachable) {
+        } else if (receptor != null && receptor.flagExtended && receptor.online) {
             refreshRecordings(true);
             refreshFavorites(true);
             configView.setVisibility(View.GONE);
@@ -688,7 +688,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             ReferenceTracker.getInstance().addListener(this);
             showSearching();
         } else {
-            if (receptor != null && receptor.configured) {
+            if (receptor != null && receptor.flagExtended) {
                 // A configured but unreachable receptor still loads the cached lists behind the
                 // message.
                 refreshRecordings(false);
@@ -779,11 +779,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     if (event.isSeason()) {
                         continue;
                     }
-                    HMCTranscodeBooking candidate = event.transcode;
+                    HMCTranscodeBooking candidate = event.transcodeBooking;
                     if (candidate == null || !candidate.id.equals(hmcId)) {
                         continue;
                     }
-                    transcode = event.transcode;
+                    transcode = event.transcodeBooking;
                     if (status != 3 && status != 5 && status != 4) {
                         transcode.retryCount = duration;
                     } else {

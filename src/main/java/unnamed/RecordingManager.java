@@ -461,9 +461,9 @@ public final class RecordingManager {
                 synopsis.longSynopsis = jsonSynopsis.optString("long");
             } catch (Exception ignored) {}
 
-            synopsis.contentId = contentRecord.id;
-            synopsis.contentTitle = contentRecord.title;
-            HMCSynopsis existingSynopsis = dao.findSynopsis(synopsis.contentId, synopsis.contentTitle);
+            synopsis.language = contentRecord.id;
+            synopsis.shortSynopsis = contentRecord.title;
+            HMCSynopsis existingSynopsis = dao.findSynopsis(synopsis.language, synopsis.shortSynopsis);
             if (existingSynopsis == null) {
                 dao.deleteSynopsis(synopsis);
             } else {
@@ -505,9 +505,9 @@ public final class RecordingManager {
                 rating.ratingDescription = jsonParentalRating.optString("value");
             } catch (Exception ignored) {}
 
-            rating.contentId = contentRecord.id;
-            rating.contentTitle = contentRecord.title;
-            HMCParentalRating existingRating = dao.findParentalRating(rating.contentId, rating.contentTitle);
+            rating.country = contentRecord.id;
+            rating.ratingCode = contentRecord.title;
+            HMCParentalRating existingRating = dao.findParentalRating(rating.country, rating.ratingCode);
             if (existingRating == null) {
                 dao.deleteParentalRating(rating);
             } else {

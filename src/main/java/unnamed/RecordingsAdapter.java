@@ -133,7 +133,7 @@ public class RecordingsAdapter extends ViewHolder {
     public static void appendEvents(RecordingsAdapter adapter, List list) {
         if (list != null) {
             for (BookingEvent bookingEvent : (List<BookingEvent>) list) {
-                String title = bookingEvent.details.title;
+                String title = bookingEvent.booking.title;
                 TaggedValue2 taggedValue2 = new TaggedValue2(0);
                 taggedValue2.label = title;
                 taggedValue2.subtitle = null;
@@ -219,14 +219,14 @@ public class RecordingsAdapter extends ViewHolder {
         Object payload = taggedValue2.payload;
         if (payload instanceof BookingEvent) {
             BookingEvent bookingEvent = (BookingEvent) payload;
-            String id = bookingEvent.details.id;
+            String id = bookingEvent.booking.id;
             int durationMinutes;
             // Durations are in seconds and integer division truncates, e.g. 3599 s shows as 59
             // min. A season takes the first episode's duration, or 0 when it has no episodes.
             if (bookingEvent.isSeason()) {
-                List episodes = bookingEvent.episodes;
+                List episodes = bookingEvent.relatedEvents;
                 if (episodes != null && !episodes.isEmpty()) {
-                    durationMinutes = ((BookingEvent) bookingEvent.episodes.get(0)).contentInstance.duration / 60;
+                    durationMinutes = ((BookingEvent) bookingEvent.relatedEvents.get(0)).contentInstance.duration / 60;
                 } else {
                     durationMinutes = 0;
                 }
@@ -236,11 +236,11 @@ public class RecordingsAdapter extends ViewHolder {
             String startTime;
             // A season uses its first episode's start time when that episode has a content
             // instance. Otherwise the event's own time is used, or null.
-            if (bookingEvent.isSeason() && bookingEvent.episodes != null && !bookingEvent.episodes.isEmpty()
-                    && ((BookingEvent) bookingEvent.episodes.get(0)).contentInstance != null) {
-                startTime = ((BookingEvent) bookingEvent.episodes.get(0)).contentInstance.startTime;
+            if (bookingEvent.isSeason() && bookingEvent.relatedEvents != null && !bookingEvent.relatedEvents.isEmpty()
+                    && ((BookingEvent) bookingEvent.relatedEvents.get(0)).contentInstance != null) {
+                startTime = ((BookingEvent) bookingEvent.relatedEvents.get(0)).contentInstance.startDateTime;
             } else {
-                startTime = bookingEvent.contentInstance == null ? null : bookingEvent.contentInstance.startTime;
+                startTime = bookingEvent.contentInstance == null ? null : bookingEvent.contentInstance.startDateTime;
             }
             Calendar calendar = DateUtils.calendar;
             Date date = null;
@@ -258,7 +258,7 @@ public class RecordingsAdapter extends ViewHolder {
                 }
             }
             String formattedDate = DateUtils.format("EEE dd MMM hh:mm", date);
-            List episodeList = bookingEvent.episodes;
+            List episodeList = bookingEvent.relatedEvents;
             int size = episodeList != null ? episodeList.size() : 0;
             View subtitleView = imageTarget.subtitleView;
             if (subtitleView != null) {
@@ -313,7 +313,7 @@ public class RecordingsAdapter extends ViewHolder {
             HMCParentalRating parentalRating = bookingEvent.parentalRating;
             // The key is the rating system followed by its value. An incomplete rating yields a
             // key absent from the map, so get returns null.
-            String ratingKey = (parentalRating == null || parentalRating.system == null || parentalRating.value == null) ? "" : "" + bookingEvent.parentalRating.system + bookingEvent.parentalRating.value;
+            String ratingKey = (parentalRating == null || parentalRating.ratingName == null || parentalRating.ratingDescription == null) ? "" : "" + bookingEvent.parentalRating.ratingName + bookingEvent.parentalRating.ratingDescription;
             TextView ratingView = imageTarget.ratingView;
             if (ratingView != null) {
                 ratingView.setText("D");
@@ -324,13 +324,13 @@ public class RecordingsAdapter extends ViewHolder {
                 // without a check.
                 String synopsisText = "Serie. ";
                 if (bookingEvent.isSeason()) {
-                    List seasonEpisodes = bookingEvent.episodes;
-                    String episodeSynopsis = (seasonEpisodes == null || seasonEpisodes.isEmpty() || ((BookingEvent) bookingEvent.episodes.get(0)).synopsis == null) ? null : ((BookingEvent) bookingEvent.episodes.get(0)).synopsis.text;
+                    List seasonEpisodes = bookingEvent.relatedEvents;
+                    String episodeSynopsis = (seasonEpisodes == null || seasonEpisodes.isEmpty() || ((BookingEvent) bookingEvent.relatedEvents.get(0)).synopsis == null) ? null : ((BookingEvent) bookingEvent.relatedEvents.get(0)).synopsis.longSynopsis;
                     if (episodeSynopsis != null) {
                         synopsisText = "Serie. " + episodeSynopsis;
                     }
                 } else {
-                    synopsisText = bookingEvent.synopsis.text;
+                    synopsisText = bookingEvent.synopsis.longSynopsis;
                 }
                 imageTarget.synopsisView.setText(synopsisText);
             }
@@ -361,38 +361,38 @@ public class RecordingsAdapter extends ViewHolder {
             if (duration > 0) {
                 // The float cast avoids integer division, e.g. position 900 of 3600 gives 25. With
                 // zero duration the progress stays at 0 from the reset.
-                imageTarget.progressBar.setProgress((int) ((float) contentInstance.position / duration * 100.0));
+                imageTarget.progressBar.setProgress((int) ((float) contentInstance.lastPlayPosition / duration * 100.0));
             }
-            imageTarget.markerView.setVisibility(bookingEvent.details.marked ? 0 : 8);
+            imageTarget.markerView.setVisibility(bookingEvent.booking.isKeep ? 0 : 8);
             // The listener captures the adapter position as it was at bind time.
             imageTarget.playButton.setOnClickListener(new PlayClickListener(this, bookingEvent, i));
             HMCTranscodeBooking transcodeBooking = bookingEvent.transcodeBooking;
             // Drawables are fetched lazily once and then shared by all rows. State 0 or no
             // transcode booking falls through to the channel-filter branches.
-            if (transcodeBooking != null && transcodeBooking.state != 0) {
+            if (transcodeBooking != null && transcodeBooking.priority != 0) {
                 imageTarget.transcodeStatus.setVisibility(0);
                 imageTarget.transcodeProgressBar.setVisibility(0);
-                switch (bookingEvent.transcodeBooking.state) {
+                switch (bookingEvent.transcodeBooking.priority) {
                     case 2:
                         if (this.settingsDrawable == null) {
                             this.settingsDrawable = this.context.getDrawable(R.drawable.ic_action_settings);
                         }
                         imageTarget.statusIcon.setImageDrawable(this.settingsDrawable);
-                        imageTarget.transcodeProgressBar.setProgress(bookingEvent.transcodeBooking.transcodeProgress);
+                        imageTarget.transcodeProgressBar.setProgress(bookingEvent.transcodeBooking.transcodePercentage);
                         break;
                     case 3:
                         if (this.downloadDrawable == null) {
                             this.downloadDrawable = this.context.getDrawable(R.drawable.ic_download);
                         }
                         imageTarget.statusIcon.setImageDrawable(this.downloadDrawable);
-                        imageTarget.transcodeProgressBar.setProgress(bookingEvent.transcodeBooking.downloadProgress);
+                        imageTarget.transcodeProgressBar.setProgress(bookingEvent.transcodeBooking.retryCount);
                         break;
                     case 5:
                         if (this.downloadDoneDrawable == null) {
                             this.downloadDoneDrawable = this.context.getDrawable(R.drawable.ic_download_done);
                         }
                         imageTarget.statusIcon.setImageDrawable(this.downloadDoneDrawable);
-                        imageTarget.transcodeProgressBar.setProgress(bookingEvent.transcodeBooking.downloadProgress);
+                        imageTarget.transcodeProgressBar.setProgress(bookingEvent.transcodeBooking.retryCount);
                         imageTarget.transcodeProgressBar.setProgress(100);
                         break;
                     case 4:
@@ -425,7 +425,7 @@ public class RecordingsAdapter extends ViewHolder {
             } else if (!this.channelFilterEnabled) {
                 imageTarget.transcodeStatus.setVisibility(8);
                 imageTarget.actionButton.setVisibility(8);
-            } else if (!this.enabledChannels.isEmpty() && !this.enabledChannels.contains(bookingEvent.channel.id)) {
+            } else if (!this.enabledChannels.isEmpty() && !this.enabledChannels.contains(bookingEvent.channel.channelId)) {
                 imageTarget.transcodeStatus.setVisibility(8);
                 imageTarget.actionButton.setVisibility(8);
             } else {

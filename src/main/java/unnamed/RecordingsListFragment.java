@@ -284,8 +284,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         intent.putExtra("ad_tag_uri", (String) null);
         intent.putExtra("spherical_stereo_mode", (String) null);
         if (this.playPending) {
-            // startTime times 1000; 90 gives 90000.
-            intent.putExtra("start_position", bookingEvent.contentInstance.startTime * 1000);
+            // lastPlayPosition (seconds) times 1000; 90 gives 90000.
+            intent.putExtra("start_position", bookingEvent.contentInstance.lastPlayPosition * 1000);
         }
         // Always cleared, so the next call without a tap gets no start position.
         this.playPending = false;
@@ -338,7 +338,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // Status "complete" or "completed", in any case, means the receiver finished transcoding
         // and the download can start. Anything else, or no transcode, asks DRM to track the
         // transcode.
-        if (hMCTranscodeBooking == null || !("complete".equalsIgnoreCase(hMCTranscodeBooking.status) || "completed".equalsIgnoreCase(bookingEvent.transcodeBooking.status))) {
+        if (hMCTranscodeBooking == null || !("complete".equalsIgnoreCase(hMCTranscodeBooking.transcodeState) || "completed".equalsIgnoreCase(bookingEvent.transcodeBooking.transcodeState))) {
             BookingCache.trackTranscode(getActivity(), bookingEvent.contentInstance.id, bookingEvent.content.videoFormat, this);
             StringBuilder sb = new StringBuilder();
             sb.append("La grabación ");

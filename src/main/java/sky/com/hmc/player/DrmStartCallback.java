@@ -63,7 +63,7 @@ public final class DrmStartCallback implements ActivationCallback {
         if (booking != null) {
             // downloaded content: play the local asset through a file viewing session
             Context ctx = (Context) ref.get();
-            String idStr = booking.recordId;
+            String idStr = booking.errorMessage;
             PlayerStateHolder stateHolder = new PlayerStateHolder(this);
             VGDrmController controller = BookingCache.controller;
             // The new request is stored in BookingCache before it gets its handler, and is read

@@ -8,6 +8,8 @@ import android.os.Parcelable;
  * writeString carries nulls, so null fields survive the round trip.
  */
 public class HMCParentalRating implements Parcelable {
+    // Columns: country holds parental_rating_content_id, ratingCode parental_rating_content_title,
+    // ratingName parental_rating_name and ratingDescription parental_rating_value.
     public String country;
 
     public String ratingCode;

@@ -8,6 +8,8 @@ import android.os.Parcelable;
  * writeString carries nulls, so null fields round-trip.
  */
 public class HMCSynopsis implements Parcelable {
+    // Columns: language holds synopsis_content_id, shortSynopsis synopsis_content_title,
+    // longSynopsis synopsis_short and extendedSynopsis synopsis_long.
     public String language;
 
     public String shortSynopsis;

@@ -10,6 +10,9 @@ import org.json.JSONObject;
  * declaration order, so writeToParcel and CREATOR must stay aligned.
  */
 public class HMCTranscodeBooking implements Parcelable {
+    // Columns: channelId holds content_instance_id, priority download_status (1 pending, 2
+    // transcoding, 3 downloading, 4 failed, 5 downloaded), retryCount download_percentage and
+    // errorMessage downloaded_file_id (the DRM catalogue record id).
     public String id;
 
     public String channelId;
