@@ -17,9 +17,9 @@ public final class BitmapLoadCallback extends MediaCache.Callback
         ViewHolder.ImageTarget target = this.target;
         // The tag check drops results for a recycled view that now shows another item. A null
         // result shows the placeholder.
-        if (target != null && target.imageView.getTag().equals(this.tag2)) {
+        if (target != null && target.posterView.getTag().equals(this.tag2)) {
             Bitmap value = obj != null ? (Bitmap) obj : MediaCache.placeholderBitmap();
-            target.imageView.setImageBitmap(value);
+            target.posterView.setImageBitmap(value);
         }
     }
 }
