@@ -17,7 +17,7 @@ import sky.com.database.tuple.hmc.BookingEvent;
  * Each method casts target to the type its interface needs, so one instance serves only the
  * callback matching the kind and target it was built with.
  */
-public final class BookingNotifier implements x60.a, h62, dp, vo, a72.a, fs, q62.c {
+public final class BookingNotifier implements x60.a, h62, dp, vo, a72.a, fs, q62.c, ResultCallback3 {
    public final int kind;
 
    public final Object target;
@@ -103,7 +103,7 @@ public final class BookingNotifier implements x60.a, h62, dp, vo, a72.a, fs, q62
    }
 
    @Override
-   public void o(Object bookingEvents) {
+   public void onResult(Object bookingEvents) {
       List bookingEventList = (List)bookingEvents;
       // reads a static field of the activity so that its class is initialized
       int initMarker = SKYGuideActivity.clinitMarker;

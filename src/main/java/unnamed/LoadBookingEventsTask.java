@@ -15,11 +15,11 @@ import sky.com.database.tuple.hmc.BookingEvent;
  * on whichever thread runs this task.
  */
 public final class LoadBookingEventsTask implements Runnable {
-    public final ListResultCallback callback;
+    public final ResultCallback3 callback;
 
     public final boolean upcomingOnly;
 
-    public LoadBookingEventsTask(ListResultCallback callback, boolean upcomingOnly) {
+    public LoadBookingEventsTask(ResultCallback3 callback, boolean upcomingOnly) {
         this.upcomingOnly = upcomingOnly;
         this.callback = callback;
     }

@@ -19,7 +19,7 @@ public final class LoadBookingEventsTask2 implements Runnable {
   public final int bookingId;
   public final ResultCallback3 callback;
 
-  public LoadBookingEventsTask2(final int bookingId, BookingsCallback cb) {
+  public LoadBookingEventsTask2(final int bookingId, ResultCallback3 cb) {
     this.bookingId = bookingId;
     this.callback = cb;
   }

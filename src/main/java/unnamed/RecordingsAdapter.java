@@ -150,27 +150,27 @@ public class RecordingsAdapter extends ViewHolder {
                 }
             }
             // Re-applies the current sort order after new rows were added
-            switch (EnumOrdinals.ordinal(adapter.sortMode)) {
+            switch (adapter.sortMode - 1) {
                 // Each branch stores the ordinal plus one back into sortMode before sorting, so
                 // after a sort the value lies in 1..4.
                 case 0:
                     adapter.sortMode = 1;
-                    Collections.sort(adapter.items, new SortModeOneComparator());
+                    Collections.sort(adapter.items, new EpisodeAscComparator());
                     adapter.notifyDataSetChanged();
                     break;
                 case 1:
                     adapter.sortMode = 2;
-                    Collections.sort(adapter.items, new SortModeTwoComparator());
+                    Collections.sort(adapter.items, new BookingEventComparator());
                     adapter.notifyDataSetChanged();
                     break;
                 case 2:
                     adapter.sortMode = 3;
-                    Collections.sort(adapter.items, new SortModeThreeComparator(adapter));
+                    Collections.sort(adapter.items, new DateAscComparator(adapter));
                     adapter.notifyDataSetChanged();
                     break;
                 case 3:
                     adapter.sortMode = 4;
-                    Collections.sort(adapter.items, new SortModeFourComparator(adapter));
+                    Collections.sort(adapter.items, new DateDescComparator(adapter));
                     adapter.notifyDataSetChanged();
                     break;
                 // Any other ordinal leaves the newly appended rows in arrival order.
@@ -470,7 +470,7 @@ public class RecordingsAdapter extends ViewHolder {
             BookingCallback bookingCallback = new BookingCallback(this);
             if (this.loadAll) {
                 HashMap pendingRequests = RecordingManager.pendingRequests;
-                ExecutorHolder2.sequentialExecutor.execute(new LoadAllTask(bookingCallback));
+                ExecutorHolder2.sequentialExecutor.execute(new LoadBookingEventsTask(bookingCallback, false));
             } else {
                 Integer limit = this.pageLimit;
                 if (limit != null) {
