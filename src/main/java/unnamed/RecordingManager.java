@@ -94,25 +94,25 @@ public final class RecordingManager {
 
         JSONObject links = jsonChannel.optJSONObject("_links");
 
-        ContentDao dao = (ContentDao) configHolder.contentDao;
+        ContentDao dao = (ContentDao) configHolder.target;
         // Each link is upserted on its own, and the id it returns is stored in the field shown. A
         // missing link leaves that field at its default.
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
-            if (self != null) channelInfo.startTime = dao.upsertLink(new HmcLink(self));
+            if (self != null) channelInfo.startTime = dao.upsertHmcLink(new HmcLink(self));
             JSONObject playSession = links.optJSONObject("playSession");
-            if (playSession != null) channelInfo.expiresAt = dao.upsertLink(new HmcLink(playSession));
+            if (playSession != null) channelInfo.expiresAt = dao.upsertHmcLink(new HmcLink(playSession));
             JSONObject favoritesAdd = links.optJSONObject("favorites_add");
-            if (favoritesAdd != null) channelInfo.endTime = dao.upsertLink(new HmcLink(favoritesAdd));
+            if (favoritesAdd != null) channelInfo.endTime = dao.upsertHmcLink(new HmcLink(favoritesAdd));
             JSONObject favoritesRemove = links.optJSONObject("favorites_remove");
-            if (favoritesRemove != null) channelInfo.lastUpdated = dao.upsertLink(new HmcLink(favoritesRemove));
+            if (favoritesRemove != null) channelInfo.lastUpdated = dao.upsertHmcLink(new HmcLink(favoritesRemove));
             JSONObject lock = links.optJSONObject("lock");
-            if (lock != null) channelInfo.validUntil = dao.upsertLink(new HmcLink(lock));
+            if (lock != null) channelInfo.validUntil = dao.upsertHmcLink(new HmcLink(lock));
         }
 
         // Looked up by channelId. On a hit the stored channelId is copied back, so the update
         // targets the existing row.
-        HMCChannel existingChannelInfo = dao.findChannelByName(channelInfo.channelId);
+        HMCChannel existingChannelInfo = dao.findHmcChannel(channelInfo.channelId);
         if (existingChannelInfo == null) {
             dao.deleteChannel(channelInfo);
         } else {
@@ -164,7 +164,7 @@ public final class RecordingManager {
                 HMCMedia mediaInfo = new HMCMedia(jsonMedia);
                 // Media rows are deduplicated by url, in the same table parseContent uses, so one
                 // url yields one row. mediaId comes from the insert or from the existing row.
-                HMCMedia existingMedia = dao.findMediaByName(mediaInfo.url);
+                HMCMedia existingMedia = dao.findMedia(mediaInfo.url);
                 long mediaId;
                 if (existingMedia == null) {
                     mediaId = dao.insertMedia(mediaInfo);
@@ -230,16 +230,16 @@ public final class RecordingManager {
             if (links != null) {
                 JSONObject episodeBookings = links.optJSONObject("episodeBookings");
                 if (episodeBookings != null)
-                    bookingRecord.episodeBookingsLink = dao.upsertLink(new HmcLink(episodeBookings));
+                    bookingRecord.episodeBookingsLink = dao.upsertHmcLink(new HmcLink(episodeBookings));
                 JSONObject playSession = links.optJSONObject("playSession");
                 if (playSession != null)
-                    bookingRecord.playSessionLink = dao.upsertLink(new HmcLink(playSession));
+                    bookingRecord.playSessionLink = dao.upsertHmcLink(new HmcLink(playSession));
                 JSONObject eventBooking = links.optJSONObject("eventBooking");
                 if (eventBooking != null)
-                    bookingRecord.eventBookingLink = dao.upsertLink(new HmcLink(eventBooking));
+                    bookingRecord.eventBookingLink = dao.upsertHmcLink(new HmcLink(eventBooking));
                 JSONObject plannerEvent = links.optJSONObject("plannerEvent");
                 if (plannerEvent != null)
-                    bookingRecord.plannerEventLink = dao.upsertLink(new HmcLink(plannerEvent));
+                    bookingRecord.plannerEventLink = dao.upsertHmcLink(new HmcLink(plannerEvent));
             }
 
             HMCBooking existingBooking = dao.findBooking(bookingRecord.id);
@@ -324,9 +324,9 @@ public final class RecordingManager {
         links = contentInstance.optJSONObject("_links");
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
-            if (self != null) instance.startTimeMillis = dao.upsertLink(new HmcLink(self));
+            if (self != null) instance.startTimeMillis = dao.upsertHmcLink(new HmcLink(self));
             JSONObject playSession = links.optJSONObject("playSession");
-            if (playSession != null) instance.endTimeMillis = dao.upsertLink(new HmcLink(playSession));
+            if (playSession != null) instance.endTimeMillis = dao.upsertHmcLink(new HmcLink(playSession));
         }
 
         // The instance keeps content id, channel id and content title in these fields.
@@ -370,15 +370,15 @@ public final class RecordingManager {
                 if (audioLanguages != null) {
                     for (int k = 0; k < audioLanguages.length(); k++) {
                         String data = audioLanguages.getString(k);
-                        // Blank language codes are skipped. upsertLanguage returns the language
-                        // id, kept in timestamp and reused as languageId.
+                        // Blank language codes are skipped. upsertTimedValueRecord returns the language
+                        // id, kept in time and reused as languageId.
                         if (data != null && !data.trim().isEmpty()) {
                             TimedValueRecord lang = new TimedValueRecord();
                             lang.value = data;
-                            lang.timestamp = dao.upsertLanguage(lang);
+                            lang.time = dao.upsertTimedValueRecord(lang);
 
                             ContentCreditEntity credit = new ContentCreditEntity();
-                            credit.languageId = lang.timestamp;
+                            credit.languageId = lang.time;
                             credit.bookingId = transcodeBooking.id;
                             ContentCreditEntity creditRelation = dao.findTranscodeAudioLanguage(credit.languageId, credit.bookingId);
                             if (creditRelation == null) {
@@ -398,10 +398,10 @@ public final class RecordingManager {
                         if (data != null && !data.trim().isEmpty()) {
                             TimedValueRecord lang = new TimedValueRecord();
                             lang.value = data;
-                            lang.timestamp = dao.upsertLanguage(lang);
+                            lang.time = dao.upsertTimedValueRecord(lang);
 
                             TranscodeBookingSubtitle slidesCredit = new TranscodeBookingSubtitle();
-                            slidesCredit.languageId = lang.timestamp;
+                            slidesCredit.languageId = lang.time;
                             slidesCredit.bookingId = transcodeBooking.id;
                             TranscodeBookingSubtitle slidesCreditRelation = dao.findTranscodeSubtitleLanguage(slidesCredit.languageId, slidesCredit.bookingId);
                             if (slidesCreditRelation == null) {
@@ -430,14 +430,14 @@ public final class RecordingManager {
         SessionConfigHolder configHolder = SessionConfigHolder.getInstance();
         HMCContent contentRecord = new HMCContent(contentObj);
         JSONObject links = contentObj.optJSONObject("_links");
-        ContentDao dao = (ContentDao) configHolder.contentDao;
+        ContentDao dao = (ContentDao) configHolder.target;
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
-            if (self != null) contentRecord.startTime = dao.upsertLink(new HmcLink(self));
+            if (self != null) contentRecord.startTime = dao.upsertHmcLink(new HmcLink(self));
             JSONObject show = links.optJSONObject("show");
-            if (show != null) contentRecord.endTime = dao.upsertLink(new HmcLink(show));
+            if (show != null) contentRecord.endTime = dao.upsertHmcLink(new HmcLink(show));
             JSONObject season = links.optJSONObject("season");
-            if (season != null) contentRecord.lastUpdated = dao.upsertLink(new HmcLink(season));
+            if (season != null) contentRecord.lastUpdated = dao.upsertHmcLink(new HmcLink(season));
         }
 
         HMCContent existingContent = dao.findContent(contentRecord.id, contentRecord.title);
@@ -507,7 +507,7 @@ public final class RecordingManager {
 
             rating.country = contentRecord.id;
             rating.ratingCode = contentRecord.title;
-            HMCParentalRating existingRating = dao.findParentalRating(rating.country, rating.ratingCode);
+            HMCParentalRating existingRating = dao.findHmcParentalRating(rating.country, rating.ratingCode);
             if (existingRating == null) {
                 dao.deleteParentalRating(rating);
             } else {
@@ -560,7 +560,7 @@ public final class RecordingManager {
                 if (data != null) {
                     TimedValueRecord audioLanguage = new TimedValueRecord();
                     audioLanguage.value = data;
-                    long langId = dao.upsertLanguage(audioLanguage);
+                    long langId = dao.upsertTimedValueRecord(audioLanguage);
 
                     TimedEntry languagePair = new TimedEntry();
                     languagePair.timestamp = langId;
@@ -583,7 +583,7 @@ public final class RecordingManager {
                 if (data != null) {
                     TimedValueRecord slidesLanguage = new TimedValueRecord();
                     slidesLanguage.value = data;
-                    long langId = dao.upsertLanguage(slidesLanguage);
+                    long langId = dao.upsertTimedValueRecord(slidesLanguage);
 
                     FavoriteRecord slidesPair = new FavoriteRecord();
                     slidesPair.languageId = langId;
@@ -718,7 +718,7 @@ public final class RecordingManager {
                 JSONObject mediaJson = mediaList.optJSONObject(j);
                 if (mediaJson != null) {
                     HMCMedia media = new HMCMedia(mediaJson);
-                    HMCMedia existingMedia = dao.findMediaByName(media.url);
+                    HMCMedia existingMedia = dao.findMedia(media.url);
                     long mediaId;
                     if (existingMedia == null) {
                         mediaId = dao.insertMedia(media);
