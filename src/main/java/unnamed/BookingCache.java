@@ -676,8 +676,8 @@ public final class BookingCache {
                 DrmStartCallback callback = ((PlayerCommandHolder) listener).state;
                 // The flag is reset before the activity check, so it is cleared even if the
                 // activity is gone.
-                callback.activity.isStartingPlayback = false;
-                Reference<?> reference = callback.activityRef;
+                callback.activity.isLoading = false;
+                Reference<?> reference = callback.reference;
                 // No relaunch happens if the activity was collected or is finishing.
                 if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
                     BasePlayerActivity activity = callback.activity;
@@ -798,8 +798,8 @@ public final class BookingCache {
                     request.handler = null;
                     if (current != null) {
                         DrmStartCallback callback = ((PlayerStateHolder) current).state;
-                        callback.activity.isStartingPlayback = false;
-                        Reference<?> reference = callback.activityRef;
+                        callback.activity.isLoading = false;
+                        Reference<?> reference = callback.reference;
                         if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
                             BasePlayerActivity activity = callback.activity;
                             View view = activity.progressView;
@@ -843,7 +843,7 @@ public final class BookingCache {
                                     + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
                     DrmStartCallback callback = ((PlayerStateHolder) current).state;
                     callback.activity.showDrmError(error);
-                    callback.activity.isStartingPlayback = false;
+                    callback.activity.isLoading = false;
                 }
             } else if (current != null) {
                 DrmError error = new DrmError(statusCode,
@@ -851,7 +851,7 @@ public final class BookingCache {
                                 + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
                 DrmStartCallback callback = ((PlayerStateHolder) current).state;
                 callback.activity.showDrmError(error);
-                callback.activity.isStartingPlayback = false;
+                callback.activity.isLoading = false;
             }
         }
     }

@@ -32,7 +32,7 @@ public final class BookingLoadTask implements Runnable {
     public final boolean descending;
     public final RecordingManager.RecordingCallback callback;
 
-    public BookingLoadTask(List bookingIds, int offset, int pageSize, boolean ascending, Integer filterId, boolean descending, BookingsPageCallback callback) {
+    public BookingLoadTask(List bookingIds, int offset, int pageSize, boolean ascending, Integer filterId, boolean descending, RecordingManager.RecordingCallback callback) {
         super();
         this.bookingIds = bookingIds;
         this.offset = offset;
@@ -50,7 +50,7 @@ public final class BookingLoadTask implements Runnable {
         // reached.
         RecordingManager.sBookingEnabled = true;
         try {
-            PendingSync.syncNow("bookings", SkyRemote.getDefaultReceptor().bookingsSyncId);
+            PendingSync.syncNow("bookings", SkyRemote.getDefaultReceptor().hmcId);
             HashMap<Integer, HmcApiClient.ApiResponse> seasonBookmarkMap;
             ContentDao contentDao;
             HmcApiClient client = new HmcApiClient(App.instance);
@@ -77,7 +77,7 @@ public final class BookingLoadTask implements Runnable {
                         public final void run() {
                             if (BookingLoadTask.this.callback != null) {
                                 ArrayList emptyList = new ArrayList();
-                                ((BookingsPageCallback) BookingLoadTask.this.callback).onBookingsLoaded(0, emptyList, true);
+                                BookingLoadTask.this.callback.onRecordingsLoaded(0, emptyList, true);
                             }
                         }
                     });
@@ -267,7 +267,7 @@ public final class BookingLoadTask implements Runnable {
                     @Override
                     public final void run() {
                         if (BookingLoadTask.this.callback != null) {
-                            ((BookingsPageCallback) BookingLoadTask.this.callback).onBookingsLoaded(total, newEntryList, lastPage);
+                            BookingLoadTask.this.callback.onRecordingsLoaded(total, newEntryList, lastPage);
                         }
                     }
                 });

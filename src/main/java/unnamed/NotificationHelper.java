@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 
 import java.nio.file.Path;
@@ -30,5 +32,21 @@ public final class NotificationHelper {
 
     public static Notification.Builder newNotificationBuilder(Context context, String channelId) {
         return new Notification.Builder(context, channelId);
+    }
+
+    /**
+     * Posts a notification with the given id on the default channel. A null intent leaves it
+     * without a tap action.
+     */
+    public static void showNotification(Context context, int id, String title, String text, PendingIntent intent) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = createDefaultChannel();
+        manager.createNotificationChannel(channel);
+        Notification.Builder builder = newNotificationBuilder(context, channel.getId()).setSmallIcon(sky.com.R.drawable.ic_notif)
+            .setContentTitle(title).setContentText(text).setAutoCancel(true);
+        if (intent != null) {
+            builder.setContentIntent(intent);
+        }
+        manager.notify(id, builder.build());
     }
 }

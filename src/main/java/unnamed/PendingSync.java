@@ -7,7 +7,6 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import sky.com.App;
-import sky.com.utils.workmanager.workers.NetworkWorker;
 
 public final class PendingSync {
 	public static final int DEFAULT_STATUS = 0;
@@ -16,7 +15,7 @@ public final class PendingSync {
 	 * Sends the pending records. Returns 1 when all of them were sent, 2 when
 	 * only some were, 4 when none were and 3 when there was nothing to send.
 	 */
-	public synchronized static int syncPending(String identifier, String credentials, NetworkWorker.SyncResultCallback callback) {
+	public synchronized static int syncPending(String identifier, String credentials, ResultCallback3 callback) {
 		ArrayList synchronizedData = new ArrayList();
 		ArrayList pendingSyncs = null;
 		// Any exception stops the loop. Records sent before it are still reported and counted in
@@ -40,7 +39,7 @@ public final class PendingSync {
 				new HmcApiClient.ApiResponse();
 				IOException requestError = null;
 				try {
-					requestClient.request(httpMethod, payload, syncRecord.code, null, false);
+					requestClient.request(httpMethod, payload, syncRecord.remoteUrl, null, false);
 				} catch (IOException exception) {
 					requestError = exception;
 				}
@@ -48,7 +47,7 @@ public final class PendingSync {
 				// whether the record counts as sent.
 				isRequestSuccessful = !TopicSubscriptions.isFailure(requestError);
 				if (isRequestSuccessful) {
-					contentProvider.countSince(syncRecord.name, syncRecord.code, syncRecord.title, syncRecord.date);
+					contentProvider.countSince(syncRecord.name, syncRecord.remoteUrl, syncRecord.title, syncRecord.lastModifiedDate);
 					synchronizedData.add(syncRecord);
 				}
 			}

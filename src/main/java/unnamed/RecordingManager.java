@@ -52,6 +52,8 @@ public final class RecordingManager {
     }
 
     public interface RecordingCallback {
+        /** A page of booking events; endReached is true on the last page. */
+        void onRecordingsLoaded(int lastPage, ArrayList list, boolean endReached);
     }
 
     /**

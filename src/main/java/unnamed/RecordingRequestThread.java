@@ -4,13 +4,15 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import sky.com.App;
 import sky.com.R;
@@ -110,14 +112,11 @@ public final class RecordingRequestThread extends Thread {
                 enqueued = true;
 
                 // Retry through a worker once the network is back; an alarm at the end of the airing cancels it.
-                LinkedHashSet<Object> triggers = new LinkedHashSet<>();
-                Set contentSet = Build.VERSION.SDK_INT >= 24 ? yn.B(triggers) : d60.m;
-                er constraints = new er(3, false, false, false, false, -1L, -1L, contentSet);
-                gn2.a b = new ia1.a(NetworkWorker.class);
-                b.b.j = constraints;
-                ia1 request = (ia1) b.a();
-                tm2 instance = tm2.c(mActivity);
-                instance.a(Collections.singletonList(request));
+                // The worker waits for an unmetered network (the receptor is on the home Wi-Fi).
+                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
+                OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NetworkWorker.class).setConstraints(constraints).build();
+                WorkManager instance = WorkManager.getInstance(mActivity);
+                instance.enqueue(Collections.singletonList(request));
 
                 // The alarm fires at the end of the airing. For example, a start of 20:00 plus
                 // durationMs 3,600,000 gives 21:00. Using the key's hashCode as request code means

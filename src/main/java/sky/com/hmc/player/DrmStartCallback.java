@@ -33,22 +33,22 @@ public final class DrmStartCallback implements ActivationCallback {
     public final BasePlayerActivity activity;
     public final HMCTranscodeBooking booking;
     public final String contentUrl;
-    public final String token;
+    public final String keepAliveUrl;
     public final HmcApiClient apiClient;
-    public final String assetId;
+    public final String tearDownUrl;
     public final Integer proximityCode;
-    public final String label;
+    public final String subtitleUri;
 
-    public DrmStartCallback(final BasePlayerActivity activity, final WeakReference reference, final HMCTranscodeBooking booking, final String contentUrl, final String token, final HmcApiClient apiClient, final String assetId, final Integer proximityCode, final String label) {
+    public DrmStartCallback(final BasePlayerActivity activity, final WeakReference reference, final HMCTranscodeBooking booking, final String contentUrl, final String keepAliveUrl, final HmcApiClient apiClient, final String tearDownUrl, final Integer proximityCode, final String subtitleUri) {
         this.activity = activity;
         this.reference = reference;
         this.booking = booking;
         this.contentUrl = contentUrl;
-        this.token = token;
+        this.keepAliveUrl = keepAliveUrl;
         this.apiClient = apiClient;
-        this.assetId = assetId;
+        this.tearDownUrl = tearDownUrl;
         this.proximityCode = proximityCode;
-        this.label = label;
+        this.subtitleUri = subtitleUri;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class NetworkWorker extends Worker {
          if (isReachable) {
             final int status = PendingSync.syncPending(
                "bookings",
-               SkyRemote.getDefaultReceptor().id,
+               SkyRemote.getDefaultReceptor().hmcId,
                object -> {
                   //noinspection unchecked
                   for (SyncRecord syncRecord : ((List<SyncRecord>) object)) {
