@@ -44,7 +44,7 @@ public final class AccountStateLoader extends AsyncTask {
                 Account2 stored;
                 // Any database failure counts as no stored account.
                 try {
-                    SQLiteOpenHelper helper = new AccountDatabaseHelper(App.instance);
+                    SQLiteOpenHelper helper = new AccountDbHelper(App.instance);
                     SQLiteDatabase database = helper.getReadableDatabase();
                     Cursor cursor = database.query("accounts", null, "smartcard= ?", new String[]{smartCard},
                             null, null, null);

@@ -30,7 +30,7 @@ public final class BookingLoadTask implements Runnable {
     public final boolean ascending;
     public final Integer filterId;
     public final boolean descending;
-    public final RecordService.RecordingCallback callback;
+    public final RecordingManager.RecordingCallback callback;
 
     public BookingLoadTask(List bookingIds, int offset, int pageSize, boolean ascending, Integer filterId, boolean descending, BookingsPageCallback callback) {
         super();
@@ -48,7 +48,7 @@ public final class BookingLoadTask implements Runnable {
         boolean ascending = this.ascending;
         // Raised for the whole run. Exceptions are caught inside, so the reset at the end is
         // reached.
-        RecordService.sBookingEnabled = true;
+        RecordingManager.sBookingEnabled = true;
         try {
             PendingSync.syncNow("bookings", SkyRemote.getDefaultReceptor().bookingsSyncId);
             HashMap<Integer, HmcApiClient.ApiResponse> seasonBookmarkMap;
@@ -62,12 +62,12 @@ public final class BookingLoadTask implements Runnable {
             HmcApiClient.ApiResponse response = client.getPlannerLibrary(this.offset, this.pageSize, this.ascending, this.filterId, this.descending);
             // Any failure other than 204 posts nothing, so the callback never fires.
             if (response == null || response.body == null || response.response == null || !response.response.isSuccessful()) {
-                // 204 means no content. With a filter, the season id goes to putContent; otherwise
+                // 204 means no content. With a filter, the season id goes to countForPage; otherwise
                 // all content is deleted. The callback receives total 0, an empty list and
                 // lastPage true.
                 if (response != null && response.statusCode == 204) {
                     if (this.filterId != null) {
-                        ((ContentDao) SessionConfigHolder.getInstance().target).putContent(this.filterId);
+                        ((ContentDao) SessionConfigHolder.getInstance().target).countForPage(this.filterId);
                     } else {
                         ((ContentDao) SessionConfigHolder.getInstance().target).deleteAllContent();
                     }
@@ -131,7 +131,7 @@ public final class BookingLoadTask implements Runnable {
                         if (!skip) {
                             String resource = jsonObj.optString("resource");
                             if ("contentInstance".equals(resource)) {
-                                HMCContentInstance contentInfo = RecordService.parseContentInstance(jsonObj);
+                                HMCContentInstance contentInfo = RecordingManager.parseContentInstance(jsonObj);
                                 foundBookmarkIds.add(contentInfo.id);
                                 HMCContent relatedContent = contentDao.findContent(contentInfo.licenseUrl, contentInfo.subtitleFormat);
                                 if (relatedContent != null) {
@@ -145,7 +145,7 @@ public final class BookingLoadTask implements Runnable {
                                     newContentSet.add(relatedContent);
                                 }
                             } else if ("content".equals(resource)) {
-                                HMCContent content2 = RecordService.parseContent(jsonObj);
+                                HMCContent content2 = RecordingManager.parseContent(jsonObj);
                                 if (ascending) {
                                     content2.resumePosition = i + this.offset;
                                 }
@@ -155,7 +155,7 @@ public final class BookingLoadTask implements Runnable {
                                     HmcApiClient.ApiResponse bookmarks = seasonBookmarkMap.get(content2.seasonId);
                                     if (bookmarks == null || bookmarks.body == null || !bookmarks.response.isSuccessful()) {
                                         if (bookmarks != null && bookmarks.statusCode == 204 && content2.seasonId > 0) {
-                                            contentDao.putContent(content2.seasonId);
+                                            contentDao.countForPage(content2.seasonId);
                                         }
                                     } else {
                                         JSONArray bookmarkData = new JSONObject(bookmarks.body).getJSONArray("content");
@@ -164,7 +164,7 @@ public final class BookingLoadTask implements Runnable {
                                         if (contentDao.listBookingsPage(content2.seasonId).size() != bookmarkData.length()) {
                                             int ix = 0;
                                             while (ix < bookmarkData.length()) {
-                                                RecordService.parseContentInstance(bookmarkData.getJSONObject(ix));
+                                                RecordingManager.parseContentInstance(bookmarkData.getJSONObject(ix));
                                                 ix++;
                                             }
                                         }
@@ -204,7 +204,7 @@ public final class BookingLoadTask implements Runnable {
                         } else if (ascending) {
                             contentDao.countWhereAlt(0, boundaryStart.startDateTime, foundBookmarkIds);
                         } else {
-                            contentDao.countByName(boundaryStart.startDateTime, foundBookmarkIds);
+                            contentDao.countNamedIn(boundaryStart.startDateTime, foundBookmarkIds);
                         }
                     } else if (this.filterId != null) {
                         contentDao.countMatchingLimit(foundBookmarkIds, boundaryEnd.startDateTime, boundaryStart.startDateTime, this.filterId);
@@ -275,6 +275,6 @@ public final class BookingLoadTask implements Runnable {
         } catch (Exception ex) {
 
         }
-        RecordService.sBookingEnabled = false;
+        RecordingManager.sBookingEnabled = false;
     }
 }

@@ -26,7 +26,7 @@ public final class BookingSyncTask implements Runnable {
         ContentDao db = (ContentDao) configManager.target;
         String id = booking.content.id;
         String title = booking.content.title;
-        db.addLink(id, title);
+        db.deleteByKeys(id, title);
         HMCTranscodeBooking transcodeBooking = booking.transcodeBooking;
 
         // Only a booking whose transcodeBooking has an errorMessage triggers deleteAsset. That
@@ -64,7 +64,7 @@ public final class BookingSyncTask implements Runnable {
                 if (booking.isSeason()) {
                     String id = booking.content.id;
                     String title = booking.content.title;
-                    db.addLink(id, title);
+                    db.deleteByKeys(id, title);
 
                     ArrayList<BookingEvent> list = db.listBookingsPage(booking.content.seasonId);
                     // Season bookings are removed one by one, but only when seasonId is above 0.
@@ -125,10 +125,10 @@ public final class BookingSyncTask implements Runnable {
         this.manager.selectedEvents.clear();
 
         Integer pageLimit = manager.pageLimit;
-        // When the page for pageLimit has no bookings left, its content is also passed to addLink.
+        // When the page for pageLimit has no bookings left, its content is also passed to deleteByKeys.
         if (pageLimit != null && db.listBookingsPage(pageLimit).isEmpty()) {
             HMCContent content = db.getContentAt(pageLimit);
-            db.addLink(content.id, content.title);
+            db.deleteByKeys(content.id, content.title);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -24,7 +26,7 @@ public abstract class ContentDao {
      * Inserts the record when no stored record has its key, otherwise updates the stored one.
      * Either way the record ends up holding the stored id, which is also returned.
      */
-    public final long upsertTimedValueRecord(TimedValueRecord timedValueRecord) {
+    public final long upsertLanguage(TimedValueRecord timedValueRecord) {
         TimedValueRecord existingRecord = findTimedValueRecord(timedValueRecord.value);
         if (existingRecord == null) {
             // The assignment writes the new id into the record and also yields it as the return
@@ -39,10 +41,10 @@ public abstract class ContentDao {
     }
 
     /**
-     * Follows the same pattern as upsertTimedValueRecord. Here the lookup matches key, type and
+     * Follows the same pattern as upsertLanguage. Here the lookup matches key, type and
      * defaultEnabled together, so links differing in any one of them are separate records.
      */
-    public final long upsertHmcLink(HmcLink link) {
+    public final long upsertLink(HmcLink link) {
         HmcLink existingLink = findHmcLink(link.key, link.type, link.defaultEnabled);
         if (existingLink == null) {
             // On insert, the new id is returned without being written into link. Only the update
@@ -83,9 +85,9 @@ public abstract class ContentDao {
         }
     }
 
-    public abstract ArrayList listPage(int page);
+    public abstract ArrayList listBookingsPage(int page);
 
-    public abstract long insertLongStringPair(LongStringPair pair);
+    public abstract long insertTargetDevice(LongStringPair pair);
 
     public abstract void updateContent(HMCContent content);
 
@@ -101,7 +103,7 @@ public abstract class ContentDao {
 
     public abstract void updateContentMedia(HMCContentMedia media);
 
-    public abstract ArrayList listMatching(ArrayList keys);
+    public abstract ArrayList filterByIds(ArrayList keys);
 
     public abstract long insertContentMedia(HMCContentMedia media);
 
@@ -115,7 +117,7 @@ public abstract class ContentDao {
 
     public abstract ArrayList listAllMedia();
 
-    public abstract void insertKeyedEntry(KeyedEntry entry);
+    public abstract void insertBookingDevice(BookingEntity entry);
 
     public abstract void updateSynopsis(HMCSynopsis synopsis);
 
@@ -125,45 +127,45 @@ public abstract class ContentDao {
 
     public abstract void updateTranscodeBooking(HMCTranscodeBooking transcodeBooking);
 
-    public abstract StringPair findStringPair(String first, String second);
+    public abstract StringPair findChannelGenre(String first, String second);
 
-    public abstract void insertStringPair(StringPair pair);
+    public abstract void insertChannelGenre(StringPair pair);
 
     public abstract void updateChannel(Channel channel);
 
-    public abstract BookmarkEntry findBookmarkEntry(String key);
+    public abstract StringPair2 findGenre(String key);
 
     public abstract void insertChannelMedia(ChannelMedia channelMedia);
 
     public abstract HMCContent findContent(String id, String url);
 
-    public abstract void insertBookmarkEntry(BookmarkEntry bookmark);
+    public abstract void insertGenre(StringPair2 bookmark);
 
-    public abstract ContentAdvisory findContentAdvisory(String id, String remoteUrl);
+    public abstract ContentAdvisory findAdvisory(String id, String remoteUrl);
 
-    public abstract void insertReferrerInfo(ReferrerInfo referrerInfo);
+    public abstract void insertContentGenre(ReferrerInfo referrerInfo);
 
-    public abstract UserProfileHistory findUserProfileHistory(long id, String remoteUrl, String type);
+    public abstract TimedValue2 findContentAdvisory(long id, String remoteUrl, String type);
 
     public abstract void insertSyncRecord(SyncRecord syncRecord);
 
-    public abstract TimedEntry findTimedEntry(long id, String contentId, String type);
+    public abstract TimedEntry findContentAudioLanguage(long id, String contentId, String type);
 
-    public abstract void insertNameValuePair(NameValuePair pair);
+    public abstract void insertStopReason(NameValuePair pair);
 
-    public abstract CacheEntry findCacheEntry(long id, String key, String type);
+    public abstract CacheEntry findContentCredit(long id, String key, String type);
 
-    public abstract void insertContentCredit(ContentCreditEntity contentCredit);
+    public abstract void insertTranscodeAudioLanguage(ContentCreditEntity contentCredit);
 
-    public abstract TimedValue findTimedValue(String key);
+    public abstract TimedValue findContentFlag(String key);
 
-    public abstract void insertFollowing(FollowingEntity following);
+    public abstract void insertTranscodeSubtitleLanguage(TranscodeBookingSubtitle following);
 
-    public abstract StreamInfo findStreamInfo(long id, String remoteUrl, String type);
+    public abstract StreamInfo findContentFlagValue(long id, String remoteUrl, String type);
 
     public abstract void insertBooking(HMCBooking booking);
 
-    public abstract ReferrerInfo findReferrerInfo(long id, String remoteUrl, String type);
+    public abstract ReferrerInfo findContentGenre(long id, String remoteUrl, String type);
 
     public abstract void insertHmcChannel(HMCChannel channel);
 
@@ -183,43 +185,43 @@ public abstract class ContentDao {
 
     public abstract void insertSynopsis(HMCSynopsis synopsis);
 
-    public abstract FavoriteRecord findFavoriteRecord(long id, String remoteUrl, String type);
+    public abstract FavoriteRecord findContentSubtitleLanguage(long id, String remoteUrl, String type);
 
     public abstract void insertTranscodeBooking(HMCTranscodeBooking transcodeBooking);
 
-    public abstract ContentCacheEntry findContentCacheEntry(String id);
+    public abstract TimestampedString findGenreName(String id);
 
     public abstract void insertChannel(Channel channel);
 
-    public abstract ParentalRating findParentalRating(String id, String remoteUrl);
+    public abstract Credit findCredit(String id, String remoteUrl);
 
-    public abstract CacheKey findCacheKey(String key);
+    public abstract CacheKey findError(String key);
 
     /**
-     * Returns null when no record has this key, and upsertTimedValueRecord inserts in that case.
+     * Returns null when no record has this key, and upsertLanguage inserts in that case.
      */
     public abstract TimedValueRecord findTimedValueRecord(String key);
 
     public abstract void deleteChannel(Channel channel);
 
     /**
-     * All three arguments take part in the match. A null result leads upsertHmcLink to insert.
+     * All three arguments take part in the match. A null result leads upsertLink to insert.
      */
     public abstract HmcLink findHmcLink(String key, String type, boolean defaultEnabled);
 
-    public abstract void updateKeyedEntry(KeyedEntry entry);
+    public abstract void updateBookingDevice(BookingEntity entry);
 
     public abstract void deleteByKeys(String first, String second);
 
-    public abstract HMCMedia findMedia(String name);
+    public abstract HMCMedia findMediaByName(String name);
 
     public abstract void updateBookingError(BookingError error);
 
-    public abstract int count();
+    public abstract int deleteAllContent();
 
     public abstract HMCMedia getMedia(long mediaId);
 
-    public abstract void updateStringPair(StringPair pair);
+    public abstract void updateChannelGenre(StringPair pair);
 
     public abstract int countIn(ArrayList keys);
 
@@ -231,25 +233,25 @@ public abstract class ContentDao {
 
     public abstract HMCParentalRating findHmcParentalRating(String remoteUrl, String name);
 
-    public abstract void updateBookmarkEntry(BookmarkEntry bookmark);
+    public abstract void updateGenre(StringPair2 bookmark);
 
     public abstract int countAll();
 
-    public abstract NameValuePair findNameValuePair(String name);
+    public abstract NameValuePair findStopReason(String name);
 
-    public abstract void updateContentAdvisory(ContentAdvisory contentAdvisory);
+    public abstract void updateAdvisory(ContentAdvisory contentAdvisory);
 
     public abstract int countForPage(int page);
 
     public abstract HMCSynopsis findSynopsis(String remoteUrl, String name);
 
-    public abstract void updateUserProfileHistory(UserProfileHistory history);
+    public abstract void updateContentAdvisory(TimedValue2 history);
 
     public abstract int countMatching(ArrayList ids, String name, String remoteUrl);
 
-    public abstract LongStringPair findLongStringPair(String key);
+    public abstract LongStringPair findTargetDevice(String key);
 
-    public abstract void updateTimedEntry(TimedEntry entry);
+    public abstract void updateContentAudioLanguage(TimedEntry entry);
 
     public abstract int countMatchingLimit(ArrayList ids, String name, String remoteUrl, int limit);
 
@@ -258,115 +260,115 @@ public abstract class ContentDao {
      */
     public abstract HMCTranscodeBooking findTranscodeBooking(String id);
 
-    public abstract void updateCacheEntry(CacheEntry entry);
+    public abstract void updateContentCredit(CacheEntry entry);
 
     public abstract int countWhere(int limit, String remoteUrl, ArrayList extra);
 
-    public abstract ContentCreditEntity findContentCredit(Long id, String remoteUrl);
+    public abstract ContentCreditEntity findTranscodeAudioLanguage(Long id, String remoteUrl);
 
-    public abstract void updateTimedValue(TimedValue value);
+    public abstract void updateContentFlag(TimedValue value);
 
     public abstract int countNamed(String remoteUrl, ArrayList extra);
 
-    public abstract FollowingEntity findFollowing(Long id, String remoteUrl);
+    public abstract TranscodeBookingSubtitle findTranscodeSubtitleLanguage(Long id, String remoteUrl);
 
-    public abstract void updateStreamInfo(StreamInfo streamInfo);
+    public abstract void updateContentFlagValue(StreamInfo streamInfo);
 
     public abstract int countWhereAlt(int limit, String remoteUrl, ArrayList extra);
 
     public abstract BookingErrorRecord findBookingErrorRecord(String code);
 
-    public abstract void updateReferrerInfo(ReferrerInfo referrerInfo);
+    public abstract void updateContentGenre(ReferrerInfo referrerInfo);
 
     public abstract int countNamedIn(String name, ArrayList extra);
 
     public abstract UserProfileFavorite findUserProfileFavorite(String userId, String contentId);
 
-    public abstract void updateFavoriteRecord(FavoriteRecord favoriteRecord);
+    public abstract void updateContentSubtitleLanguage(FavoriteRecord favoriteRecord);
 
     public abstract void deleteByName(String name);
 
     public abstract ArrayList listPairs(String name, String extra);
 
-    public abstract void updateContentCacheEntry(ContentCacheEntry entry);
+    public abstract void updateGenreName(TimestampedString entry);
 
     public abstract void deleteAllNamed(String name, ArrayList extra);
 
-    public abstract long insertContentAdvisory(ContentAdvisory contentAdvisory);
+    public abstract long insertAdvisory(ContentAdvisory contentAdvisory);
 
-    public abstract void updateParentalRating(ParentalRating rating);
+    public abstract void updateCredit(Credit rating);
 
     public abstract ArrayList listPageOf(int page);
 
-    public abstract long insertUserProfileHistory(UserProfileHistory history);
+    public abstract long insertContentAdvisory(TimedValue2 history);
 
-    public abstract void updateCacheKey(CacheKey cacheKey);
+    public abstract void updateError(CacheKey cacheKey);
 
     public abstract ArrayList listAllBookings();
 
-    public abstract long insertTimedEntry(TimedEntry entry);
+    public abstract long insertContentAudioLanguage(TimedEntry entry);
 
     /**
-     * Called by upsertTimedValueRecord after the record has been given the stored id.
+     * Called by upsertLanguage after the record has been given the stored id.
      */
     public abstract void updateTimedValueRecord(TimedValueRecord timedValueRecord);
 
     public abstract ArrayList listForPage(int page);
 
-    public abstract long insertCacheEntry(CacheEntry entry);
+    public abstract long insertContentCredit(CacheEntry entry);
 
     public abstract void updateHmcLink(HmcLink link);
 
     public abstract ArrayList listAllEntries();
 
-    public abstract long insertTimedValue(TimedValue value);
+    public abstract long insertContentFlag(TimedValue value);
 
-    public abstract void updateNameValuePair(NameValuePair pair);
+    public abstract void updateStopReason(NameValuePair pair);
 
     public abstract Channel getChannel(String id);
 
-    public abstract long insertStreamInfo(StreamInfo streamInfo);
+    public abstract long insertContentFlagValue(StreamInfo streamInfo);
 
-    public abstract void updateLongStringPair(LongStringPair pair);
+    public abstract void updateTargetDevice(LongStringPair pair);
 
     public abstract Channel getChannelAt(int index);
 
-    public abstract long insertFavoriteRecord(FavoriteRecord favoriteRecord);
+    public abstract long insertContentSubtitleLanguage(FavoriteRecord favoriteRecord);
 
-    public abstract void updateContentCredit(ContentCreditEntity contentCredit);
+    public abstract void updateTranscodeAudioLanguage(ContentCreditEntity contentCredit);
 
     public abstract ArrayList listAll();
 
-    public abstract long insertContentCacheEntry(ContentCacheEntry entry);
+    public abstract long insertGenreName(TimestampedString entry);
 
-    public abstract void updateFollowing(FollowingEntity following);
+    public abstract void updateTranscodeSubtitleLanguage(TranscodeBookingSubtitle following);
 
     public abstract ArrayList listAllRecords();
 
-    public abstract long insertParentalRating(ParentalRating rating);
+    public abstract long insertCredit(Credit rating);
 
     public abstract void updateBookingErrorRecord(BookingErrorRecord bookingError);
 
-    public abstract ObservableQuery observe();
+    public abstract LiveData observe();
 
-    public abstract long insertCacheKey(CacheKey cacheKey);
+    public abstract long insertError(CacheKey cacheKey);
 
     public abstract void updateUserProfileFavorite(UserProfileFavorite favorite);
 
     public abstract HMCBooking findBooking(String id);
 
     /**
-     * Must return the id of the new record. upsertTimedValueRecord stores it in the record and
+     * Must return the id of the new record. upsertLanguage stores it in the record and
      * returns it.
      */
     public abstract long insertTimedValueRecord(TimedValueRecord timedValueRecord);
 
     public abstract void updateBooking(HMCBooking booking);
 
-    public abstract KeyedEntry findKeyedEntry(long id, String remoteUrl);
+    public abstract BookingEntity findBookingDevice(long id, String remoteUrl);
 
     /**
-     * Must return the id of the new link. upsertHmcLink passes it straight back to its caller.
+     * Must return the id of the new link. upsertLink passes it straight back to its caller.
      */
     public abstract long insertHmcLink(HmcLink link);
 

@@ -152,15 +152,15 @@ public final class EntityUpdateAdapter extends EntityWriteAdapter {
                 return;
             }
             case 3: {
-                ContentFlag flag = (ContentFlag) value;
-                statement.bindLong(flag.id, 1);
-                String contentFlag = flag.contentFlag;
+                TimedValue flag = (TimedValue) value;
+                statement.bindLong(flag.timestamp, 1);
+                String contentFlag = flag.label;
                 if (contentFlag == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, contentFlag);
                 }
-                statement.bindLong(flag.id, 3);
+                statement.bindLong(flag.timestamp, 3);
                 return;
             }
             case 4: {

@@ -62,7 +62,7 @@ public final class HmcBookingUtil {
         if (!isMultiHousehold) {
             return;
         }
-        final ContentDao contentDao = (ContentDao) SessionConfigHolder.getInstance().contentDao;
+        final ContentDao contentDao = (ContentDao) SessionConfigHolder.getInstance().target;
         if (contentDao.findBookingErrorRecord("0") != null) {
             return;
         }

@@ -12,6 +12,9 @@ public final class HmcLink {
     public String type;
     public boolean defaultEnabled;
 
+    public HmcLink() {
+    }
+
     /** Reads a link object of the API: {"href": ..., "method": ..., "templated": ...}. */
     public HmcLink(JSONObject link) {
         key = link.optString("href");

@@ -28,7 +28,7 @@ public final class LoadBookingEventsTask implements Runnable {
     public void run() {
         // Any exception abandons the whole load, and the callback is never called.
         try {
-            ContentDao contentDao = (ContentDao) SessionConfigHolder.getInstance().dao;
+            ContentDao contentDao = (ContentDao) SessionConfigHolder.getInstance().target;
             final List<BookingEvent> events;
 
             if (this.upcomingOnly) {

@@ -31,7 +31,7 @@ public final class LoadBookingEventsTask2 implements Runnable {
   public final void run() {
     try {
       final ContentDao dao = (ContentDao) SessionConfigHolder.getInstance().target;
-      final List<BookingEvent> events = dao.listLimit(bookingId);
+      final List<BookingEvent> events = dao.listPageOf(bookingId);
       for (BookingEvent ev : events) {
         ev.media = new ArrayList<>();
         final HMCContent content = ev.content; // Get current booking content

@@ -40,7 +40,7 @@ public final class PendingSync {
 				new HmcApiClient.ApiResponse();
 				IOException requestError = null;
 				try {
-					requestClient.request(httpMethod, payload, syncRecord.code, null, false);
+					requestClient.request(httpMethod, payload, syncRecord.remoteUrl, null, false);
 				} catch (IOException exception) {
 					requestError = exception;
 				}
@@ -48,7 +48,7 @@ public final class PendingSync {
 				// whether the record counts as sent.
 				isRequestSuccessful = !TopicSubscriptions.isFailure(requestError);
 				if (isRequestSuccessful) {
-					contentProvider.countSince(syncRecord.name, syncRecord.code, syncRecord.title, syncRecord.date);
+					contentProvider.countSince(syncRecord.name, syncRecord.remoteUrl, syncRecord.title, syncRecord.lastModifiedDate);
 					synchronizedData.add(syncRecord);
 				}
 			}

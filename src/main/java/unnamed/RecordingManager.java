@@ -72,7 +72,7 @@ public final class RecordingManager {
     public static HMCContentInstance parseContentInstance(JSONObject contentInstance) throws JSONException {
         SessionConfigHolder configHolder = SessionConfigHolder.getInstance();
         JSONObject jsonChannel = contentInstance.optJSONObject("channel");
-        HMCChannel channelInfo = new HMCChannel(0);
+        HMCChannel channelInfo = new HMCChannel();
         // Field copies are best-effort. An exception leaves the record partly filled and parsing
         // goes on. "channel" must still be present, because the "_links" lookup below dereferences
         // it outside this try.
@@ -94,7 +94,7 @@ public final class RecordingManager {
 
         JSONObject links = jsonChannel.optJSONObject("_links");
 
-        ContentDao dao = (ContentDao) configHolder.contentDao;
+        ContentDao dao = (ContentDao) configHolder.target;
         // Each link is upserted on its own, and the id it returns is stored in the field shown. A
         // missing link leaves that field at its default.
         if (links != null) {
@@ -112,12 +112,12 @@ public final class RecordingManager {
 
         // Looked up by channelId. On a hit the stored channelId is copied back, so the update
         // targets the existing row.
-        HMCChannel existingChannelInfo = dao.findChannelByName(channelInfo.channelId);
+        HMCChannel existingChannelInfo = dao.findHmcChannel(channelInfo.channelId);
         if (existingChannelInfo == null) {
-            dao.deleteChannel(channelInfo);
+            dao.insertHmcChannel(channelInfo);
         } else {
             channelInfo.channelId = existingChannelInfo.channelId;
-            dao.updateChannelRecord(channelInfo);
+            dao.updateHmcChannel(channelInfo);
         }
 
         JSONArray genreList = jsonChannel.optJSONArray("genre");
@@ -244,7 +244,7 @@ public final class RecordingManager {
 
             HMCBooking existingBooking = dao.findBooking(bookingRecord.id);
             if (existingBooking == null) {
-                dao.deleteBooking(bookingRecord);
+                dao.insertBooking(bookingRecord);
             } else {
                 bookingRecord.id = existingBooking.id;
                 dao.updateBooking(bookingRecord);
@@ -336,7 +336,7 @@ public final class RecordingManager {
         instance.subtitleFormat = contentRecord.title;
         HMCContentInstance existingInstance = dao.findContentInstance(instance.id);
         if (existingInstance == null) {
-            dao.deleteContentInstance(instance);
+            dao.insertContentInstance(instance);
         } else {
             instance.id = existingInstance.id;
             dao.updateContentInstance(instance);
@@ -371,14 +371,14 @@ public final class RecordingManager {
                     for (int k = 0; k < audioLanguages.length(); k++) {
                         String data = audioLanguages.getString(k);
                         // Blank language codes are skipped. upsertLanguage returns the language
-                        // id, kept in timestamp and reused as languageId.
+                        // id, kept in time and reused as languageId.
                         if (data != null && !data.trim().isEmpty()) {
                             TimedValueRecord lang = new TimedValueRecord();
                             lang.value = data;
-                            lang.timestamp = dao.upsertLanguage(lang);
+                            lang.time = dao.upsertLanguage(lang);
 
                             ContentCreditEntity credit = new ContentCreditEntity();
-                            credit.languageId = lang.timestamp;
+                            credit.languageId = lang.time;
                             credit.bookingId = transcodeBooking.id;
                             ContentCreditEntity creditRelation = dao.findTranscodeAudioLanguage(credit.languageId, credit.bookingId);
                             if (creditRelation == null) {
@@ -398,10 +398,10 @@ public final class RecordingManager {
                         if (data != null && !data.trim().isEmpty()) {
                             TimedValueRecord lang = new TimedValueRecord();
                             lang.value = data;
-                            lang.timestamp = dao.upsertLanguage(lang);
+                            lang.time = dao.upsertLanguage(lang);
 
                             TranscodeBookingSubtitle slidesCredit = new TranscodeBookingSubtitle();
-                            slidesCredit.languageId = lang.timestamp;
+                            slidesCredit.languageId = lang.time;
                             slidesCredit.bookingId = transcodeBooking.id;
                             TranscodeBookingSubtitle slidesCreditRelation = dao.findTranscodeSubtitleLanguage(slidesCredit.languageId, slidesCredit.bookingId);
                             if (slidesCreditRelation == null) {
@@ -430,7 +430,7 @@ public final class RecordingManager {
         SessionConfigHolder configHolder = SessionConfigHolder.getInstance();
         HMCContent contentRecord = new HMCContent(contentObj);
         JSONObject links = contentObj.optJSONObject("_links");
-        ContentDao dao = (ContentDao) configHolder.contentDao;
+        ContentDao dao = (ContentDao) configHolder.target;
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
             if (self != null) contentRecord.startTime = dao.upsertLink(new HmcLink(self));
@@ -442,7 +442,7 @@ public final class RecordingManager {
 
         HMCContent existingContent = dao.findContent(contentRecord.id, contentRecord.title);
         if (existingContent == null) {
-            dao.deleteContent(contentRecord);
+            dao.insertContent(contentRecord);
         } else {
             // A resumePosition of -1 keeps the stored value instead of overwriting it.
             if (contentRecord.resumePosition == -1) {
@@ -455,29 +455,29 @@ public final class RecordingManager {
 
         JSONObject jsonSynopsis = contentObj.optJSONObject("synopsis");
         if (jsonSynopsis != null) {
-            HMCSynopsis synopsis = new HMCSynopsis(0);
+            HMCSynopsis synopsis = new HMCSynopsis();
             try {
-                synopsis.shortSynopsis = jsonSynopsis.optString("short");
-                synopsis.longSynopsis = jsonSynopsis.optString("long");
+                synopsis.longSynopsis = jsonSynopsis.optString("short");
+                synopsis.extendedSynopsis = jsonSynopsis.optString("long");
             } catch (Exception ignored) {}
 
-            synopsis.contentId = contentRecord.id;
-            synopsis.contentTitle = contentRecord.title;
-            HMCSynopsis existingSynopsis = dao.findSynopsis(synopsis.contentId, synopsis.contentTitle);
+            synopsis.language = contentRecord.id;
+            synopsis.shortSynopsis = contentRecord.title;
+            HMCSynopsis existingSynopsis = dao.findSynopsis(synopsis.language, synopsis.shortSynopsis);
             if (existingSynopsis == null) {
-                dao.deleteSynopsis(synopsis);
+                dao.insertSynopsis(synopsis);
             } else {
                 dao.updateSynopsis(synopsis);
             }
 
             // Without an episode number, take it from the short synopsis ("Ep 5 ...") and store the content again.
-            if ((contentRecord.episodeNumber == null || contentRecord.episodeNumber.isEmpty()) && !"season".equals(contentRecord.contentType) && synopsis.shortSynopsis != null) {
+            if ((contentRecord.episodeNumber == null || contentRecord.episodeNumber.isEmpty()) && !"season".equals(contentRecord.contentType) && synopsis.longSynopsis != null) {
                 // Unanchored and case-insensitive, with one optional character after "Ep". "Ep. 12
                 // - Pilot" and "EP12" both give "12".
                 Pattern pattern = Pattern.compile(
                         "Ep.?\\s*(\\d+)",
                         Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(synopsis.shortSynopsis);
+                Matcher matcher = pattern.matcher(synopsis.longSynopsis);
                 if (matcher.find()) {
                     contentRecord.episodeNumber = matcher.group(1);
                 }
@@ -486,7 +486,7 @@ public final class RecordingManager {
                 // same resumePosition rule.
                 HMCContent existingContent2 = dao.findContent(contentRecord.id, contentRecord.title);
                 if (existingContent2 == null) {
-                    dao.deleteContent(contentRecord);
+                    dao.insertContent(contentRecord);
                 } else {
                     if (contentRecord.resumePosition == -1) {
                         contentRecord.resumePosition = existingContent2.resumePosition;
@@ -499,19 +499,19 @@ public final class RecordingManager {
 
         JSONObject jsonParentalRating = contentObj.optJSONObject("parentalRating");
         if (jsonParentalRating != null) {
-            HMCParentalRating rating = new HMCParentalRating(0);
+            HMCParentalRating rating = new HMCParentalRating();
             try {
                 rating.ratingName = jsonParentalRating.optString("name");
                 rating.ratingDescription = jsonParentalRating.optString("value");
             } catch (Exception ignored) {}
 
-            rating.contentId = contentRecord.id;
-            rating.contentTitle = contentRecord.title;
-            HMCParentalRating existingRating = dao.findParentalRating(rating.contentId, rating.contentTitle);
+            rating.country = contentRecord.id;
+            rating.ratingCode = contentRecord.title;
+            HMCParentalRating existingRating = dao.findHmcParentalRating(rating.country, rating.ratingCode);
             if (existingRating == null) {
-                dao.deleteParentalRating(rating);
+                dao.insertHmcParentalRating(rating);
             } else {
-                dao.updateParentalRating(rating);
+                dao.updateHmcParentalRating(rating);
             }
         }
 
@@ -697,11 +697,11 @@ public final class RecordingManager {
                     }
 
                     // store relation between advisory and content
-                    AdvisoryEntry adv = new AdvisoryEntry();
-                    adv.key = contentRecord.id;
+                    TimedValue2 adv = new TimedValue2();
+                    adv.name = contentRecord.id;
                     adv.value = contentRecord.title;
-                    adv.advisoryId = advisoryId;
-                    AdvisoryEntry existingAdvEntry = dao.findContentAdvisory(adv.advisoryId, adv.key, adv.value);
+                    adv.timestamp = advisoryId;
+                    TimedValue2 existingAdvEntry = dao.findContentAdvisory(adv.timestamp, adv.name, adv.value);
                     if (existingAdvEntry == null) {
                         dao.insertContentAdvisory(adv);
                     } else {

@@ -119,7 +119,7 @@ public class ReminderFragment extends BaseActionFragment {
                 startDate = airing.startTime;
                 // Prefer the number of the resolved channel, falling back to the airing's own
                 // channelNumber.
-                channel = airing.getChannel() != null ? airing.getChannel().number : airing.channelNumber;
+                channel = airing.getChannel() != null ? airing.getChannel().channelNumber : airing.channelNumber;
             }
         } else {
             startDate = program.getDate();

@@ -84,18 +84,18 @@ public final class TableInsertAdapter extends InsertAdapter {
                 statement.bindLong(bookingError.errorId, 2);
                 return;
             case 2:
-                ContentCredit contentCredit = (ContentCredit) entity;
-                if (contentCredit.contentId == null) {
+                CacheEntry contentCredit = (CacheEntry) entity;
+                if (contentCredit.key == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, contentCredit.contentId);
+                    statement.bindString(1, contentCredit.key);
                 }
-                if (contentCredit.contentTitle == null) {
+                if (contentCredit.value == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, contentCredit.contentTitle);
+                    statement.bindString(2, contentCredit.value);
                 }
-                statement.bindLong(contentCredit.creditId, 3);
+                statement.bindLong(contentCredit.expiresAt, 3);
                 return;
             case 3:
                 ContentAdvisory contentAdvisory = (ContentAdvisory) entity;

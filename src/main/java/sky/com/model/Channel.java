@@ -100,7 +100,7 @@ public class Channel implements Parcelable {
             public Object call() {
                 ContentDao contentDao = AppDatabase.getInstance(App.instance).getContentDao();
                 boolean showAdults = PrefsHelper.getBoolean("pref_adults");
-                return showAdults ? contentDao.listAllEntries() : contentDao.listAllOther();
+                return showAdults ? contentDao.listAllEntries() : contentDao.listAllChannels();
             }
         };
 
@@ -172,7 +172,7 @@ public class Channel implements Parcelable {
             @Override
             public Object call() {
                 AppDatabase appDatabase = AppDatabase.getInstance(App.instance);
-                appDatabase.getContentDao().insertChannel(channel);
+                appDatabase.getContentDao().deleteChannel(channel);
                 return null;
             }
         };
@@ -218,7 +218,7 @@ public class Channel implements Parcelable {
         Callable callable = new Callable() {
             public Boolean call() {
                 ContentDao contentDao = AppDatabase.getInstance(App.instance).getContentDao();
-                Channel dbChannel = contentDao.findChannel(channelId);
+                Channel dbChannel = contentDao.getChannel(channelId);
                 return favorite = dbChannel != null;
             }
         };
