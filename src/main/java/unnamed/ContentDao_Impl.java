@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -618,8 +617,9 @@ public final class ContentDao_Impl extends ContentDao {
 
     /** "?,?,?" with one placeholder per id, for an IN list. */
     static String placeholders(Collection<?> ids) {
-        StringBuilder builder = StringUtil.newStringBuilder();
-        StringUtil.appendPlaceholders(builder, ids.size());
+        StringBuilder builder = new StringBuilder();
+        // Room's StringUtil; the name is spelt out because unnamed has a class of that name.
+        androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
         return builder.toString();
     }
 
