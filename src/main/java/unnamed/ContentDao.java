@@ -85,7 +85,7 @@ public abstract class ContentDao {
         }
     }
 
-    public abstract ArrayList listBookingsPage(int page);
+    public abstract ArrayList listBookingsPage(int seriesId);
 
     public abstract long insertTargetDevice(LongStringPair pair);
 
@@ -103,7 +103,7 @@ public abstract class ContentDao {
 
     public abstract void updateContentMedia(HMCContentMedia media);
 
-    public abstract ArrayList filterByIds(ArrayList keys);
+    public abstract ArrayList filterByIds(ArrayList ids);
 
     public abstract long insertContentMedia(HMCContentMedia media);
 
@@ -117,7 +117,7 @@ public abstract class ContentDao {
 
     public abstract ArrayList listAllMedia();
 
-    public abstract void insertBookingDevice(BookingEntity entry);
+    public abstract void insertBookingDevice(BookingEntity relation);
 
     public abstract void updateSynopsis(HMCSynopsis synopsis);
 
@@ -127,45 +127,45 @@ public abstract class ContentDao {
 
     public abstract void updateTranscodeBooking(HMCTranscodeBooking transcodeBooking);
 
-    public abstract StringPair findChannelGenre(String first, String second);
+    public abstract StringPair findChannelGenre(String channelId, String genreId);
 
     public abstract void insertChannelGenre(StringPair pair);
 
     public abstract void updateChannel(Channel channel);
 
-    public abstract StringPair2 findGenre(String key);
+    public abstract StringPair2 findGenre(String genreId);
 
     public abstract void insertChannelMedia(ChannelMedia channelMedia);
 
     public abstract HMCContent findContent(String id, String url);
 
-    public abstract void insertGenre(StringPair2 bookmark);
+    public abstract void insertGenre(StringPair2 genre);
 
-    public abstract ContentAdvisory findAdvisory(String id, String remoteUrl);
+    public abstract ContentAdvisory findAdvisory(String display, String flag);
 
     public abstract void insertContentGenre(ReferrerInfo referrerInfo);
 
-    public abstract TimedValue2 findContentAdvisory(long id, String remoteUrl, String type);
+    public abstract TimedValue2 findContentAdvisory(long advisoryId, String contentId, String contentTitle);
 
     public abstract void insertSyncRecord(SyncRecord syncRecord);
 
-    public abstract TimedEntry findContentAudioLanguage(long id, String contentId, String type);
+    public abstract TimedEntry findContentAudioLanguage(long languageId, String contentId, String contentTitle);
 
     public abstract void insertStopReason(NameValuePair pair);
 
-    public abstract CacheEntry findContentCredit(long id, String key, String type);
+    public abstract CacheEntry findContentCredit(long creditId, String contentId, String contentTitle);
 
     public abstract void insertTranscodeAudioLanguage(ContentCreditEntity contentCredit);
 
-    public abstract TimedValue findContentFlag(String key);
+    public abstract TimedValue findContentFlag(String contentFlag);
 
-    public abstract void insertTranscodeSubtitleLanguage(TranscodeBookingSubtitle following);
+    public abstract void insertTranscodeSubtitleLanguage(TranscodeBookingSubtitle subtitle);
 
-    public abstract StreamInfo findContentFlagValue(long id, String remoteUrl, String type);
+    public abstract StreamInfo findContentFlagValue(long flagId, String contentId, String contentTitle);
 
     public abstract void insertBooking(HMCBooking booking);
 
-    public abstract ReferrerInfo findContentGenre(long id, String remoteUrl, String type);
+    public abstract ReferrerInfo findContentGenre(long genreId, String contentId, String contentTitle);
 
     public abstract void insertHmcChannel(HMCChannel channel);
 
@@ -185,17 +185,17 @@ public abstract class ContentDao {
 
     public abstract void insertSynopsis(HMCSynopsis synopsis);
 
-    public abstract FavoriteRecord findContentSubtitleLanguage(long id, String remoteUrl, String type);
+    public abstract FavoriteRecord findContentSubtitleLanguage(long languageId, String contentId, String contentTitle);
 
     public abstract void insertTranscodeBooking(HMCTranscodeBooking transcodeBooking);
 
-    public abstract TimestampedString findGenreName(String id);
+    public abstract TimestampedString findGenreName(String name);
 
     public abstract void insertChannel(Channel channel);
 
-    public abstract Credit findCredit(String id, String remoteUrl);
+    public abstract Credit findCredit(String name, String type);
 
-    public abstract CacheKey findError(String key);
+    public abstract CacheKey findError(String errorText);
 
     /**
      * Returns null when no record has this key, and upsertLanguage inserts in that case.
@@ -209,7 +209,7 @@ public abstract class ContentDao {
      */
     public abstract HmcLink findHmcLink(String key, String type, boolean defaultEnabled);
 
-    public abstract void updateBookingDevice(BookingEntity entry);
+    public abstract void updateBookingDevice(BookingEntity relation);
 
     public abstract void deleteByKeys(String first, String second);
 
@@ -233,7 +233,7 @@ public abstract class ContentDao {
 
     public abstract HMCParentalRating findHmcParentalRating(String remoteUrl, String name);
 
-    public abstract void updateGenre(StringPair2 bookmark);
+    public abstract void updateGenre(StringPair2 genre);
 
     public abstract int countAll();
 
@@ -245,11 +245,11 @@ public abstract class ContentDao {
 
     public abstract HMCSynopsis findSynopsis(String remoteUrl, String name);
 
-    public abstract void updateContentAdvisory(TimedValue2 history);
+    public abstract void updateContentAdvisory(TimedValue2 item);
 
     public abstract int countMatching(ArrayList ids, String name, String remoteUrl);
 
-    public abstract LongStringPair findTargetDevice(String key);
+    public abstract LongStringPair findTargetDevice(String name);
 
     public abstract void updateContentAudioLanguage(TimedEntry entry);
 
@@ -264,13 +264,13 @@ public abstract class ContentDao {
 
     public abstract int countWhere(int limit, String remoteUrl, ArrayList extra);
 
-    public abstract ContentCreditEntity findTranscodeAudioLanguage(Long id, String remoteUrl);
+    public abstract ContentCreditEntity findTranscodeAudioLanguage(Long languageId, String bookingId);
 
     public abstract void updateContentFlag(TimedValue value);
 
     public abstract int countNamed(String remoteUrl, ArrayList extra);
 
-    public abstract TranscodeBookingSubtitle findTranscodeSubtitleLanguage(Long id, String remoteUrl);
+    public abstract TranscodeBookingSubtitle findTranscodeSubtitleLanguage(Long languageId, String bookingId);
 
     public abstract void updateContentFlagValue(StreamInfo streamInfo);
 
@@ -296,11 +296,11 @@ public abstract class ContentDao {
 
     public abstract long insertAdvisory(ContentAdvisory contentAdvisory);
 
-    public abstract void updateCredit(Credit rating);
+    public abstract void updateCredit(Credit credit);
 
     public abstract ArrayList listPageOf(int page);
 
-    public abstract long insertContentAdvisory(TimedValue2 history);
+    public abstract long insertContentAdvisory(TimedValue2 item);
 
     public abstract void updateError(CacheKey cacheKey);
 
@@ -341,11 +341,11 @@ public abstract class ContentDao {
 
     public abstract long insertGenreName(TimestampedString entry);
 
-    public abstract void updateTranscodeSubtitleLanguage(TranscodeBookingSubtitle following);
+    public abstract void updateTranscodeSubtitleLanguage(TranscodeBookingSubtitle subtitle);
 
     public abstract ArrayList listAllRecords();
 
-    public abstract long insertCredit(Credit rating);
+    public abstract long insertCredit(Credit credit);
 
     public abstract void updateBookingErrorRecord(BookingErrorRecord bookingError);
 
@@ -365,7 +365,7 @@ public abstract class ContentDao {
 
     public abstract void updateBooking(HMCBooking booking);
 
-    public abstract BookingEntity findBookingDevice(long id, String remoteUrl);
+    public abstract BookingEntity findBookingDevice(long deviceId, String bookingId);
 
     /**
      * Must return the id of the new link. upsertLink passes it straight back to its caller.

@@ -785,8 +785,8 @@ public final class ContentDao_Impl extends ContentDao {
 
     /** The episodes of a series, in the planner's order; the season itself is left out. */
     @Override
-    public final ArrayList listBookingsPage(int page) {
-        return list(EVENTS + " WHERE content_series_id = ? AND content_content_type != ? ORDER BY content_order", ContentDao_Impl::readEvent, page, SEASON);
+    public final ArrayList listBookingsPage(int seriesId) {
+        return list(EVENTS + " WHERE content_series_id = ? AND content_content_type != ? ORDER BY content_order", ContentDao_Impl::readEvent, seriesId, SEASON);
     }
 
     @Override
@@ -831,8 +831,8 @@ public final class ContentDao_Impl extends ContentDao {
 
     /** The recordings with these instance ids and every season, newest first. */
     @Override
-    public final ArrayList filterByIds(ArrayList keys) {
-        return list(EVENTS + " WHERE content_instance_id IN (" + placeholders(keys) + ") OR content_content_type = ? ORDER BY content_instance_start_date_time DESC", ContentDao_Impl::readEvent, keys, SEASON);
+    public final ArrayList filterByIds(ArrayList ids) {
+        return list(EVENTS + " WHERE content_instance_id IN (" + placeholders(ids) + ") OR content_content_type = ? ORDER BY content_instance_start_date_time DESC", ContentDao_Impl::readEvent, ids, SEASON);
     }
 
     /** Live form of listAllBookings: re-runs whenever one of the joined tables changes. */
@@ -1027,35 +1027,35 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final Credit findCredit(String id, String remoteUrl) {
+    public final Credit findCredit(String name, String type) {
         return first("SELECT * FROM hmc_credit WHERE credit_name = ? AND credit_type = ?", c -> {
             Credit credit = new Credit(0);
             credit.creditId = number(c, "credit_id");
             credit.name = text(c, "credit_name");
             credit.type = text(c, "credit_type");
             return credit;
-        }, id, remoteUrl);
+        }, name, type);
     }
 
     @Override
-    public final long insertCredit(Credit rating) {
-        return insert(__insertionAdapterOfCredit, rating);
+    public final long insertCredit(Credit credit) {
+        return insert(__insertionAdapterOfCredit, credit);
     }
 
     @Override
-    public final void updateCredit(Credit rating) {
-        update(__updateAdapterOfCredit, rating);
+    public final void updateCredit(Credit credit) {
+        update(__updateAdapterOfCredit, credit);
     }
 
     @Override
-    public final CacheEntry findContentCredit(long id, String key, String type) {
+    public final CacheEntry findContentCredit(long creditId, String contentId, String contentTitle) {
         return first("SELECT * FROM hmc_content_credit WHERE content_credit_credit_id = ? AND content_credit_content_id = ? AND content_credit_content_title = ?", c -> {
             CacheEntry relation = new CacheEntry();
             relation.key = text(c, "content_credit_content_id");
             relation.value = text(c, "content_credit_content_title");
             relation.expiresAt = number(c, "content_credit_credit_id");
             return relation;
-        }, id, key, type);
+        }, creditId, contentId, contentTitle);
     }
 
     @Override
@@ -1089,14 +1089,14 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final TimedEntry findContentAudioLanguage(long id, String contentId, String type) {
+    public final TimedEntry findContentAudioLanguage(long languageId, String contentId, String contentTitle) {
         return first("SELECT * FROM hmc_content_audio_language WHERE content_audio_language_language_id = ? AND content_audio_language_content_id = ? AND content_audio_language_content_title = ?", c -> {
             TimedEntry relation = new TimedEntry();
             relation.key = text(c, "content_audio_language_content_id");
             relation.value = text(c, "content_audio_language_content_title");
             relation.timestamp = number(c, "content_audio_language_language_id");
             return relation;
-        }, id, contentId, type);
+        }, languageId, contentId, contentTitle);
     }
 
     @Override
@@ -1110,14 +1110,14 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final FavoriteRecord findContentSubtitleLanguage(long id, String remoteUrl, String type) {
+    public final FavoriteRecord findContentSubtitleLanguage(long languageId, String contentId, String contentTitle) {
         return first("SELECT * FROM hmc_content_subtitle_language WHERE content_subtitle_language_language_id = ? AND content_subtitle_language_content_id = ? AND content_subtitle_language_content_title = ?", c -> {
             FavoriteRecord relation = new FavoriteRecord();
             relation.contentId = text(c, "content_subtitle_language_content_id");
             relation.contentTitle = text(c, "content_subtitle_language_content_title");
             relation.languageId = number(c, "content_subtitle_language_language_id");
             return relation;
-        }, id, remoteUrl, type);
+        }, languageId, contentId, contentTitle);
     }
 
     @Override
@@ -1131,13 +1131,13 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final TimestampedString findGenreName(String id) {
+    public final TimestampedString findGenreName(String name) {
         return first("SELECT * FROM hmc_content_type_genre WHERE content_type_genre_name = ?", c -> {
             TimestampedString genre = new TimestampedString();
             genre.timestamp = number(c, "content_type_genre_id");
             genre.value = text(c, "content_type_genre_name");
             return genre;
-        }, id);
+        }, name);
     }
 
     @Override
@@ -1151,14 +1151,14 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final ReferrerInfo findContentGenre(long id, String remoteUrl, String type) {
+    public final ReferrerInfo findContentGenre(long genreId, String contentId, String contentTitle) {
         return first("SELECT * FROM hmc_content_genre WHERE content_genre_genre_id = ? AND content_genre_content_id = ? AND content_genre_content_title = ?", c -> {
             ReferrerInfo relation = new ReferrerInfo();
             relation.sourceName = text(c, "content_genre_content_id");
             relation.mediumName = text(c, "content_genre_content_title");
             relation.clickTimeMillis = number(c, "content_genre_genre_id");
             return relation;
-        }, id, remoteUrl, type);
+        }, genreId, contentId, contentTitle);
     }
 
     @Override
@@ -1172,13 +1172,13 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final TimedValue findContentFlag(String key) {
+    public final TimedValue findContentFlag(String contentFlag) {
         return first("SELECT * FROM hmc_content_flag WHERE content_flag_content_flag = ?", c -> {
             TimedValue flag = new TimedValue();
             flag.timestamp = number(c, "content_flag_id");
             flag.label = text(c, "content_flag_content_flag");
             return flag;
-        }, key);
+        }, contentFlag);
     }
 
     @Override
@@ -1192,7 +1192,7 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final StreamInfo findContentFlagValue(long id, String remoteUrl, String type) {
+    public final StreamInfo findContentFlagValue(long flagId, String contentId, String contentTitle) {
         return first("SELECT * FROM hmc_content_flag_value WHERE content_flag_value_content_flag_id = ? AND content_flag_value_content_id = ? AND content_flag_value_content_title = ?", c -> {
             StreamInfo relation = new StreamInfo();
             relation.name = text(c, "content_flag_value_content_id");
@@ -1200,7 +1200,7 @@ public final class ContentDao_Impl extends ContentDao {
             relation.size = number(c, "content_flag_value_content_flag_id");
             relation.complete = number(c, "content_flag_value_value") != 0;
             return relation;
-        }, id, remoteUrl, type);
+        }, flagId, contentId, contentTitle);
     }
 
     @Override
@@ -1214,14 +1214,14 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final ContentAdvisory findAdvisory(String id, String remoteUrl) {
+    public final ContentAdvisory findAdvisory(String display, String flag) {
         return first("SELECT * FROM hmc_content_advisory WHERE content_advisory_display = ? AND content_advisory_flag = ?", c -> {
             ContentAdvisory advisory = new ContentAdvisory(0);
             advisory.advisoryId = number(c, "content_advisory_id");
             advisory.display = text(c, "content_advisory_display");
             advisory.flag = text(c, "content_advisory_flag");
             return advisory;
-        }, id, remoteUrl);
+        }, display, flag);
     }
 
     @Override
@@ -1235,24 +1235,24 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final TimedValue2 findContentAdvisory(long id, String remoteUrl, String type) {
+    public final TimedValue2 findContentAdvisory(long advisoryId, String contentId, String contentTitle) {
         return first("SELECT * FROM hmc_content_advisory_item WHERE content_advisory_item_content_advisory_id = ? AND content_advisory_item_content_id = ? AND content_advisory_item_content_title = ?", c -> {
             TimedValue2 relation = new TimedValue2();
             relation.name = text(c, "content_advisory_item_content_id");
             relation.value = text(c, "content_advisory_item_content_title");
             relation.timestamp = number(c, "content_advisory_item_content_advisory_id");
             return relation;
-        }, id, remoteUrl, type);
+        }, advisoryId, contentId, contentTitle);
     }
 
     @Override
-    public final long insertContentAdvisory(TimedValue2 history) {
-        return insert(__insertionAdapterOfContentAdvisoryItem, history);
+    public final long insertContentAdvisory(TimedValue2 item) {
+        return insert(__insertionAdapterOfContentAdvisoryItem, item);
     }
 
     @Override
-    public final void updateContentAdvisory(TimedValue2 history) {
-        update(__updateAdapterOfContentAdvisoryItem, history);
+    public final void updateContentAdvisory(TimedValue2 item) {
+        update(__updateAdapterOfContentAdvisoryItem, item);
     }
 
     // ---- media ----
@@ -1336,33 +1336,33 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final StringPair2 findGenre(String key) {
+    public final StringPair2 findGenre(String genreId) {
         return first("SELECT * FROM hmc_channel_type_genre WHERE channel_type_genre_id = ?", c -> {
             StringPair2 genre = new StringPair2();
             genre.first = text(c, "channel_type_genre_id");
             genre.second = text(c, "channel_type_genre_name");
             return genre;
-        }, key);
+        }, genreId);
     }
 
     @Override
-    public final void insertGenre(StringPair2 bookmark) {
-        insert(__insertionAdapterOfChannelTypeGenre, bookmark);
+    public final void insertGenre(StringPair2 genre) {
+        insert(__insertionAdapterOfChannelTypeGenre, genre);
     }
 
     @Override
-    public final void updateGenre(StringPair2 bookmark) {
-        update(__updateAdapterOfChannelTypeGenre, bookmark);
+    public final void updateGenre(StringPair2 genre) {
+        update(__updateAdapterOfChannelTypeGenre, genre);
     }
 
     @Override
-    public final StringPair findChannelGenre(String first, String second) {
+    public final StringPair findChannelGenre(String channelId, String genreId) {
         return first("SELECT * FROM hmc_channel_genre WHERE channel_genre_channel_id = ? AND channel_genre_channel_type_genre_id = ?", c -> {
             StringPair relation = new StringPair();
             relation.key = text(c, "channel_genre_channel_id");
             relation.value = text(c, "channel_genre_channel_type_genre_id");
             return relation;
-        }, first, second);
+        }, channelId, genreId);
     }
 
     @Override
@@ -1413,13 +1413,13 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final CacheKey findError(String key) {
+    public final CacheKey findError(String errorText) {
         return first("SELECT * FROM hmc_error WHERE error_error = ?", c -> {
             CacheKey error = new CacheKey();
             error.expiresAt = number(c, "error_id");
             error.url = text(c, "error_error");
             return error;
-        }, key);
+        }, errorText);
     }
 
     @Override
@@ -1453,13 +1453,13 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final LongStringPair findTargetDevice(String key) {
+    public final LongStringPair findTargetDevice(String name) {
         return first("SELECT * FROM hmc_target_device WHERE target_device_name = ?", c -> {
             LongStringPair device = new LongStringPair();
             device.number = number(c, "target_device_id");
             device.text = text(c, "target_device_name");
             return device;
-        }, key);
+        }, name);
     }
 
     @Override
@@ -1473,23 +1473,23 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final BookingEntity findBookingDevice(long id, String remoteUrl) {
+    public final BookingEntity findBookingDevice(long deviceId, String bookingId) {
         return first("SELECT * FROM hmc_booking_device WHERE booking_device_device_id = ? AND booking_device_booking_id = ?", c -> {
             BookingEntity relation = new BookingEntity();
             relation.bookingId = text(c, "booking_device_booking_id");
             relation.deviceId = number(c, "booking_device_device_id");
             return relation;
-        }, id, remoteUrl);
+        }, deviceId, bookingId);
     }
 
     @Override
-    public final void insertBookingDevice(BookingEntity entry) {
-        insert(__insertionAdapterOfBookingDevice, entry);
+    public final void insertBookingDevice(BookingEntity relation) {
+        insert(__insertionAdapterOfBookingDevice, relation);
     }
 
     @Override
-    public final void updateBookingDevice(BookingEntity entry) {
-        update(__updateAdapterOfBookingDevice, entry);
+    public final void updateBookingDevice(BookingEntity relation) {
+        update(__updateAdapterOfBookingDevice, relation);
     }
 
     @Override
@@ -1532,13 +1532,13 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final ContentCreditEntity findTranscodeAudioLanguage(Long id, String remoteUrl) {
+    public final ContentCreditEntity findTranscodeAudioLanguage(Long languageId, String bookingId) {
         return first("SELECT * FROM hmc_transcode_booking_language WHERE transcode_booking_language_language_id = ? AND transcode_booking_language_transcode_booking_id = ?", c -> {
             ContentCreditEntity relation = new ContentCreditEntity();
             relation.bookingId = text(c, "transcode_booking_language_transcode_booking_id");
             relation.languageId = number(c, "transcode_booking_language_language_id");
             return relation;
-        }, id, remoteUrl);
+        }, languageId, bookingId);
     }
 
     @Override
@@ -1552,23 +1552,23 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     @Override
-    public final TranscodeBookingSubtitle findTranscodeSubtitleLanguage(Long id, String remoteUrl) {
+    public final TranscodeBookingSubtitle findTranscodeSubtitleLanguage(Long languageId, String bookingId) {
         return first("SELECT * FROM hmc_transcode_booking_subtitle WHERE transcode_booking_subtitle_language_id = ? AND transcode_booking_subtitle_transcode_booking_id = ?", c -> {
             TranscodeBookingSubtitle relation = new TranscodeBookingSubtitle();
             relation.bookingId = text(c, "transcode_booking_subtitle_transcode_booking_id");
             relation.languageId = number(c, "transcode_booking_subtitle_language_id");
             return relation;
-        }, id, remoteUrl);
+        }, languageId, bookingId);
     }
 
     @Override
-    public final void insertTranscodeSubtitleLanguage(TranscodeBookingSubtitle following) {
-        insert(__insertionAdapterOfTranscodeBookingSubtitle, following);
+    public final void insertTranscodeSubtitleLanguage(TranscodeBookingSubtitle subtitle) {
+        insert(__insertionAdapterOfTranscodeBookingSubtitle, subtitle);
     }
 
     @Override
-    public final void updateTranscodeSubtitleLanguage(TranscodeBookingSubtitle following) {
-        update(__updateAdapterOfTranscodeBookingSubtitle, following);
+    public final void updateTranscodeSubtitleLanguage(TranscodeBookingSubtitle subtitle) {
+        update(__updateAdapterOfTranscodeBookingSubtitle, subtitle);
     }
 
     // ---- user profiles and pending requests ----
