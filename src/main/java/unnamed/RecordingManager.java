@@ -455,6 +455,8 @@ public final class RecordingManager {
 
         JSONObject jsonSynopsis = contentObj.optJSONObject("synopsis");
         if (jsonSynopsis != null) {
+            // language, shortSynopsis, longSynopsis and extendedSynopsis hold the content id, title,
+            // short and long text, in the columns' order.
             HMCSynopsis synopsis = new HMCSynopsis();
             try {
                 synopsis.longSynopsis = jsonSynopsis.optString("short");
@@ -499,6 +501,7 @@ public final class RecordingManager {
 
         JSONObject jsonParentalRating = contentObj.optJSONObject("parentalRating");
         if (jsonParentalRating != null) {
+            // country and ratingCode hold the content id and title (the columns' order).
             HMCParentalRating rating = new HMCParentalRating();
             try {
                 rating.ratingName = jsonParentalRating.optString("name");
