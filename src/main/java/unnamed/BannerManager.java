@@ -70,7 +70,7 @@ public abstract class BannerManager {
             // If no banner was shown, or an error came first, delay is still 0 and the default 600
             // applies.
             long nextDelay = delay < 1L ? 600L : delay;
-            BannerManager.refreshTask = App.schedule(BannerManager.refreshRunnable, nextDelay);
+            BannerManager.refreshTask = App.scheduleInSeconds(BannerManager.refreshRunnable, nextDelay);
         }
     };
 
@@ -88,7 +88,7 @@ public abstract class BannerManager {
             Objects.toString(jSONArray);
             for (int i = 0; i < jSONArray.length(); i++) {
                 try {
-                    CacheReader banner = new CacheReader(jSONArray.getJSONObject(i));
+                    CacheReader banner = CacheReader.create(jSONArray.getJSONObject(i));
                     // Banners already expired in the response are ignored.
                     if (!banner.isExpired()) {
                         Iterator it = banners.iterator();

@@ -102,8 +102,8 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
                     int channelNumber = ( (Airing) ( (CarouselItem) section.items.get( 0 ) ).payload ).getChannel().channelNumber;
 
                     section.items.remove( 0 );
-					this.adapter.m.d();
-					adapter.m.c( section.items.size() );
+					this.adapter.notifyItemRemoved( 0 );
+					adapter.notifyItemRangeChanged( 0, section.items.size() );
                     ( (CarouselItem) section.items.get( 0 ) ).live = true;
                 }
 
@@ -130,29 +130,29 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         this.carouselView = view.findViewById( sky.com.R.id.main_vertical_carousel );
         getActivity();
 
-        this.carouselView.j0( new LinearLayoutManager( 1 ) );
-        ( (LinearLayoutManager) this.carouselView.z ).Z0( 1 );
+        this.carouselView.setLayoutManager( new LinearLayoutManager( getContext(), 1, false ) );
+        ( (LinearLayoutManager) this.carouselView.getLayoutManager() ).setOrientation( 1 );
 
         new CarouselSnapHelper().attachTo( this.carouselView );
 
         this.adapter = new ChannelCarouselAdapter();
-        // The same list object as sections, so items removed in w0 are what this adapter shows.
+        // The same list object as sections, so items removed in onResume are what this adapter shows.
         this.adapter.sections = this.sections;
-        this.adapter.v( true );
+        this.adapter.setHasStableIds( true );
         this.adapter.smallLayout = false;
-        this.adapter.o();
+        this.adapter.notifyDataSetChanged();
         this.adapter.clickListener = this;
-        this.adapter.o();
-        this.carouselView.n0( this.selectedIndex );
-        this.carouselView.i0( this.adapter );
-        this.adapter.o();
+        this.adapter.notifyDataSetChanged();
+        this.carouselView.smoothScrollToPosition( this.selectedIndex );
+        this.carouselView.setAdapter( this.adapter );
+        this.adapter.notifyDataSetChanged();
 
         this.secondaryAdapter = new ChannelCarouselAdapter();
         this.secondaryAdapter.sections = this.secondarySections;
-        this.adapter.v( true );
+        this.adapter.setHasStableIds( true );
         this.secondaryAdapter.smallLayout = true;
-        this.secondaryAdapter.o();
-        this.secondaryAdapter.v( true );
+        this.secondaryAdapter.notifyDataSetChanged();
+        this.secondaryAdapter.setHasStableIds( true );
     }
 
     /**
@@ -167,7 +167,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
 
         if ( view.getId() == sky.com.R.id.b_play_pause ) {
             String nameOrDesc = data.description;
-            int currentChannelNumber = ( (LinearLayoutManager) this.carouselView.z ).J0();
+            int currentChannelNumber = ( (LinearLayoutManager) this.carouselView.getLayoutManager() ).findFirstVisibleItemPosition();
 
             if ( this.playerHost != null && currentChannelNumber != this.selectedIndex ) {
                 Airing channel = (Airing) data.payload;
@@ -188,7 +188,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
             }
             else {
                 this.adapter.playSelected = true;
-                this.adapter.o();
+                this.adapter.notifyDataSetChanged();
             }
         }
 
@@ -254,7 +254,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
                 }
 
                 this.title = airing.getProgram().title;
-                this.subtitle = StringHelper.concat( chnumber, " - ", channelName );
+                this.subtitle = ConfigAdapter.concat3( chnumber, " - ", channelName );
             }
             section++;
         }

@@ -179,7 +179,7 @@ public class EpgFragment extends Fragment implements
         // with a transparent background and no cancel action.
         if (DialogToastUtil.dialogShowing) {
             DialogToastUtil.removeFromParent(searchBar);
-            getSupportActionBar().q(searchBar);
+            getSupportActionBar().setCustomView(searchBar);
             searchBar.setBackgroundColor(Color.TRANSPARENT);
             DialogToastUtil.setVisibleIf(cancelAction, false);
         }
@@ -209,33 +209,30 @@ public class EpgFragment extends Fragment implements
         loadEpgData();
         setHasOptionsMenu(true);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(id.swipe_refresh_layout);
-        swipeRefresh.n = this;
-        swipeRefresh.g(color.holo_blue_bright, color.holo_blue_dark, color.holo_blue_light, color.holo_blue_dark);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(color.holo_blue_bright, color.holo_blue_dark, color.holo_blue_light, color.holo_blue_dark);
 
         drawerLayout = (DrawerLayout) view.findViewById(id.program_drawer_layout);
 
         // Both drawers start locked; the listener below toggles the lock.
-        drawerLayout.q(1, Gravity.LEFT);
-        drawerLayout.q(1, Gravity.RIGHT);
+        drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+        drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
 
         DrawerLayout.SimpleDrawerListener lockListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public final void a() {
-                drawerLayout.q(0, Gravity.LEFT);
-                drawerLayout.q(0, Gravity.RIGHT);
+            public final void onDrawerOpened(View drawerView) {
+                drawerLayout.setDrawerLockMode(0, Gravity.LEFT);
+                drawerLayout.setDrawerLockMode(0, Gravity.RIGHT);
             }
 
             @Override
-            public final void b() {
-                drawerLayout.q(1, Gravity.LEFT);
-                drawerLayout.q(1, Gravity.RIGHT);
+            public final void onDrawerClosed(View drawerView) {
+                drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+                drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
             }
 
         };
-        if (drawerLayout.F == null) {
-            drawerLayout.F = new ArrayList<>();
-        }
-        drawerLayout.F.add(lockListener);
+        drawerLayout.addDrawerListener(lockListener);
 
         programDetailDrawer = view.findViewById(id.program_detail_drawer);
         TextView tv = (TextView) view.findViewById(id.program_title);
@@ -284,8 +281,8 @@ public class EpgFragment extends Fragment implements
 
         final ActionBar actionBar = getSupportActionBar();
 
-        if (actionBar.j()) {
-            actionBar.h();
+        if (actionBar.isShowing()) {
+            actionBar.hide();
         }
     }
 
@@ -297,7 +294,7 @@ public class EpgFragment extends Fragment implements
     public final void setSearchBarVisible(boolean value) {
 
         if (DialogToastUtil.dialogShowing) {
-            getSupportActionBar().q(null);
+            getSupportActionBar().setCustomView(null);
             SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
         } else if (value && App.features.animationsEnabled) {
             searchBar.animate().translationY(-searchBar.getHeight() / 2).alpha(0.0F)
@@ -328,7 +325,7 @@ public class EpgFragment extends Fragment implements
 
         if (DialogToastUtil.dialogShowing) {
 
-            getSupportActionBar().q(searchBar);
+            getSupportActionBar().setCustomView(searchBar);
             SKYGuideBaseActivity.activeInstance.supportInvalidateOptionsMenu();
 
         } else if (animate && App.features.animationsEnabled) {
@@ -377,7 +374,7 @@ public class EpgFragment extends Fragment implements
                         // cached pages and restarts paging from page 1.
                         if (result == null && cached) {
                             isLoading = false;
-                            s();
+                            onRefresh();
                         } else {
                             // Merge the loaded airings into the airings per channel
                             ChannelList data = epgData;
@@ -700,7 +697,7 @@ public class EpgFragment extends Fragment implements
         final MenuItem searchItem = menu.findItem(id.action_search_in_epg);
         if (searchItem == null) return;
 
-        if (getSupportActionBar().d() != null) {
+        if (getSupportActionBar().getCustomView() != null) {
             searchItem.setIcon(drawable.ic_action_remove);
         } else {
             searchItem.setIcon(drawable.ic_search_white_24dp);
@@ -727,7 +724,7 @@ public class EpgFragment extends Fragment implements
                     resetSearch();
                 }
 
-                if (getSupportActionBar().d() != null) {
+                if (getSupportActionBar().getCustomView() != null) {
                     item.setIcon(drawable.ic_action_remove);
                 } else {
                     item.setIcon(drawable.ic_search_white_24dp);
@@ -974,10 +971,10 @@ public class EpgFragment extends Fragment implements
     }
 
     @Override
-    public final void s() {
+    public final void onRefresh() {
 
         if (swipeRefresh != null) {
-            swipeRefresh.i(false, false);
+            swipeRefresh.setRefreshing(false);
         }
 
         // These three cache entries match the maximum of three pages that loadEpgData fetches.
@@ -1012,7 +1009,7 @@ public class EpgFragment extends Fragment implements
             if (!DialogToastUtil.dialogShowing) {
                 final ActionBar actionBar = getSupportActionBar();
 
-                if (!actionBar.j()) {
+                if (!actionBar.isShowing()) {
                     actionBar.show();
                     epgView.clearFocus();
                 }
@@ -1033,7 +1030,7 @@ public class EpgFragment extends Fragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        currentReceptor = SkyRemote.getReceptor();
+        currentReceptor = SkyRemote.getDefaultReceptor();
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideActionBar();
@@ -1084,7 +1081,7 @@ public class EpgFragment extends Fragment implements
         if (!DialogToastUtil.dialogShowing) {
             final ActionBar actionBar = getSupportActionBar();
 
-            if (!actionBar.j()) {
+            if (!actionBar.isShowing()) {
                 actionBar.show();
                 epgView.clearFocus();
             }

@@ -41,7 +41,7 @@ import sky.com.model.GuideCache;
 public class MatchDetailFragment extends BaseActionFragment {
 
     /**
-     * Set in w0; a weak reference so the static field does not keep a discarded fragment alive.
+     * Set in onResume; a weak reference so the static field does not keep a discarded fragment alive.
      */
     public static WeakReference currentInstance;
 
@@ -140,7 +140,7 @@ public class MatchDetailFragment extends BaseActionFragment {
         matchDash = view.findViewById(sky.com.R.id.match_dash);
         localFlag = view.findViewById(sky.com.R.id.match_local_flag);
         visitorFlag = view.findViewById(sky.com.R.id.match_visitor_flag);
-        channelsContainer = T.findViewById(sky.com.R.id.channels);
+        channelsContainer = getView().findViewById(sky.com.R.id.channels);
         notificationButton = view.findViewById(sky.com.R.id.btnNotification);
         notificationButton.setOnClickListener(notificationClickListener);
         localPenaltyScore = view.findViewById(sky.com.R.id.match_local_penalty_score);
@@ -233,8 +233,8 @@ public class MatchDetailFragment extends BaseActionFragment {
             pagerAdapter.fragments.add(statsFragment);
             pagerAdapter.titles.add("ESTADÍSTICAS");
         }
-        viewPager.v(pagerAdapter);
-        viewPager.y(2);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(2);
         // With false the tabs are not rebuilt on adapter changes, so the three titles are fixed
         // here.
         tabLayout.setupWithViewPager(viewPager, false);
@@ -431,7 +431,7 @@ public class MatchDetailFragment extends BaseActionFragment {
      */
     public final void updateActionBar() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().B(" ");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(" ");
             // Tournament "22" swaps which layer is translucent: the pager instead of the detail
             // container.
             if (!tournamentId.equals("22")) {
@@ -442,7 +442,7 @@ public class MatchDetailFragment extends BaseActionFragment {
                 viewPager.setBackgroundColor(getResources().getColor(sky.com.R.color.viewpager_transparency));
             }
         } else {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().B(tournamentName != null ? tournamentName : "ACME TV");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(tournamentName != null ? tournamentName : "ACME TV");
         }
     }
 
@@ -526,8 +526,8 @@ public class MatchDetailFragment extends BaseActionFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On restore the bundle that x0 saved under "fullArgs" is used.
-        Bundle args = (savedInstanceState != null) ? savedInstanceState.getBundle("fullArgs") : s;
+        // On restore the bundle that onSaveInstanceState saved under "fullArgs" is used.
+        Bundle args = (savedInstanceState != null) ? savedInstanceState.getBundle("fullArgs") : getArguments();
         if (args == null)
             return;
 
@@ -551,7 +551,7 @@ public class MatchDetailFragment extends BaseActionFragment {
     @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        FragmentManager manager = E;
+        FragmentManager manager = getFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.detach(this);
         transaction.runOnCommit(new IndexedRunnable(MatchDetailFragment.this, 8));
@@ -560,13 +560,13 @@ public class MatchDetailFragment extends BaseActionFragment {
 
     @Override public final void onDestroyView() {
         super.onDestroyView();
-        // Drops the stats subscription made in w0.
+        // Drops the stats subscription made in onResume.
         TopicSubscriptions.unsubscribe(statsTopic);
     }
 
     @Override public final void onPause() {
         super.onPause();
-        // Drops the stats subscription made in w0.
+        // Drops the stats subscription made in onResume.
         TopicSubscriptions.unsubscribe(statsTopic);
     }
 
@@ -598,7 +598,7 @@ public class MatchDetailFragment extends BaseActionFragment {
 
     @Override public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the whole arguments bundle so l0 can rebuild every field on restore.
-        outState.putBundle("fullArgs", s);
+        // Keeps the whole arguments bundle so onCreate can rebuild every field on restore.
+        outState.putBundle("fullArgs", getArguments());
     }
 }

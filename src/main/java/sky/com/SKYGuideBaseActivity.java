@@ -29,6 +29,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,23 +62,16 @@ import unnamed.SkyRemote;
 import unnamed.ChannelViewModel;
 import unnamed.DialogToastUtil;
 import unnamed.ExecutorHolder2;
-import unnamed.FragmentMgr;
-import unnamed.KeyedModelFactory;
 import unnamed.MatchDetailFragment;
 import unnamed.MediaCache;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
 import unnamed.NotifManagerHelper;
 import unnamed.NotificationFragment;
 import unnamed.NotificationStore;
 import unnamed.PrefsHelper;
-import unnamed.ReceiverCompat;
 import unnamed.ReceptorListFragment;
 import unnamed.ReferenceTracker;
-import unnamed.RequeryModelFactory;
-import unnamed.SaveNotificationTask;
+import unnamed.NotificationSaveTask;
 import unnamed.SkyUtils;
-import unnamed.StoredModel;
 import unnamed.StringUtil;
 
 /**
@@ -98,13 +92,13 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		// Set before anything else because the DrawerController constructor (run at the new
 		// DrawerItems below) reads activeInstance.
 		activeInstance = this;
-		getDelegate().q(5);
+		getDelegate().requestWindowFeature(5);
 		super.onCreate(savedInstanceState);
 		setupContent(R.layout.main, false);
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		getSupportActionBar().t(true);
-		getSupportActionBar().s(true);
-		getSupportActionBar().x(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// Must come after setupContent and the toolbar: the constructor looks up drawer_layout,
 		// drawer and toolbar. Its rebuildDrawer(false) call leaves currentTab at -1 because no
@@ -128,7 +122,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 					drawerState.getTabSubtitle(drawerState.currentTab)
 			);
 
-			activeInstance.getSupportActionBar().q(null);
+			activeInstance.getSupportActionBar().setCustomView(null);
 		}
 
 		// A reminder launch opens tab 19, which sets currentTab, so the home-tab fallback below is
@@ -199,9 +193,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		}
 		// register receiver
 		if (App.features.supportsAndroid13) {
-			ReceiverCompat.register(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
+			AndroidApiHelper.registerReceiverCompat(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
 		} else if (App.features.supportsOreo) {
-			ReceiverCompat.register(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
+			AndroidApiHelper.registerReceiverCompat(this, reminderReceiver, ReminderReceiver.REMINDER_FILTER);
 		} else {
 			registerReceiver(reminderReceiver, ReminderReceiver.REMINDER_FILTER);
 		}
@@ -248,7 +242,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerState.drawerToggle.e();
+		drawerState.drawerToggle.syncState();
 	}
 
 	/**
@@ -259,7 +253,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		View drawerLayoutNV = drawerState.drawerView;
 		// Menu items with order 10 or less are settings items. They are shown only while the
 		// drawer is not visible, and the shown ones are counted for the HD switch rule below.
-		boolean isDrawerVisible = DrawerLayout.m(drawerLayoutNV);
+		boolean isDrawerVisible = drawerState.drawerLayout.isDrawerVisible(drawerLayoutNV);
 		boolean isLandscape = DialogToastUtil.isLandscapeConfig(activeInstance.getResources().getConfiguration());
 		boolean visible = false;
 		int visibleItemCount = 0;
@@ -299,15 +293,14 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 	@Override
 	public final boolean handleMenuAction(int item) {
-		drawerState.drawerLayout.b(drawerState.drawerView);
+		drawerState.drawerLayout.closeDrawer(drawerState.drawerView);
 		return super.handleMenuAction(item);
 	}
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerState.drawerToggle;
-		if (item != null && item.getItemId() == android.R.id.home && toggle.e) {
-			toggle.f();
+		if (toggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -318,8 +311,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		super.updateOrientation(newConfig);
 
 		androidx.appcompat.app.ActionBarDrawerToggle t = drawerState.drawerToggle;
-		t.a.c();
-		t.e();
+		t.onConfigurationChanged(newConfig);
 
 		// drawer_extras stays visible in portrait, and in landscape only while a dialog is
 		// showing.
@@ -390,10 +382,10 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		if (drawerState.currentFragment instanceof BackPressHandler
 				&& ((BackPressHandler) drawerState.currentFragment).canHandleBack()) {
 			((BackPressHandler) drawerState.currentFragment).handleBack();
-		} else if (DrawerLayout.m(drawerState.drawerView)) {
+		} else if (drawerState.drawerLayout.isDrawerVisible(drawerState.drawerView)) {
 			super.onBackPressed();
 		} else {
-			drawerState.drawerLayout.p(drawerState.drawerView);
+			drawerState.drawerLayout.openDrawer(drawerState.drawerView);
 		}
 	}
 
@@ -405,7 +397,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 		// save current fragment state
 		if (drawerState.currentFragment != null) {
-			activeInstance.getSupportFragmentManager().saveFragmentState(drawerState.currentFragment);
+			activeInstance.getSupportFragmentManager().saveFragmentInstanceState(drawerState.currentFragment);
 		}
 	}
 
@@ -464,7 +456,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			JSONObject json = new JSONObject(data.getString("result"));
 			Notification n = new Notification(json);
 			NotificationStore store = NotificationStore.getInstance();
-			ExecutorHolder2.executor.execute(new SaveNotificationTask(0, store, n));
+			ExecutorHolder2.executor.execute(new NotificationSaveTask(0, store, n));
 
 			// wrap notification in extras
 			Bundle args = new Bundle();
@@ -554,7 +546,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 15) {
-			drawerState.drawerLayout.p(drawerState.drawerView);
+			drawerState.drawerLayout.openDrawer(drawerState.drawerView);
 		}
 	}
 
@@ -644,30 +636,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 		public DrawerController() {
 			// obtain the view model from the activity's store, creating it if missing
 			ComponentActivity activity = SKYGuideBaseActivity.activeInstance;
-			ModelStore store = activity.getViewModelStore();
-			ModelFactory factory = activity.getDefaultViewModelProviderFactory();
-			String canonicalName = ChannelViewModel.class.getCanonicalName();
-			if (canonicalName == null) {
-				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-			}
-			// Same key format ViewModelProvider uses by default, so this shares the instance that
-			// ViewModelProvider.get would return. A model of another type stored under the key is
-			// replaced and cleared.
-			String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-			StoredModel model = store.get(key);
-			if (ChannelViewModel.class.isInstance(model)) {
-				if (factory instanceof RequeryModelFactory) {
-					((RequeryModelFactory) factory).onRequery(model);
-				}
-			} else {
-				model = factory instanceof KeyedModelFactory
-						? ((KeyedModelFactory) factory).create(ChannelViewModel.class, key)
-						: ((androidx.lifecycle.j) factory).a(ChannelViewModel.class);
-				StoredModel oldModel = (StoredModel) store.models.put(key, model);
-				if (oldModel != null) {
-					oldModel.clear();
-				}
-			}
+			ChannelViewModel model = new ViewModelProvider(activity).get(ChannelViewModel.class);
 			final ChannelViewModel v = (ChannelViewModel) model;
 			Date date = new Date();
 			SKYGuideActivity.DrawerItems items = (SKYGuideActivity.DrawerItems) this;
@@ -715,21 +684,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			textPaint.setTextSize(textSize);
 			textPaint.setAntiAlias(true);
 			textPaint.setTextAlign(Paint.Align.CENTER);
-			drawerToggle.c = badgeDrawable;
-			drawerToggle.e();
+			drawerToggle.setDrawerArrowDrawable(badgeDrawable);
 			// replace the drawer listener with the toggle
-			DrawerLayout.DrawerListener oldListener = drawerLayout.E;
-			if (oldListener != null) {
-				ArrayList listeners = drawerLayout.F;
-				if (listeners != null) {
-					listeners.remove(oldListener);
-				}
-			}
-			if (drawerLayout.F == null) {
-				drawerLayout.F = new ArrayList<>();
-			}
-			drawerLayout.F.add(drawerToggle);
-			drawerLayout.E = drawerToggle;
+			drawerLayout.setDrawerListener(drawerToggle);
 			// set click listeners
 			drawerView.findViewById(R.id.drawer_session).setOnClickListener(new SessionClickListener());
 			drawerView.findViewById(R.id.about).setOnClickListener(SKYGuideBaseActivity.activeInstance.menuClickListener);
@@ -747,7 +704,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			int currentTabBackup = currentTab;
 			Bundle arguments = null;
 			if (!clearState && currentTab >= 0 && currentFragment != null) {
-				arguments = currentFragment.s;
+				arguments = currentFragment.getArguments();
 			} else {
 				currentTabBackup = -1;
 			}
@@ -801,7 +758,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			Runnable updateRunnable = new Runnable() {
 				@Override
 				public void run() {
-					drawerLayout.b(drawerView);
+					drawerLayout.closeDrawer(drawerView);
 					drawerList.setItemChecked(tabs.indexOfKey(key), true);
 				}
 			};
@@ -810,9 +767,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// Reselecting the current tab changes nothing but the list selection.
 			if (currentTab == key) return;
 			// put the old fragment aside, preserving old fragment instanceState, only if fragment is part of visible hierarchy
-			if (currentFragment != null && activeInstance.getSupportFragmentManager().fragmentStore.getFragments().contains(currentFragment)
+			if (currentFragment != null && activeInstance.getSupportFragmentManager().getFragments().contains(currentFragment)
 					&& currentTab != 16 && currentTab != 13 && currentTab != 10) {
-				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.getSupportFragmentManager().saveFragmentState(currentFragment);
+				((DrawerItem) tabs.get(currentTab)).savedState = activeInstance.getSupportFragmentManager().saveFragmentInstanceState(currentFragment);
 			}
 
 			DrawerItem item = (DrawerItem) tabs.get(key);
@@ -826,15 +783,12 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			Fragment.SavedState savedState = item.savedState;
 			if (savedState != null) {
 				// Saved state can only be applied to a fragment not yet added.
-				if (newFragment.E != null) {
-					throw new IllegalStateException("Fragment already added");
-				}
-				newFragment.n = savedState.m;
+				newFragment.setInitialSavedState(savedState);
 			}
 
 			// remove the old fragment before adding the new one
 			if (currentFragment != null) {
-				FragmentMgr manager = activeInstance.getSupportFragmentManager();
+				androidx.fragment.app.FragmentManager manager = activeInstance.getSupportFragmentManager();
 				androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 				transaction.detach(currentFragment);
 				transaction.remove(currentFragment);
@@ -842,7 +796,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 				transaction.commit();
 			}
 
-			FragmentMgr manager = activeInstance.getSupportFragmentManager();
+			androidx.fragment.app.FragmentManager manager = activeInstance.getSupportFragmentManager();
 			androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 			transaction.replace(R.id.fragment_frame_layout, newFragment, null);
 			transaction.setTransition(4099);
@@ -859,7 +813,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			// update ui
 			activeInstance.setTitles(getTabTitle(key),
 					getTabSubtitle(key));
-			activeInstance.getSupportActionBar().q(null);
+			activeInstance.getSupportActionBar().setCustomView(null);
 		}
 
 		public final CharSequence getTabTitle(int key) {

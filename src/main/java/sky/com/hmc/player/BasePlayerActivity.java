@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
@@ -59,13 +60,19 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public int savedOrientation;
     public long startPosition;
     public Timer channelInputTimer;
+    /** Counts down the current item's remaining time; stopPlayback cancels it. */
+    public CountDownTimer playbackTimer;
+    /** Set once playback was stopped on purpose; a new player clears it. */
+    public boolean stopped;
     public boolean dialogShown;
     public boolean drmStarting;
     public boolean isLoading;
     /** Set while a channel number is being keyed in; the lists then ignore taps. */
     public boolean navigationLocked;
-    /** Set while the screen is in picture-in-picture; the recordings list then launches nothing. */
-    public boolean M;
+    /** Set while the screen is stopped: the carousel and the recordings list then launch nothing. */
+    public boolean suppressRelaunch;
+    /** Set while in picture-in-picture; the next video the carousel launches is told so. */
+    public boolean startNewVideoOnPip;
 
     public abstract int getLayoutResId();
 
@@ -94,6 +101,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         activeInstance = this;
+        suppressRelaunch = false;
         if (player == null) {
             initPlayer();
         }
@@ -102,9 +110,8 @@ public abstract class BasePlayerActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (!M) {
-            releasePlayer();
-        }
+        suppressRelaunch = true;
+        releasePlayer();
         if (activeInstance == this) {
             activeInstance = null;
         }
@@ -122,6 +129,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public void initPlayer() {
         Uri uri = getIntent().getData();
         if (uri == null) return;
+        stopped = false;
         player = playbackHelper = new ExoPlayer.Builder(this).build();
         String language = getIntent().getStringExtra("sky_audio_language");
         if (language != null) {
@@ -189,6 +197,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     }
 
     public void stopPlayback() {
+        stopped = true;
         if (player != null) {
             player.stop();
         }
@@ -199,6 +208,10 @@ public abstract class BasePlayerActivity extends BaseActivity {
     }
 
     public void refreshLayout() {
+    }
+
+    /** The finger left the player view (ScrollListener of the subclasses); nothing to do here. */
+    public void onRelease() {
     }
 
     public final FragmentManager fragments() {
@@ -217,7 +230,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        M = isInPictureInPictureMode;
+        startNewVideoOnPip = isInPictureInPictureMode;
         if (playerView != null) {
             playerView.setUseController(!isInPictureInPictureMode);
         }
