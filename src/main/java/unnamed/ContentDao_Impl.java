@@ -842,6 +842,9 @@ public final class ContentDao_Impl extends ContentDao {
     }
 
     // ---- counts and deletes ----
+    // The count* deletes return the rows they removed. BookingLoadTask calls them after storing a
+    // planner page: the int is the series id (0 for the top level), the strings are the page's
+    // first or last start date, and the list holds the instance ids the page kept.
 
     @Override
     public final int countAll() {
