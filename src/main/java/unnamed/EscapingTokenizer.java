@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
+import org.eclipse.jetty.util.TypeUtil;
+
 /** An implementation based on StringTokenizer that handles single and
  * double quotes and backslash escapes inside quoted text.
  */
@@ -234,10 +236,10 @@ public final class EscapingTokenizer extends StringTokenizer
                     buf.append('\r');
                     break;
                 case 'u':
-                    ch = (char)((gd2.a((byte)value.charAt(i++)) << 24) +
-                            (gd2.a((byte)value.charAt(i++)) << 16) +
-                            (gd2.a((byte)value.charAt(i++)) << 8) +
-                            (gd2.a((byte)value.charAt(i++))));
+                    ch = (char)((TypeUtil.convertHexDigit((byte)value.charAt(i++)) << 24) +
+                            (TypeUtil.convertHexDigit((byte)value.charAt(i++)) << 16) +
+                            (TypeUtil.convertHexDigit((byte)value.charAt(i++)) << 8) +
+                            (TypeUtil.convertHexDigit((byte)value.charAt(i++))));
 
                     buf.append(ch);
                     break;

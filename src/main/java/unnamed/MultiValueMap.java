@@ -12,8 +12,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
+import org.eclipse.jetty.util.LazyList;
+
 /**
- * Values are kept in MultiValues form. get unwraps them, while the Map views expose the stored
+ * Values are kept in LazyList form. get unwraps them, while the Map views expose the stored
  * form.
  */
 public class MultiValueMap implements ConcurrentMap, Serializable {
@@ -50,7 +52,7 @@ public class MultiValueMap implements ConcurrentMap, Serializable {
     public final void addValue(final Object value, final String key) {
         final Map target = this.map;
         final Object current = target.get(key);
-        final Object combined = MultiValues.add(current, value);
+        final Object combined = LazyList.add(current, value);
         // Writes back only when add returned a different holder. An in-place change needs no put.
         if (current != combined) {
             target.put(key, combined);
@@ -81,13 +83,13 @@ public class MultiValueMap implements ConcurrentMap, Serializable {
     public final Object get(final Object key) {
         final Object stored = this.map.get(key);
         // No values gives null, one gives that value, and several give a list.
-        switch (MultiValues.count(stored)) {
+        switch (LazyList.size(stored)) {
         case 0:
             return null;
         case 1:
-            return MultiValues.get(0, stored);
+            return LazyList.get(stored, 0);
         default:
-            return MultiValues.toList(stored, true);
+            return LazyList.getList(stored, true);
         }
     }
 
@@ -106,7 +108,7 @@ public class MultiValueMap implements ConcurrentMap, Serializable {
     public final Object put(final Object key, final Object value) {
         // Replaces every value under the key with this one. It returns the previous stored form,
         // not an unwrapped value.
-        return this.map.put(key, MultiValues.add((Object) null, value));
+        return this.map.put(key, LazyList.add((Object) null, value));
     }
 
     public final void putAll(final Map source) {

@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.EventObject;
 
+import javax.servlet.ServletContext;
+
 /**
- * Event whose source is the Sender; carries the request it concerns.
+ * Event whose source is the ServletContext; carries the request it concerns.
  */
 public class SourceEvent extends EventObject {
 	public final RequestContext request;
 	
-	public SourceEvent(Sender source, RequestContext r) {
+	public SourceEvent(ServletContext source, RequestContext r) {
 		super(source);
 
 		request = r;
