@@ -10,16 +10,16 @@ public final class MxHeader extends HeaderValue {
 	 * Starts at the default of 3 seconds.
 	 */
 	public MxHeader() {
-		a = 3;
+		value = 3;
 	}
 
 	@Override
-	public String getHeaderValue() {
-		return ((Integer) a).toString();
+	public String getValue() {
+		return ((Integer) value).toString();
 	}
 
 	@Override
-	public void setHeaderValue(String s) {
+	public void setValue(String s) {
 		int seconds;
 		try {
 			seconds = Integer.parseInt(s);
@@ -31,9 +31,9 @@ public final class MxHeader extends HeaderValue {
 		}
 		// Values outside 0..120 fall back to the default of 3 seconds.
 		if (seconds < MIN_SECONDS || seconds > 120) {
-			a = 3;
+			value = 3;
 		} else {
-			a = seconds;
+			value = seconds;
 		}
 	}
 

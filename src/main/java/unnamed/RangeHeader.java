@@ -7,7 +7,7 @@ public final class RangeHeader
 	extends HeaderValue {
 
 	@Override
-	public final String formatValue()
+	public final String getValue()
 	{
 		RangeValue range = (RangeValue) this.value;
 		String string;
@@ -34,7 +34,7 @@ public final class RangeHeader
 	}
 
 	@Override
-	public final void parseValue(String string)
+	public final void setValue(String string)
 	{
 		try
 		{

@@ -14,19 +14,19 @@ public final class UrlHeaderValue extends HeaderValue {
   }
 
   public UrlHeaderValue(URL url) {
-    this.url = url;
+    this.value = url;
   }
 
   @Override
-  public final String getString() {
-    // Throws NullPointerException if built with no URL and setString was never called.
-    return ((URL) this.url).toString();
+  public final String getValue() {
+    // Throws NullPointerException if built with no URL and setValue was never called.
+    return ((URL) this.value).toString();
   }
 
   @Override
-  public final void setString(String string) {
+  public final void setValue(String string) {
     try {
-      this.url = new URL(string);
+      this.value = new URL(string);
     } catch (MalformedURLException e) {
       // Turns a malformed value into InvalidHeaderException carrying the parser's message.
       throw new InvalidHeaderException("Invalid URI: " + e.getMessage());

@@ -2,7 +2,7 @@
 // any registry): search target of every device, "ssdp:all".
 package org.fourthline.cling.model.message.header;
 
-public class STAllHeader extends UpnpHeader {
+public class STAllHeader extends UpnpHeader<String> {
     public STAllHeader() {
         this.value = "ssdp:all";
     }

@@ -4,7 +4,7 @@ package org.fourthline.cling.model.message.header;
 
 import unnamed.Uuid;
 
-public class UDNHeader extends UpnpHeader {
+public class UDNHeader extends UpnpHeader<Uuid> {
     public UDNHeader(Uuid udn) {
         this.value = udn;
     }

@@ -2,10 +2,10 @@
 // any registry): a typed SSDP/HTTP header value, written as getString().
 package org.fourthline.cling.model.message.header;
 
-public abstract class UpnpHeader {
-    public Object value;
+public abstract class UpnpHeader<T> {
+    public T value;
 
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
 
