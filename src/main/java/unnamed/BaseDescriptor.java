@@ -14,6 +14,6 @@ public abstract class BaseDescriptor
     public StatusCode end;
 
     static {
-        LOGGER = er2.forClass(BaseDescriptor.class);
+        LOGGER = LoggerFactory.getLogger(BaseDescriptor.class);
     }
 }

@@ -4,5 +4,5 @@ public final class LoggerHolder{
     /**
      * A single logger, created when the class loads.
      */
-    public static final Logger2 LOG = er2.a(LoggerHolder.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(LoggerHolder.class);
 }

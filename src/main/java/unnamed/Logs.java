@@ -6,5 +6,5 @@ package unnamed;
 public final class Logs
 {
 
-	public static final Logger2 log = LogProvider.getLogger(Logs.class);
+	public static final Logger2 log = LoggerFactory.getLogger(Logs.class);
 }

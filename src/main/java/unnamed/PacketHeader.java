@@ -12,6 +12,6 @@ public final class PacketHeader
     public byte typeCode;
 
     static {
-        LOGGER = er2.forClass(PacketHeader.class);
+        LOGGER = LoggerFactory.getLogger(PacketHeader.class);
     }
 }

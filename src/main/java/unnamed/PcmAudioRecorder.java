@@ -6,6 +6,8 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import java.util.Arrays;
+
 import junit.framework.Assert;
 
 /**
@@ -110,7 +112,7 @@ public abstract class PcmAudioRecorder extends AudioRecorder
 
         if (recorder.getState() != AudioRecord.STATE_INITIALIZED)
         {
-            DebugLog.error(PcmAudioRecorder.this, "startRecordingInternal() instantiate AudioRecord failed!!!");
+            Logger3.error(PcmAudioRecorder.this, "startRecordingInternal() instantiate AudioRecord failed!!!");
             cleanup();
             return false;
         }
@@ -131,7 +133,7 @@ public abstract class PcmAudioRecorder extends AudioRecorder
                     return;
                 }
                 
-                DebugLog.debug(this, "Android audio system notifications stopped, execute periodic read.");
+                Logger3.debug(this, "Android audio system notifications stopped, execute periodic read.");
                 
                 recorder.setNotificationMarkerPosition(markerPosition);
 
@@ -139,7 +141,7 @@ public abstract class PcmAudioRecorder extends AudioRecorder
                 if (buffer != null)
                 {
                     // hand off to subclass
-                    handleNewAudio(buffer);
+                    handleNewAudio2(buffer);
                 }
                 
                 handler.postDelayed(this, preferedPeriod);
@@ -159,7 +161,7 @@ public abstract class PcmAudioRecorder extends AudioRecorder
                     return;
                 }
 
-                DebugLog.debug(this, "Android audio system onMarkerReached invoked");
+                Logger3.debug(this, "Android audio system onMarkerReached invoked");
                 
                 // We were awakened by a marker; cancel the pending periodic read
                 handler.removeCallbacks(periodicReader);
@@ -172,11 +174,11 @@ public abstract class PcmAudioRecorder extends AudioRecorder
                     if (!_rsInfoNotified)
                     {
                         _rsInfoNotified = true;
-                        mainThreadExecutor.post(new RecordingStartedEvent(PcmAudioRecorder.this));
+                        MainThreadExecutor.post(new RecordingStartedEvent(PcmAudioRecorder.this));
                     }
                     
                     // hand off to subclass
-                    handleNewAudio(buffer);
+                    handleNewAudio2(buffer);
                 }
                 
                 handler.postDelayed(periodicReader, preferedPeriod);
@@ -213,11 +215,11 @@ public abstract class PcmAudioRecorder extends AudioRecorder
         if (buffer != null)
         {
             // hand off to subclass
-            handleNewAudio(buffer);
+            handleNewAudio2(buffer);
         }
         
         cleanup();
-        handleSourceClosed(true);
+        handleSourceClosed2(true);
     }
     
     public PcmAudioRecorder()
@@ -239,11 +241,11 @@ public abstract class PcmAudioRecorder extends AudioRecorder
         {
             if (this.recorder.getState() == AudioRecord.STATE_INITIALIZED)
             {
-                DebugLog.verbose(PcmAudioRecorder.this, "cleanup() stop _recorder.");
+                Logger3.log(PcmAudioRecorder.this, "cleanup() stop _recorder.");
                 this.recorder.stop();
             }
 
-            DebugLog.verbose(PcmAudioRecorder.this, "cleanup() release _recorder.");
+            Logger3.log(PcmAudioRecorder.this, "cleanup() release _recorder.");
             this.recorder.release();
         }
     }
@@ -278,15 +280,15 @@ public abstract class PcmAudioRecorder extends AudioRecorder
         {
             ErrorLog.error(PcmAudioRecorder.this, "readBuffer() _recorder.read() didn't read any audio!!!");
             cleanup();
-            handleSourceClosed(false);
+            handleSourceClosed2(false);
             return null;
         }
         else
         {
             if (totalBytesRead < this.bufferSize)
             {
-                DebugLog.warning(PcmAudioRecorder.this, "readBuffer() _recorder.read() didn't read expected len!!! " + totalBytesRead);
-                byteBuffer = ShortArrays.copyRange(byteBuffer, 0, totalBytesRead);
+                Logger3.warn(PcmAudioRecorder.this, "readBuffer() _recorder.read() didn't read expected len!!! " + totalBytesRead);
+                byteBuffer = Arrays.copyOfRange(byteBuffer, 0, totalBytesRead);
             }
         }
         

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ProtocolLogger extends ProtocolBase {
 
-  public static final Logger4 LOG = LogFactory.getLogger(ProtocolLogger.class);
+  public static final Logger2 LOG = LoggerFactory.getLogger(ProtocolLogger.class);
 
   public ProtocolLogger() {
     super((short) 516);

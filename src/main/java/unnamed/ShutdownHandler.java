@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class ShutdownHandler extends BaseHandler implements Stoppable, Closeable2 {
 
-    public static final Logger4 LOG = LogFactory.getLogger(ShutdownHandler.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(ShutdownHandler.class);
 
     public Session3 session;
 
