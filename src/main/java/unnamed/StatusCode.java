@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed code values. All of them fit in a short, the largest being 1122, so the casts never wrap.
  */
-public final class StatusCode extends ShortCode {
+public final class StatusCode extends ShortValue {
 	/**
 	 * ZERO_B to ZERO_J are distinct objects with the same value 0, so comparisons by reference
 	 * treat them as different.
