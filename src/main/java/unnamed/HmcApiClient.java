@@ -129,6 +129,17 @@ public final class HmcApiClient {
         return request(SpeechAuthClient.HttpMethod.POST, jSONObject, "/agg/library/transcodebookings", null, false);
     }
 
+    /** GETs a full URL. */
+    public final ApiResponse get(String url) throws IOException {
+        SpeechAuthClient client = new SpeechAuthClient(this.context, 4);
+        client.timeoutMillis = this.timeoutMillis;
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.body = client.fetchString(url, SpeechAuthClient.HttpMethod.GET, null, null, false);
+        apiResponse.response = client.lastResponse;
+        apiResponse.statusCode = client.lastResponse.statusCode;
+        return apiResponse;
+    }
+
     public final ApiResponse getChannel(String channelId) {
         return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concat("/channels/", channelId), null, false);
     }
@@ -155,7 +166,7 @@ public final class HmcApiClient {
 
     public final ApiResponse getPlannerLibrary(int i, int i2, boolean z, Integer num, boolean z2) {
         String sortOrder = z2 ? "+date" : "-date";
-        StringBuilder k = StringFormatter.build(i2, i, "limit=", "&offset=", "&recordingState=ended&embed=eventBooking,seasonBooking,transcodeBooking&sort=");
+        StringBuilder k = ConfigAdapter.build(i2, i, "limit=", "&offset=", "&recordingState=ended&embed=eventBooking,seasonBooking,transcodeBooking&sort=");
         k.append(sortOrder);
         k.append("&collapse=");
         k.append(z);

@@ -19,10 +19,10 @@ import java.util.Iterator;
 import sky.com.App;
 
 import unnamed.AccountDbHelper;
-import unnamed.HttpUtil;
+import unnamed.NetUtils;
 import unnamed.NetworkUtil;
 import unnamed.PrefsHelper;
-import unnamed.SkyApiClient;
+import unnamed.HmcApiClient;
 
 /**
  * A receiver device, persisted in the "devices" table and keyed by udn.
@@ -266,9 +266,9 @@ public class Receptor implements Parcelable {
   public synchronized boolean refreshStatus() {
     boolean connected = false;
     if (this.flagExtended) {
-      final SkyApiClient api = new SkyApiClient(App.instance, ip);
+      final HmcApiClient api = new HmcApiClient(App.instance, ip);
       try {
-        final SkyApiClient.ApiResponse info = api.getDevices();
+        final HmcApiClient.ApiResponse info = api.getDevices();
         connected = info != null && info.response.isSuccessful();
       } catch (final IOException ex) {
         // An I/O error on the extended API marks the device offline straight away.
@@ -279,7 +279,7 @@ public class Receptor implements Parcelable {
     }
     else {
       final String url = "http://" + this.ip + ":8080/";
-      connected = HttpUtil.isSuccess(HttpUtil.get(3000,
+      connected = NetUtils.isSuccessful(NetUtils.fetch(3000,
           url + "info/getVersion"));
     }
     connected = NetworkUtil.isNetworkConnected(App.instance) && connected;
