@@ -22,6 +22,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.fourthline.cling.model.message.header.STAllHeader;
 import org.fourthline.cling.model.message.header.UpnpHeader;
+import org.fourthline.cling.model.meta.DeviceDetails;
 import org.fourthline.cling.model.meta.RemoteDevice;
 import org.fourthline.cling.model.meta.RemoteDeviceIdentity;
 import org.fourthline.cling.model.types.DeviceType;
@@ -128,8 +129,9 @@ public class ControlPoint {
             }
             String type = text(device, "deviceType");
             RemoteDeviceIdentity identity = new RemoteDeviceIdentity(Uuid.parse(udn), location, maxAgeSeconds);
-            registry.addDevice(new RemoteDevice(identity, type != null ? DeviceType.valueOf(type) : null,
-                    text(device, "friendlyName"), text(device, "manufacturer"), text(device, "modelName")));
+            DeviceDetails details = new DeviceDetails(text(device, "friendlyName"), text(device, "manufacturer"),
+                    text(device, "modelName"), text(device, "serialNumber"));
+            registry.addDevice(new RemoteDevice(identity, type != null ? DeviceType.valueOf(type) : null, details));
         } catch (Exception e) {
             // a device whose description cannot be read is left out
         }

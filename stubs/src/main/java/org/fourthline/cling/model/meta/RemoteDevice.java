@@ -7,16 +7,12 @@ import org.fourthline.cling.model.types.DeviceType;
 public class RemoteDevice {
     public final RemoteDeviceIdentity identity;
     public final DeviceType type;
-    public final String friendlyName;
-    public final String manufacturer;
-    public final String modelName;
+    public final DeviceDetails details;
 
-    public RemoteDevice(RemoteDeviceIdentity identity, DeviceType type, String friendlyName, String manufacturer, String modelName) {
+    public RemoteDevice(RemoteDeviceIdentity identity, DeviceType type, DeviceDetails details) {
         this.identity = identity;
         this.type = type;
-        this.friendlyName = friendlyName;
-        this.manufacturer = manufacturer;
-        this.modelName = modelName;
+        this.details = details;
     }
 
     public RemoteDeviceIdentity getIdentity() {
@@ -27,8 +23,12 @@ public class RemoteDevice {
         return type;
     }
 
+    public DeviceDetails getDetails() {
+        return details;
+    }
+
     public String getDisplayString() {
-        return friendlyName != null ? friendlyName : modelName;
+        return details.friendlyName != null ? details.friendlyName : details.modelName;
     }
 
     @Override
