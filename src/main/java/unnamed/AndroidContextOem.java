@@ -27,7 +27,7 @@ public final class AndroidContextOem implements ContextOem, OverridesSupplier {
      * ArgumentChecks rejects obj unless it is a Context.
      */
     public AndroidContextOem(Object obj) {
-        ArgumentChecks.check(obj, obj instanceof Context, "ContextOem is expecting android.content.Context in constructor");
+        ArgumentChecks.checkArgument(obj, obj instanceof Context, "ContextOem is expecting android.content.Context in constructor");
         this.context = (Context) obj;
     }
 

@@ -156,7 +156,7 @@ public abstract class AssetOrFileSource {
 				// An IOException from the asset descriptor is logged, and null is returned instead
 				// of throwing.
 				try {
-					stream = ((AssetFileDescriptor) assetFile.descriptor).createInputStream();
+					stream = ((AssetFileDescriptor) assetFile.target).createInputStream();
 				}
 				catch(IOException e) {
 					msg = e.getMessage();

@@ -162,7 +162,7 @@ public final class PcmAudioSource {
                     try {
                         // The copy goes to the app's "audios" directory as the entry name plus
                         // ".pcm16k"; an earlier copy is reused.
-                        File file = copyRawResource(fragmentActivity, rawId, fragmentActivity.getDir("audios", 0), StringUtil.concat(resourceEntryName, ".pcm16k"));
+                        File file = copyRawResource(fragmentActivity, rawId, fragmentActivity.getDir("audios", 0), StringUtil.concatPair(resourceEntryName, ".pcm16k"));
                         fileUri = Uri.parse("file://" + file.getAbsolutePath());
                     } catch (IOException e) {
                         fileUri = null;

@@ -71,7 +71,7 @@ public final class SpeechResultHandler implements Runnable {
         final PlaybackController2.SessionState sessionState2 = new PlaybackController2.SessionState();
         playbackController2.state = sessionState2;
         RecognitionParams result = this.params;
-        sessionState2.transaction = new CommandTransaction(result.command, result.settings, new CommandTransaction.ResultCallback() {
+        sessionState2.transaction = new CommandTransaction(result.command, result.settings, new Callback(this, sessionState2) {
             public final void onResult (RecognitionEvent event, boolean isFinal) {
                 final SpeechResultHandler sp = SpeechResultHandler.this;
                 PlaybackController2 p2 = sp.session;
@@ -813,5 +813,21 @@ public final class SpeechResultHandler implements Runnable {
         // The submit task runs synchronously on the current thread, after every action has been
         // queued.
         submitTask.run();
+    }
+
+    /**
+     * The transaction's result callback: it knows its handler and the session state it was made
+     * for, which CommandTransaction reads when the transaction fails.
+     */
+    public abstract static class Callback implements CommandTransaction.ResultCallback {
+        public final SpeechResultHandler handler;
+        public final PlaybackController2.SessionState capturedSession;
+
+        public Callback(SpeechResultHandler handler, PlaybackController2.SessionState capturedSession) {
+            this.handler = handler;
+            this.capturedSession = capturedSession;
+        }
+
+        public abstract void onResult(RecognitionEvent event, boolean isFinal);
     }
 }
