@@ -33,7 +33,7 @@ public final class ChannelClickListener implements View.OnClickListener, Content
             v.getId();
             SkyRemote.tuneChannel(channel.channelNumber);
         } else {
-            ConfigControlDialog audioConfigs = VoiceControlFragment.audioConfig;
+            PcmFormat audioConfigs = VoiceControlFragment.audioConfig;
             VoiceControlFragment fragment = this.fragment;
             DialogToastUtil.showMessageDialog(fragment.getActivity(), R.string.title_info, fragment.getActivity().getLayoutInflater().inflate(R.layout.control_config_dialog, null), "Cancelar", null, "Configurar", new ConfigDialogListener(fragment), 2);
         }

@@ -22,6 +22,7 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public EndpointSink endpointSink;
     public RecognitionCommand command;
     public AudioRecorder recorder;
+    public AudioPipeline pipeline;
     public ResultParser resultParser;
     public JSONObject resultJson;
     public ResultFilter resultFilter;

@@ -49,13 +49,13 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
   /**
    * Audio format of 16000 Hz with one channel.
    */
-  public static final DialogLogger audioConfig;
+  public static final PcmFormat audioConfig;
 
   static {
-    DialogLogger config = new DialogLogger();
+    PcmFormat config = new PcmFormat();
     config.encoding = 1;
     config.sampleRate = 16000;
-    config.channels = 1;
+    config.channelCount = 1;
     audioConfig = config;
   }
 
@@ -523,20 +523,20 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       }
       SpeechKitFactory.instance.getClass();
       ArgumentValidator.getInstance().getClass();
-      ArgChecks.checkNotNull(uri, "uri");
+      ArgumentChecks.checkNotNull(uri, "uri");
       ArgumentValidator.getInstance().getClass();
-      ArgChecks.checkNotNull(hexAppKey, "appKey");
+      ArgumentChecks.checkNotNull(hexAppKey, "appKey");
       String scheme = uri.getScheme();
       String host = uri.getHost();
       int port = uri.getPort();
       String userInfo = uri.getUserInfo();
       ArgumentValidator.getInstance().getClass();
-      ArgChecks.checkNotNull(scheme, "scheme");
+      ArgumentChecks.checkNotNull(scheme, "scheme");
       ArgumentValidator.getInstance().getClass();
-      ArgChecks.checkNotNull(host, "host");
+      ArgumentChecks.checkNotNull(host, "host");
       ArgumentValidator.getInstance().getClass();
       ArgumentValidator.getInstance().getClass();
-      ArgChecks.checkNotNull(userInfo, "nmaid");
+      ArgumentChecks.checkNotNull(userInfo, "nmaid");
       // Only nmsp and nmsps are accepted; anything else is logged and thrown. Only nmsps turns on
       // the SSL extension below.
       if (!scheme.equals("nmsps") && !scheme.equals("nmsp")) {
@@ -619,7 +619,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         builder.extensions = extensions;
       }
       ServerConfig serverConfig = new ServerConfig(builder);
-      ContextHolder contextHolder = new ContextHolder(context);
+      AndroidContextOem contextHolder = new AndroidContextOem(context);
       PlatformAdapter platform = new PlatformAdapter(contextHolder);
       SpeechConnection connection = new SpeechConnection(platform, serverConfig);
       if (TopicSubscriptions.defaultInstance == null) {
@@ -633,9 +633,9 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       mTransactionState.executor = executor;
       mTransactionState.cancelled = false;
       ArgumentValidator.getInstance().getClass();
-      ArgChecks.checkNotNull(context, "context");
+      ArgumentChecks.checkNotNull(context, "context");
       Language language = new Language("eng-USA");
-      options.values.put("language", language);
+      options.map.put("language", language);
       this.speechRecognizer = mTransactionState;
       this.startSound = new PcmAudioSource(getActivity(), sky.com.R.raw.sk_start);
       this.stopSound = new PcmAudioSource(getActivity(), sky.com.R.raw.sk_stop);
@@ -691,7 +691,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       voiceState = 1; //Resets recognizer state.
       if (voiceKitManager != null) {
         try {
-          AudioRecorder audioPlayer = voiceKitManager.earconPlayer;
+          AudioRecorder audioPlayer = voiceKitManager.recorder;
           audioPlayer.getClass();
           RecordingStopper localStopRecording = new RecordingStopper(audioPlayer);
           audioPlayer.callbackHandler.getClass();
@@ -702,7 +702,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
           pipeline.recorder.stop();
           AudioPipeline.Request request = pipeline.pendingRequest;
           if (request != null) {
-            RequestHandle handle = request.handle;
+            PendingCallback handle = request.handle;
             // The field is cleared before cancel runs, so the pipeline no longer refers to a
             // request that is being cancelled.
             pipeline.pendingRequest = null;
@@ -829,8 +829,8 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         try {
           // While recording, only the recording is stopped; otherwise the whole session is reset.
           if (recording) {
-            RecogTransaction transaction = voiceKitManager;
-            AudioRecorder audioPlayer = transaction.earconPlayer;
+            DictationCallbacks transaction = voiceKitManager;
+            AudioRecorder audioPlayer = transaction.recorder;
             audioPlayer.getClass();
             RecordingStopper localStopRecording = new RecordingStopper(audioPlayer);
             audioPlayer.callbackHandler.getClass();
@@ -841,7 +841,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
             pipeline.recorder.stop();
             AudioPipeline.Request request = pipeline.pendingRequest;
             if (request != null) {
-              RequestHandle handle = request.handle;
+              PendingCallback handle = request.handle;
               pipeline.pendingRequest = null;
               handle.cancel();
             }
@@ -860,7 +860,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     }
   }
 
-  private RecogTransaction voiceKitManager;
+  private DictationCallbacks voiceKitManager;
   private TransactionState speechRecognizer;
   private PcmAudioSource startSound;
   private PcmAudioSource stopSound;

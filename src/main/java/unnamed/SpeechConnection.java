@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A connection to the recognition service for one platform and server configuration. */
+public final class SpeechConnection {
+    public final PlatformAdapter platform;
+    public final ServerConfig config;
+
+    public SpeechConnection(PlatformAdapter platform, ServerConfig config) {
+        this.platform = platform;
+        this.config = config;
+    }
+}
