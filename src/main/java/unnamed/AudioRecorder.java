@@ -90,6 +90,16 @@ public abstract class  AudioRecorder extends BaseAudioSource {
         return null;
     }
 
+    /** Starts a recording that reports to the given listener. */
+    public final void start(AudioListener listener) {
+        new RecordingStarter(this, listener).run();
+    }
+
+    /** Stops the recording if one is going. */
+    public final void reset() {
+        new RecordingStopper(this).run();
+    }
+
     public abstract boolean canRecordFormat(AudioType audioType);
 
     /**

@@ -13,6 +13,7 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
     public EarconPlayer earconPlayer;
     public Object lock;
     public RecognitionSettings settings;
+    public TransactionState state;
     public RecognitionSettings resources;
     public boolean stopEarconDisabled;
     public DictationListener dictationListener;

@@ -4,9 +4,14 @@ package unnamed;
 public final class SpeechConnection {
     public final PlatformAdapter platform;
     public final ServerConfig config;
+    public boolean closed;
 
     public SpeechConnection(PlatformAdapter platform, ServerConfig config) {
         this.platform = platform;
         this.config = config;
+    }
+
+    public final void close() {
+        closed = true;
     }
 }

@@ -97,18 +97,18 @@ public final class SpeechResultHandler implements Runnable {
                 PlaybackController2.PlaybackListener playbackListener = p3.listener;
                 if (playbackListener != null) {
 
-                    // The listener must be a RecogTransaction; any other implementation throws
+                    // The listener must be a DictationCallbacks; any other implementation throws
                     // ClassCastException here.
-                    RecogTransaction listener = (RecogTransaction) playbackListener;
-                    ResultParser parser = listener.options;
+                    DictationCallbacks listener = (DictationCallbacks) playbackListener;
+                    ResultParser parser = listener.resultParser;
 
                     String name = event.eventName;
                     PdxValue.MapElement eventResult = event.result;
                     if (name.equals("rec_binary_results")) {
                         PdxValue.BinaryElement transcription = (PdxValue.BinaryElement) eventResult.get("transcription");
                         if (transcription != null) {
-                            byte[] buffer = transcription.bytes;
-                            TraceLog.debug(DictationParser.class,
+                            byte[] buffer = transcription.content;
+                            Logger3.debug(DictationParser.class,
                                     "DictationResultImpl(buffer [size: " + (buffer == null ? -1 : buffer.length) + "] )");
                             // A null or shorter-than-4-byte buffer aborts the callback with
                             // IllegalArgumentException. The debug line above logs size -1 for a
@@ -132,12 +132,12 @@ public final class SpeechResultHandler implements Runnable {
                             } else {
                                 results = new RecognitionResults();
 
-                                // One WordList per sentence and one element per word, in the
+                                // One ObservableList per sentence and one element per word, in the
                                 // parser's order; a result with zero sentences yields an empty
                                 // segments list.
                                 for (int i = 0; i < rec_results.sentences.size(); i++) {
                                     Sentence sentence = rec_results.getSentence(i);
-                                    AbstractCollection assets = new WordList();
+                                    AbstractCollection assets = new ObservableList();
                                     for (int j = 0; j < sentence.words.size(); j++) {
                                         Word word = sentence.getWord(j);
                                         IdCollections asset = new IdCollections();
@@ -179,14 +179,14 @@ public final class SpeechResultHandler implements Runnable {
                                 }
                                 if (confidences != null) {
                                     results = new RecognitionResults();
-                                    ArrayList transcriptions1 = transcriptions.items;
+                                    ArrayList transcriptions1 = transcriptions.content;
                                     int trans_size = transcriptions1.size();
                                     ArrayList resultList = new ArrayList<>();
                                     // words and confidences are indexed with the transcription
                                     // index. Each must hold at least as many items as
                                     // transcriptions, or get(j) throws IndexOutOfBoundsException.
                                     for (int j = 0; j < trans_size; j++) {
-                                        PdxValue wordItem = (PdxValue) words.items.get(j);
+                                        PdxValue wordItem = (PdxValue) words.content.get(j);
                                         PdxValue.ListElement wordValue;
                                         if (wordItem.type == 16) {
                                             wordValue = (PdxValue.ListElement) wordItem;
@@ -197,9 +197,9 @@ public final class SpeechResultHandler implements Runnable {
                                         // A words item whose tag fails the check leaves wordValue
                                         // null, and this dereference throws NullPointerException.
                                         // The same holds for entries at the map check below.
-                                        int words_size = wordValue.items.size();
+                                        int words_size = wordValue.content.size();
                                         for (int k = 0; k < words_size; k++) {
-                                            PdxValue entryValue = (PdxValue) wordValue.items.get(k);
+                                            PdxValue entryValue = (PdxValue) wordValue.content.get(k);
                                             PdxValue.MapElement entry;
                                             if (entryValue.type == 224) {
                                                 entry = (PdxValue.MapElement) entryValue;
@@ -211,7 +211,7 @@ public final class SpeechResultHandler implements Runnable {
                                             // a backslash followed by an asterisk. For example,
                                             // "hola\*no-space-before" gives ["hola",
                                             // "no-space-before"].
-                                            String[] tmpContainer = entry.getString("word").value.split("\\\\\\*");
+                                            String[] tmpContainer = entry.getString("word").content.split("\\\\\\*");
                                             String wordText = tmpContainer[0];
                                             if (tmpContainer.length > 1) {
                                                 String marker = tmpContainer[1];
@@ -221,18 +221,18 @@ public final class SpeechResultHandler implements Runnable {
                                             }
                                             // The parsed value is discarded, but a non-numeric
                                             // confidence still aborts with NumberFormatException.
-                                            Float.parseFloat(entry.getString("confidence").value);
+                                            Float.parseFloat(entry.getString("confidence").content);
                                             assets.add(asset);
                                         }
-                                        AbstractCollection segment = new WordList();
+                                        AbstractCollection segment = new ObservableList();
                                         PdxValue transcriptionValue = (PdxValue) transcriptions1.get(j);
                                         // If the tag does not match, the ternary yields null and
-                                        // .value throws NullPointerException. Transcription items
+                                        // .content throws NullPointerException. Transcription items
                                         // must be string-tagged and confidence items
                                         // integer-tagged.
-                                        String transcriptionText = (transcriptionValue.type == 193 ? (PdxValue.PdxString) transcriptionValue : null).value;
-                                        PdxValue confidenceValue = (PdxValue) confidences.items.get(j);
-                                        int confidence = (confidenceValue.type == 192 ? (PdxValue.PdxInteger) confidenceValue : null).value;
+                                        String transcriptionText = (transcriptionValue.type == 193 ? (PdxValue.PdxString) transcriptionValue : null).content;
+                                        PdxValue confidenceValue = (PdxValue) confidences.content.get(j);
+                                        int confidence = (confidenceValue.type == 192 ? (PdxValue.IntElement) confidenceValue : null).content;
                                         segment.addAll(assets);
                                         resultList.add(segment);
                                     }
@@ -721,12 +721,12 @@ public final class SpeechResultHandler implements Runnable {
                     // other format leaves payload null.
                     PdxValue.PdxString result_format = eventResult.getString("result_format");
                     PdxValue.MapElement payload;
-                    if (result_format.value.equals("appserver_post_result")) {
+                    if (result_format.content.equals("appserver_post_result")) {
                         payload = eventResult.getMap("payload");
                     } else {
                         payload = null;
                     }
-                    if (result_format.value.equals("appserver_post_results")) {
+                    if (result_format.content.equals("appserver_post_results")) {
                         payload = eventResult.getMap("appserver_results");
                     }
                     JSONObject payload_result_json;
@@ -738,7 +738,7 @@ public final class SpeechResultHandler implements Runnable {
                             payload_result_json = new JSONObject();
                             // A conversion failure drops the payload rather than aborting the
                             // event.
-                            payload.toJson(payload_result_json, false);
+                            payload.fillJson(payload_result_json, false);
                         } catch (JSONException e) {
                             payload_result_json = null;
                         }

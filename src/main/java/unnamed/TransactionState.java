@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A speech session: its options (language, ...), its connection, the executor of its callbacks and
- * the player of its earcons.
+ * the player of its earcons, and its manager.
  */
 public final class TransactionState {
     public SessionCache options;
@@ -10,4 +10,5 @@ public final class TransactionState {
     public CallbackExecutor executor;
     public boolean cancelled;
     public EarconPlayer player;
+    public MatchController controller;
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One segment (sentence) of a recognition's results. */
+public interface ResultEntry {
+}
