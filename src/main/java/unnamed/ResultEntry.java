@@ -1,5 +1,5 @@
 package unnamed;
 
-/** One segment (sentence) of a recognition's results. */
+/** Type of a recognition result entry (ObservableList, SpeechResultHandler's segments); declares no members. */
 public interface ResultEntry {
 }
