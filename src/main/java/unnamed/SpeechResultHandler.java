@@ -281,8 +281,8 @@ public final class SpeechResultHandler implements Runnable {
                             // "nr" is written before "se_id", so a failure on the second put still
                             // leaves "nr" in the settings. A JSONException is swallowed and
                             // processing continues.
-                            fragment.settings.put("nr", (JSONObject) trans_results.value);
-                            JSONObject settings = fragment.settings;
+                            fragment.requestData.put("nr", (JSONObject) trans_results.value);
+                            JSONObject settings = fragment.requestData;
                             MatchController controller = (MatchController) listener.state.controller;
                             // org.json's put with a null value removes the key, so "se_id" is
                             // absent from settings when the controller has no session id.
@@ -472,7 +472,7 @@ public final class SpeechResultHandler implements Runnable {
                                     voiceBundle.putInt(":!putOnContainerWithId", R.id.programs_list_container);
                                     // While a dialog is showing, the activity hosts the search
                                     // screen; otherwise the host fragment does.
-                                    Object host = DialogToastUtil.dialogShowing ? fragment.hostFragment.getActivity() : fragment.hostFragment;
+                                    Object host = DialogToastUtil.dialogShowing ? fragment.fragmentInstance.getActivity() : fragment.fragmentInstance;
                                     try {
                                         Bundle uiBundle = new Bundle();
                                         uiBundle.putBoolean("!dialog", false);
@@ -696,7 +696,7 @@ public final class SpeechResultHandler implements Runnable {
                         // The usage report is sent for every handled interpretation, including the
                         // toast-only ones. It reuses the fragment's settings object rather than a
                         // fresh one.
-                        JSONObject report = fragment.settings;
+                        JSONObject report = fragment.requestData;
                         ReportThread reportThread = new ReportThread();
                         reportThread.data = report;
                         // Fields are added in order. A JSONException or SystemException stops the

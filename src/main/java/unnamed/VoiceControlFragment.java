@@ -64,7 +64,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
   private View channelsArea;
   boolean resumed = false;
   boolean recording = false;
-  private Vibrator vibrator;
+  Vibrator vibrator;
   private ProgressAnimation progressAnimation;
   private ProgressBar recordingProgress;
   private float elapsedSeconds = 0;
@@ -73,13 +73,13 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
   private TextView recordingHelpView;
   private TextView recordingSubHelpView;
   private WaveformView waveformView;
-  private ProgressDialog processingDialog;
+  ProgressDialog processingDialog;
   private View voiceTipContainer;
   private ArrayList voiceTips;
   private View voiceSearchHelp;
-  private VoiceControlFragment fragmentInstance;
+  VoiceControlFragment fragmentInstance;
   private Timer timer;
-  private final JSONObject requestData = new JSONObject();
+  final JSONObject requestData = new JSONObject();
   private SessionCache sessionOptions = null;
   private JSONObject lastResult = null;
 
@@ -865,14 +865,14 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
   private PcmAudioSource startSound;
   private PcmAudioSource stopSound;
   private PcmAudioSource errorSound;
-  private NuanceInterpretation speechSession;
-  private int voiceState = 1;
+  NuanceInterpretation speechSession;
+  int voiceState = 1;
 
   private boolean unusedFlag = false;
   /**
    * On a failed transaction, the processing dialog is closed and voiceState returns to 1.
    */
-  private final RecognitionCallback errorListener = new RecognitionCallback(0) {
+  private final RecognitionCallback errorListener = new RecognizerOwner(this) {
 
     @Override
     public void onError(TransactionException error) {
@@ -885,4 +885,15 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
   };
 
+  /**
+   * The recognition callback of this fragment; results and errors reach the fragment through it.
+   */
+  public static class RecognizerOwner extends RecognitionCallback {
+    public final VoiceControlFragment fragment;
+
+    public RecognizerOwner(VoiceControlFragment fragment) {
+      super(0);
+      this.fragment = fragment;
+    }
+  }
 }
