@@ -1,21 +1,22 @@
 package unnamed;
 
 import org.fourthline.cling.model.message.header.InvalidHeaderException;
+import org.fourthline.cling.model.types.DeviceType;
 
 public class DeviceTypeHeader extends HeaderValue {
     public DeviceTypeHeader() {
     }
 
-    public DeviceTypeHeader(UpnpDeviceType deviceType) {
+    public DeviceTypeHeader(DeviceType deviceType) {
         this.value = deviceType;
     }
 
     /**
-     * Requires value to hold an UpnpDeviceType, set by the second constructor or by setValue.
+     * Requires value to hold an DeviceType, set by the second constructor or by setValue.
      */
     @Override
     public final String getValue() {
-        return ((UpnpDeviceType) this.value).toString();
+        return ((DeviceType) this.value).toString();
     }
 
     @Override
@@ -23,7 +24,7 @@ public class DeviceTypeHeader extends HeaderValue {
         // Any RuntimeException from parsing is rethrown as InvalidHeaderException, keeping its
         // message.
         try {
-            this.value = UpnpDeviceType.parse(text);
+            this.value = DeviceType.valueOf(text);
         } catch (RuntimeException e) {
             throw new InvalidHeaderException("Invalid device type header value, " + e.getMessage());
         }
