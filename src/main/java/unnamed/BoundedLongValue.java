@@ -3,7 +3,7 @@ package unnamed;
 import java.util.logging.Logger;
 
 /**
- * Non-negative long whose upper bound comes from StringUtil.maxUnsigned(maxValue()), with maxValue
+ * Non-negative long whose upper bound comes from StringUtil.maxUnsignedValue(maxValue()), with maxValue
  * chosen by each subclass.
  */
 public abstract class BoundedLongValue {
@@ -18,8 +18,8 @@ public abstract class BoundedLongValue {
     public final void setValue(long val) {
         // Out-of-range values throw NumberFormatException, so string parsing and direct sets fail
         // the same way.
-        if (val < 0 || val > StringUtil.maxUnsigned(maxValue())) {
-            throw new NumberFormatException("Value must be between 0 and " + StringUtil.maxUnsigned(maxValue()) + ": " + val);
+        if (val < 0 || val > StringUtil.maxUnsignedValue(maxValue())) {
+            throw new NumberFormatException("Value must be between 0 and " + StringUtil.maxUnsignedValue(maxValue()) + ": " + val);
         }
         this.value = val;
     }
