@@ -7,6 +7,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.common.base.Optional;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,10 +37,10 @@ public final class AndroidContextOem implements ContextOem, OverridesSupplier {
         Object lock = FlagStore.lock;
         String type = Build.TYPE;
         String tags = Build.TAGS;
-        OptionalValue result;
+        Optional result;
         // Overrides are only read on eng/userdebug builds signed with dev or test keys
         if (!type.equals("eng") && !type.equals("userdebug") || !tags.contains("dev-keys") && !tags.contains("test-keys")) {
-            result = AbsentValue.instance;
+            result = Optional.absent();
         } else {
             Context storageContext = this.context;
             // On API 24 and above the file is read from device-protected storage, which is
@@ -60,14 +61,14 @@ public final class AndroidContextOem implements ContextOem, OverridesSupplier {
                 } catch (RuntimeException e) {
                     candidate = null;
                 }
-                OptionalValue overridesFile;
+                Optional overridesFile;
                 if (candidate != null && candidate.exists()) {
-                    overridesFile = new PresentValue(candidate);
+                    overridesFile = Optional.of(candidate);
                 } else {
-                    overridesFile = AbsentValue.instance;
+                    overridesFile = Optional.absent();
                 }
                 if (!overridesFile.isPresent()) {
-                    result = AbsentValue.instance;
+                    result = Optional.absent();
                 } else {
                     File file = (File) overridesFile.get();
                     try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
@@ -106,7 +107,7 @@ public final class AndroidContextOem implements ContextOem, OverridesSupplier {
                             ((Map) flags.get(packageName)).put(flagName, value);
                         }
                         Log.i("HermeticFileOverrides", "Parsed " + file.toString());
-                        result = new PresentValue(new FlagOverrides(flags));
+                        result = Optional.of(new FlagOverrides(flags));
                     } catch (IOException e) {
                         // Read errors surface as unchecked exceptions, not as an absent result.
                         throw new RuntimeException(e);

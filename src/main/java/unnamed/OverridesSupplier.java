@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Supplies the flag overrides as an OptionalValue of FlagOverrides. */
+/** Supplies the flag overrides as an Optional of FlagOverrides. */
 public interface OverridesSupplier {
     Object get();
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.common.base.Optional;
+
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -120,7 +122,7 @@ public abstract class PhenotypeFlag {
                             o3 = this.defaultValue;
                         }
                     }
-                    final OptionalValue overrides = (OptionalValue) flagContext.overridesSupplier.get();
+                    final Optional overrides = (Optional) flagContext.overridesSupplier.get();
                     // When overrides are present they decide the value outright: a flag with no
                     // entry for its uri gets defaultValue even if the provider had a value.
                     if (overrides.isPresent()) {
