@@ -74,7 +74,7 @@ public final class RecordingManager {
     public static HMCContentInstance parseContentInstance(JSONObject contentInstance) throws JSONException {
         SessionConfigHolder configHolder = SessionConfigHolder.getInstance();
         JSONObject jsonChannel = contentInstance.optJSONObject("channel");
-        HMCChannel channelInfo = new HMCChannel(0);
+        HMCChannel channelInfo = new HMCChannel();
         // Field copies are best-effort. An exception leaves the record partly filled and parsing
         // goes on. "channel" must still be present, because the "_links" lookup below dereferences
         // it outside this try.
@@ -101,25 +101,25 @@ public final class RecordingManager {
         // missing link leaves that field at its default.
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
-            if (self != null) channelInfo.startTime = dao.upsertHmcLink(new HmcLink(self));
+            if (self != null) channelInfo.startTime = dao.upsertLink(new HmcLink(self));
             JSONObject playSession = links.optJSONObject("playSession");
-            if (playSession != null) channelInfo.expiresAt = dao.upsertHmcLink(new HmcLink(playSession));
+            if (playSession != null) channelInfo.expiresAt = dao.upsertLink(new HmcLink(playSession));
             JSONObject favoritesAdd = links.optJSONObject("favorites_add");
-            if (favoritesAdd != null) channelInfo.endTime = dao.upsertHmcLink(new HmcLink(favoritesAdd));
+            if (favoritesAdd != null) channelInfo.endTime = dao.upsertLink(new HmcLink(favoritesAdd));
             JSONObject favoritesRemove = links.optJSONObject("favorites_remove");
-            if (favoritesRemove != null) channelInfo.lastUpdated = dao.upsertHmcLink(new HmcLink(favoritesRemove));
+            if (favoritesRemove != null) channelInfo.lastUpdated = dao.upsertLink(new HmcLink(favoritesRemove));
             JSONObject lock = links.optJSONObject("lock");
-            if (lock != null) channelInfo.validUntil = dao.upsertHmcLink(new HmcLink(lock));
+            if (lock != null) channelInfo.validUntil = dao.upsertLink(new HmcLink(lock));
         }
 
         // Looked up by channelId. On a hit the stored channelId is copied back, so the update
         // targets the existing row.
         HMCChannel existingChannelInfo = dao.findHmcChannel(channelInfo.channelId);
         if (existingChannelInfo == null) {
-            dao.deleteChannel(channelInfo);
+            dao.insertHmcChannel(channelInfo);
         } else {
             channelInfo.channelId = existingChannelInfo.channelId;
-            dao.updateChannelRecord(channelInfo);
+            dao.updateHmcChannel(channelInfo);
         }
 
         JSONArray genreList = jsonChannel.optJSONArray("genre");
@@ -166,7 +166,7 @@ public final class RecordingManager {
                 HMCMedia mediaInfo = new HMCMedia(jsonMedia);
                 // Media rows are deduplicated by url, in the same table parseContent uses, so one
                 // url yields one row. mediaId comes from the insert or from the existing row.
-                HMCMedia existingMedia = dao.findMedia(mediaInfo.url);
+                HMCMedia existingMedia = dao.findMediaByName(mediaInfo.url);
                 long mediaId;
                 if (existingMedia == null) {
                     mediaId = dao.insertMedia(mediaInfo);
@@ -232,21 +232,21 @@ public final class RecordingManager {
             if (links != null) {
                 JSONObject episodeBookings = links.optJSONObject("episodeBookings");
                 if (episodeBookings != null)
-                    bookingRecord.episodeBookingsLink = dao.upsertHmcLink(new HmcLink(episodeBookings));
+                    bookingRecord.episodeBookingsLink = dao.upsertLink(new HmcLink(episodeBookings));
                 JSONObject playSession = links.optJSONObject("playSession");
                 if (playSession != null)
-                    bookingRecord.playSessionLink = dao.upsertHmcLink(new HmcLink(playSession));
+                    bookingRecord.playSessionLink = dao.upsertLink(new HmcLink(playSession));
                 JSONObject eventBooking = links.optJSONObject("eventBooking");
                 if (eventBooking != null)
-                    bookingRecord.eventBookingLink = dao.upsertHmcLink(new HmcLink(eventBooking));
+                    bookingRecord.eventBookingLink = dao.upsertLink(new HmcLink(eventBooking));
                 JSONObject plannerEvent = links.optJSONObject("plannerEvent");
                 if (plannerEvent != null)
-                    bookingRecord.plannerEventLink = dao.upsertHmcLink(new HmcLink(plannerEvent));
+                    bookingRecord.plannerEventLink = dao.upsertLink(new HmcLink(plannerEvent));
             }
 
             HMCBooking existingBooking = dao.findBooking(bookingRecord.id);
             if (existingBooking == null) {
-                dao.deleteBooking(bookingRecord);
+                dao.insertBooking(bookingRecord);
             } else {
                 bookingRecord.id = existingBooking.id;
                 dao.updateBooking(bookingRecord);
@@ -326,9 +326,9 @@ public final class RecordingManager {
         links = contentInstance.optJSONObject("_links");
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
-            if (self != null) instance.startTimeMillis = dao.upsertHmcLink(new HmcLink(self));
+            if (self != null) instance.startTimeMillis = dao.upsertLink(new HmcLink(self));
             JSONObject playSession = links.optJSONObject("playSession");
-            if (playSession != null) instance.endTimeMillis = dao.upsertHmcLink(new HmcLink(playSession));
+            if (playSession != null) instance.endTimeMillis = dao.upsertLink(new HmcLink(playSession));
         }
 
         // The instance keeps content id, channel id and content title in these fields.
@@ -338,7 +338,7 @@ public final class RecordingManager {
         instance.subtitleFormat = contentRecord.title;
         HMCContentInstance existingInstance = dao.findContentInstance(instance.id);
         if (existingInstance == null) {
-            dao.deleteContentInstance(instance);
+            dao.insertContentInstance(instance);
         } else {
             instance.id = existingInstance.id;
             dao.updateContentInstance(instance);
@@ -372,12 +372,12 @@ public final class RecordingManager {
                 if (audioLanguages != null) {
                     for (int k = 0; k < audioLanguages.length(); k++) {
                         String data = audioLanguages.getString(k);
-                        // Blank language codes are skipped. upsertTimedValueRecord returns the language
+                        // Blank language codes are skipped. upsertLanguage returns the language
                         // id, kept in time and reused as languageId.
                         if (data != null && !data.trim().isEmpty()) {
                             TimedValueRecord lang = new TimedValueRecord();
                             lang.value = data;
-                            lang.time = dao.upsertTimedValueRecord(lang);
+                            lang.time = dao.upsertLanguage(lang);
 
                             ContentCreditEntity credit = new ContentCreditEntity();
                             credit.languageId = lang.time;
@@ -400,7 +400,7 @@ public final class RecordingManager {
                         if (data != null && !data.trim().isEmpty()) {
                             TimedValueRecord lang = new TimedValueRecord();
                             lang.value = data;
-                            lang.time = dao.upsertTimedValueRecord(lang);
+                            lang.time = dao.upsertLanguage(lang);
 
                             TranscodeBookingSubtitle slidesCredit = new TranscodeBookingSubtitle();
                             slidesCredit.languageId = lang.time;
@@ -435,16 +435,16 @@ public final class RecordingManager {
         ContentDao dao = (ContentDao) configHolder.target;
         if (links != null) {
             JSONObject self = links.optJSONObject("self");
-            if (self != null) contentRecord.startTime = dao.upsertHmcLink(new HmcLink(self));
+            if (self != null) contentRecord.startTime = dao.upsertLink(new HmcLink(self));
             JSONObject show = links.optJSONObject("show");
-            if (show != null) contentRecord.endTime = dao.upsertHmcLink(new HmcLink(show));
+            if (show != null) contentRecord.endTime = dao.upsertLink(new HmcLink(show));
             JSONObject season = links.optJSONObject("season");
-            if (season != null) contentRecord.lastUpdated = dao.upsertHmcLink(new HmcLink(season));
+            if (season != null) contentRecord.lastUpdated = dao.upsertLink(new HmcLink(season));
         }
 
         HMCContent existingContent = dao.findContent(contentRecord.id, contentRecord.title);
         if (existingContent == null) {
-            dao.deleteContent(contentRecord);
+            dao.insertContent(contentRecord);
         } else {
             // A resumePosition of -1 keeps the stored value instead of overwriting it.
             if (contentRecord.resumePosition == -1) {
@@ -457,29 +457,31 @@ public final class RecordingManager {
 
         JSONObject jsonSynopsis = contentObj.optJSONObject("synopsis");
         if (jsonSynopsis != null) {
-            HMCSynopsis synopsis = new HMCSynopsis(0);
+            // language, shortSynopsis, longSynopsis and extendedSynopsis hold the content id, title,
+            // short and long text, in the columns' order.
+            HMCSynopsis synopsis = new HMCSynopsis();
             try {
-                synopsis.shortSynopsis = jsonSynopsis.optString("short");
-                synopsis.longSynopsis = jsonSynopsis.optString("long");
+                synopsis.longSynopsis = jsonSynopsis.optString("short");
+                synopsis.extendedSynopsis = jsonSynopsis.optString("long");
             } catch (Exception ignored) {}
 
             synopsis.language = contentRecord.id;
             synopsis.shortSynopsis = contentRecord.title;
             HMCSynopsis existingSynopsis = dao.findSynopsis(synopsis.language, synopsis.shortSynopsis);
             if (existingSynopsis == null) {
-                dao.deleteSynopsis(synopsis);
+                dao.insertSynopsis(synopsis);
             } else {
                 dao.updateSynopsis(synopsis);
             }
 
             // Without an episode number, take it from the short synopsis ("Ep 5 ...") and store the content again.
-            if ((contentRecord.episodeNumber == null || contentRecord.episodeNumber.isEmpty()) && !"season".equals(contentRecord.contentType) && synopsis.shortSynopsis != null) {
+            if ((contentRecord.episodeNumber == null || contentRecord.episodeNumber.isEmpty()) && !"season".equals(contentRecord.contentType) && synopsis.longSynopsis != null) {
                 // Unanchored and case-insensitive, with one optional character after "Ep". "Ep. 12
                 // - Pilot" and "EP12" both give "12".
                 Pattern pattern = Pattern.compile(
                         "Ep.?\\s*(\\d+)",
                         Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(synopsis.shortSynopsis);
+                Matcher matcher = pattern.matcher(synopsis.longSynopsis);
                 if (matcher.find()) {
                     contentRecord.episodeNumber = matcher.group(1);
                 }
@@ -488,7 +490,7 @@ public final class RecordingManager {
                 // same resumePosition rule.
                 HMCContent existingContent2 = dao.findContent(contentRecord.id, contentRecord.title);
                 if (existingContent2 == null) {
-                    dao.deleteContent(contentRecord);
+                    dao.insertContent(contentRecord);
                 } else {
                     if (contentRecord.resumePosition == -1) {
                         contentRecord.resumePosition = existingContent2.resumePosition;
@@ -501,7 +503,8 @@ public final class RecordingManager {
 
         JSONObject jsonParentalRating = contentObj.optJSONObject("parentalRating");
         if (jsonParentalRating != null) {
-            HMCParentalRating rating = new HMCParentalRating(0);
+            // country and ratingCode hold the content id and title (the columns' order).
+            HMCParentalRating rating = new HMCParentalRating();
             try {
                 rating.ratingName = jsonParentalRating.optString("name");
                 rating.ratingDescription = jsonParentalRating.optString("value");
@@ -511,9 +514,9 @@ public final class RecordingManager {
             rating.ratingCode = contentRecord.title;
             HMCParentalRating existingRating = dao.findHmcParentalRating(rating.country, rating.ratingCode);
             if (existingRating == null) {
-                dao.deleteParentalRating(rating);
+                dao.insertHmcParentalRating(rating);
             } else {
-                dao.updateParentalRating(rating);
+                dao.updateHmcParentalRating(rating);
             }
         }
 
@@ -562,7 +565,7 @@ public final class RecordingManager {
                 if (data != null) {
                     TimedValueRecord audioLanguage = new TimedValueRecord();
                     audioLanguage.value = data;
-                    long langId = dao.upsertTimedValueRecord(audioLanguage);
+                    long langId = dao.upsertLanguage(audioLanguage);
 
                     TimedEntry languagePair = new TimedEntry();
                     languagePair.timestamp = langId;
@@ -585,7 +588,7 @@ public final class RecordingManager {
                 if (data != null) {
                     TimedValueRecord slidesLanguage = new TimedValueRecord();
                     slidesLanguage.value = data;
-                    long langId = dao.upsertTimedValueRecord(slidesLanguage);
+                    long langId = dao.upsertLanguage(slidesLanguage);
 
                     FavoriteRecord slidesPair = new FavoriteRecord();
                     slidesPair.languageId = langId;
@@ -699,11 +702,11 @@ public final class RecordingManager {
                     }
 
                     // store relation between advisory and content
-                    AdvisoryEntry adv = new AdvisoryEntry();
-                    adv.key = contentRecord.id;
+                    TimedValue2 adv = new TimedValue2();
+                    adv.name = contentRecord.id;
                     adv.value = contentRecord.title;
-                    adv.advisoryId = advisoryId;
-                    AdvisoryEntry existingAdvEntry = dao.findContentAdvisory(adv.advisoryId, adv.key, adv.value);
+                    adv.timestamp = advisoryId;
+                    TimedValue2 existingAdvEntry = dao.findContentAdvisory(adv.timestamp, adv.name, adv.value);
                     if (existingAdvEntry == null) {
                         dao.insertContentAdvisory(adv);
                     } else {
@@ -720,7 +723,7 @@ public final class RecordingManager {
                 JSONObject mediaJson = mediaList.optJSONObject(j);
                 if (mediaJson != null) {
                     HMCMedia media = new HMCMedia(mediaJson);
-                    HMCMedia existingMedia = dao.findMedia(media.url);
+                    HMCMedia existingMedia = dao.findMediaByName(media.url);
                     long mediaId;
                     if (existingMedia == null) {
                         mediaId = dao.insertMedia(media);
