@@ -9,9 +9,9 @@ public final class BookingEventComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         int i = 0;
         try {
-            // Sorts by trimmed channel number. A parse or cast failure makes the pair compare
-            // equal.
-            i = Integer.parseInt(((BookingEvent) ((TaggedValue2) obj).payload).content.channel.trim()) - Integer.parseInt(((BookingEvent) ((TaggedValue2) obj2).payload).content.channel.trim());
+            // Sorts by trimmed channel number (HMCChannel.imageUrl holds logicalChannelNumber). A
+            // parse or cast failure makes the pair compare equal.
+            i = Integer.parseInt(((BookingEvent) ((TaggedValue2) obj).payload).channel.imageUrl.trim()) - Integer.parseInt(((BookingEvent) ((TaggedValue2) obj2).payload).channel.imageUrl.trim());
         } catch (Exception unused) {
         }
         return i;

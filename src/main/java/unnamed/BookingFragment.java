@@ -145,7 +145,7 @@ public class BookingFragment extends BaseActionFragment {
 			finishWithResult(null, sky.com.R.string.err_services_wrongArguments);
 		else {
 			((TextView)rootView.findViewById(sky.com.R.id.program_title)).setText(airing.getProgram().title);
-			((TextView)rootView.findViewById(sky.com.R.id.program_channel)).setText("Canal " + airing.getChannel().name);
+			((TextView)rootView.findViewById(sky.com.R.id.program_channel)).setText("Canal " + airing.getChannel().channelNumber);
 			((TextView)rootView.findViewById(sky.com.R.id.program_start_time)).setText(DateUtils.formatWithPattern("E dd MMM hh:mm a", airing.startTime));
 
 			// The series option is shown only for EPG-blocked airings; otherwise recordSeries

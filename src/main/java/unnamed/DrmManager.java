@@ -48,8 +48,8 @@ public class DrmManager implements ViewModelFactory {
 
             // A new session manager starts inactive.
             local.active = false;
-            local.viewingSessionReceiver = new DrmSessionManager.ViewingSessionReceiver(local);
-            local.fileSessionReceiver = new DrmSessionManager.FileSessionReceiver(local);
+            local.viewingSessionReceiver = new ViewingSessionReceiver(local);
+            local.fileSessionReceiver = new FileSessionReceiver(local);
 
             context.toString();
             local.context = context;

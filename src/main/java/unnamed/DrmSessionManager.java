@@ -93,13 +93,13 @@ public final class DrmSessionManager {
                 this.homeNetworkSession.stop();
                 this.homeNetworkSession = null;
             }
-            instance3.unregister(this.viewingSessionReceiver);
+            instance3.unregisterReceiver(this.viewingSessionReceiver);
         } else {
             if (this.fileSession != null) {
                 this.fileSession.stop();
                 this.fileSession = null;
             }
-            instance3.unregister(this.fileSessionReceiver);
+            instance3.unregisterReceiver(this.fileSessionReceiver);
         }
         this.viewingUrl = null;
         this.active = false;

@@ -19,7 +19,7 @@ import sky.com.hmc.player.PlayerCommandHolder;
  * When a secure session is created, builds a home-network DLNA asset for contentUrl and starts a
  * viewing session on the shared manager.
  */
-public final class DrmSessionStarter implements SecureSessionCallback {
+public final class DrmSessionStarter implements SecureSessionListener {
 
     public final Context context;
 
@@ -40,7 +40,7 @@ public final class DrmSessionStarter implements SecureSessionCallback {
     public final void onSessionCreated(VGDrmSecureSession secureSession) {
         // The manager is created lazily once and kept in BookingCache, so later calls reuse it.
         if (BookingCache.playbackRequest == null) {
-            BookingCache.playbackRequest = DrmSessionManagerFactory.create(context);
+            BookingCache.playbackRequest = DrmManager.getLocalManager(context);
         }
 
         DrmSessionManager sessionManager = BookingCache.playbackRequest;
@@ -151,7 +151,7 @@ public final class DrmSessionStarter implements SecureSessionCallback {
 
 
     @Override
-    public final void onSessionFailed(DrmError drmError) {
+    public final void onSessionError(DrmError drmError) {
         PlayerErrorListener playerErrorListener = this.callback;
         // The cast holds because the constructor only accepts a PlayerCommandHolder; with no
         // callback a failure is ignored.

@@ -69,7 +69,7 @@ public final class PlaybackSessionTask implements Runnable {
             // The caller's session is passed to the download unchanged.
             info.secureSession = session;
 
-            ((DownloadClientImpl) DrmRegistry.downloadClient).startDownload(context, info);
+            ((DownloadClientImpl) BookingCache.downloadClient).startDownload(context, info);
 
         } catch (Exception e) {
         }

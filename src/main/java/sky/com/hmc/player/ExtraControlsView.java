@@ -40,7 +40,6 @@ import unnamed.CarouselResetTask;
 import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
 import com.google.android.exoplayer2.Timeline;
-import unnamed.PipUtil;
 import com.google.android.exoplayer2.Player;
 import unnamed.ProgramLoadTask;
 import unnamed.RecordingManager;
@@ -215,9 +214,9 @@ public class ExtraControlsView extends PlayerControlView {
 
         textView.setVisibility(VISIBLE);
         bottomControlsLayout.setVisibility(GONE);
-        // The number is the key into GuideCache.channels. A number not in the guide leaves
+        // The number is the key into GuideCache.channelsByNumber. A number not in the guide leaves
         // channelName null instead of keeping the previous channel's id.
-        Channel channel = (Channel) GuideCache.channels.get(number);
+        Channel channel = GuideCache.channelsByNumber.get(number);
         if (channel != null) {
             channelName = channel.serviceId;
             return;
@@ -475,7 +474,7 @@ public class ExtraControlsView extends PlayerControlView {
                         activity.exitPip();
                         return;
                     }
-                    PipUtil.enterPip(activity, activity.pipBuilder.build());
+                    activity.enterPictureInPictureMode(activity.pipBuilder.build());
                 }
 
                 return;
