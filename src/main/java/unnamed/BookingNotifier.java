@@ -151,7 +151,7 @@ public final class BookingNotifier implements x60.a, h62, dp, vo, a72.a, fs, q62
                         String activeId = event.transcodeBooking.id;
                         HMCTranscodeBooking active = BookingCache.animationOK;
                         if (active == null || !active.id.equals(activeId)) {
-                           MessageBanner.showInfo(activity, "Descargas", ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcodeBooking.title, " ha fallado."), new MapBuilder(14));
+                           MessageBanner.showInfo(activity, "Descargas", ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcodeBooking.title, " ha fallado."), new ConfigAdapter(14));
                            // Marked before the task is queued, so a later pass over the same
                            // booking skips it.
                            event.transcodeBooking.priority = 4;

@@ -33,7 +33,7 @@ public final class BookingRemoveCallback implements ResultCallback3, MessageBann
         boolean hasNext = iterator.hasNext();
         BookingEvent event = (BookingEvent)this.booking;
         if(hasNext) {
-          ListEntry entry = (ListEntry) iterator.next();
+          TaggedValue2 entry = (TaggedValue2) iterator.next();
           // season entries are skipped without advancing the index
           if(((BookingEvent)entry.payload).isSeason()) {
             continue;
@@ -47,7 +47,7 @@ public final class BookingRemoveCallback implements ResultCallback3, MessageBann
 
         if(index < fragment.adapter.items.size()) {
           fragment.adapter.items.remove(index);
-          fragment.refreshEmptyState();
+          fragment.refreshEmptyState2();
           String contentId = event.contentInstance.id; // content id
           HashMap pendingRequests = RecordingManager.pendingRequests;
           // Both background jobs are started after the row is already gone from the list.

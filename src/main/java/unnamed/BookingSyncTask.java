@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import sky.com.App;
 import sky.com.database.entity.hmc.HMCContent;
@@ -79,7 +80,7 @@ public final class BookingSyncTask implements Runnable {
 
                 // Only the first matching item is removed. The removal and refresh are posted to
                 // the main thread, where the adapter's items list is changed.
-                for (final TaggedValue2 tag : manager.items) {
+                for (final TaggedValue2 tag : (List<TaggedValue2>) manager.items) {
                     Object payload = tag.payload;
 
                     if ((payload instanceof BookingEvent) && payload.equals(booking)) {
@@ -102,7 +103,7 @@ public final class BookingSyncTask implements Runnable {
                                         if (recordings.items.isEmpty() && recordings.eventActionListener != null) {
                                             recordings.eventActionListener.onEventsChanged();
                                         } else {
-                                            recordings.refresh();
+                                            recordings.refreshList();
                                         }
                                     } catch (Exception e) {
 

@@ -45,7 +45,7 @@ import sky.com.program.ScheduleFragment;
  * receptor, and takes booking and download progress callbacks.
  */
 public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.ItemClickListener, ChannelListAdapter2.ItemListener,
-        RecordingsAdapter.EventActionListener, BookingListener, FavoritesCallback, ReferenceTracker.SizeListener {
+        RecordingsAdapter.EventActionListener, BookingListener, DownloadListener, FavoritesCallback, ReferenceTracker.SizeListener {
 
     public RecyclerView recyclerView2;
 
@@ -456,7 +456,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
 
         // The space check runs before any download or receptor request.
-        if (!HmcBookingUtil.hasEnoughSpace(event.transcodeBooking)) {
+        if (!HmcBookingUtil.hasSufficientStorage(event.transcodeBooking)) {
             MessageBanner.showInfo(getActivity(), "Descargas", "No hay suficiente espacio en la memoria del dispositivo.", new ConfigAdapter(12));
             return;
         }
@@ -473,11 +473,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     " se ha agregado a la cola de descargas")
                     : ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcodeBooking.title, " ha comenzado.");
         } else {
-            BookingCache.enqueueBooking(getActivity(), event.contentInstance.id, event.content.videoFormat, this);
+            BookingCache.trackTranscode(getActivity(), event.contentInstance.id, event.content.videoFormat, this);
             msg = ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.content.title,
                     " se está preparando en el receptor para ser descargada.");
         }
-        MessageBanner.showInfo(getActivity(), "Descargas", msg, new InterpolationMath(16));
+        MessageBanner.showInfo(getActivity(), "Descargas", msg, new ConfigAdapter(16));
     }
 
     @Override
@@ -586,7 +586,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         Receptor def = SkyRemote.getDefaultReceptor();
         if (def != null && !def.online) {
             App.refreshSettings(true);
-            MessageBanner.showInfo(getActivity(), "Sky Ultra", "No se pudo establecer comunicación con el receptor, verifica que está conectado a tu red", new StringFormatter(14));
+            MessageBanner.showInfo(getActivity(), "Sky Ultra", "No se pudo establecer comunicación con el receptor, verifica que está conectado a tu red", new ConfigAdapter(14));
         } else {
             if (PrefsHelper.getBoolean("hmc:receptor_config_showed")) {
                 App.refreshSettings(true);

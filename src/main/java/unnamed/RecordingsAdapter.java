@@ -242,7 +242,7 @@ public class RecordingsAdapter extends ViewHolder {
             } else {
                 startTime = bookingEvent.contentInstance == null ? null : bookingEvent.contentInstance.startDateTime;
             }
-            Calendar calendar = DateUtils.calendar;
+            Calendar calendar = DateUtils.localCalendar;
             Date date = null;
             // Parsing runs under the DateUtils class lock. Text not matching the UTC pattern gives
             // a null date.
@@ -257,7 +257,7 @@ public class RecordingsAdapter extends ViewHolder {
                     }
                 }
             }
-            String formattedDate = DateUtils.format("EEE dd MMM hh:mm", date);
+            String formattedDate = DateUtils.formatWithPattern("EEE dd MMM hh:mm", date);
             List episodeList = bookingEvent.relatedEvents;
             int size = episodeList != null ? episodeList.size() : 0;
             View subtitleView = imageTarget.subtitleView;

@@ -36,7 +36,7 @@ import sky.com.hmc.player.RecordingsWithPlayerActivity;
  * Lists recordings, with multi-select delete, sorting and three cell layouts. It also receives
  * download and transcode callbacks and writes their progress into the matching bookings.
  */
-public class RecordingsListFragment extends BaseActionFragment implements TouchAwareAdapter.ItemClickListener, RecordingsAdapter.LoadListener, RecordingsAdapter.EventActionListener, DownloadHandlerListener, BookingListener {
+public class RecordingsListFragment extends BaseActionFragment implements TouchAwareAdapter.ItemClickListener, RecordingsAdapter.LoadListener, RecordingsAdapter.EventActionListener, DownloadListener, BookingListener {
     public RecordingsAdapter adapter;
     /**
      * Read once at construction. The toggle-view action cycles it through 0, 1 and 2 and saves it
@@ -329,8 +329,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             DialogToastUtil.requestFragmentPermissions(this, strArr);
             this.pendingEvent = bookingEvent;
             return;
-        } else if (!HmcBookingUtil.hasEnoughSpace(bookingEvent.transcodeBooking)) {
-            MessageBanner.showInfo(getActivity(), "Descargas", "No hay suficiente espacio en la memoria del dispositivo.", new StringFormatter(15));
+        } else if (!HmcBookingUtil.hasSufficientStorage(bookingEvent.transcodeBooking)) {
+            MessageBanner.showInfo(getActivity(), "Descargas", "No hay suficiente espacio en la memoria del dispositivo.", new ConfigAdapter(15));
             return;
         }
         String str2;
@@ -389,7 +389,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         sb.append(updateBooking == null ? "" : updateBooking.title);
         sb.append(" ha fallado. - ");
         sb.append(i2);
-        MessageBanner.showInfo((Context) BaseActivity.currentActivity, str2, sb.toString(), new MapBuilder(12));
+        MessageBanner.showInfo((Context) BaseActivity.currentActivity, str2, sb.toString(), new ConfigAdapter(12));
         // Context falls back from activity to fragment context to the application, so asset
         // cleanup works while detached.
         Context context = getActivity();
@@ -408,7 +408,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         }
         updateBooking.errorMessage = null;
         refreshEmptyState2();
-        ExecutorHolder2.background.execute(new BookingFailedTask(updateBooking, 5));
+        ExecutorHolder2.background.execute(new ContentRunnable(updateBooking, 3));
     }
 
     @Override
@@ -420,7 +420,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             return;
         }
         updateBooking.errorMessage = str2;
-        ExecutorHolder2.background.execute(new BookingCompletedTask(updateBooking, 1));
+        ExecutorHolder2.background.execute(new ContentRunnable(updateBooking, 3));
         if (isResumed()) {
             refreshEmptyState2();
         }
@@ -505,7 +505,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 hMCTranscodeBooking.priority = i;
             }
             if (z && hMCTranscodeBooking != null) {
-                ExecutorHolder2.background.execute(new BookingSaveTask(hMCTranscodeBooking, 3));
+                ExecutorHolder2.background.execute(new ContentRunnable(hMCTranscodeBooking, 3));
             }
             if (isResumed()) {
                 refreshEmptyState2();
@@ -534,7 +534,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         }
         RecordingsAdapter recordingsAdapter = this.adapter;
         // Refreshes the adapter once more one second after resume, on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new AdapterRefreshTask(recordingsAdapter, 1), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(recordingsAdapter::refreshList, 1000L);
     }
 
     public final void refreshEmptyState2() {
@@ -549,7 +549,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // A changed booking is reset to priority 1 and persisted. It is then attached to the event
         // whose contentInstance id equals its channelId.
         hMCTranscodeBooking.priority = 1;
-        ExecutorHolder2.background.execute(new BookingChangedTask(hMCTranscodeBooking, 1));
+        ExecutorHolder2.background.execute(new ContentRunnable(hMCTranscodeBooking, 3));
         for (TaggedValue2 taggedValue2 : (List<TaggedValue2>) this.adapter.items) {
             BookingEvent bookingEvent = (BookingEvent) taggedValue2.payload;
             if (bookingEvent.isSeason()) {
