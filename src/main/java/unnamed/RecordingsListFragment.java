@@ -389,7 +389,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         sb.append(updateBooking == null ? "" : updateBooking.title);
         sb.append(" ha fallado. - ");
         sb.append(i2);
-        MessageBanner.showInfo((Context) BaseActivity.currentActivity, str2, sb.toString(), new ConfigAdapter(12));
+        MessageBanner.showInfo(BaseActivity.currentActivity, str2, sb.toString(), new ConfigAdapter(12));
         // Context falls back from activity to fragment context to the application, so asset
         // cleanup works while detached.
         Context context = getActivity();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecordingsSection extends RecordingsAdapter implements SectionContract.Section, LoadListener {
+public final class RecordingsSection extends RecordingsAdapter implements SectionContract.Section, RecordingsAdapter.LoadListener {
     public SectionContract.Listener listener;
     public String header;
     public String subtitle;

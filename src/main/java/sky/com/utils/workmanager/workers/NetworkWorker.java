@@ -54,7 +54,7 @@ public class NetworkWorker extends Worker {
                            // This must match the request code the alarm was scheduled with, or
                            // nothing is cancelled.
                            int notificationId = instanceId.hashCode();
-                           HashMap recordings = RecordingManager.recordings;
+                           HashMap recordings = RecordingManager.pendingRequests;
                            Intent intent = new Intent(getApplicationContext(), BookingCancelNotificationReceiver.class);
                            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
