@@ -22,7 +22,7 @@ public final class BookingEventLoader implements Runnable {
     public final List selectedContents;
     public final ResultCallback3 listener;
 
-    public BookingEventLoader(final boolean showAll, final ArrayList selectedContents, final LogBase listener) {
+    public BookingEventLoader(final boolean showAll, final ArrayList selectedContents, final ResultCallback3 listener) {
         this.showAll = showAll;
         this.selectedContents = selectedContents;
         this.listener = listener;

@@ -6,7 +6,7 @@ import java.util.List;
 import sky.com.R;
 import sky.com.model.Channel;
 
-public final class ScheduleLoader implements ResultCallback3<List<Channel>> {
+public final class ScheduleLoader implements ResultCallback3 {
     public final ScheduleListener listener;
 
     public ScheduleLoader(ScheduleListener scheduleListener) {
@@ -14,8 +14,8 @@ public final class ScheduleLoader implements ResultCallback3<List<Channel>> {
     }
 
     @Override // unnamed.ResultCallback3
-    public final void onResult(List<Channel> list) {
-        List<Channel> list2 = list;
+    public final void onResult(Object list) {
+        List<Channel> list2 = (List<Channel>) list;
         StringBuilder sb = new StringBuilder();
         // Example: service ids 101 and 205 give "sids=101,205". A null or empty list gives an
         // empty key.

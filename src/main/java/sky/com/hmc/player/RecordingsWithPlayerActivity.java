@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -38,18 +39,18 @@ import sky.com.model.GuideCache;
 
 import unnamed.AsyncEpgLoader;
 import unnamed.BaseActionFragment;
-import unnamed.CarouselAdapter;
+import unnamed.ChannelCarouselAdapter;
 import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
 import unnamed.EpgLoadCallback;
 import unnamed.ExecutorHolder2;
 import unnamed.FavoriteChannelsFragment;
-import unnamed.IndexedTask;
+import unnamed.ContentDao;
 import unnamed.ItemDataHolder;
 import unnamed.ItemListHolder;
 import unnamed.KeyboardFragment;
 import unnamed.LiveChannelsFragment;
-import unnamed.NavigationClickListener;
+import unnamed.SessionConfigHolder;
 import unnamed.PrefsHelper;
 import unnamed.RecordingsListFragment;
 import unnamed.ScrollListener;
@@ -59,7 +60,7 @@ import unnamed.ScrollListener;
  * carousel's player host, a scroll listener and the bottom navigation's item listener.
  */
 public class RecordingsWithPlayerActivity extends BasePlayerActivity implements ChannelCarouselFragment.PlayerHost,
-    ScrollListener, NavigationBarView.OnItemSelectedListener {
+    ScrollListener, NavigationBarView.OnItemSelectedListener, Player.Listener {
 
   public static final int DEFAULT_PAGE = 0;
   public View playerContainer;
@@ -117,7 +118,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     if (player != null) {
       // Registers this activity for video events once the base class has created a player; no
       // player means no registration.
-      player.videoListeners.add(this);
+      player.addListener(this);
     }
   }
 
@@ -139,7 +140,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
         // The cast applies before the division, so milliseconds become whole seconds and negative
         // positions become 0, e.g. 95400 ms gives 95.
         instance.lastPlayPosition = (int) Math.max(0L, player.getCurrentPosition()) / 1000;
-        ExecutorHolder2.sequentialExecutor.execute(new IndexedTask(instance, 12));
+        ExecutorHolder2.sequentialExecutor.execute(() -> ((ContentDao) SessionConfigHolder.getInstance().target).updateContentInstance(instance));
       }
     }
   }
@@ -269,7 +270,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
           .clear();
       setSupportActionBar(toolbar);
 
-      toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+      toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
     final ActionBar actionBar = getSupportActionBar();
@@ -360,7 +361,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       boolean b = carouselCollapsed;
       ChannelCarouselFragment fragment = playerFragment;
       fragment.autoPlay = b;
-      ((CarouselAdapter) fragment.carouselView.getAdapter()).setCollapsed(b);
+      ((ChannelCarouselAdapter) fragment.carouselView.getAdapter()).setCollapsed(b);
     });
 
     ChannelCarouselFragment dialog;
