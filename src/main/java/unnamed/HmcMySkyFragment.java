@@ -125,7 +125,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             section.spanCount = 2;
             section.headerSection = section;
             recordingsSection = section;
-            section.eventListener = this;
+            section.eventActionListener = this;
         }
         if (favoritesSection == null) {
             favoritesSection = new FavoritesSection();
@@ -221,7 +221,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 // unreachable default receptor. If the receptor is reachable on Wi-Fi, the click
                 // does nothing.
                 boolean shouldSearch = App.settings.householdActivated && DialogToastUtil.isWifiConnected(getActivity())
-                        && (SkyRemote.getDefaultReceptor() == null || !SkyRemote.getDefaultReceptor().reachable);
+                        && (SkyRemote.getDefaultReceptor() == null || !SkyRemote.getDefaultReceptor().online);
                 if (shouldSearch) {
                     showSearching();
                     // Both the fragment and the active activity are registered before the search
@@ -326,7 +326,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         LiveScheduleSection downloads = this.downloadsSection;
         downloads.handler.removeCallbacks(downloads);
         FavoritesSection favorites = this.favoritesSection;
-        favorites.handler.removeCallbacks(favorites);
+        favorites.mainHandler.removeCallbacks(favorites);
 
         HashMap pendingRequests = BookingCache.pendingRequests;
         // Removal happens under the same pending-work condition onResume uses for adding.
@@ -563,7 +563,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // Priority 1 is stored and persisted. The booking is then attached to the first non-season
         // event whose instance id equals channelId.
         booking.priority = 1;
-        ExecutorHolder2.sequentialExecutor.execute(new BookingRetryRunnable(booking, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(booking, 3));
         List<TaggedValue2> list = (List<TaggedValue2>) recordingsSection.items;
         for (TaggedValue2 recordingItem : list) {
             BookingEvent be = (BookingEvent) recordingItem.payload;
@@ -605,7 +605,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             return;
         }
         transcode.errorMessage = event;
-        ExecutorHolder2.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(transcode, 3));
         if (isResumed()) {
             recordingsSection.notifyChanged();
         }
@@ -711,7 +711,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
         // The downloads button is shown only when module 6 is enabled and the loader finds at
         // least one booking event.
-        if (!ModuleConfig.isEnabled(6)) {
+        if (!ModuleConfig.isEnabledFor(6)) {
             showDownloadsButton.setVisibility(View.GONE);
         } else {
             ResultCallback3 e = new ResultCallback3() {
@@ -794,7 +794,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 }
 
                 if (save && transcode != null) {
-                    ExecutorHolder2.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
+                    ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(transcode, 3));
                 }
                 if (isResumed()) {
                     this.recordingsSection.notifyChanged();
