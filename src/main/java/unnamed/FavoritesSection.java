@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -11,26 +13,26 @@ import java.util.List;
 import sky.com.R;
 import sky.com.model.Channel;
 
-public final class FavoritesSection extends ChannelListAdapter2 implements Section.Provider, ResultObserver, Runnable {
+public final class FavoritesSection extends ChannelListAdapter2 implements SectionsAdapter.Section, Observer, Runnable {
     public final String description = "";
     public boolean dirty = true;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Section.Listener listener2;
+    public SectionsAdapter.Listener listener2;
     public boolean loading = false;
     public final String header = "Canales Favoritos";
     public final int type = 1;
-    public String tag;
+    public String emptyText;
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onChanged(Object obj) {
         List favorites = (List) obj;
 
         dirty = true;
-        loadChannels(null);
+        load(null);
     }
 
     @Override
-    public final void markStale() {
+    public final void markForReload() {
         dirty = true;
     }
 
@@ -45,13 +47,13 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
     }
 
     @Override
-    public final boolean isEmpty() {
-        return hasNoChannels();
+    public final boolean isEmptyVisible() {
+        return isEmpty();
     }
 
     @Override
-    public final String getTag() {
-        return tag;
+    public final String getEmptyText() {
+        return emptyText;
     }
 
     /**
@@ -60,7 +62,7 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
      * while a load starts or is running is not called.
      */
     @Override
-    public final synchronized void loadChannels(ResultCallback3 listener) {
+    public final synchronized void load(ResultCallback3 listener) {
         if (dirty && !loading) {
             loading = true;
             ResultCallback3 listener2 = new ResultCallback3() {
@@ -104,7 +106,7 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
     }
 
     @Override
-    public final void setListener(Section.Listener listener) {
+    public final void setListener(SectionsAdapter.Listener listener) {
         listener2 = listener;
     }
 
@@ -113,7 +115,7 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
      * are no items.
      */
     @Override
-    public final boolean hasNoChannels() {
+    public final boolean isEmpty() {
         List<?> list;
 
         if (!loading && ((list = items) == null || list.size() == 0))
@@ -123,21 +125,21 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
     }
 
     @Override
-    public final String getDescription() {
+    public final String getSubtitle() {
         return description;
     }
 
     @Override
-    public final void registerListener(Section.Listener listener) {
-        InterpolationMath.register(this, listener);
+    public final void registerListener(SectionsAdapter.Listener listener) {
+        SectionsAdapter.notifyListener(this, listener);
     }
 
     /**
-     * Marks the data stale first, because loadChannels starts no new load unless dirty is set.
+     * Marks the data stale first, because load starts no new load unless dirty is set.
      */
     @Override
     public final void run() {
-        markStale();
-        loadChannels(null);
+        markForReload();
+        load(null);
     }
 }

@@ -118,12 +118,12 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // view creations.
         if (recordingsSection == null) {
             RecordingsSection section = new RecordingsSection();
-            section.loadFromCache = true;
-            section.forceRefresh = false;
-            section.title = "Grabaciones";
+            section.loaded = true;
+            section.loading = false;
+            section.header = "Grabaciones";
             section.subtitle = "Selecciona una para reproducir";
-            section.spanCount = 2;
-            section.headerSection = section;
+            section.type = 2;
+            section.loadListener = section;
             recordingsSection = section;
             section.eventActionListener = this;
         }
@@ -136,11 +136,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // later change of the setting does not remove it.
         if (payPerEventSection == null && App.settings.ppvEnabled) {
             ListItem section = new ListItem();
-            section.loadFromCache = true;
-            section.forceRefresh = false;
-            section.title = "Pago Por Evento";
+            section.needsLoad = true;
+            section.loading = false;
+            section.header = "Pago Por Evento";
             section.subtitle = "";
-            section.spanCount = 5;
+            section.type = 5;
             payPerEventSection = section;
         }
 
@@ -299,11 +299,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             Program p = new Program((Program.Channel2) data);
             // A program on channel 0 is stored only when its id is not yet indexed, so it never
             // overwrites an existing entry.
-            if ((p.channelNumber != 0) || (GuideCache.programIndex.get(p.id) == null)) {
-                GuideCache.programIndex.put(p.id, p);
+            if ((p.channel != 0) || (GuideCache.programIndex.get(p.channelId) == null)) {
+                GuideCache.programIndex.put(p.channelId, p);
             }
             // Minutes are converted to milliseconds, for example 90 min × 60000 = 5,400,000 ms.
-            Airing a = new Airing(p.id, GuideCache.getChannelName(p.channelNumber), p.getDate(), p.durationMinutes * 60000,
+            Airing a = new Airing(p.channelId, GuideCache.getChannelName(p.channel), p.getDate(), p.count * 60000,
                     p.title, null, null);
             intent.putExtra("info:airing", a);
             startActivity(intent);
@@ -538,7 +538,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             BookingCache.deleteAsset(c, progress);
         }
         transcode.errorMessage = null;
-        recordingsSection.notifyChanged();
+        recordingsSection.refreshList();
         ExecutorHolder2.sequentialExecutor.execute(new MessageDispatchTask(transcode, 5));
     }
 
@@ -573,7 +573,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             }
         }
         if (isResumed()) {
-            recordingsSection.notifyChanged();
+            recordingsSection.refreshList();
         }
     }
 
@@ -607,7 +607,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         transcode.errorMessage = event;
         ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(transcode, 3));
         if (isResumed()) {
-            recordingsSection.notifyChanged();
+            recordingsSection.refreshList();
         }
     }
 
@@ -618,13 +618,13 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     public final void refreshRecordings(final boolean update) {
 
         RecordingsSection section = this.recordingsSection;
-        section.limit = 10;
+        section.pageLimit = 10;
         section.loading = false;
         if (update || RecordingManager.sBookingEnabled) {
             section.load(null);
         } else {
             // nothing to update, use the recordings already cached
-            section.loadFromCache = true;
+            section.loaded = true;
             section.load(null);
         }
     }
@@ -651,7 +651,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 SyncSettings.executor.execute(task);
             }
         } else {
-            favoritesSection.useCache = true;
+            favoritesSection.dirty = true;
             favoritesSection.load(null);
         }
     }
@@ -797,7 +797,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(transcode, 3));
                 }
                 if (isResumed()) {
-                    this.recordingsSection.notifyChanged();
+                    this.recordingsSection.refreshList();
                 }
                 return transcode;
             }

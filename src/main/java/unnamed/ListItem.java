@@ -6,7 +6,7 @@ import java.util.List;
 
 import sky.com.model.GuideCache;
 
-public final class ListItem extends PosterAdapter implements SectionList.Section {
+public final class ListItem extends PosterAdapter implements SectionsAdapter.Section {
 
     public String header;
 
@@ -36,18 +36,18 @@ public final class ListItem extends PosterAdapter implements SectionList.Section
 	
 	@Override
 	public boolean isEmpty() {
-		List posters = this.posters;
+		List posters = this.items;
 		return posters==null || posters.isEmpty();
 	}
 
 	@Override
-	public boolean hasExtra() {
+	public boolean isEmptyVisible() {
 
 		return false;
 	}
 
 	@Override
-	public String getExtraText() {
+	public String getEmptyText() {
 		return null;
 	}
 
@@ -67,40 +67,40 @@ public final class ListItem extends PosterAdapter implements SectionList.Section
 
 
 	@Override
-	public void loadItems(final ResultCallback3 callback) {
+	public void load(final ResultCallback3 callback) {
 		if(needsLoad && !loading) {
 			if(GuideCache.programs.isEmpty()) {
 				GuideCache.loadPrograms(new ResultCallback3() {
 					@Override
 					public void onResult(Object result) {
-						posters = GuideCache.filterPrograms(null);
+						items = GuideCache.filterPrograms(null);
 						needsLoad = GuideCache.programs.isEmpty();
 						loading = false;
-						notifyDataChanged();
+						notifyDataSetChanged();
 					}
 				});
 			}else{
-				posters = GuideCache.filterPrograms(null);
-				notifyDataChanged();
+				items = GuideCache.filterPrograms(null);
+				notifyDataSetChanged();
 			}
 		}else if(!loading){
-			callback.onResult(posters);
+			callback.onResult(items);
 		}
 		
 	}
 
 	@Override
-	public void removeObserver(SectionList.Observer observer) {
+	public void setListener(SectionsAdapter.Listener observer) {
 		
 	}
 
 	@Override
-	public void addObserver(SectionList.Observer observer) {
-		InterpolationMath.attach(this, observer);
+	public void registerListener(SectionsAdapter.Listener observer) {
+		SectionsAdapter.notifyListener(this, observer);
 	}
 
 	@Override
-	public void markNeedsLoad() {
+	public void markForReload() {
 		needsLoad = true;
 	}
 }

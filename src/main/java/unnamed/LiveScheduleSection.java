@@ -11,6 +11,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -23,8 +26,8 @@ import sky.com.model.GuideCache;
 import sky.com.model.Program;
 import sky.com.model.ProgramEntry;
 
-public final class LiveScheduleSection extends BaseSection
-    implements Section.Listener, Runnable, AiringViewHolder.AiringActionListener {
+public final class LiveScheduleSection extends AiringAdapter
+    implements SectionsAdapter.Section, Runnable, AiringAdapter.OnAiringClickListener {
   public final boolean sorted;
   public final String header;
   public final String description;
@@ -56,7 +59,7 @@ public final class LiveScheduleSection extends BaseSection
   }
 
   @Override
-  public final void enableAutoRefresh() {
+  public final void markForReload() {
     this.autoRefresh = true;
   }
 
@@ -66,14 +69,14 @@ public final class LiveScheduleSection extends BaseSection
   }
 
   @Override
-  public final Drawable getRefreshIcon() {
-    Drawable drawable = DrawableTints.wrap(CompatResources.getDrawable(this.context, R.drawable.ic_action_refresh_light));
-    DrawableTints.TintHelper.setTint(drawable, this.context.getResources().getColor(R.color.sky_accent));
+  public final Drawable getIcon() {
+    Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this.context, R.drawable.ic_action_refresh_light));
+    DrawableCompat.setTint(drawable, this.context.getResources().getColor(R.color.sky_accent));
     return drawable;
   }
 
   @Override
-  public final boolean isEmptyState() {
+  public final boolean isEmptyVisible() {
     return this.isEmpty();
   }
 
@@ -83,7 +86,7 @@ public final class LiveScheduleSection extends BaseSection
   }
 
   @Override
-  public final void load(final ResultCallback callback) {
+  public final void load(final ResultCallback3 callback) {
     if (this.autoRefresh && !this.loading) {
       StringBuilder serviceIdString = new StringBuilder();
       Iterator scheduleIds = GuideCache.getScheduleIds().iterator();
@@ -133,8 +136,8 @@ public final class LiveScheduleSection extends BaseSection
                           ProgramEntry entry = new ProgramEntry(obj);
                           if(entry.channelIds != null && entry.channelIds.length != 0) {
                               Program program = new Program(obj);
-                              if(GuideCache.programs.get(program.id) == null) {
-                                  GuideCache.programs.put(program.id, program);
+                              if(GuideCache.programIndex.get(program.channelId) == null) {
+                                  GuideCache.programIndex.put(program.channelId, program);
                               }
 
                               loadedAirings.add(new Airing(entry));
@@ -145,7 +148,7 @@ public final class LiveScheduleSection extends BaseSection
                           Collections.sort(loadedAirings, new AiringOrderComparator());
                       }
 
-                      LiveScheduleSection.this.airings = loadedAirings;
+                      LiveScheduleSection.this.items = loadedAirings;
                       LiveScheduleSection.this.notifyDataSetChanged();
                       LiveScheduleSection.this.scheduleRefresh();
                       if(callback != null) {
@@ -161,7 +164,7 @@ public final class LiveScheduleSection extends BaseSection
           }
       });
     } else if (!this.loading && callback != null) {
-      callback.onResult(this.airings);
+      callback.onResult(this.items);
     }
 
   }
@@ -177,35 +180,35 @@ public final class LiveScheduleSection extends BaseSection
   }
 
   @Override
-  public final void onRowAttached(Section.Row row) {
+  public final void setListener(SectionsAdapter.Listener listener) {
   }
 
   @Override
   public final boolean isEmpty() {
-    return !this.loading && (this.airings == null || this.airings.size() == 0);
+    return !this.loading && (this.items == null || this.items.size() == 0);
   }
 
   @Override
-  public final String getDescription() {
+  public final String getSubtitle() {
     return this.description;
   }
 
   @Override
-  public final void bindRow(Section.Row row) {
-    ImmutableMaps.bindRow(this, row);
+  public final void registerListener(SectionsAdapter.Listener listener) {
+    SectionsAdapter.notifyListener(this, listener);
   }
 
   @Override
   public final void run() {
     this.autoRefresh = true;
-    this.load((ResultCallback) null);
+    this.load((ResultCallback3) null);
   }
 
   // Reloads when the earliest airing ends, or schedules a reload for that moment.
   public final void scheduleRefresh() {
     long delay = 9223372036854775807L;
-    if (this.airings != null && !this.airings.isEmpty()) {
-      Iterator airingIterator = this.airings.iterator();
+    if (this.items != null && !this.items.isEmpty()) {
+      Iterator airingIterator = this.items.iterator();
 
       while (airingIterator.hasNext()) {
         Airing it = (Airing) airingIterator.next();
@@ -214,7 +217,7 @@ public final class LiveScheduleSection extends BaseSection
         }
 
         Program program = it.getProgram();
-        long millis = program.duration * 60000L + it.startTime.getTime() - System.currentTimeMillis();
+        long millis = program.count * 60000L + it.startTime.getTime() - System.currentTimeMillis();
         if (millis < delay) {
           delay = millis;
         }
@@ -224,7 +227,7 @@ public final class LiveScheduleSection extends BaseSection
     if (delay <= 0L) {
       this.handler.removeCallbacks(this);
       this.autoRefresh = true;
-      this.load((ResultCallback) null);
+      this.load((ResultCallback3) null);
     } else if (delay != 9223372036854775807L) {
       this.handler.removeCallbacks(this);
       this.handler.postDelayed(this, delay);

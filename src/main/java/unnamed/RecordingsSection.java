@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecordingsSection extends RecordingsAdapter implements SectionContract.Section, RecordingsAdapter.LoadListener {
-    public SectionContract.Listener listener;
+public final class RecordingsSection extends RecordingsAdapter implements SectionsAdapter.Section, RecordingsAdapter.LoadListener {
+    public SectionsAdapter.Listener listener;
     public String header;
     public String subtitle;
     public int type;
     public boolean loading;
     public ResultCallback3 pendingCallback;
     /**
-     * True means another page should be requested on the next loadItems. onLoadFinished sets it
+     * True means another page should be requested on the next load. onLoadFinished sets it
      * only when items came back null.
      */
     public boolean loaded;
@@ -24,7 +24,7 @@ public final class RecordingsSection extends RecordingsAdapter implements Sectio
     }
 
     @Override
-    public final void onLoadStarted2() {
+    public final void markForReload() {
         this.loaded = true;
     }
 
@@ -44,12 +44,12 @@ public final class RecordingsSection extends RecordingsAdapter implements Sectio
     }
 
     @Override
-    public final String getEmptyMessage() {
+    public final String getEmptyText() {
         return this.context.getResources().getString(sky.com.R.string.hmc_recordings_empty_message);
     }
 
     @Override
-    public final void loadItems(ResultCallback3 resultCallback) {
+    public final void load(ResultCallback3 resultCallback) {
         // A call made while a load is running gets no callback at all. A call when no page is due
         // gets the current items immediately.
         if (this.loaded && !this.loading) {
@@ -78,7 +78,7 @@ public final class RecordingsSection extends RecordingsAdapter implements Sectio
     }
 
     @Override
-    public final void setListener(SectionContract.Listener listener) {
+    public final void setListener(SectionsAdapter.Listener listener) {
         this.listener = listener;
     }
 
@@ -102,8 +102,8 @@ public final class RecordingsSection extends RecordingsAdapter implements Sectio
     }
 
     @Override
-    public final void registerListener(SectionContract.Listener listener) {
-        InterpolationMath.attachListener(this, listener);
+    public final void registerListener(SectionsAdapter.Listener listener) {
+        SectionsAdapter.notifyListener(this, listener);
     }
 
     /**
@@ -124,6 +124,6 @@ public final class RecordingsSection extends RecordingsAdapter implements Sectio
         }
 
         this.pendingCallback = null;
-        InterpolationMath.attachListener(this, this.listener);
+        SectionsAdapter.notifyListener(this, this.listener);
     }
 }
