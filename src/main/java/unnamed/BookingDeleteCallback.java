@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
 import sky.com.database.tuple.hmc.BookingEvent;
 
 /**
- * Banner button handler of "delete download" in the recordings list. Button 1 deletes the
- * downloaded asset (its record id is kept in errorMessage), deletes the transcode booking on the
- * receiver and stores the booking back as not downloaded (priority 0); any button hides the banner.
+ * Banner button handler of "delete download" in the recordings list and the hub. Button 1
+ * deletes the downloaded asset (its record id is kept in errorMessage), deletes the transcode
+ * booking on the receiver, stores the booking back as not downloaded (priority 0) and redraws the
+ * recordings; any button hides the banner.
  */
 public final class BookingDeleteCallback implements MessageBanner.ButtonClickCallback {
-    public final RecordingsListFragment fragment;
+    public final Fragment fragment;
     public final BookingEvent event;
 
-    public BookingDeleteCallback(RecordingsListFragment fragment, BookingEvent event) {
+    public BookingDeleteCallback(Fragment fragment, BookingEvent event) {
         this.fragment = fragment;
         this.event = event;
     }
@@ -28,7 +31,11 @@ public final class BookingDeleteCallback implements MessageBanner.ButtonClickCal
             booking.errorMessage = null;
             booking.priority = 0;
             ExecutorHolder2.background.execute(new ContentRunnable(booking, 3));
-            this.fragment.refreshEmptyState2();
+            if (this.fragment instanceof RecordingsListFragment) {
+                ((RecordingsListFragment) this.fragment).refreshEmptyState2();
+            } else {
+                ((HmcMySkyFragment) this.fragment).recordingsSection.refreshList();
+            }
         }
         banner.hide();
     }

@@ -368,7 +368,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // An empty guide cache is only loaded if storage permission was asked for before. In that
         // case the receptor refresh is skipped on this call.
         if (GuideCache.isCacheEmpty() && PrefsHelper.getBoolean("pref_permission_storage_requested")) {
-            GuideCache.loadChannels(new ActivityWrapper(this), false);
+            GuideCache.loadChannels(result -> refreshReceptorState(), false);
         } else {
             refreshReceptorState();
         }
@@ -378,7 +378,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     public final void onEventCancel(BookingEvent event) {
 
         MessageBanner.showConfirm(getActivity(), getResources().getString(sky.com.R.string.hmc_delete_download_title),
-                getResources().getString(sky.com.R.string.hmc_delete_download_message), new DeleteDownloadAction(this, event));
+                getResources().getString(sky.com.R.string.hmc_delete_download_message), new BookingDeleteCallback(this, event));
     }
 
     @Override
@@ -582,7 +582,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
      * until the config message has been shown once, and after that settings are refreshed instead.
      */
     @Override
-    public final void onConnectionError(int accNumber) {
+    public final void unregisterReceptorListener(int accNumber) {
         Receptor def = SkyRemote.getDefaultReceptor();
         if (def != null && !def.online) {
             App.refreshSettings(true);
@@ -642,7 +642,10 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                         if (((Integer) result).intValue() > 0) {
                             Fragment fragment = HmcMySkyFragment.this;
                             if (fragment.getActivity() != null && fragment.isResumed()) {
-                                fragment.getActivity().runOnUiThread(new RefreshFavoritesTask(this));
+                                fragment.getActivity().runOnUiThread(() -> {
+                                    favoritesSection.dirty = true;
+                                    favoritesSection.load(null);
+                                });
                             }
                         }
                     }
@@ -702,7 +705,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
     public final void showConfigMessage(String msg) {
 
-        // Read by onConnectionError to choose between a settings refresh and a receptor re-check.
+        // Read by unregisterReceptorListener (search finished) to choose between a settings
+        // refresh and a receptor re-check.
         PrefsHelper.putBoolean("hmc:receptor_config_showed", true);
         configView.setVisibility(View.VISIBLE);
         recyclerView2.setVisibility(View.GONE);
@@ -721,7 +725,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     showDownloadsButton.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             };
-            ExecutorHolder2.sequentialExecutor.execute(new BookingEventsLoader(e, true));
+            ExecutorHolder2.sequentialExecutor.execute(new LoadBookingEventsTask(e, true));
         }
     }
 
