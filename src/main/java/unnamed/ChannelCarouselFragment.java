@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
         this.carouselView.setLayoutManager( new LinearLayoutManager( getContext(), 1, false ) );
         ( (LinearLayoutManager) this.carouselView.getLayoutManager() ).setOrientation( 1 );
 
-        new CarouselSnapHelper().attachTo( this.carouselView );
+        new LinearSnapHelper().attachToRecyclerView( this.carouselView );
 
         this.adapter = new ChannelCarouselAdapter();
         // The same list object as sections, so items removed in onResume are what this adapter shows.
@@ -304,7 +305,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
     public final void scrollToIndex( int toIndex ) {
         if ( toIndex < 0 )
             return;
-        this.carouselView.post( new ScrollToIndexTask( this, toIndex ) );
+        this.carouselView.post( () -> this.carouselView.scrollToPosition( toIndex ) );
     }
 
     /**
