@@ -6,6 +6,12 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import sky.com.R;
 import sky.com.SKYGuideActivity;
 import sky.com.SKYLauncherActivity;
@@ -15,7 +21,7 @@ import sky.com.sportstats.StatisticsActivityV2;
  * One adapter serves several callback interfaces. Each method casts target to the type its
  * callback expects, so a target of the wrong type throws ClassCastException.
  */
-public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallback, ResultCallback2, TournamentListAdapter.SportSelectListener, k00.a
+public final class CallbackAdapter implements Continuation, MessageBanner.ButtonClickCallback, Deferred.DeferredHandler, SportsMenuAdapter.SportSelectListener, ResultCallback3
 {
 	public final Object target;
 
@@ -65,10 +71,10 @@ public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallb
 
 
 	@Override
-	public void onResult(Provider2 pvd) {
-		wu provider = (wu) target;
+	public void handle(Provider pvd) {
+		NativeSessionManager provider = (NativeSessionManager) target;
 		Log.isLoggable("FirebaseCrashlytics", 3);
-		tu reportManager = (tu) pvd.get();
+		Object reportManager = pvd.get();
 		provider.delegate.set(reportManager);
 	}
 
@@ -82,7 +88,7 @@ public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallb
 		if (which == 1) {
 			RecordingsAdapter adapter = fragment.adapter;
 			adapter.selectionMode = !adapter.selectionMode;
-			adapter.refresh();
+			adapter.refreshList();
 			fragment.invalidateMenu();
 			RecordingsAdapter adapter2 = fragment.adapter;
 			ExecutorHolder2.sequentialExecutor.execute(new BookingSyncTask(adapter2));
@@ -92,13 +98,13 @@ public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallb
 
 
 	@Override
-	public Object handleResult(RequestContext2 request) {
-		v72 taskCompletionSource = (v72) target;
+	public Object then(Task request) {
+		TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
 		// A failed request with no exception leaves the completion source untouched.
 		if (request.isSuccessful()) {
-			taskCompletionSource.c(request.getResult());
+			taskCompletionSource.setResult(request.getResult());
 		} else if (request.getException() != null) {
-			taskCompletionSource.b(request.getException());
+			taskCompletionSource.setException(request.getException());
 		}
 		return null;
 	}
