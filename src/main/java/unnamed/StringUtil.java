@@ -3,21 +3,15 @@ package unnamed;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-
 import sky.com.base.BookingRequestRunnable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * One class serves several callback interfaces. The kind value picks the branch in create and
+ * One class serves several callback interfaces. The kind value picks the branch in
  * onButtonClick.
  */
-public final class StringUtil implements ReportSupport.Handler, ParserSupport.Handler, ComponentProvider, EventSupport.Handler, Transformer, MessageBanner.ButtonClickCallback, ResultCallback3 {
+public final class StringUtil implements MessageBanner.ButtonClickCallback, ResultCallback3 {
 
     public final int kind;
 
@@ -58,7 +52,8 @@ public final class StringUtil implements ReportSupport.Handler, ParserSupport.Ha
 
     public static final String getStatusLabel(int i) {
         // Ordinals 8 and 9 share a label.
-        switch (HashUtil.ordinalOf(i)) {
+        // The status value is an unboxed enum, its ordinal plus one.
+        switch (i - 1) {
             case 0:
                 return "1er. tiempo";
             case 1:
@@ -224,32 +219,6 @@ public final class StringUtil implements ReportSupport.Handler, ParserSupport.Ha
         }
     }
 
-    @Override
-    public Object transform(Object obj) {
-        DataMessage dataMessage = (DataMessage) obj;
-        // Throws NullPointerException on a null message before any encoding.
-        dataMessage.getClass();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            // An IOException is ignored, and whatever bytes were written before it are returned,
-            // possibly none.
-            Encoders.DATA_MESSAGE.encode(dataMessage, out);
-        } catch (IOException e) {
-        }
-        return out.toByteArray();
-    }
-
-    @Override
-    public void configure(OptionHolder.Builder builder) {
-        builder.setIntOption(1);
-    }
-
-    @Override
-    public void write(JsonWriter writer) {
-        writer.finish();
-    }
-
-    @Override
     public Object parse(JsonReader reader) throws IOException {
         byte[] contents = null;
         String filename = null;
@@ -306,25 +275,11 @@ public final class StringUtil implements ReportSupport.Handler, ParserSupport.Ha
 
     @Override
     public void onResult(Object obj) {
-        MatchStatsResponse matchStatsResponse = (MatchStatsResponse) obj;
+        PendingRemoteBooking matchStatsResponse = (PendingRemoteBooking) obj;
         // A null result is ignored.
         if (matchStatsResponse == null) {
             return;
         }
         new Thread(new BookingRequestRunnable(matchStatsResponse)).run();
-    }
-
-    @Override
-    public Object create(ComponentContext componentContainer) {
-        switch (this.kind) {
-            case 6:
-                // Only kind 6 returns this executor. Kind 8 is matched even though default comes
-                // before it, and every other kind goes to the transport registrar.
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-            default:
-                return TransportRegistrar.a(componentContainer);
-            case 8:
-                return FirebaseSessionsRegistrar.a(componentContainer);
-        }
     }
 }
