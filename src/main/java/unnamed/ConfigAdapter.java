@@ -1,16 +1,9 @@
 package unnamed;
 
-import android.util.JsonReader;
-
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-
-import java.io.IOException;
-
 /**
- * One class serving several callback roles. The type field only changes the result of create.
+ * One class serving several callback roles.
  */
-public final class ConfigAdapter implements JsonParsing.Parser, WriteSupport.Writer, ex.a, ComponentCreator, StatusSource, MessageBanner.ButtonClickCallback {
+public final class ConfigAdapter implements MessageBanner.ButtonClickCallback {
 
     public final int type;
 
@@ -136,117 +129,8 @@ public final class ConfigAdapter implements JsonParsing.Parser, WriteSupport.Wri
     }
 
     @Override
-    public ex a() {
-        return new ConfigTypeSpec();
-    }
-
-    @Override
-    public Object read(JsonReader reader) throws IOException {
-        ConfigBuilder.Builder b = new ConfigBuilder.Builder();
-        String nextString;
-        reader.beginObject();
-        while (reader.hasNext()) {
-            switch (reader.nextName()) {
-                case "parameterKey":
-                    nextString = reader.nextString();
-                    if (nextString == null) {
-                        throw new NullPointerException("Null parameterKey");
-                    }
-                    b.parameterKey = nextString;
-                    break;
-                case "parameterValue":
-                    nextString = reader.nextString();
-                    if (nextString == null) {
-                        throw new NullPointerException("Null parameterValue");
-                    }
-                    b.parameterValue = nextString;
-                    break;
-                case "templateVersion":
-                    b.templateVersion = reader.nextLong();
-                    // Bit 1 records that templateVersion was present.
-                    b.presenceFlags |= 1;
-                    break;
-                case "rolloutVariant":
-                    reader.beginObject();
-                    String str = null;
-                    // Despite its name, this local holds the variantId value, while str holds
-                    // rolloutId. zb receives them in that order.
-                    String rolloutId = null;
-                    while (reader.hasNext()) {
-                        switch (reader.nextName()) {
-                            case "rolloutId":
-                                String nextString2 = reader.nextString();
-                                if (nextString2 == null) {
-                                    throw new NullPointerException("Null rolloutId");
-                                }
-                                str = nextString2;
-                                break;
-                            case "variantId":
-                                String nextString3 = reader.nextString();
-                                if (nextString3 == null) {
-                                    throw new NullPointerException("Null variantId");
-                                }
-                                rolloutId = nextString3;
-                                break;
-                            default:
-                                reader.skipValue();
-                                break;
-                        }
-                    }
-                    reader.endObject();
-                    if (str != null && rolloutId != null) {
-                        b.rolloutVariant = new zb(str, rolloutId);
-                        // Leaves the outer switch. The outer loop then continues with the next
-                        // key.
-                        break;
-                    } else {
-                        // Collects each missing field name with a leading space, e.g. " rolloutId
-                        // variantId" when both are absent.
-                        StringBuilder sb = new StringBuilder();
-                        if (str == null) {
-                            sb.append(" rolloutId");
-                        }
-                        if (rolloutId == null) {
-                            sb.append(" variantId");
-                        }
-                        throw new IllegalStateException(StringHelpers.prefixWithBuilder(sb, "Missing required properties:"));
-                    }
-                default:
-                    reader.skipValue();
-                    break;
-            }
-        }
-        reader.endObject();
-        return b.build();
-    }
-
-    @Override
-    public void write(r4 writer) {
-        writer.Q();
-    }
-
-    @Override
-    public Object create(ComponentContext component) {
-        // Type 8 returns the shared executor instance. Every other type delegates to
-        // FirebaseSessionsRegistrar.b.
-        switch (type) {
-            case 8:
-                LazyValue executor = ExecutorsRegistrar.a;
-                return SharedExecutor.INSTANCE;
-            default:
-                return FirebaseSessionsRegistrar.b(component);
-        }
-    }
-
-    @Override
     public void onButtonClick(MessageBanner banner, int bannerId) {
         // Any button hides the banner. bannerId is not consulted.
         banner.hide();
-    }
-
-    @Override
-    public Object getStatus(RequestContext2 context) {
-        // Always answers 403, whatever the context.
-        return 403;
     }
 }
