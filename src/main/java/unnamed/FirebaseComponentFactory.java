@@ -1,26 +1,16 @@
 package unnamed;
 
-import android.content.Context;
 import android.util.JsonReader;
 import android.util.Log;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.util.Map;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * The type value passed to the constructor is only consulted by create(); the other interface
- * methods ignore it.
+ * The type value passed to the constructor is not consulted by the methods kept here.
  */
-public final class FirebaseComponentFactory implements TaskCallbacks.Callback, ComponentFactory, JsonParsers.ObjectParser, ContextValueExtractor {
-    // Selects which component create() builds.
+public final class FirebaseComponentFactory implements ResultCallback3 {
     public final int type;
 
     public FirebaseComponentFactory(int type) {
@@ -28,17 +18,10 @@ public final class FirebaseComponentFactory implements TaskCallbacks.Callback, C
     }
 
     /**
-     * Returns -1 when the "exo_len" key is absent. Otherwise the stored bytes are read as one
-     * big-endian long, so fewer than 8 bytes throws BufferUnderflowException. Metadata of any
-     * class other than MapCacheMetadata fails the cast.
+     * Returns -1 when the "exo_len" key is absent, otherwise the stored length.
      */
-    public static final long readExoLength(CacheMetadata metadata) {
-        Map map = ((MapCacheMetadata) metadata).values;
-        if (!map.containsKey("exo_len")) {
-            return -1;
-        }
-        byte[] bytes = (byte[]) map.get("exo_len");
-        return ByteBuffer.wrap(bytes).getLong();
+    public static final long readExoLength(ContentMetadata metadata) {
+        return ContentMetadata.getContentLength(metadata);
     }
 
     /**
@@ -297,7 +280,6 @@ public final class FirebaseComponentFactory implements TaskCallbacks.Callback, C
         Log.w(tag, new StringBuilder(message).append(value).toString());
     }
 
-    @Override
     public Object parse(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         String arch = null;
@@ -349,34 +331,11 @@ public final class FirebaseComponentFactory implements TaskCallbacks.Callback, C
     }
 
     @Override
-    public Object create(ComponentContext componentContext) {
-        // Only 9, 11 and 12 have their own branch; every other type value builds the transport
-        // component.
-        switch (this.type) {
-            case 9:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
-            case 11:
-                return FirebaseInstallationsRegistrar.a(componentContext);
-            case 12:
-                return FirebaseSessionsRegistrar.c(componentContext);
-            default:
-                return TransportRegistrar.b(componentContext);
-        }
-    }
-
-    @Override
     public void onResult(Object result) {
         // The incoming result is ignored, and each call schedules a fresh task on the callback
         // executor.
-        AudioContext audioContext = AudioContext.getInstance();
-        SettingsFragmentController settingsFragmentController = new SettingsFragmentController(17);
+        TypedHolder audioContext = TypedHolder.getInstance();
+        StringUtil settingsFragmentController = new StringUtil(17);
         ExecutorHolder2.callbackExecutor.execute(new NotificationUpdateTask(1, audioContext, settingsFragmentController));
-    }
-
-    @Override
-    public String extract(Context context) {
-        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        // No installer recorded yields an empty string instead of null.
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
     }
 }
