@@ -1,23 +1,21 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Build;
+import androidx.collection.SimpleArrayMap;
 
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.concurrent.Executor;
 
 /**
  * Each constructor gives the four fields unrelated roles, and each method only works after its
- * matching constructor. get() needs the four-provider one, visitDependency the no-arg one, and
- * lookup, assign and evaluate the parent and dispatcher one.
+ * matching constructor. visitDependency needs the no-arg one, and lookup and assign the parent
+ * and dispatcher one.
  */
 @SuppressWarnings("unchecked")
-public final class Scope2 implements Provider {
+public final class Scope2 {
     public static final byte[] EMPTY = new byte[0];
 
     public final Object parent, locals;
@@ -30,46 +28,15 @@ public final class Scope2 implements Provider {
         this.dispatcher = dispatcher;
     }
 
-    @Override
-    public Object get() {
-        // Fixed argument order: parent, dispatcher, locals, constants.
-        Executor executor = (Executor) ((Provider) parent).get();
-        MetricsRecorder dataSource = (MetricsRecorder) ((Provider) dispatcher).get();
-        Scheduler dexSharedPreferences = (Scheduler) ((Provider) locals).get();
-        Clock eventBus = (Clock) ((Provider) constants).get();
-        return new MetricsScheduler(executor, dataSource, dexSharedPreferences, eventBus);
-    }
-
-    public Scope2(Provider appContext, Provider first, ProviderSource manufacturer, Provider second) {
-        this.parent = appContext;
-        this.dispatcher = first;
-        this.locals = manufacturer;
-        this.constants = second;
-    }
-
-    public Scope2(PixelSource source) {
+    public Scope2(LuminanceSource source) {
         this.parent = source;
         this.dispatcher = EMPTY;
         this.locals = new int[32];
     }
 
-    public Scope2(Context context, TaskExecutor taskExecutor) {
-        ChargingTracker chargingTracker = new ChargingTracker(context.getApplicationContext(), taskExecutor);
-        BatteryLevelTracker batteryLevelTracker = new BatteryLevelTracker(context.getApplicationContext(), taskExecutor);
-        Context networkContext = context.getApplicationContext();
-        int trackerId = NetworkTrackers.id;
-        // API 24 and newer use their own network tracker.
-        StateTracker networkTracker = Build.VERSION.SDK_INT >= 24 ? new NetworkTracker24(networkContext, taskExecutor) : new NetworkTrackerLegacy(networkContext, taskExecutor);
-        StorageTracker storageTracker = new StorageTracker(context.getApplicationContext(), taskExecutor);
-        this.parent = chargingTracker;
-        this.dispatcher = batteryLevelTracker;
-        this.locals = networkTracker;
-        this.constants = storageTracker;
-    }
-
     public Scope2() {
         this.parent = new ObjectPool(10);
-        this.dispatcher = new UriInstanceMap();
+        this.dispatcher = new SimpleArrayMap();
         this.locals = new ArrayList<>();
         this.constants = new HashSet<>();
     }
@@ -116,7 +83,7 @@ public final class Scope2 implements Provider {
         // Peaks within numBuckets/16 of each other, or an empty histogram, throw
         // NotFoundException.
         if (firstPeak - secondPeak <= numBuckets / 16) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int bestValleyScore = -1;
@@ -148,7 +115,7 @@ public final class Scope2 implements Provider {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         unsorted.add(element);
-        ArrayList neighbors = (ArrayList) ((UriInstanceMap) dispatcher).getOrDefault(element, null);
+        ArrayList neighbors = (ArrayList) ((SimpleArrayMap) dispatcher).getOrDefault(element, null);
         if (neighbors != null) {
             for (Object neighbour : neighbors) {
                 visitDependency(neighbour, sortedList, unsorted);
@@ -166,31 +133,12 @@ public final class Scope2 implements Provider {
         return new Scope2(this, (TaggedDispatcher) dispatcher);
     }
 
-    public final JsValue evaluate(JsValue statement) {
-        return ((TaggedDispatcher) dispatcher).evaluate(this, statement);
-    }
-
-    public final JsValue evaluateAll(JsList statementList) {
-        // An empty list yields UNDEFINED.
-        JsValue lastResult = JsValue.UNDEFINED;
-        Iterator statements = statementList.indices();
-
-        while (statements.hasNext()) {
-            JsValue statement = statementList.elementAt((Integer)statements.next());
-            lastResult = ((TaggedDispatcher) dispatcher).evaluate(this, statement);
-
-            // A control-flow result ends the list early.
-            if(lastResult instanceof JsControlFlow) break;
-        }
-        return lastResult;
-    }
-
     public final JsValue lookup(String id) {
         // The search walks outward through parents; an id missing everywhere throws
         // IllegalArgumentException.
         if (((HashMap) locals).containsKey(id))
             return (JsValue) ((HashMap) locals).get(id);
-        else if(parent == null) throw new IllegalArgumentException(TextUtil.concat(id, " is not defined"));
+        else if(parent == null) throw new IllegalArgumentException(FirebaseComponentFactory.concat(id, " is not defined"));
         return ((Scope2) parent).lookup(id);
     }
 

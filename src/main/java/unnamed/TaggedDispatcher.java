@@ -6,8 +6,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import sky.com.R;
@@ -21,40 +22,6 @@ public final class TaggedDispatcher implements ResultCallback3, Converter {
 
     public TaggedDispatcher(int i) {
         tag = i;
-        switch (i) {
-            // Builds the operator table: primary maps each kind code, as a string, to its
-            // operator, and secondary is the fallback for unknown names.
-            case 4:
-                primary = new HashMap<>();
-                secondary = new DefaultOperator(1);
-                registerOperators(new ComparisonOperator(0));
-                registerOperators(new DefaultOperator(0));
-                registerOperators(new ConditionalOperator(0));
-                LogicalOperator logical = new LogicalOperator();
-                logical.kinds.add(OperatorKind.AND);
-                logical.kinds.add(OperatorKind.NOT);
-                logical.kinds.add(OperatorKind.OR);
-                registerOperators(logical);
-                // Order matters because a later operator overwrites any kind code already
-                // registered. Where kinds overlap, ComparisonOperator(1) and
-                // ConditionalOperator(1) win over their 0 variants.
-                registerOperators(new ComparisonOperator(1));
-                ArithmeticOperator arithmetic = new ArithmeticOperator();
-                arithmetic.kinds.add(OperatorKind.ADD);
-                arithmetic.kinds.add(OperatorKind.DIVIDE);
-                arithmetic.kinds.add(OperatorKind.MODULUS);
-                arithmetic.kinds.add(OperatorKind.MULTIPLY);
-                arithmetic.kinds.add(OperatorKind.NEGATE);
-                arithmetic.kinds.add(OperatorKind.POST_DECREMENT);
-                arithmetic.kinds.add(OperatorKind.POST_INCREMENT);
-                arithmetic.kinds.add(OperatorKind.PRE_DECREMENT);
-                arithmetic.kinds.add(OperatorKind.PRE_INCREMENT);
-                arithmetic.kinds.add(OperatorKind.SUBTRACT);
-                registerOperators(arithmetic);
-                registerOperators(new ConditionalOperator(1));
-                break;
-            default:
-        }
     }
 
     public final int tag;
@@ -87,7 +54,7 @@ public final class TaggedDispatcher implements ResultCallback3, Converter {
         this.tag = 1;
         Context applicationContext = context.getApplicationContext();
         primary = applicationContext;
-        secondary = new NotificationBuilder(applicationContext, "download_channel");
+        secondary = new NotificationCompat.Builder(applicationContext, "download_channel");
     }
 
     /**
@@ -95,9 +62,9 @@ public final class TaggedDispatcher implements ResultCallback3, Converter {
      * every field is set again on each call.
      */
     public Notification buildNotification(int icon, String text, int titleRes, int priority, int visibility, boolean ongoing, boolean ongoingFlag, boolean showWhen) {
-        NotificationBuilder auxBuilder = (NotificationBuilder) this.secondary;
-        auxBuilder.notification.icon = icon;
-        MessageStyle style = null;
+        NotificationCompat.Builder auxBuilder = (NotificationCompat.Builder) this.secondary;
+        auxBuilder.setSmallIcon(icon);
+        NotificationCompat.BigTextStyle style = null;
         String title;
         if (titleRes == 0) {
             title = null;
@@ -105,50 +72,26 @@ public final class TaggedDispatcher implements ResultCallback3, Converter {
             title = ((Context) this.primary).getResources().getString(titleRes);
         }
 
-        auxBuilder.contentTitle = NotificationBuilder.sanitizeText(title);
-        auxBuilder.style = null;
+        auxBuilder.setContentTitle(title);
         if (text != null) {
-            style = new MessageStyle();
-            style.text = NotificationBuilder.sanitizeText(text);
+            style = new NotificationCompat.BigTextStyle();
+            style.bigText(text);
         }
         auxBuilder.setStyle(style);
 
-        auxBuilder.priority = priority;
-        auxBuilder.visibility = visibility;
-        auxBuilder.ongoing = ongoing;
-        auxBuilder.setFlag(2, ongoingFlag);
-        auxBuilder.showWhen = showWhen;
+        // priority, visibility and ongoing are the progress maximum, value and indeterminate flag.
+        auxBuilder.setProgress(priority, visibility, ongoing);
+        auxBuilder.setOngoing(ongoingFlag);
+        auxBuilder.setShowWhen(showWhen);
         return auxBuilder.build();
     }
 
     @Override
     public Scope2 convert(JsValue value) {
         // Binds the value under the stored name in a new child of the stored scope.
-        Scope2 scope = ((Scope2) this.primary).createChild();
+        Scope2 scope = ((Scope2) this.primary).copy();
         scope.setLocal((String) this.secondary, value);
         return scope;
-    }
-
-    public JsValue evaluate(Scope2 scope, JsValue value) {
-        Preconditions.checkNotNull(scope);
-        // Only call expressions are dispatched, and other values come back unchanged. A call
-        // reaches a registered operator only if its name equals a kind code string.
-        if (value instanceof CallExpression) {
-            CallExpression call = (CallExpression) value;
-            ArrayList arguments = call.arguments;
-            HashMap operators = (HashMap) this.primary;
-            String name = call.name;
-            return (operators.containsKey(name) ? (Operator) operators.get(name) : (DefaultOperator) this.secondary).apply(name, scope, arguments);
-        }
-        return value;
-    }
-
-    public void registerOperators(Operator operator) {
-        for (OperatorKind kind : (ArrayList<OperatorKind>) operator.kinds) {
-            // Keys are the decimal strings of the kind codes.
-            String key = Integer.valueOf(kind.code).toString();
-            ((HashMap) this.primary).put(key, operator);
-        }
     }
 
     @Override
