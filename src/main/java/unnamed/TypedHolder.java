@@ -1,26 +1,23 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -29,7 +26,7 @@ import sky.com.R;
 import sky.com.database.AppDatabase;
 import sky.com.database.tuple.sports.SoccerMatchEvent;
 
-public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
+public final class TypedHolder implements ResultCallback3, Subtitle {
     public static volatile TypedHolder instance;
     public static final Object lock = new Object();
 
@@ -65,25 +62,17 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
     public TypedHolder(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 7:
-                value = q92.a.a;
-                break;
             case 9:
                 value = new Handler();
                 break;
             default:
                 new ArrayDeque<>();
                 new ArrayDeque<>();
-                value = new ArrayDeque<vl1>();
+                value = new ArrayDeque<>();
                 break;
         }
     }
 
-    public synchronized void enqueue(vl1 call) {
-        ((ArrayDeque<vl1>) value).add(call);
-    }
-
-    @Override
     public X509Certificate c(X509Certificate cert) {
         X500Principal issuer = cert.getIssuerX500Principal();
         List<X509Certificate> candidates = ((LinkedHashMap<X500Principal, List<X509Certificate>>) value).get(issuer);
@@ -101,124 +90,23 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
     }
 
     @Override
-    public int d(long cue) {
+    public int getNextEventTimeIndex(long cue) {
         return cue < 0 ? 0 : -1;
     }
 
-    public synchronized void dequeue(vl1 call) {
-        if (!((ArrayDeque<vl1>) value).remove(call)) {
-            throw new AssertionError("Call wasn't in-flight!");
-        }
-    }
-
     @Override
-    public void f(String eventName, Bundle params) {
-        if (!TextUtils.isEmpty(eventName)) {
-            og3 service = (og3) value;
-            service.getClass();
-            throw new IllegalStateException("Unexpected call on client side");
-        }
-        og3 service = (og3) value;
-        service.m.z.getClass();
-        service.n("auto", "_err", params, true, true, System.currentTimeMillis());
-    }
-
-    @Override
-    public long g(int index) {
-        cy.f(index == 0);
+    public long getEventTime(int index) {
+        Assertions.checkArgument(index == 0);
         return 0L;
     }
 
     @Override
-    public Object get() {
-        mn clock = (mn) ((kh1) value).get();
-        HashMap<ff1, yc> configs = new HashMap<ff1, yc>();
-        ff1 priority;
-        priority = ff1.DEFAULT;
-        Set flags = Collections.emptySet();
-        if (flags == null) throw new NullPointerException("Null flags");
-        configs.put(priority, new yc(30000L, 86400000L, flags));
-        priority = ff1.HIGHEST;
-        flags = Collections.emptySet();
-        if (flags == null) throw new NullPointerException("Null flags");
-        configs.put(priority, new yc(1000L, 86400000L, flags));
-        priority = ff1.VERY_LOW;
-        if (Collections.emptySet() == null) throw new NullPointerException("Null flags");
-        flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(ks1.b.DEVICE_IDLE)));
-        if (flags == null) throw new NullPointerException("Null flags");
-        configs.put(priority, new yc(86400000L, 86400000L, flags));
-        if (clock == null) {
-            throw new NullPointerException("missing required property: clock");
-        }
-        if (configs.keySet().size() < ff1.values().length) {
-            throw new IllegalStateException("Not all priorities have been configured");
-        }
-        new HashMap<ff1, yc>();
-        return new xc(clock, configs);
-    }
-
-    @Override
-    public List i(long cue) {
+    public List getCues(long cue) {
         return cue >= 0 ? (List) value : Collections.emptyList();
     }
 
-    public void logEvent(int type, String eventName, List eventParams, boolean isFromMatchDetail, boolean isFromLeagueDetail) {
-        fb3 cfg = ((yc3) value).m.u;
-        rd3.k(cfg);
-        cb3 method;
-        switch (type - 1) {
-            case 0:
-                method = cfg.y;
-                break;
-            case 1:
-                if (isFromMatchDetail) {
-                    method = cfg.s;
-                    break;
-                } else if (isFromLeagueDetail) {
-                    method = cfg.r;
-                    break;
-                } else {
-                    method = cfg.t;
-                    break;
-                }
-            case 2:
-            default: {
-                method = cfg.x;
-                break;
-            }
-            case 3:
-                method = cfg.z;
-                break;
-            case 4:
-                if (isFromMatchDetail) {
-                    method = cfg.v;
-                    break;
-                } else if (isFromLeagueDetail) {
-                    method = cfg.u;
-                    break;
-                } else {
-                    method = cfg.w;
-                    break;
-                }
-        }
-        switch (eventParams.size()) {
-            case 1:
-                method.b(eventParams.get(0), eventName);
-                break;
-            case 2:
-                method.c(eventParams.get(0), eventName, eventParams.get(1));
-                break;
-            case 3:
-                method.d(eventName, eventParams.get(0), eventParams.get(1), eventParams.get(2));
-                break;
-            default:
-                method.a(eventName);
-                break;
-        }
-    }
-
     @Override
-    public int k() {
+    public int getEventTimeCount() {
         return 1;
     }
 
@@ -255,13 +143,13 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
     public void onResult(Object result) {
         switch (kind) {
             case 2:
-                List<ClassificationEntry> items = (List<ClassificationEntry>) result;
+                List<TeamStanding> items = (List<TeamStanding>) result;
                 TournamentClassificationFragment frag = (TournamentClassificationFragment) value;
                 frag.items = items;
 
                 int mode = 0;
                 int grouped = 0;
-                for (ClassificationEntry item : items) {
+                for (TeamStanding item : items) {
                     if (item.group != null) grouped++;
                 }
                 if (!frag.items.isEmpty() && frag.items.size() == grouped) {
@@ -273,17 +161,17 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
                         || (mode != 0 && adapter instanceof ClassificationAdapter)
                         || (mode == 0 && adapter instanceof TeamStandingsAdapter)) {
                     if (mode != 0) {
-                        ArrayList<ClassificationEntry> data = (ArrayList<ClassificationEntry>) frag.items;
+                        ArrayList<TeamStanding> data = (ArrayList<TeamStanding>) frag.items;
                         Context ctx = frag.getContext();
                         int[] sections = {R.layout.tournament_clasification_item,
                                 R.layout.tournament_clasification_group_header};
                         TeamStandingsAdapter standings = new TeamStandingsAdapter(frag, null, null, 1, sections);
-                        standings.items = data;
+                        standings.data = data;
                         standings.context = ctx;
                         frag.adapter = standings;
                     } else {
                         FragmentActivity activity = frag.getActivity();
-                        List<ClassificationEntry> allItems = frag.items;
+                        List<TeamStanding> allItems = frag.items;
                         ClassificationAdapter classAdapter = new ClassificationAdapter();
                         new ArrayList<>();
                         classAdapter.activity = activity;
@@ -301,7 +189,7 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
                 if (adapter instanceof ClassificationAdapter) {
                     ((ClassificationAdapter) adapter).items = frag.items;
                 } else if (adapter instanceof TeamStandingsAdapter) {
-                    ((TeamStandingsAdapter) adapter).items = (ArrayList<ClassificationEntry>) frag.items;
+                    ((TeamStandingsAdapter) adapter).data = (ArrayList<TeamStanding>) frag.items;
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();
                 frag.updateData();
@@ -324,7 +212,7 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
 
     public TypedHolder(Object handler) {
         kind = 9;
-        hq2.b(handler, handler instanceof Handler,
+        ArgumentChecks.checkArgument(handler, handler instanceof Handler,
                 "HandlerOem is expecting android.os.Handler in constructor");
         value = (Handler) handler;
     }
