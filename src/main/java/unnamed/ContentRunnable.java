@@ -1,21 +1,9 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Build;
-import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.work.CoroutineWorker;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
@@ -47,92 +35,6 @@ public final class ContentRunnable implements Runnable {
                 progressBar.setVisibility(0);
 
                 break;
-            }
-
-            case 1: {
-
-                CoroutineWorker worker = (CoroutineWorker) target;
-
-                // Cancel the coroutine once the result future was cancelled
-                if (worker.r.value instanceof ResultFuture.Cancellation) {
-
-                    worker.q.cancel(null);
-                }
-
-                break;
-            }
-
-            case 2: {
-
-                FirebaseMessaging messaging = (FirebaseMessaging) target;
-
-                Context context = messaging.c;
-
-                Utils.setup(context);
-
-                boolean enabled = messaging.g();
-
-                // 0x1d is API 29. Older devices skip the retention update and go straight to the
-                // g() check.
-                if (Build.VERSION.SDK_INT >= 0x1d) {
-
-                    SharedPreferences preferences = PrefsProvider.getPreferences(context);
-
-                    // The setting is sent only when it was never stored or differs from enabled,
-                    // so an unchanged value costs no IPC.
-                    if (!preferences.contains("proxy_retention") ||
-                            preferences.getBoolean(
-                                    "proxy_retention", false) != enabled) {
-
-                        RpcClient rpcClient =
-                                messaging.d.c;
-
-                        Task2 task;
-
-                        // Services below version code 241100000 get an already-failed
-                        // SERVICE_NOT_AVAILABLE task instead of a request.
-                        if (rpcClient.metadata.getVersionCode() >= 241100000) {
-
-                            Bundle bundle = new Bundle();
-
-                            bundle.putBoolean("proxy_retention", enabled);
-
-                            MessengerIpcClient client =
-                                    MessengerIpcClient.getInstance(rpcClient.context);
-
-                            int messageId;
-
-                            synchronized (client) {
-
-                                // Taking the id under the client's monitor, which sendRequest also
-                                // holds, keeps concurrent callers from sharing an id.
-                                messageId = client.nextMessageId++;
-                            }
-
-                            task = client.sendRequest(
-                                    new BundledRequest(
-                                            messageId,
-                                            0x04,
-                                            bundle));
-                        } else {
-
-                            task = Tasks.forException(
-                                    new IOException(
-                                            "SERVICE_NOT_AVAILABLE"));
-                        }
-
-                        // Both the sent request and the immediate failure reach the same
-                        // listeners.
-                        task.addListener(new CompletionListener(), new TokenListener(context, enabled));
-                    }
-                }
-
-                if (messaging.g()) {
-
-                    messaging.e();
-                }
-
-                return;
             }
 
             case 3: {
@@ -217,52 +119,6 @@ public final class ContentRunnable implements Runnable {
                 referenceTracker.updatePending = false;
 
                 return;
-            }
-
-            default: {
-
-                Toolbar toolbar = (Toolbar) target;
-
-                // T holds the items added on the last run. They are removed before the callbacks
-                // add items again.
-                Iterator iterator =
-                        toolbar.T.iterator();
-
-                while (iterator.hasNext()) {
-
-                    toolbar.getMenu().
-                            removeItem(
-                                    ((MenuItem)
-                                            iterator.next()).getItemId());
-                }
-
-                // Snapshot taken before the callbacks; the difference afterwards is what they
-                // added.
-                ArrayList firstItem =
-                        toolbar.m();
-
-                toolbar.getMenu();
-
-                ToolbarHelper toolbarHelper =
-                        new ToolbarHelper(
-                                toolbar.getContext());
-
-                Iterator iterator1 =
-                        toolbar.S.b.iterator();
-
-                while (iterator1.hasNext()) {
-
-                    ((Callback) iterator1.next()).onCreateMenu();
-                }
-
-                ArrayList lastItem =
-                        toolbar.m();
-
-                lastItem.removeAll(firstItem);
-
-                toolbar.T = lastItem;
-
-                break;
             }
         }
     }
