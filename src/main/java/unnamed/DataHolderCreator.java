@@ -12,7 +12,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until end is reached.
-        int end = SafeParcelReader.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String[] strArr = null;
         CursorWindow[] cursorWindowArr = null;
         Bundle bundle = null;
@@ -23,7 +23,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
             // The char cast keeps the low 16 bits of the field header, which select the field id.
             switch ((char) readInt) {
                 case 1:
-                    int size = SafeParcelReader.o(parcel, readInt);
+                    int size = SafeParcelReader.readSize(parcel, readInt);
                     int dataPosition = parcel.dataPosition();
                     // A zero-length field means a null column array.
                     if (size == 0) {
@@ -36,24 +36,24 @@ public final class DataHolderCreator implements Parcelable.Creator {
                         break;
                     }
                 case 2:
-                    cursorWindowArr = (CursorWindow[]) SafeParcelReader.h(parcel, readInt, CursorWindow.CREATOR);
+                    cursorWindowArr = (CursorWindow[]) SafeParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = SafeParcelReader.m(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    bundle = SafeParcelReader.b(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 1000:
-                    versionCode = SafeParcelReader.m(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Unknown ids are skipped, so extra fields from a newer writer are tolerated.
                 default:
-                    SafeParcelReader.p(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel keep their defaults: null arrays and bundle, zero codes.
         DataHolder dataHolder = new DataHolder(versionCode, strArr, cursorWindowArr, statusCode, bundle);
         // Map each column name to its index

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ApiKey;
+
 import com.google.android.gms.common.Feature;
 
 import java.util.Arrays;

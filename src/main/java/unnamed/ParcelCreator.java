@@ -16,30 +16,30 @@ public final class ParcelCreator implements Parcelable.Creator {
         int i = 0;
         String str = null;
         int i2 = 0;
-        int q = SafeParcelReader.q(parcel);
+        int q = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < q) {
             int header = parcel.readInt();
             // Casting to char keeps the low 16 bits of the header as the field id. Any other id is
-            // passed to p.
+            // skipped.
             switch ((char) header) {
                 case 1:
-                    bool = SafeParcelReader.k(parcel, header);
+                    bool = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    str = SafeParcelReader.f(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    i = SafeParcelReader.m(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    i2 = SafeParcelReader.m(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.p(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.j(parcel, q);
+        SafeParcelReader.ensureAtEnd(parcel, q);
         // Field 3 becomes the first constructor argument and field 4 the second.
         return new zzq(i, i2, str, bool);
     }

@@ -7,7 +7,7 @@ public final class RootTelemetryManager
     public static RootTelemetryManager instance;
 
     static {
-        new RootTelemetryConfiguration(0, 0, 0, false, false);
+        new RootTelemetryConfiguration(0, false, false, 0, 0);
     }
 
     /**

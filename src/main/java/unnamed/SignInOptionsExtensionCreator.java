@@ -19,7 +19,7 @@ public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstValue = 0;
         Bundle bundle = null;
         int secondValue = 0;
@@ -29,20 +29,20 @@ public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
             // skipped, so extra fields do not break reading.
             switch ((char) header) {
                 case 1:
-                    firstValue = SafeParcelReader.m(parcel, header);
+                    firstValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    secondValue = SafeParcelReader.m(parcel, header);
+                    secondValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    bundle = SafeParcelReader.b(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.p(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GoogleSignInOptionsExtensionParcelable(firstValue, secondValue, bundle);
     }
 }

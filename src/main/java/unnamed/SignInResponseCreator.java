@@ -12,7 +12,7 @@ public final class SignInResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The loop below reads fields up to this end position.
-        int end = SafeParcelReader.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         ConnectionResult connectionResult = null;
         zav accountResponse = null;
@@ -22,22 +22,22 @@ public final class SignInResponseCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch ((char) header) {
                 case 1:
-                    version = SafeParcelReader.m(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    connectionResult = (ConnectionResult) SafeParcelReader.e(parcel, header, ConnectionResult.CREATOR);
+                    connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    accountResponse = (zav) SafeParcelReader.e(parcel, header, zav.CREATOR);
+                    accountResponse = (zav) SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
                     break;
-                // Any other id goes to SafeParcelReader.p with its header, so fields 1–3 still
+                // Any other id goes to SafeParcelReader.skipUnknownField with its header, so fields 1–3 still
                 // parse.
                 default:
-                    SafeParcelReader.p(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields that were not present keep 0 or null.
         return new zak(version, connectionResult, accountResponse);
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class TelemetryDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         ArrayList methodInvocations = null;
 
@@ -24,16 +24,16 @@ public final class TelemetryDataCreator implements Parcelable.Creator {
             int fieldId = (char)header;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.p(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    methodInvocations = SafeParcelReader.i(parcel, header, MethodInvocation.CREATOR);
+                    methodInvocations = SafeParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
                 }
             } else {
-                version = SafeParcelReader.m(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TelemetryData(version, methodInvocations);
     }
 
