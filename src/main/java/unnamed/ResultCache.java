@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite.GeneratedExtension;
+import androidx.datastore.preferences.protobuf.MessageLite;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +40,9 @@ public final class ResultCache {
         return instance;
     }
 
-    public final Result lookup(final Descriptor descriptor, final int n) {
+    public final GeneratedExtension lookup(final MessageLite descriptor, final int n) {
         // Keys combine the descriptor and n through IdentityKey.
-        return (Result)this.entries.get(new IdentityKey(descriptor, n));
+        return (GeneratedExtension)this.entries.get(new IdentityKey(descriptor, n));
     }
 
     /**

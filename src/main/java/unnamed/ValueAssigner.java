@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Assigns the captured value to target.value on whichever thread runs it.
+ * Assigns the captured value to target.payload on whichever thread runs it.
  */
 public final class ValueAssigner implements Runnable {
     public final PendingValue target;
@@ -14,6 +14,6 @@ public final class ValueAssigner implements Runnable {
 
     @Override
     public final void run() {
-        target.value = value;
+        target.payload = value;
     }
 }
