@@ -18,7 +18,7 @@ public final class FloatArrayEvaluator implements TypeEvaluator {
 
     for (int i = 0; i < array.length; ++i) {
       float start = startValue[i];
-      array[i] = FloatOps.lerp(endValue[i], start, fraction, start);
+      array[i] = (endValue[i] - start) * fraction + start;
     }
     return array;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Ints;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +23,7 @@ public final class FrequencyCounter {
                 maxKeys.add(entry.getKey());
             }
         }
-        return DbUtil.toIntArray(maxKeys);
+        return Ints.toArray(maxKeys);
     }
 
     // increment count

@@ -26,7 +26,7 @@ public abstract class KeyframeInterpolator implements Interpolator {
             int i = Math.min((int) ((float) (this.keyframes.length - 1) * progress), this.keyframes.length - 2);
             float step = this.step;
             float start = this.keyframes[i];
-            return InterpolationMath.lerp(this.keyframes[i + 1], start, (progress - (float) i * step) / step, start);
+            return (this.keyframes[i + 1] - start) * ((progress - (float) i * step) / step) + start;
         }
     }
 }
