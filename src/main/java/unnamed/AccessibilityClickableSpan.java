@@ -4,14 +4,16 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int spanId;
-    public final AccessibilityHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int actionId;
 
     public AccessibilityClickableSpan(
-            int spanId, AccessibilityHost host, int standardActionId) {
+            int spanId, AccessibilityNodeInfoCompat host, int standardActionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = standardActionId;
@@ -26,7 +28,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         Bundle arguments = new Bundle();
         arguments.putInt(
                 "ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        host.nodeInfo.performAction(
+        host.performAction(
                 actionId, arguments);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Int-keyed map held in two parallel arrays. keys[0..size) stay sorted ascending, which the binary
  * search in get and put depends on.
@@ -83,7 +85,7 @@ public final class SparseObjectArray implements Cloneable {
      * Returns num when the key is missing or its slot is deleted.
      */
     public final Object get(int i, Integer num) {
-        int binarySearch = ActionFileLoader.binarySearch(this.size, i, this.keys);
+        int binarySearch = Arrays.binarySearch(this.keys, 0, this.size, i);
         if (binarySearch < 0 || this.values[binarySearch] == DELETED) {
             return num;
         }
@@ -91,7 +93,7 @@ public final class SparseObjectArray implements Cloneable {
     }
 
     public final void put(int i, Object obj) {
-        int binarySearch = ActionFileLoader.binarySearch(this.size, i, this.keys);
+        int binarySearch = Arrays.binarySearch(this.keys, 0, this.size, i);
         if (binarySearch >= 0) {
             this.values[binarySearch] = obj;
         } else {

@@ -26,7 +26,7 @@ public interface ToolbarController {
     
     void invalidateMenu();
     
-    void inflateMenu(Menu menu, androidx.appcompat.view.menu.j.a callback);
+    void inflateMenu(Menu menu, androidx.appcompat.view.menu.MenuPresenter.Callback callback);
     
     void restoreHierarchyState();
     
@@ -69,7 +69,7 @@ public interface ToolbarController {
     View getContentView();
     
     /**
-     * Builds a ToolbarTransition from a category id and a request code.
+     * Builds a ViewPropertyAnimatorCompat from a category id and a request code.
      */
-    ToolbarTransition createRequest(long category_id, int request_code);
+    androidx.core.view.ViewPropertyAnimatorCompat createRequest(long category_id, int request_code);
 }
