@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelegatingResultProvider implements ResultSource {
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DelegatingResultProvider implements DataSource.Factory {
     public final DataSource.Factory factory;
 
     public DelegatingResultProvider(DataSource.Factory factory) {
@@ -11,7 +13,7 @@ public final class DelegatingResultProvider implements ResultSource {
      * Nothing is cached; every call goes to the factory.
      */
     @Override
-    public DataSource provide() {
-        return this.factory.create();
+    public DataSource createDataSource() {
+        return this.factory.createDataSource();
     }
 }

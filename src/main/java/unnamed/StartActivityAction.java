@@ -7,7 +7,7 @@ import android.content.Intent;
  * Starts the intent for a result with the fixed request code 2; a null intent makes execute do
  * nothing.
  */
-public final class StartActivityAction extends BaseAction {
+public final class StartActivityAction extends com.google.android.gms.common.internal.zag {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -19,7 +19,7 @@ public final class StartActivityAction extends BaseAction {
     }
 
     @Override
-    public final void execute() {
+    public final void zaa() {
         Intent intent = this.intent;
         if (intent != null) {
             this.activity.startActivityForResult(intent, this.requestCode);
