@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+
 import java.util.Iterator;
 import java.util.NavigableSet;
 import java.util.TreeSet;
@@ -31,18 +33,18 @@ public final class CachedContent {
      * or length -1 when none follows. Spans [0,100) and [200,300): position 150 gives length 50,
      * 350 gives -1.
      */
-    public final yy1 findSpan(long position) {
-        yy1 lookup = new yy1(this.key, position, -1L, -9223372036854775807L, null);
-        yy1 floor = (yy1) this.spans.floor(lookup);
-        if (floor != null && floor.timestamp + floor.size > position) {
+    public final CacheSpan findSpan(long position) {
+        CacheSpan lookup = new CacheSpan(this.key, position, -1L, -9223372036854775807L, null);
+        CacheSpan floor = (CacheSpan) this.spans.floor(lookup);
+        if (floor != null && floor.position + floor.length > position) {
             return floor;
         }
-        yy1 ceiling = (yy1) this.spans.ceiling(lookup);
+        CacheSpan ceiling = (CacheSpan) this.spans.ceiling(lookup);
         String spanKey = this.key;
         if (ceiling == null) {
-            return new yy1(spanKey, position, -1L, -9223372036854775807L, null);
+            return new CacheSpan(spanKey, position, -1L, -9223372036854775807L, null);
         }
-        return new yy1(spanKey, position, ceiling.timestamp - position, -9223372036854775807L, null);
+        return new CacheSpan(spanKey, position, ceiling.position - position, -9223372036854775807L, null);
     }
 
 
@@ -63,7 +65,7 @@ public final class CachedContent {
     public final int hashCode() {
         int hash = cacheId * 31;
         // Spans are left out of the hash; equal objects still hash alike.
-        return sink.hashCode() + HashUtil.combine(this.key, hash, 31);
+        return sink.hashCode() + (hash + this.key.hashCode()) * 31;
     }
 
 
@@ -72,28 +74,28 @@ public final class CachedContent {
      * [0,100),[100,250), position 50, length 300 gives 200.
      */
     public final long getCachedLength(long position, long length) {
-        yy1 span = findSpan(position);
-        if (!span.hasFile) {
-            long spanLength = span.size;
+        CacheSpan span = findSpan(position);
+        if (!span.isCached) {
+            long spanLength = span.length;
             if (spanLength == -1) {
                 spanLength = Long.MAX_VALUE;
             }
             return -Math.min(spanLength, length);
         }
         long end = position + length;
-        long spanStart = span.timestamp;
-        long min = Math.min(spanStart + span.size, end);
+        long spanStart = span.position;
+        long min = Math.min(spanStart + span.length, end);
         NavigableSet tailSet = this.spans.tailSet(span, false);
         Iterator it = tailSet.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            yy1 next = (yy1) it.next();
-            if (next.timestamp > min) {
+            CacheSpan next = (CacheSpan) it.next();
+            if (next.position > min) {
                 break;
             }
-            min = Math.max(min, next.timestamp + next.size);
+            min = Math.max(min, next.position + next.length);
             if (min >= end) {
                 break;
             }
