@@ -2,6 +2,9 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.util.DBUtil;
+import androidx.work.impl.model.Dependency;
+
 import java.util.ArrayList;
 
 /** A Dao for Work Dependency entities. */
@@ -41,7 +44,7 @@ public final class WorkDependencyDao implements DependencyDao {
       statement.bindString(1, id);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor cursor = DbUtil.query(database, statement, false);
+    final Cursor cursor = DBUtil.query(database, statement, false);
     try {
       boolean result = false;
       // The false default applies only if the cursor has no rows.
@@ -71,7 +74,7 @@ public final class WorkDependencyDao implements DependencyDao {
       statement.bindString(1, id);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor cursor = DbUtil.query(database, statement, false);
+    final Cursor cursor = DBUtil.query(database, statement, false);
     try {
       boolean result = false;
       if (cursor.moveToFirst()) {
@@ -96,7 +99,7 @@ public final class WorkDependencyDao implements DependencyDao {
       statement.bindString(1, id);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor cursor = DbUtil.query(database, statement, false);
+    final Cursor cursor = DBUtil.query(database, statement, false);
     try {
       // Capacity comes from the row count; a NULL column is kept as a null entry.
       final ArrayList workSpecIds = new ArrayList(cursor.getCount());

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WorkDependencyInsertionAdapter extends EntityInsertionAdapter {
+import androidx.work.impl.model.Dependency;
+
+public final class WorkDependencyInsertionAdapter extends InsertAdapter {
   public WorkDependencyInsertionAdapter(BookingDatabase database) {
     super(database);
   }
