@@ -3,19 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class NavigationRailItemView extends BaseNavigationItemView {
+import com.google.android.material.R;
+import com.google.android.material.navigation.NavigationBarItemView;
+
+public final class NavigationRailItemView extends NavigationBarItemView {
     public NavigationRailItemView(Context context) {
         super(context);
     }
 
     @Override
     public final int getItemDefaultMarginResId() {
-        return Dimens.mtrl_navigation_rail_icon_margin;
+        return R.dimen.mtrl_navigation_rail_icon_margin;
     }
 
     @Override
     public final int getItemLayoutResId() {
-        return Layouts.mtrl_navigation_rail_item;
+        return R.layout.mtrl_navigation_rail_item;
     }
 
     @Override
