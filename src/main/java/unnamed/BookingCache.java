@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -64,8 +66,8 @@ public final class BookingCache {
     //  Estado de sesión
     // =========================================================================
 
-    public static SessionClient sessionClient   = null;
-    public static PlaybackTask  playbackRequest = null;
+    public static SessionController sessionClient   = null;
+    public static DrmSessionManager playbackRequest = null;
 
     // =========================================================================
     //  Pollers de transcode pendientes
@@ -127,7 +129,7 @@ public final class BookingCache {
                 if (!controller.isDeviceActivated()) {
                     // The activation listener is set before the activation thread starts, so the
                     // listener is already in place when the task runs.
-                    controller.setOnActivationListener(new ActivationListenerImpl(7, asset, callback));
+                    controller.setOnActivationListener(new ModulusPoly(7, asset, callback));
                     new Thread(new DeviceActivationTask(context, asset, userLogin, callback)).start();
                 } else {
                     try {
@@ -147,13 +149,13 @@ public final class BookingCache {
     //  Sesión segura
     // =========================================================================
 
-    public static void openSecureSession(String proximityIP, Integer port, SessionCallback callback) {
-        ((SessionHelper) sessionClient).handler = new SessionHandler(callback);
+    public static void openSecureSession(String proximityIP, Integer port, SecureSessionListener callback) {
+        ((SecureSessionProvider) sessionClient).handler = new SessionHandler(callback);
         // Port 120 is used when none is given, the same port enqueueBooking passes.
         int actualPort2 = port == null ? 120 : port.intValue();
 
         try {
-            SessionHelper helper = (SessionHelper) sessionClient;
+            SecureSessionProvider helper = (SecureSessionProvider) sessionClient;
             // The first call creates the session and opens it asynchronously. Later calls only
             // re-check proximity on the existing session. Either way the outcome arrives later,
             // not as a return value.
@@ -177,7 +179,7 @@ public final class BookingCache {
 
             // Release failures are ignored, so the error callback above is the only report.
             try {
-                ((SessionHelper) sessionClient).release();
+                ((SecureSessionProvider) sessionClient).release();
             } catch (Exception ignored) {
             }
         }
@@ -198,7 +200,7 @@ public final class BookingCache {
                 && (playbackRequest == null || playbackRequest.viewingUrl == null)
                 && secureSession != null) {
             secureSession.close();
-            try { ((SessionHelper) sessionClient).release(); } catch (Exception ignored) {}
+            try { ((SecureSessionProvider) sessionClient).release(); } catch (Exception ignored) {}
             secureSession = null;
         }
     }
@@ -229,7 +231,7 @@ public final class BookingCache {
             HMCTranscodeBooking booking,
             DownloadListener listener) {
 
-        downloadClient = DownloadClientFactory.getDownloader(context);
+        downloadClient = DrmManager.getDownloader(context);
 
         // A non-null animationOK means a download is in progress. downloadHandler was set by the
         // call that started it.
@@ -279,13 +281,13 @@ public final class BookingCache {
                 filter.addCategory("downloadState");
                 filter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_PROGRESS");
                 filter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_STATE_CHANGE");
-                BroadcastBus.getInstance(context).registerReceiver(client.receiver, filter);
+                LocalBroadcastManager.getInstance(context).registerReceiver(client.notificationReceiver, filter);
             }
 
             Receptor receptor = SkyRemote.getDefaultReceptor();
 
             // Inicializar DRM y arrancar la descarga
-            initDrm(context, new DrmInitCallback(context, receptor.ip, Integer.valueOf(120), new SessionCallback() {
+            initDrm(context, new DrmInitCallback(context, receptor.ip, Integer.valueOf(120), new SecureSessionListener() {
                 @Override
                 public void onSessionCreated(VGDrmSecureSession session) {
                     new Thread(
@@ -339,7 +341,7 @@ public final class BookingCache {
         String src = assetId + "";
 
         if (downloadClient == null) {
-            downloadClient = DownloadClientFactory.getDownloader(context);
+            downloadClient = DrmManager.getDownloader(context);
         }
 
         DownloadClientImpl client = (DownloadClientImpl) downloadClient;
@@ -489,7 +491,7 @@ public final class BookingCache {
                 if (handlers.contains(downloadHandler)) {
                     handlers.remove(downloadHandler);
                 }
-                BroadcastBus.getInstance(context).unregisterReceiver(((DownloadClientImpl) downloadClient).receiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(((DownloadClientImpl) downloadClient).notificationReceiver);
                 downloadClient  = null;
                 downloadHandler = null;
                 closeSessionIfIdle();
@@ -585,9 +587,9 @@ public final class BookingCache {
     // ── Handlers de resultado DRM ────────────────────────────────────────────
     /** Recibe el resultado de apertura/cierre de sesión segura VGDRM. */
     public static final class SessionHandler extends Handler {
-        public SessionCallback callback;
+        public SecureSessionListener callback;
 
-        public SessionHandler(SessionCallback callback) {
+        public SessionHandler(SecureSessionListener callback) {
             this.callback = callback;
         }
 
@@ -611,14 +613,14 @@ public final class BookingCache {
 
                 if (proximityStatus == 0 &&  sessionStatus == 0) {
                     // Ambos OK: obtenemos la referencia desde el cliente de sesión
-                    secureSession = ((SessionHelper) sessionClient).secureSession;
+                    secureSession = ((SecureSessionProvider) sessionClient).secureSession;
                     if (callback != null) callback.onSessionCreated(secureSession);
                 } else {
                     // The session counts as open whenever the second field is 0, whatever the
                     // first. For example, "5,0" still creates the session.
                     if (proximityStatus == 0) {
                         // El segundo estado es OK: la sesión se da por abierta
-                        secureSession = ((SessionHelper) sessionClient).secureSession;
+                        secureSession = ((SecureSessionProvider) sessionClient).secureSession;
                         if (callback != null) callback.onSessionCreated(secureSession);
                         return;
                     }
@@ -639,7 +641,7 @@ public final class BookingCache {
                     // ignored. The global reference is then cleared.
                     try {
                         if (secureSession != null) secureSession.close();
-                        ((SessionHelper) sessionClient).release();
+                        ((SecureSessionProvider) sessionClient).release();
                     } catch (Exception e) {
                         // Ignorar error al cerrar sesión fallida
                     }
@@ -654,7 +656,7 @@ public final class BookingCache {
     /** Recibe el resultado de apertura de sesión de reproducción VGDRM. */
     public static final class PlayerLaunchHandler extends Handler {
 
-        public PlayerListener listener;
+        public PlayerErrorListener listener;
 
         @Override
         public final void handleMessage(Message msg) {
@@ -670,7 +672,7 @@ public final class BookingCache {
             if (notificationCode == 11 && statusCode == 1032585360) {
                 // Relanza el reproductor con la URL de viewing
                 String viewingUrl = playbackRequest.viewingUrl;
-                DrmStartCallback callback = ((PlayerCommandHolder) listener).callback;
+                DrmStartCallback callback = ((PlayerCommandHolder) listener).state;
                 // The flag is reset before the activity check, so it is cleared even if the
                 // activity is gone.
                 callback.activity.isStartingPlayback = false;
@@ -789,12 +791,12 @@ public final class BookingCache {
 
                 if (statusCode == 1032585360) {
                     // Relanza el reproductor con la URL de viewing
-                    PlaybackTask request = playbackRequest;
+                    DrmSessionManager request = playbackRequest;
                     String viewingUrl = request.viewingUrl;
                     // Here the playback handler is cleared only on the relaunch path.
                     request.handler = null;
                     if (current != null) {
-                        DrmStartCallback callback = ((PlayerStateHolder) current).callback;
+                        DrmStartCallback callback = ((PlayerStateHolder) current).state;
                         callback.activity.isStartingPlayback = false;
                         Reference<?> reference = callback.activityRef;
                         if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
@@ -838,7 +840,7 @@ public final class BookingCache {
                     DrmError error = new DrmError(statusCode,
                             "Error initializing video streming session VGDrmStatusCodes = "
                                     + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
-                    DrmStartCallback callback = ((PlayerStateHolder) current).callback;
+                    DrmStartCallback callback = ((PlayerStateHolder) current).state;
                     callback.activity.showDrmError(error);
                     callback.activity.isStartingPlayback = false;
                 }
@@ -846,7 +848,7 @@ public final class BookingCache {
                 DrmError error = new DrmError(statusCode,
                         "Error initializing video streming session VGDrmStatusCodes = "
                                 + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
-                DrmStartCallback callback = ((PlayerStateHolder) current).callback;
+                DrmStartCallback callback = ((PlayerStateHolder) current).state;
                 callback.activity.showDrmError(error);
                 callback.activity.isStartingPlayback = false;
             }

@@ -281,6 +281,33 @@ public final class DialogToastUtil
         tintDialog(alertDialog, n);
     }
 
+    public static void showIconDialog(final FragmentActivity activity, final int n, final int message, final String s) {
+        showWarningDialog(activity, n, message, s);
+    }
+
+    public static void showScheduledNotice(final int n, final int n2, final String s, final String s2, final String s3) {
+        showNoteNotice(n, n2, s, s2, s3);
+    }
+
+    public static void requestPermission(final int n, final int n2, final Fragment fragment, final String s) {
+        requestFragmentPermission(n, n2, fragment, s);
+    }
+
+    /** Under the dialog layout (dialogShowing) the view is taken out. */
+    public static void removeFromParentIfInDialogMode(final View view) {
+        if (dialogShowing) {
+            removeFromParent(view);
+        }
+    }
+
+    public static Drawable resolveAttribute(final int attr) {
+        return getThemedIcon(attr);
+    }
+
+    public static String getDeviceModel() {
+        return getDeviceName();
+    }
+
     public static boolean setVisibleOrGone(final View view, final boolean b) {
         boolean visible = false;
         if (view != null) {
@@ -694,14 +721,8 @@ public final class DialogToastUtil
         // Nothing happens when the permission is already granted or when
         // App.platform.supportsMarshmallow is false.
         if (fragment.getActivity().checkCallingOrSelfPermission(s) != 0) {
-            boolean shouldShowRationale;
-            // Without F, the rationale check counts as false.
-            if (fragment.F != null) {
-                shouldShowRationale = fragment.F.shouldShowRationale(s);
-            }
-            else {
-                shouldShowRationale = false;
-            }
+            // Without a host, the rationale check counts as false.
+            boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(s);
             if (shouldShowRationale) {
                 showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(n2), 0, (DialogInterface.OnClickListener)new PermissionResultListener(n, fragment, s), "Cancelar", "Aceptar");
             }
@@ -747,13 +768,7 @@ public final class DialogToastUtil
             }
             if (rationale == 0) {
                 final String s = array[i];
-                boolean shouldShowRationale;
-                if (fragment.F != null) {
-                    shouldShowRationale = fragment.F.shouldShowRationale(s);
-                }
-                else {
-                    shouldShowRationale = false;
-                }
+                boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(s);
                 if (shouldShowRationale) {
                     rationale = 1;
                 }
@@ -859,7 +874,7 @@ public final class DialogToastUtil
         if (normalize2.length() >= normalize.length() && normalize2.substring(0, normalize.length()).equalsIgnoreCase(normalize)) {
             return normalize2;
         }
-        return StringUtil.join(normalize, " ", s);
+        return StringUtil.concatTriple(normalize, " ", s);
     }
     
     public static void hideKeyboard(final EditText editText) {
@@ -892,7 +907,7 @@ public final class DialogToastUtil
         if (activity instanceof AppCompatActivity) {
             final AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
             if (appCompatActivity.getSupportActionBar() != null) {
-                appCompatActivity.getSupportActionBar().h();
+                appCompatActivity.getSupportActionBar().hide();
             }
         }
         if (activity != null) {

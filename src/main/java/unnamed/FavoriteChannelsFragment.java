@@ -37,8 +37,8 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
         super.onViewCreated(view, savedInstanceState);
 
         // compactMode stays false unless the argument is present.
-        if(this.arguments != null && this.arguments.containsKey("arg:compact_mode")) {
-            this.compactMode = this.arguments.getBoolean("arg:compact_mode");
+        if(this.getArguments() != null && this.getArguments().containsKey("arg:compact_mode")) {
+            this.compactMode = this.getArguments().getBoolean("arg:compact_mode");
         }
 
         this.progressBar = view.findViewById(sky.com.R.id.hmc_progress_bar);
@@ -48,8 +48,8 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
 
         if(this.recyclerView != null) {
             this.requireContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.Z0(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+            layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(layoutManager);
         }
 
@@ -78,7 +78,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
      */
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         this.handler.removeCallbacks(this);
     }
 

@@ -47,7 +47,7 @@ public final class HmcApiClient {
 
     public HmcApiClient(Context context) {
         this.context = context;
-        Receptor defaultReceptor = ReceptorRegistry.getDefaultReceptor();
+        Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
         this.host = defaultReceptor != null ? defaultReceptor.ip : "";
     }
 
@@ -70,14 +70,14 @@ public final class HmcApiClient {
             StringBuilder sb = new StringBuilder("CLIENT_ID:");
             sb.append(encrypt("secret", "ELMQZ8BMJVQODO8V"));
             headers.put("Authorization", "Basic " + Base64.encodeToString(sb.toString().getBytes(), 2));
-            JSONObject tokenJson = new JSONObject(authClient.fetchString("https://api.example:443/api/oauth/token?grant_type=client_credentials&scope=tgs_ac", SpeechAuthClient.HttpMethod.POST, new JSONObject(), headers, false));
+            JSONObject tokenJson = new JSONObject(authClient.fetchString(MediaCache.serviceUrl("oauth") + "?grant_type=client_credentials&scope=tgs_ac", SpeechAuthClient.HttpMethod.POST, new JSONObject(), headers, false));
             SpeechAuthClient addressClient = new SpeechAuthClient(appContext, 10);
             String addressUrl = MediaCache.buildUrl(20, "address");
             SpeechAuthClient.HttpMethod httpMethod = SpeechAuthClient.HttpMethod.GET;
             String addressResponse = addressClient.fetchString(addressUrl, httpMethod, null, null, false);
             String accessToken = tokenJson.getString("access_token");
             String androidId = Settings.Secure.getString(App.instance.getContentResolver(), "android_id");
-            String activationUrl = "https://api.example:443/api/tgs/ac?stac=" + encrypt(code, "L8K750YFIZKZOO4T") + "&smi=" + androidId;
+            String activationUrl = MediaCache.serviceUrl("activation") + "?stac=" + encrypt(code, "L8K750YFIZKZOO4T") + "&smi=" + androidId;
             headers.put("Authorization", "Bearer " + accessToken);
             headers.put("SrcAddr", new JSONObject(addressResponse).getString("src"));
             String token = new JSONObject(authClient.fetchString(activationUrl, httpMethod, null, headers, false)).getString("token");
@@ -141,14 +141,14 @@ public final class HmcApiClient {
     }
 
     public final ApiResponse getChannel(String channelId) {
-        return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concat("/channels/", channelId), null, false);
+        return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concatPair("/channels/", channelId), null, false);
     }
 
     public final ApiResponse getContentInstance(String instanceId) {
         if (instanceId == null) {
             return null;
         }
-        String path = StringUtil.concat("/contentInstances/", MediaCache.urlEncode(instanceId));
+        String path = StringUtil.concatPair("/contentInstances/", MediaCache.urlEncode(instanceId));
         return request(SpeechAuthClient.HttpMethod.GET, null, path, "embed=transcodeBooking,eventBooking", false);
     }
 
@@ -200,10 +200,10 @@ public final class HmcApiClient {
         }
         String url = baseUrl.concat(path);
         if (query != null) {
-            url = StringUtil.concat3(url, "?", query);
+            url = StringUtil.concatTriple(url, "?", query);
         }
         Date date = new Date();
-        String hmcId = ReceptorRegistry.getDefaultReceptor() != null ? ReceptorRegistry.getDefaultReceptor().hmcId : "";
+        String hmcId = SkyRemote.getDefaultReceptor() != null ? SkyRemote.getDefaultReceptor().hmcId : "";
         if (z && !httpMethod.equals("GET")) {
             String category;
             if (path.contains("favorite")) {
@@ -286,7 +286,7 @@ public final class HmcApiClient {
         if (channelId != null) {
             source = "?channelId=".concat(channelId);
         } else {
-            source = StringUtil.concat("?instanceId=", instanceId);
+            source = StringUtil.concatPair("?instanceId=", instanceId);
         }
         String query = source + "&transcodeProfile=" + transcodeProfile + "&audioLanguages=" + audioLanguages + "&subtitleLanguages=spa&startingPosition=" + i;
         return request(SpeechAuthClient.HttpMethod.POST, new JSONObject(), ConfigAdapter.concat4("/devices/", deviceId, "/playsessions", query), null, false);

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solvolia.vgdrm.api.base.VGDrmOnInitializationListener;
 
@@ -110,8 +111,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 }
             }
         }
-        recyclerView2.F = true;
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        recyclerView2.setHasFixedSize(true);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
         recyclerView2.setLayoutManager(manager);
         // Each section is built only when its field is null, so its state carries over between
         // view creations.
@@ -161,36 +162,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         recyclerView2.setAdapter(adapter);
 
         // obtain the view model from the fragment's store, creating it through the default factory if missing
-        kj2 store = getViewModelStore();
-        hj2 factory = getDefaultViewModelProviderFactory();
-        String canonicalName = AppViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, so no store key can be
-        // built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // A fixed key per class, so every call returns the same stored instance while the store
-        // lives.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-        fj2 viewModel = store.b(key);
-        if (AppViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof jj2) {
-                ((jj2) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ij2 ? ((ij2) factory).c(AppViewModel.class, key)
-                    : ((androidx.lifecycle.j) factory).a(AppViewModel.class);
-            // Storing under the key replaces any instance already held there.
-            fj2 oldViewModel = (fj2) store.a.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
+        AppViewModel viewModel = new ViewModelProvider(this).get(AppViewModel.class);
         LiveData favorites = ((FavoritesDao) ((AppViewModel) viewModel).repository.favoritesDao).getFavorites();
-        pd0 viewLifecycleOwner = this.b0;
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observing with the view's lifecycle owner stops updates to favoritesSection once the
         // view is destroyed.
         favorites.observe(viewLifecycleOwner, favoritesSection);
@@ -343,7 +317,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
     /**
      * Stops the repeating callbacks of both sections and removes this fragment from the DRM
-     * progress listeners that w0 adds.
+     * progress listeners that onResume adds.
      */
     @Override
     public final void onPause() {
@@ -355,7 +329,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         favorites.handler.removeCallbacks(favorites);
 
         HashMap pendingRequests = BookingCache.pendingRequests;
-        // Removal happens under the same pending-work condition w0 uses for adding.
+        // Removal happens under the same pending-work condition onResume uses for adding.
         if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
             BookingCache.TranscodeStatusPoller.listeners.remove(this);
         }
@@ -473,10 +447,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             for (int i = 0; i < perms.length; i++) {
                 perms[i] = permissionsNeeded.get(i);
                 if (i == 0) {
-                    hd0 host = F;
-                    if (host != null) {
-                        host.x(perms[i]);
-                    }
+                    shouldShowRequestPermissionRationale(perms[i]);
                 }
             }
             DialogToastUtil.requestFragmentPermissions(this, perms);
@@ -525,9 +496,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 tracker.pendingRemovals.add(ref);
             }
             tracker.receptorListeners.remove(ref);
-            // currentReceptor is cleared and the new address copied onto the default receptor
+            // The cached default receptor is cleared and the new address copied onto it
             // before the state is refreshed.
-            SkyRemote.currentReceptor = null;
+            SkyRemote.defaultReceptor = null;
             current.address = receptor.address;
             refreshReceptorState();
         }
@@ -568,7 +539,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
         transcode.errorMessage = null;
         recordingsSection.notifyChanged();
-        ExecutorHolder.sequentialExecutor.execute(new MessageDispatchTask(transcode, 5));
+        ExecutorHolder2.sequentialExecutor.execute(new MessageDispatchTask(transcode, 5));
     }
 
     @Override
@@ -588,11 +559,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     }
 
     @Override
-    public final void onBookingUpdated(HMCTranscodeBooking booking) {
+    public final void onBookingChanged(HMCTranscodeBooking booking) {
         // Priority 1 is stored and persisted. The booking is then attached to the first non-season
         // event whose instance id equals channelId.
         booking.priority = 1;
-        ExecutorHolder.sequentialExecutor.execute(new BookingRetryRunnable(booking, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new BookingRetryRunnable(booking, 0));
         List<TaggedValue2> list = (List<TaggedValue2>) recordingsSection.items;
         for (TaggedValue2 recordingItem : list) {
             BookingEvent be = (BookingEvent) recordingItem.payload;
@@ -634,7 +605,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             return;
         }
         transcode.errorMessage = event;
-        ExecutorHolder.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
         if (isResumed()) {
             recordingsSection.notifyChanged();
         }
@@ -750,7 +721,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     showDownloadsButton.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             };
-            ExecutorHolder.sequentialExecutor.execute(new BookingEventsLoader(e, true));
+            ExecutorHolder2.sequentialExecutor.execute(new BookingEventsLoader(e, true));
         }
     }
 
@@ -823,7 +794,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 }
 
                 if (save && transcode != null) {
-                    ExecutorHolder.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
+                    ExecutorHolder2.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
                 }
                 if (isResumed()) {
                     this.recordingsSection.notifyChanged();

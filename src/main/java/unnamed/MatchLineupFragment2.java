@@ -92,8 +92,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        T.findViewById(sky.com.R.id.help_view).setVisibility(View.VISIBLE);
-        T.findViewById(sky.com.R.id.content_view).setVisibility(View.GONE);
+        getView().findViewById(sky.com.R.id.help_view).setVisibility(View.VISIBLE);
+        getView().findViewById(sky.com.R.id.content_view).setVisibility(View.GONE);
         noDataView = (TextView) view.findViewById(sky.com.R.id.tvNoData);
 
         // init team view
@@ -119,13 +119,13 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
         LinearLayout nonFieldPlayers = (LinearLayout) view.findViewById(sky.com.R.id.mannager);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        refreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 loadLineup(true);
             }
-        };
-        refreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        });
+        refreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         lineupContainer = (LinearLayout) view.findViewById(sky.com.R.id.match_line_up_container);
         inflater = LayoutInflater.from(this.getActivity());
 
@@ -544,7 +544,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         int viewId = v.getId();
         if (viewId == sky.com.R.id.match_lineup_local_btn) {
             selectedSide = 0; // local
-            T.findViewById(sky.com.R.id.match_lineup_visitor_btn).setSelected(false);
+            getView().findViewById(sky.com.R.id.match_lineup_visitor_btn).setSelected(false);
             updateSelectionColor();
             localButton.setBackground(selectionBackground);
             
@@ -561,7 +561,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
             loadLineup(false);
         } else if (viewId == sky.com.R.id.match_lineup_visitor_btn) {
             selectedSide = 1; // away
-            T.findViewById(sky.com.R.id.match_lineup_local_btn).setSelected(false);
+            getView().findViewById(sky.com.R.id.match_lineup_local_btn).setSelected(false);
             updateSelectionColor();
             awayButton.setBackground(selectionBackground);
             

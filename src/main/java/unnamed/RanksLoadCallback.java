@@ -15,7 +15,7 @@ public final class RanksLoadCallback extends MediaCache.Callback {
     @Override
     public final void onResult(Object obj, boolean z) {
         // Runs before the null check, so every result, including null, reaches this call.
-        this.owner.swipeRefreshLayout.i(false, false);
+        this.owner.swipeRefreshLayout.setRefreshing(false);
         if (obj != null) {
             String str = (String) obj;
             try {
@@ -34,7 +34,7 @@ public final class RanksLoadCallback extends MediaCache.Callback {
                     this.owner.adapter.applyRanksLayouts(R.layout.sport_ranks_list_header_captioned);
                     // With owner.T null, the new adapter stays without data and the rest is
                     // skipped. Later results reuse that adapter and bypass this check.
-                    if (this.owner.T == null) {
+                    if (this.owner.getView() == null) {
                         return;
                     }
                 }

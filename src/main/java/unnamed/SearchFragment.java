@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -273,13 +272,11 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 					}
 
 					AlertDialog.Builder b = new AlertDialog.Builder(context);
-					AlertController.AlertParams params = b.P;
-					params.d = "Aviso";
-					params.f = msg;
-					params.k = false;
-					params.g = "OK";
-					params.h = new DismissDialogListener();
-					b.a().show();
+					b.setTitle("Aviso");
+					b.setMessage(msg);
+					b.setCancelable(false);
+					b.setPositiveButton("OK", new DismissDialogListener());
+					b.create().show();
 					return;
 				}
 
@@ -316,7 +313,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		resultsList.setEmptyView(emptyHelpView);
 
 		// setup the search form
-		final View searchWidget = T.findViewById(sky.com.R.id.search_widget);
+		final View searchWidget = getView().findViewById(sky.com.R.id.search_widget);
 
 		ResultCallback3 callback = new ResultCallback3()
 		{
@@ -349,14 +346,14 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		if (!DialogToastUtil.dialogShowing) {
 			DialogToastUtil.removeFromParent(searchWidget);
-			((BaseActivity)getActivity()).getSupportActionBar().q(searchWidget);
+			((BaseActivity)getActivity()).getSupportActionBar().setCustomView(searchWidget);
 			searchWidget.setBackgroundColor(0);
 		}
 
 		this.searchText = (EditText)searchWidget.findViewById(sky.com.R.id.text);
 
 		// bind date search form
-		View dateSearch = T.findViewById(sky.com.R.id.date_search);
+		View dateSearch = getView().findViewById(sky.com.R.id.date_search);
 		if (null != dateSearch) {
 			bindDatePicker(dateSearch, new ResultCallback3() {
 				@Override
@@ -370,7 +367,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		applyOrientation(getResources().getConfiguration().orientation);
 
 		// handle launch data
-		Bundle args = this.s;
+		Bundle args = this.getArguments();
 		if (null != args) {
 			// A timestamp takes priority over a query. A timestamp of zero or below starts no
 			// search and does not fall back to the query.
@@ -428,8 +425,8 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	 */
 	public void applyOrientation(int orientation)
 	{
-		LinearLayout dateLayout = (LinearLayout)T.findViewById(sky.com.R.id.date_search);
-		LinearLayout buttonLayout = (LinearLayout)T.findViewById(sky.com.R.id.dateSearch_buttons);
+		LinearLayout dateLayout = (LinearLayout)getView().findViewById(sky.com.R.id.date_search);
+		LinearLayout buttonLayout = (LinearLayout)getView().findViewById(sky.com.R.id.dateSearch_buttons);
 
 		if (null == dateLayout || null == buttonLayout) {
 			return;
@@ -457,7 +454,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	{
 		super.onPause();
 		// Set before the reset so a later onAudioChunk starts no recognition, unless
-		// onHoverChanged clears the flag again.
+		// onPressedInsideChanged clears the flag again.
 		cancelled = true;
 		resetVoiceState();
 	}
@@ -554,7 +551,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 	}
 
 	@Override
-	public void onHoverChanged(boolean r)
+	public void onPressedInsideChanged(boolean r)
 	{
 		if (!DialogToastUtil.hasPermission(getActivity(), "android.permission.RECORD_AUDIO")) {
 			return;
@@ -708,7 +705,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			terms = query.toString();
 		}
 
-		View headerView = T.findViewById(sky.com.R.id.current_search);
+		View headerView = getView().findViewById(sky.com.R.id.current_search);
 		DialogToastUtil.setViewContent(headerView, terms);
 
 		page = 0;

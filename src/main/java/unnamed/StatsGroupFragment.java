@@ -43,7 +43,7 @@ public class StatsGroupFragment extends StatsListFragment {
                 // A positive velocityY means a downward fling, which shows the indicator and
                 // reloads. Every fling is reported as handled.
                 if(velocityY > 0.0F) {
-                    StatsGroupFragment.this.swipeRefresh.h(true);
+                    StatsGroupFragment.this.swipeRefresh.setRefreshing(true);
                     StatsGroupFragment.this.loadStats();
                 }
 
@@ -69,28 +69,19 @@ public class StatsGroupFragment extends StatsListFragment {
                 adapter.groupViews = new ArrayList();
                 this.pagerAdapter = adapter;
                 ((PagerTabStrip)((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).findViewById(R.id.pager_tab_strip)).setOnTouchListener(new PagerTabTouchListener(this));
-                ((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).v(this.pagerAdapter);
+                ((ViewPager)this.swipeRefresh.findViewById(R.id.pager)).setAdapter(this.pagerAdapter);
             }
 
             // loadGroups replaces the view and adapter lists, so the pager has to be told the data
             // changed.
             this.pagerAdapter.loadGroups(statsJson);
-            PagerAdapterBase adapterBase = this.pagerAdapter;
-            // The ViewPager's own observer is notified under the adapter lock, then all registered
-            // observers.
-            synchronized (adapterBase) {
-                DataSetObserver observer = adapterBase.viewPagerObserver;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapterBase.observable.notifyChanged();
+            this.pagerAdapter.notifyDataSetChanged();
         }
         catch(Exception unused) {
         }
     }
 
-    public static final class GroupPagerAdapter extends PagerAdapterBase {
+    public static final class GroupPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public ArrayList groupViews;
         public ArrayList groupAdapters;
         public JSONArray groupsJson;

@@ -30,7 +30,7 @@ import sky.com.R;
 public class TournamentClassificationFragment extends Fragment {
 
     /**
-     * Points at the fragment whose view was created last; o0 clears it only when it still refers
+     * Points at the fragment whose view was created last; onDestroy clears it only when it still refers
      * to that fragment.
      */
     public static WeakReference<TournamentClassificationFragment> instanceRef;
@@ -62,9 +62,9 @@ public class TournamentClassificationFragment extends Fragment {
         public final void onRefresh() {
             TournamentClassificationFragment tournamentClassificationFragment = TournamentClassificationFragment.this;
             // No new task starts while a standings load for this id is running, so repeated swipes
-            // do not queue duplicates. This path passes true to StandingsCallback; w0 passes
+            // do not queue duplicates. This path passes true to StandingsCallback; onResume passes
             // false.
-            if (!AppCache.isRunning(R.id.cache_sp_statistics_standings, tournamentClassificationFragment.tournamentId)) {
+            if (!MediaCache.isRunning(R.id.cache_sp_statistics_standings, tournamentClassificationFragment.tournamentId)) {
                 ProgramRepository repository = ProgramRepository.getInstance();
                 String id = tournamentClassificationFragment.tournamentId;
                 StandingsCallback std = new StandingsCallback(tournamentClassificationFragment, true);
@@ -146,7 +146,7 @@ public class TournamentClassificationFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle arguments = this.s;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // A missing key falls back to "NO_ID" rather than null.
             this.tournamentId = arguments.getString("tournamentId", "NO_ID");
@@ -182,14 +182,14 @@ public class TournamentClassificationFragment extends Fragment {
         }
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefresh = swipeRefreshLayout;
-        swipeRefreshLayout.n = this.refreshListener;
-        swipeRefreshLayout.g(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
+        swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
+        swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_blue_dark, R.color.holo_blue_light, R.color.holo_blue_dark);
         // Runs every time the view is created, including after a view is recreated.
         loadClassification();
         final ImageView imageView = (ImageView) view.findViewById(R.id.tournamentBg);
-        // Tied to this fragment so AppCache.cancelFor(this) in o0 drops it. A null bitmap leaves
+        // Tied to this fragment so MediaCache.cancelFor(this) in onDestroy drops it. A null bitmap leaves
         // the background unchanged.
-        AppCache.loadWithArg(R.id.cache_sp_statistics_tournament_bg, this.tournamentId, this, new AppCache.Callback() {
+        MediaCache.loadWithArg(R.id.cache_sp_statistics_tournament_bg, this.tournamentId, this, new MediaCache.Callback() {
             @Override
             public final void onResult(Object obj, boolean z) {
                 if (obj != null && imageView != null) {
@@ -225,8 +225,8 @@ public class TournamentClassificationFragment extends Fragment {
             instanceRef = null;
         }
         super.onDestroy();
-        // Cancels the AppCache loads this fragment started, including the background image.
-        AppCache.cancelFor(this);
+        // Cancels the MediaCache loads this fragment started, including the background image.
+        MediaCache.cancelFor(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TournamentClassificationFragment extends Fragment {
         super.onResume();
         // Same guard as the swipe refresh, so resuming does not start a second standings load for
         // this id.
-        if (!AppCache.isRunning(R.id.cache_sp_statistics_standings, this.tournamentId)) {
+        if (!MediaCache.isRunning(R.id.cache_sp_statistics_standings, this.tournamentId)) {
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = this.tournamentId;
             StandingsCallback std = new StandingsCallback(this, false);

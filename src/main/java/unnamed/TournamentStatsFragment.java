@@ -40,7 +40,7 @@ public class TournamentStatsFragment extends Fragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     bottomNavigation = view.findViewById(sky.com.R.id.bottom_navigation);
 
-    bottomNavigation.r = new LogBase(this, 0);
+    bottomNavigation.setOnItemSelectedListener(new LogBase(this, 0));
 
     // The style arrives through a callback, so bottomNavigation is rechecked for null before use.
     StatsRepository.getInstance().loadTournamentStyle(tournamentId, new ResultCallback2() {
@@ -75,21 +75,14 @@ public class TournamentStatsFragment extends Fragment {
           ColorStateList navigationViewColor = new ColorStateList(states, colors);
 
           // Apply the icon tint to the menu view and to each of its items.
-          f51 menuView = bottomNavigation.n;
-          menuView.w = navigationViewColor;
-          c51[] itemViews = menuView.r;
-          if (itemViews != null) {
-            for (c51 itemView : itemViews) {
-              itemView.m(navigationViewColor);
-            }
-          }
-          bottomNavigation.n.g(navigationViewColor);
+          bottomNavigation.setItemTextColor(navigationViewColor);
+          bottomNavigation.setItemIconTintList(navigationViewColor);
 
-          kh bottomMenu = (kh) bottomNavigation.getChildAt(0);
+          com.google.android.material.bottomnavigation.BottomNavigationMenuView bottomMenu = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) bottomNavigation.getChildAt(0);
 
           if (bottomMenu != null) {
             for (int i = 0; i < bottomMenu.getChildCount(); i++) {
-              jh popularOperation = (jh) bottomMenu.getChildAt(i);
+              com.google.android.material.bottomnavigation.BottomNavigationItemView popularOperation = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomMenu.getChildAt(i);
               StateListDrawable navDrawable = new StateListDrawable();
               // Fades over 200 ms when an item leaves the checked state.
               navDrawable.setExitFadeDuration(200);
@@ -108,11 +101,11 @@ public class TournamentStatsFragment extends Fragment {
           if (!DialogToastUtil.dialogShowing && getActivity() != null
             && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
 
-            ((AppCompatActivity) getActivity()).getSupportActionBar().p(new ColorDrawable(Color
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color
               .parseColor(stylesForTournament.scheme.actionBar)));
 
             String currentTitle = ((AppCompatActivity) getActivity()).getSupportActionBar()
-              .g().toString();
+              .getTitle().toString();
 
             // The mask drops alpha, because the font tag takes RGB only; for example, "#80FF0000"
             // becomes "#FF0000".
@@ -120,7 +113,7 @@ public class TournamentStatsFragment extends Fragment {
               .parseColor(stylesForTournament.scheme.titleColor)));
 
             ((AppCompatActivity) getActivity()).getSupportActionBar()
-              .B(Html.fromHtml("<font color='" + newMiddleColor + "'>" + currentTitle + "</font>"));
+              .setTitle(Html.fromHtml("<font color='" + newMiddleColor + "'>" + currentTitle + "</font>"));
 
           }
 
@@ -134,7 +127,7 @@ public class TournamentStatsFragment extends Fragment {
   }
 
   public final void showTournamentFragment() {
-    if (y) {
+    if (isRemoving()) {
       return;
     }
 
@@ -166,10 +159,10 @@ public class TournamentStatsFragment extends Fragment {
     } else {
 
       bundle.getInt("opened_fragment", 0);
-      this.bottomNavigation.m.getItem(0).setChecked(true);
+      this.bottomNavigation.getMenu().getItem(0).setChecked(true);
     }
 
-    ((AppCompatActivity) getActivity()).getSupportActionBar().B(tournamentName);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(tournamentName);
 
   }
 
@@ -179,16 +172,16 @@ public class TournamentStatsFragment extends Fragment {
 
     // Without a tournamentId argument, tournamentId stays null and tournamentName keeps its
     // default.
-    if (this.s.containsKey("tournamentId")) {
-      tournamentId = this.s.getString("tournamentId");
-      tournamentName = this.s.getString("tournamentName");
+    if (this.getArguments().containsKey("tournamentId")) {
+      tournamentId = this.getArguments().getString("tournamentId");
+      tournamentName = this.getArguments().getString("tournamentName");
     }
 
   }
 
   @Override
   public final void onSaveInstanceState(Bundle bundle) {
-    bundle.putInt("opened_fragment", this.bottomNavigation.n.s);
+    bundle.putInt("opened_fragment", this.bottomNavigation.getSelectedItemId());
   }
 
 }

@@ -62,21 +62,21 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         //guardamos la instancia de la ventana
         instance = new WeakReference<WorldCupGroupFragment>(this);
         //obtenemos el contenedor del grupo
-        group = s.getParcelable(":group");
+        group = getArguments().getParcelable(":group");
         //colocamos el nombre de la llave de actualizacion del servicio de notificaciones
         cacheKey = ("wc18_group" + group.code.charAt(group.code.length() - 1)).toLowerCase();
         //obtenemos el componente de recarga de informacion
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
         //definimos la accion que se ejecuta al recargar
-        swipeRefresh.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh always forces a server download, ignoring any cached copy.
                 loadMatches(true);
             }
-        };
+        });
         //colocamos los colores al componente para el movimiento
-        swipeRefresh.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        swipeRefresh.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         //creamos el adaptador de los partidos
         adapter = new MatchListAdapter(matches, this, this, this, sky.com.R.layout.item_list_wc_match_green, sky.com.R.layout.list_header_wc_group_jornada);
         //obtenemos el listview de partidos
@@ -88,9 +88,9 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         //obtenemos la barra de accion de la ventana
         ActionBar ab = ((BaseActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.u(false);
+            ab.setDisplayShowTitleEnabled(false);
             if (!DialogToastUtil.dialogShowing) {
-                ab.s(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         }
         if (DialogToastUtil.dialogShowing) {
@@ -135,7 +135,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
         boolean downloadData = loadFromServer || !MediaCache.isCached(sky.com.R.id.cache_world_cup, 817);
 
         //activamos el componente de recarga en la interfaz grafica
-        swipeRefresh.h(true);
+        swipeRefresh.setRefreshing(true);
 
         //hacemos una peticion a al servidor para obtener los datos actualizados de los grupos
         MediaCache.fetch(sky.com.R.id.cache_world_cup, "817" + groupId, null, this, new MediaCache.Callback() {
@@ -147,7 +147,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                 WorldCupGroupFragment frag = WorldCupGroupFragment.this;
 
                 //detenemos el componente de recarga en la interfaz grafica
-                frag.swipeRefresh.i(false, false);
+                frag.swipeRefresh.setRefreshing(false);
 
                 //si se obtuvieron datos
                 if (param != null) {
@@ -185,9 +185,9 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                     frag.adapter.notifyDataSetChanged();
 
                     //si existen controles en la ventana
-                    if (frag.T != null) {
+                    if (frag.getView() != null) {
                         //ejecutamos una accion despues de algunos milisegundos
-                        frag.T.postDelayed(new ViewHighlightRunnable(this), 1500l);
+                        frag.getView().postDelayed(new ViewHighlightRunnable(this), 1500l);
                     }
 
                 } else {
@@ -352,7 +352,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                     //obtenemos el estado de la configuracion de preferencia
                     boolean isEnabled = PrefsHelper.getBoolean("pref_wc_notif_match_" + key);
                     //invertimos el estado del valor
-                    PrefsHelper.putBoolean(StringHelper.concat("pref_wc_notif_match_", key), !isEnabled);
+                    PrefsHelper.putBoolean("pref_wc_notif_match_".concat(key), !isEnabled);
                     //obtenemos el nuevo estado del valor
                     isEnabled = PrefsHelper.getBoolean("pref_wc_notif_match_" + key);
                     //si se subscribio a la actualizacion

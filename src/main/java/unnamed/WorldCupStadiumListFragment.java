@@ -56,25 +56,25 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         listView.setAdapter(adapter);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(sky.com.R.id.swipe_refresh_layout);
-        swipeRefreshLayout.n = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void s() {
+            public final void onRefresh() {
                 // Pull-to-refresh passes forced=true, so the cached-entry check in loadStadiums is
                 // skipped.
                 loadStadiums(true);
             }
-        };
-        swipeRefreshLayout.g(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
+        });
+        swipeRefreshLayout.setColorSchemeResources(sky.com.R.color.holo_blue_bright, sky.com.R.color.holo_blue_dark, sky.com.R.color.holo_blue_light, sky.com.R.color.holo_blue_dark);
         view.findViewById(sky.com.R.id.wc_footer).setOnClickListener(this);
 
         loadStadiums(false);
-        Bundle args = s;
+        Bundle args = getArguments();
         preselectedStadium = args.getParcelable("arg:preselected");
 
         ActionBar ab = ((BaseActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.u(false);
-            ab.s(preselectedStadium != null);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(preselectedStadium != null);
         }
 
         // Preselection is applied here only if the list already has items by this point.
@@ -116,14 +116,14 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
             return;
         }
 
-        swipeRefreshLayout.h(true);
+        swipeRefreshLayout.setRefreshing(true);
         // -1 only for an unforced load with a cached entry; otherwise 1.
         long cacheTime = (!forced && MediaCache.isCached(sky.com.R.id.cache_world_cup, cacheKey)) ? -1L : 1L;
         MediaCache.fetch(sky.com.R.id.cache_world_cup, cacheKey, null, this, new StadiumLoadCallback(this), cacheTime);
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onItemClick(int position, Object item) {
         if (item == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
                 return;
             }
             lastSelectedStadium = (itemId == selectedStadium.stadiumId ? extraStadium : clickedStadium);
-            DialogToastUtil.setVisibleIf(T.findViewById(sky.com.R.id.detail_help), false);
+            DialogToastUtil.setVisibleIf(getView().findViewById(sky.com.R.id.detail_help), false);
         }
 
         // A new position is selected first and the detail opens 200 ms later; the current position

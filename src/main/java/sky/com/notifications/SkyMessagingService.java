@@ -29,7 +29,7 @@ import sky.com.program.ScheduleFragment;
 import unnamed.AndroidCompat;
 import unnamed.ExecutorHolder2;
 import unnamed.CalendarImportTask;
-import unnamed.DatabaseManager;
+import unnamed.ProgramRepository;
 import unnamed.LineupImportTask;
 import unnamed.MatchCalendarFragment;
 import unnamed.MatchDetailFragment;
@@ -51,7 +51,6 @@ import unnamed.StringUtil;
 import unnamed.TournamentCalendarFragment;
 import unnamed.WcGroupsFragment;
 import unnamed.WcGroupsRefreshTask;
-import unnamed.WcMatchStatsFragment;
 import unnamed.WcMatchStatsUpdateTask;
 import unnamed.WorldCupGroupFragment;
 
@@ -149,7 +148,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final MatchStatsFragment statsFragment = MatchStatsFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String statsMatchId = statsFragment.matchId;
                         ExecutorHolder2.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
                         statsFragment.updateStatsDesdeNotificaciones(true);
@@ -160,7 +159,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final MatchLineupFragment lineupFragment = MatchLineupFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String lineupMatchId = lineupFragment.matchId;
                         ExecutorHolder2.dataExecutor.execute(new LineupImportTask(databaseManager, lineupMatchId, obNotifJson, false));
                         lineupFragment.updateAlineacionesDesdeNotificaciones();
@@ -171,7 +170,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final MatchPlayFragment playFragment = MatchPlayFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String playMatchId = playFragment.matchId;
                         ExecutorHolder2.dataExecutor.execute(new PlayImportTask(databaseManager, playMatchId, obNotifJson, false));
                         playFragment.updatePlayDesdeNotificaciones(true);
@@ -182,7 +181,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         MatchDetailFragment matchDetailFragment = MatchDetailFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         ExecutorHolder2.dataExecutor.execute(new MultiTaskRunnable(4, databaseManager, obNotifJson));
                         matchDetailFragment.updatePageDesdeNotificaciones(true);
                         break;
@@ -220,7 +219,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                             break;
                         }
                         final TournamentCalendarFragment cF = TournamentCalendarFragment.getInstance();
-                        final DatabaseManager databaseManager = DatabaseManager.getInstance();
+                        final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         ExecutorHolder2.dataExecutor.execute(new CalendarImportTask(databaseManager, obNotifJson, false, cF.ttid, null));
                         cF.updateMatchesWithAnimation(true, false);
                         break;
@@ -312,8 +311,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            else if(WcMatchStatsFragment.getInstance() != null && WcMatchStatsFragment.getInstance().matchId.equals(obNotifJson.get("mi"))) {
-                final WcMatchStatsFragment wcStats = WcMatchStatsFragment.getInstance();
+            else if(MatchStatsFragment.getInstance() != null && MatchStatsFragment.getInstance().matchId.equals(obNotifJson.get("mi"))) {
+                final MatchStatsFragment wcStats = MatchStatsFragment.getInstance();
                 MediaCache.writeText(MediaCache.cachePath(null, R.id.cache_wc_match_stats, wcStats.matchId), obNotifJson.toString());
                 if(wcStats.getActivity() != null) {
                     wcStats.getActivity().runOnUiThread(new WcMatchStatsUpdateTask(wcStats, obNotifJson));

@@ -12,7 +12,7 @@ import sky.com.R;
 import sky.com.base.BaseActivity;
 
 import unnamed.SearchFragment;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public class SearchActivity extends BaseActivity {
     /**
@@ -21,7 +21,7 @@ public class SearchActivity extends BaseActivity {
     public final void showSearchFragment(Intent intent) {
         SearchFragment searchFragment = new SearchFragment();
         searchFragment.setArguments(intent.getExtras());
-        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_frame_layout, searchFragment, null);
@@ -34,10 +34,10 @@ public class SearchActivity extends BaseActivity {
         setupContent(R.layout.fragment_activity, false);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.x(true);
-        actionBar.s(true);
-        actionBar.w(null);
-        actionBar.t(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(null);
+        actionBar.setDisplayShowCustomEnabled(true);
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would duplicate it.
         if (bundle == null) {

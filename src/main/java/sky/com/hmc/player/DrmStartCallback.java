@@ -17,12 +17,12 @@ import sky.com.database.entity.hmc.HMCTranscodeBooking;
 
 import unnamed.ActivationCallback;
 import unnamed.BookingCache;
-import unnamed.DownloadClientFactory;
+import unnamed.DrmManager;
 import unnamed.DrmError;
 import unnamed.DrmInitCallback;
 import unnamed.DrmSessionStarter;
-import unnamed.LocalBroadcastHub;
-import unnamed.PlaybackRequest;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import unnamed.DrmSessionManager;
 import unnamed.HmcApiClient;
 
 /**
@@ -68,11 +68,11 @@ public final class DrmStartCallback implements ActivationCallback {
             VGDrmController controller = BookingCache.controller;
             // The new request is stored in BookingCache before it gets its handler, and is read
             // back from there below.
-            PlaybackRequest request = BookingCache.playbackRequest = DownloadClientFactory.create(ctx);
+            DrmSessionManager request = BookingCache.playbackRequest = DrmManager.getLocalManager(ctx);
             BookingCache.PlayerLaunchHandler launchHandler = new BookingCache.PlayerLaunchHandler();
             launchHandler.listener = stateHolder;
             request.handler = launchHandler;
-            PlaybackRequest playbackRequest = BookingCache.playbackRequest;
+            DrmSessionManager playbackRequest = BookingCache.playbackRequest;
             // recordId must parse as an int. A NumberFormatException is not caught here.
             int recordId = Integer.parseInt(idStr);
             ctx.toString();
@@ -86,7 +86,7 @@ public final class DrmStartCallback implements ActivationCallback {
                 intentFilter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_VIEWING_SESSION");
                 // The receiver is registered before the session is created and started, so status
                 // notifications from startAsync can reach it.
-                LocalBroadcastHub.getInstance(ctx).registerReceiver(playbackRequest.fileSessionReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(ctx).registerReceiver(playbackRequest.fileSessionReceiver, intentFilter);
                 (playbackRequest.fileSession = VGDrmFactory.getInstance().createVGDrmFileViewingSession()).setAsset(asset);
                 playbackRequest.fileSession.startAsync();
             } catch (VGDrmCatalogException vgdrmException) {

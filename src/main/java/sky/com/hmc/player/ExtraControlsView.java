@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
@@ -39,15 +39,15 @@ import sky.com.model.Receptor;
 import unnamed.CarouselResetTask;
 import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
-import unnamed.MediaTimeline;
+import com.google.android.exoplayer2.Timeline;
 import unnamed.PipUtil;
-import unnamed.PlaybackPlayer;
+import com.google.android.exoplayer2.Player;
 import unnamed.ProgramLoadTask;
 import unnamed.RecordingManager;
 import unnamed.SkyRemote;
 import unnamed.SmoothScrollRunnable;
-import unnamed.TimeSpan;
-import unnamed.TrackSelections;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
 
 /**
  * Controles del reproductor con selector de audio y subtitulos, PiP, pantalla completa,
@@ -146,7 +146,7 @@ public class ExtraControlsView extends PlayerControlView {
 
         // Starts from the inherited b0, so onVisibilityChanged has a value to reapply even before
         // k is ever called here.
-        showTimeoutMs = b0;
+        showTimeoutMs = getShowTimeoutMs();
 
         closeButton.setOnClickListener(eventListener);
         homeButton.setOnClickListener(eventListener);
@@ -154,11 +154,11 @@ public class ExtraControlsView extends PlayerControlView {
 
     /**
      * Re-attaching the same player returns early, so eventListener is never added to it twice. The
-     * listener moves from the old player to the new one around super.j.
+     * listener moves from the old player to the new one around super.setPlayer.
      */
     @Override
-    public final void j(PlaybackPlayer player) {
-        PlaybackPlayer oldPlayer = Q;
+    public final void setPlayer(Player player) {
+        Player oldPlayer = getPlayer();
         if (oldPlayer == player) {
             return;
         }
@@ -166,7 +166,7 @@ public class ExtraControlsView extends PlayerControlView {
         if (oldPlayer != null) {
             oldPlayer.removeListener(eventListener);
         }
-        super.j(player);
+        super.setPlayer(player);
         if (player != null) {
             player.addListener(eventListener);
         }
@@ -177,8 +177,8 @@ public class ExtraControlsView extends PlayerControlView {
      * reapplied when the controls hide is whichever came last.
      */
     @Override
-    public final void k(int showTimeoutMs) {
-        super.k(showTimeoutMs);
+    public final void setShowTimeoutMs(int showTimeoutMs) {
+        super.setShowTimeoutMs(showTimeoutMs);
         this.showTimeoutMs = showTimeoutMs;
     }
 
@@ -192,7 +192,7 @@ public class ExtraControlsView extends PlayerControlView {
         if (visibility != VISIBLE) {
             mainControlsView.setVisibility(View.VISIBLE);
             langSelectorView.setVisibility(View.GONE);
-            k(showTimeoutMs);
+            setShowTimeoutMs(showTimeoutMs);
         }
 
     }
@@ -211,7 +211,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         textView.setText(text);
-        m();
+        show();
 
         textView.setVisibility(VISIBLE);
         bottomControlsLayout.setVisibility(GONE);
@@ -426,7 +426,7 @@ public class ExtraControlsView extends PlayerControlView {
      * any other type fails the cast.
      */
     public final class ControlsEventHandler implements
-            PlaybackPlayer.Listener,
+            Player.Listener,
             View.OnClickListener,
             AdapterView.OnItemClickListener {
 
@@ -439,7 +439,7 @@ public class ExtraControlsView extends PlayerControlView {
                 // lists.
                 setShowTimeout();
 
-                m();
+                show();
                 mainControlsView.setVisibility(View.GONE);
                 langSelectorView.setVisibility(View.VISIBLE);
                 audioAdapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class ExtraControlsView extends PlayerControlView {
             }
 
             if (v == closeButton) {
-                b();
+                hide();
                 return;
             }
 
@@ -589,7 +589,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         private void setShowTimeout() {
-            k(15000);
+            setShowTimeoutMs(15000);
         }
 
         /**
@@ -598,7 +598,7 @@ public class ExtraControlsView extends PlayerControlView {
         @Override
         public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
             if (adapterView == audioListView) {
-                b();
+                hide();
                 if (controlsListener != null && position != 0) {
                     String trackLanguage = (String) audioAdapter.getItem(position);
                     BasePlayerActivity.ActivityHolder holder = (BasePlayerActivity.ActivityHolder) controlsListener;
@@ -619,7 +619,7 @@ public class ExtraControlsView extends PlayerControlView {
                     playerActivity.startActivity(intent);
                 }
             } else if (adapterView == subtitleListView) {
-                b();
+                hide();
                 if (controlsListener != null && position != 0) {
                     String subtitleLanguage = (String) subtitleAdapter.getItem(position);
                 }
@@ -631,7 +631,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onShuffleChanged(boolean enabled) {
+        public final void onShuffleModeEnabledChanged(boolean enabled) {
         }
 
         @Override
@@ -639,7 +639,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onPlayWhenReadyChanged(boolean playWhenReady) {
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }
 
         @Override
@@ -647,11 +647,11 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onTimelineChanged(MediaTimeline timeline, int reason) {
+        public final void onTimelineChanged(Timeline timeline, int reason) {
         }
 
         @Override
-        public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelections selections) {
+        public final void onTracksChanged(Tracks tracks) {
         }
 
         @Override
@@ -659,10 +659,9 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onPlayerError(ExoPlaybackException error) {
+        public final void onPlayerError(PlaybackException error) {
         }
 
-        @Override
         public final void onSeekProcessed() {
         }
 
@@ -671,7 +670,7 @@ public class ExtraControlsView extends PlayerControlView {
          * updateLangButton then reflects whatever the lists hold at that moment.
          */
         @Override
-        public final void onPlayerStateChanged(int state, boolean playWhenReady) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int state) {
 
             if (audioTracks.isEmpty()) {
                 audioTracks.clear();
@@ -688,7 +687,7 @@ public class ExtraControlsView extends PlayerControlView {
         }
 
         @Override
-        public final void onPlaybackParametersChanged(TimeSpan parameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
     }
 }

@@ -145,20 +145,20 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
   }
 
   @Override
-  public boolean l(MenuItem item) {
+  public boolean onNavigationItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.nav_keyboard:
         item.setChecked(true);
-        playerPager.w(3);
+        playerPager.setCurrentItem(3);
         break;
       case R.id.nav_recordings:
-        playerPager.w(0);
+        playerPager.setCurrentItem(0);
         return true;
       case R.id.nav_favourites:
-        playerPager.w(1);
+        playerPager.setCurrentItem(1);
         return true;
       case R.id.nav_live:
-        playerPager.w(2);
+        playerPager.setCurrentItem(2);
         return true;
     }
     return false;
@@ -176,7 +176,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
   }
 
   /**
-   * Builds the four pages on demand. Every position from 0 up to the count returned by c() needs a
+   * Builds the four pages on demand. Every position from 0 up to the count returned by getCount() needs a
    * case, or null is returned for it.
    */
   public static final class PlayerPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
@@ -186,7 +186,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
       Fragment f = null;
       final Bundle args = new Bundle();
 
@@ -227,7 +227,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
       return 4;
     }
   }
@@ -269,15 +269,14 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
           .clear();
       setSupportActionBar(toolbar);
 
-      toolbar.f();
-      toolbar.p.setOnClickListener(new NavigationClickListener(this));
+      toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
     }
 
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.x(true);
-      actionBar.s(true);
-      actionBar.w(null);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(null);
     }
 
     playerContainer = findViewById(R.id.player_container);
@@ -291,31 +290,21 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       final PlayerPagerAdapter adapter =
           new PlayerPagerAdapter(getSupportFragmentManager());
       playerPager.setAdapter(adapter);
-      playerPager.w(startPosition);
-      playerPager.y(3);
+      playerPager.setCurrentItem(startPosition);
+      playerPager.setOffscreenPageLimit(3);
     }
 
     bottomNavigationView = findViewById(R.id.bottom_navigation_view);
     if (bottomNavigationView != null) {
-      bottomNavigationView.r = this;
-      bottomNavigationView.n.g(null);
+      bottomNavigationView.setOnItemSelectedListener(this);
+      bottomNavigationView.setItemIconTintList(null);
 
       // Only start positions 0 and 2 have a menu item marked checked here; other positions keep
       // the view's default selection.
       if (startPosition == 0) {
-        NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.m;
-        MenuItem menuItem = menu.findItem(R.id.nav_recordings);
-        if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
-          menuItem.setChecked(true);
-        }
+        bottomNavigationView.setSelectedItemId(R.id.nav_recordings);
       } else if (startPosition == 2) {
-        NavigationBarView navigationView = bottomNavigationView;
-        androidx.appcompat.view.menu.MenuBuilder menu = navigationView.m;
-        MenuItem menuItem = menu.findItem(R.id.nav_live);
-        if (menuItem != null && !menu.q(menuItem, navigationView.o, 0)) {
-          menuItem.setChecked(true);
-        }
+        bottomNavigationView.setSelectedItemId(R.id.nav_live);
       }
 
     }
@@ -336,8 +325,8 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     LinearLayout chevronLayout = findViewById(R.id.chevron_layout);
 
     mainList = findViewById(R.id.main_list);
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-    linearLayoutManager.Z0(1);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+    linearLayoutManager.setOrientation(1);
     mainList.setLayoutManager(linearLayoutManager);
     LinearLayout summaryContainer = findViewById(R.id.program_list_container);
 
@@ -371,7 +360,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       boolean b = carouselCollapsed;
       ChannelCarouselFragment fragment = playerFragment;
       fragment.autoPlay = b;
-      ((CarouselAdapter) fragment.carouselView.y).setCollapsed(b);
+      ((CarouselAdapter) fragment.carouselView.getAdapter()).setCollapsed(b);
     });
 
     ChannelCarouselFragment dialog;
@@ -457,7 +446,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
       fragment.channelId = valueOf;
       // Swaps in the main adapter only if the carousel is showing another one.
-      if (fragment.carouselView.y != fragment.adapter) {
+      if (fragment.carouselView.getAdapter() != fragment.adapter) {
         fragment.carouselView.setAdapter(fragment.adapter);
       }
       List<ItemListHolder> sectionList = fragment.sections;
