@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -40,7 +42,7 @@ public final class PriorityMapping {
         Priority priority = (Priority) priorityByValue.get(value);
         if (priority == null) {
             // An unknown code throws rather than returning null.
-            throw new IllegalArgumentException(StringUtil.withValue(value, "Unknown Priority for value "));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
 
