@@ -2,12 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.os.Build;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 //Helper class intended to encapsulate drag & drop logic on certain view or text input field
 
@@ -34,19 +36,7 @@ public final class DragDropHelper {
 
             ClipData payload = event.getClipData();
 
-            ContentInfoCompat.ContentInfoBuilder b;
-
-            // API 31 and later use the platform-backed builder. Older versions fill the legacy
-            // builder's fields directly.
-            if(Build.VERSION.SDK_INT >= 31)
-            {
-                b = new ContentInfoCompat.ContentInfoApi31(payload, 3);
-
-            } else {
-                b  = new ContentInfoCompat.ContentInfoBuilderLegacy();
-                ((ContentInfoCompat.ContentInfoBuilderLegacy) b).clip = payload;
-                ((ContentInfoCompat.ContentInfoBuilderLegacy) b).source = 3;
-            }
+            ContentInfoCompat.Builder b = new ContentInfoCompat.Builder(payload, 3);
 
             ViewCompat.performReceiveContent(textView, b.build());
 
@@ -66,17 +56,7 @@ public final class DragDropHelper {
 
             ClipData payload = event.getClipData();
 
-            ContentInfoCompat.ContentInfoBuilder b;
-
-            if(Build.VERSION.SDK_INT >= 31)
-            {
-                b = new ContentInfoCompat.ContentInfoApi31(payload, 3);
-
-            } else {
-                b  = new ContentInfoCompat.ContentInfoBuilderLegacy();
-                ((ContentInfoCompat.ContentInfoBuilderLegacy) b).clip = payload;
-                ((ContentInfoCompat.ContentInfoBuilderLegacy) b).source = 3;
-            }
+            ContentInfoCompat.Builder b = new ContentInfoCompat.Builder(payload, 3);
 
             ViewCompat.performReceiveContent(view, b.build());
 
