@@ -3,13 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RequestPermissionsContract extends BaseResultContract {
+public final class RequestPermissionsContract extends ActivityResultContract {
    @Override
-   public final Intent createIntent(Object input) {
+   public final Intent createIntent(Context context, Object input) {
       String[] permissions = (String[]) input;
       // The permission array travels as an extra on the request intent.
       Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
@@ -17,12 +21,12 @@ public final class RequestPermissionsContract extends BaseResultContract {
    }
 
    @Override
-   public final BaseResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
+   public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
       String[] permissions = (String[]) input;
-      BaseResultContract.SynchronousResult result;
+      ActivityResultContract.SynchronousResult result;
       // Null or empty input returns an empty map at once, so no request is launched.
       if (permissions != null && permissions.length != 0) {
-         InstanceMap grantStates = new InstanceMap();
+         ArrayMap grantStates = new ArrayMap();
          int allGranted = 1;
 
          for (String permission : permissions) {
@@ -42,16 +46,16 @@ public final class RequestPermissionsContract extends BaseResultContract {
 
          // A synchronous result only when every permission is already granted. Null makes the
          // caller launch the request.
-         result = allGranted != 0 ? new BaseResultContract.SynchronousResult(grantStates) : null;
+         result = allGranted != 0 ? new ActivityResultContract.SynchronousResult(grantStates) : null;
       } else {
-         result = new BaseResultContract.SynchronousResult((Map) Collections.emptyMap());
+         result = new ActivityResultContract.SynchronousResult((Map) Collections.emptyMap());
       }
 
       return result;
    }
 
    @Override
-   public final Object parseResult(Intent intent, int resultCode) {
+   public final Object parseResult(int resultCode, Intent intent) {
       // -1 is Activity.RESULT_OK. A cancelled or other result gives an empty map.
       if (resultCode != -1) {
          return Collections.emptyMap();
