@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 public final class NotificationAction {
@@ -13,7 +14,7 @@ public final class NotificationAction {
     public final CharSequence mTitle;
     public final PendingIntent mActionIntent;
     public final Bundle mExtras;
-    public final RemoteInputSpec[] mRemoteInputs;
+    public final RemoteInput[] mRemoteInputs;
     public final boolean mShowsUserInterface;
     public final int mSemanticAction;
 
@@ -23,16 +24,16 @@ public final class NotificationAction {
         if (i == 0) {
             iconCompat = null;
         } else {
-            iconCompat = IconCompat.b(i, "");
+            iconCompat = IconCompat.createWithResource(null, "", i);
         }
         Bundle bundle = new Bundle();
         this.mAllowGeneratedReplies = true;
         this.mIcon = iconCompat;
-        // mIconResId is set only when e() reports 2; otherwise it stays 0.
-        if (iconCompat != null && iconCompat.e() == 2) {
-            this.mIconResId = iconCompat.d();
+        // mIconResId is set only when getType() reports 2; otherwise it stays 0.
+        if (iconCompat != null && iconCompat.getType() == 2) {
+            this.mIconResId = iconCompat.getResId();
         }
-        this.mTitle = NotificationBuilder.sanitizeText(str);
+        this.mTitle = str != null && str.length() > 5120 ? str.subSequence(0, 5120) : str;
         this.mActionIntent = pendingIntent;
         this.mExtras = bundle;
         // Defaults are no remote inputs, UI shown, no semantic action, and generated replies
