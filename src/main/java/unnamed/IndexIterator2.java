@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Adapter;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -8,11 +10,11 @@ import java.util.NoSuchElementException;
  * added later are never reached. remove is unsupported.
  */
 public final class IndexIterator2 implements Iterator {
-    public final Consumer source;
+    public final Adapter source;
     public int index;
     public final int size;
 
-    public IndexIterator2(Consumer consumer) {
+    public IndexIterator2(Adapter consumer) {
         this.source = consumer;
         this.index = 0;
         this.size = consumer.getCount();

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+
 public abstract class ProgressIndicatorBase {
     public abstract void prepare();
 
@@ -13,25 +17,23 @@ public abstract class ProgressIndicatorBase {
      * defStyleRes.
      */
     public ProgressIndicatorBase(Context context, AttributeSet attributeSet, int n, int n2) {
-        int defaultThickness = context.getResources().getDimensionPixelSize(DimenIds.mtrl_progress_track_thickness);
+        int defaultThickness = context.getResources().getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
         int[] attrs = R.styleable.BaseProgressIndicator;
         int[] nArray = new int[0];
         // The theme is validated before any attribute is read, so a wrong theme fails here and not
         // with odd defaults.
-        ThemeValidator.checkTheme(context, attributeSet, n, n2);
-        ThemeValidator.checkAttributes(context, attributeSet, attrs, n, n2, nArray);
-        TypedArray array = context.obtainStyledAttributes(attributeSet, attrs, n, n2);
-        this.trackThickness = ResourceHelper.getDimensionPixelSize(context, array, R.styleable.BaseProgressIndicator_trackThickness, defaultThickness);
+        TypedArray array = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, attrs, n, n2, nArray);
+        this.trackThickness = MaterialResources.getDimensionPixelSize(context, array, R.styleable.BaseProgressIndicator_trackThickness, defaultThickness);
         // The corner radius is capped at half the track thickness. For example, thickness 8 px
         // with radius 10 px gives 4 px, a fully rounded end.
-        this.trackCornerRadius = Math.min(ResourceHelper.getDimensionPixelSize(context, array, R.styleable.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
+        this.trackCornerRadius = Math.min(MaterialResources.getDimensionPixelSize(context, array, R.styleable.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
         this.showAnimationBehavior = array.getInt(R.styleable.BaseProgressIndicator_showAnimationBehavior, 0);
         this.hideAnimationBehavior = array.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
         // Three cases. With no value, the theme's colorPrimary is used. A direct color gives a
         // one-element array. Type 1 (TypedValue.TYPE_REFERENCE) is read as an int-array resource
         // and must hold at least one color.
         if (!array.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
-            this.indicatorColors = new int[]{CursorQuery.getThemeColor(context, AttrIds.colorPrimary, -1)};
+            this.indicatorColors = new int[]{MaterialColors.getColor(context, R.attr.colorPrimary, -1)};
         } else if (array.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type != 1) {
             this.indicatorColors = new int[]{array.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)};
         } else {
@@ -49,7 +51,7 @@ public abstract class ProgressIndicatorBase {
             TypedArray alphaArray = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.disabledAlpha});
             float f = alphaArray.getFloat(0, 0.2f);
             alphaArray.recycle();
-            this.trackColor = CursorQuery.withAlpha(baseColor, (int)(255.0f * f));
+            this.trackColor = MaterialColors.compositeARGBWithAlpha(baseColor, (int)(255.0f * f));
         }
         // Recycled last because both color branches above still read from it.
         array.recycle();
