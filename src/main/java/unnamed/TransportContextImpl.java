@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.Arrays;
 
-public final class TransportContextImpl extends BaseTransportContext 
+public final class TransportContextImpl extends TransportContext 
 {
 	public final String name;
-	public final SendPriority priority;
+	public final Priority priority;
 	public final byte[] bytes;
     
-    public TransportContextImpl( String name, byte[] bytes, SendPriority priority )
+    public TransportContextImpl( String name, byte[] bytes, Priority priority )
     {
         this.name = name;
         this.bytes = bytes;
@@ -16,19 +19,19 @@ public final class TransportContextImpl extends BaseTransportContext
     }
     
     @Override
-    public final String getName()
+    public final String getBackendName()
     {
         return name;
     }
     
     @Override
-    public final byte[] getBytes()
+    public final byte[] getExtras()
     {
         return bytes;
     }
     
     @Override
-    public final SendPriority getPriority()
+    public final Priority getPriority()
     {
         return priority;
     }
@@ -37,17 +40,17 @@ public final class TransportContextImpl extends BaseTransportContext
     public final boolean equals( Object o )
     {
         if ( o == this ) return true;
-        if (  !( o instanceof BaseTransportContext ) ) return false;
-        BaseTransportContext other = (BaseTransportContext) o;
-        String name = other.getName();
+        if (  !( o instanceof TransportContext ) ) return false;
+        TransportContext other = (TransportContext) o;
+        String name = other.getBackendName();
         boolean t = this.name.equals( name );
         if ( !t ) return false;
         byte[] bytes = other instanceof TransportContextImpl
         		? ( ( TransportContextImpl ) other ).bytes
-        		: other.getBytes();
+        		: other.getExtras();
         if (! Arrays.equals( this.bytes, bytes )) return false;
-        SendPriority priority = this.priority;
-        SendPriority priority2 = other.getPriority();
+        Priority priority = this.priority;
+        Priority priority2 = other.getPriority();
         return priority.equals( priority2 );
     }
     
