@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WaitTimeResponse extends ResponseBase {
+import com.google.android.datatransport.cct.internal.LogResponse;
+
+public final class WaitTimeResponse extends LogResponse {
     public final long nextRequestWaitMillis;
 
     public WaitTimeResponse(long nextRequestWaitMillis) {
@@ -17,8 +19,8 @@ public final class WaitTimeResponse extends ResponseBase {
          if (other == this) {
             return true;
         }
-        if (other instanceof ResponseBase) {
-            ResponseBase waitTimeResponse = (ResponseBase) other;
+        if (other instanceof LogResponse) {
+            LogResponse waitTimeResponse = (LogResponse) other;
             return this.nextRequestWaitMillis == waitTimeResponse.getNextRequestWaitMillis();
         }
         return false;
