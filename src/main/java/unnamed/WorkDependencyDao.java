@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
+import androidx.work.impl.model.Dependency;
 
 import java.util.ArrayList;
 
