@@ -157,68 +157,6 @@ public class DrmManager implements ViewModelFactory {
      * True for every byte value except -128 through -65.
      */
     public static boolean isTrailingByte(byte b) { return b > -65; }
-    /**
-     * Produces one escaped character or sequence per input byte. The builder starts at the input
-     * size and grows as escapes add characters.
-     */
-    public static String escapeBytes(Consumer input)
-    {
-        StringBuilder builder = new StringBuilder(input.size());
-        for (int i = 0; i < input.size(); ++i) {
-            byte b = input.byteAt(i);
-            switch (b) {
-                case 7:
-                    builder.append("\\a");
-                    break;
-                case 8:
-                    builder.append("\\b");
-                    break;
-                case 9:
-                    builder.append("\\t");
-                    break;
-                case 10:
-                    builder.append("\\n");
-                    break;
-                case 11:
-                    builder.append("\\v");
-                    break;
-                case 12:
-                    builder.append("\\f");
-                    break;
-                case 13:
-                    builder.append("\\r");
-                    break;
-                case 34:
-                    builder.append("\\\"");
-                    break;
-                case 39:
-                    builder.append("\\'");
-                    break;
-                case 92:
-                    builder.append("\\\\");
-                    break;
-                default:
-                    // Printable ASCII (32 to 126) is copied as is. Negative bytes, which are 128
-                    // to 255 unsigned, fail this test and get an octal escape.
-                    if (b >= 32 && b <= 126) {
-                        builder.append((char) b);
-                    } else {
-                        //escape octal de tres digitos
-                        builder.append('\\');
-                        // The masks keep only the low 8 bits despite sign extension; e.g. byte -56
-                        // (0xC8 = 11 001 000) gives "\310", and byte 0 gives "\000".
-                        builder.append((char) ((b >>> 6 & 3) + '0'));
-                        builder.append((char) ((b >>> 3 & 7) + '0'));
-                        builder.append((char) ((b & 7) + '0'));
-                    }
-                    break;
-            }
-        }
-        return builder.toString();
-    }
-
-
-
 
     public void onEnabledChanged(boolean arg0) {
     }
