@@ -536,8 +536,9 @@ public final class BookingCache {
             String assetID=id.split("//")[1];
 
             // The switch is on the download state (DownloadPayload.state). States 0 and 4 report
-            // percent progress. State 1 reports a state and then advances the queue. States 2 and 6
-            // report completion, which also advances the queue.
+            // percent progress. State 1 (completed) reports the asset's record id and then
+            // advances the queue. States 2 and 6 (failed) report the record id and the failure
+            // reason, which also advances the queue.
             switch (token) {
                 case 0:
                     try {
@@ -549,7 +550,7 @@ public final class BookingCache {
                     break;
                 case 1:
                     long tag2 = System.currentTimeMillis();
-                    int stateName = data.failureReason;
+                    int stateName = data.recordId;
                     String stateString = StringUtil.appendNumber(stateName, "");
                     if (!listeners.isEmpty()) {
                         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -563,7 +564,7 @@ public final class BookingCache {
                     advanceQueue();
                     break;
                 case 2:
-                    notifyDone(id,  data.failureReason, data.failurePayload);
+                    notifyDone(id,  data.recordId, data.failureReason);
                     break;
                 case 4:
                     int status;
@@ -575,7 +576,7 @@ public final class BookingCache {
                     notifyProgress(status, id);
                     break;
                 case 6:
-                    notifyDone(id,  data.failureReason, data.failurePayload);
+                    notifyDone(id,  data.recordId, data.failureReason);
                     break;
             }
         }
