@@ -57,9 +57,10 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
     }
 
     /**
-     * Starts a background load only when the data is stale and no load is running. Otherwise, once
-     * no load is running, the cached items go straight to the given listener. A listener passed
-     * while a load starts or is running is not called.
+     * Starts a background load only when the data is stale and no load is running; the given
+     * listener then gets the loaded list (ScheduleResponseHandler). Otherwise, once no load is
+     * running, the cached items go straight to it. A listener passed while a load is running is
+     * not called.
      */
     @Override
     public final synchronized void load(ResultCallback3 listener) {
@@ -85,7 +86,7 @@ public final class FavoritesSection extends ChannelListAdapter2 implements Secti
                             sidPrefix = ",";
                         }
                     }
-                    MediaCache.loadWithKey(R.id.cache_live_schedule, new Date(), sidBuilder.toString(), new ScheduleResponseHandler(this, channelList));
+                    MediaCache.loadWithKey(R.id.cache_live_schedule, new Date(), sidBuilder.toString(), new ScheduleResponseHandler(FavoritesSection.this, listener, channelList));
                 }
             };
             FavoritesLoadTask task = new FavoritesLoadTask(listener2);

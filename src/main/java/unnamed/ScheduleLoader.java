@@ -7,9 +7,9 @@ import sky.com.R;
 import sky.com.model.Channel;
 
 public final class ScheduleLoader implements ResultCallback3 {
-    public final ScheduleListener listener;
+    public final FavoriteChannelsFragment listener;
 
-    public ScheduleLoader(ScheduleListener scheduleListener) {
+    public ScheduleLoader(FavoriteChannelsFragment scheduleListener) {
         this.listener = scheduleListener;
     }
 

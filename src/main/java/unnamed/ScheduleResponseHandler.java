@@ -23,16 +23,19 @@ public final class ScheduleResponseHandler extends MediaCache.Callback {
 
 	public final List channels;
 	
-	public final FavoritesSection.Loader owner;
+	public final FavoritesSection owner;
+
+	public final ResultCallback3 requestCallback;
 	
-	public ScheduleResponseHandler(FavoritesSection.Loader owner, List<Channel> channels) {
+	public ScheduleResponseHandler(FavoritesSection owner, ResultCallback3 requestCallback, List<Channel> channels) {
 		super();
 		this.owner = owner;
+		this.requestCallback = requestCallback;
 		this.channels = channels;
 	}
 
 	@Override public final void onResult(Object result, boolean fromCache) {
-		FavoritesSection where = owner.outer;
+		FavoritesSection where = owner;
 		where.dirty = (channels == null) || (result == null);
 		where.loading = false;
 		ArrayList<ChannelListAdapter2.ChannelAiring> airings = new ArrayList<>();
@@ -103,12 +106,12 @@ public final class ScheduleResponseHandler extends MediaCache.Callback {
 			}
 		}
 
-		where.channelAirings = airings;
-		where.notifyChanged();
+		where.items = airings;
+		where.notifyDataSetChanged();
 		long time = 0L;
-		if (where.channelAirings != null && !((List) where.channelAirings).isEmpty()) {
+		if (where.items != null && !where.items.isEmpty()) {
 			long nearTime = Long.MAX_VALUE;
-			Iterator<ChannelListAdapter2.ChannelAiring> it_airing = (Iterator) where.channelAirings.iterator();
+			Iterator<ChannelListAdapter2.ChannelAiring> it_airing = (Iterator) where.items.iterator();
 
 			while (it_airing.hasNext()) {
 				ChannelListAdapter2.ChannelAiring airing1 = it_airing.next();
@@ -126,19 +129,19 @@ public final class ScheduleResponseHandler extends MediaCache.Callback {
 			if (nearTime <= 0L) {
 				where.mainHandler.removeCallbacks(where);
 				where.dirty = true;
-				where.loadChannels(null);
+				where.load(null);
 			} else if (nearTime != Long.MAX_VALUE) {
 				where.mainHandler.removeCallbacks(where);
 				where.mainHandler.postDelayed(where, nearTime);
 			}
 		}
 
-		// Receives the same list that was stored in channelAirings.
-		ResultCallback3 requestCallback = owner.requestCallback;
+		// Receives the same list that was stored in items.
+		ResultCallback3 requestCallback = this.requestCallback;
 		if (requestCallback != null) {
 			requestCallback.onResult(airings);
 		}
-		ListenerNotifier.notifyListener(where, where.listener2);
+		SectionsAdapter.notifyListener(where, where.listener2);
 	}
 	
 }
