@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.view.ContextThemeWrapper;
-import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import sky.com.R;
 import sky.com.model.Airing;
@@ -28,20 +27,16 @@ public final class AiringMenuClickListener implements View.OnClickListener {
         // The popup is themed with HMCPopUpMenuTheme and anchored to the row's record button, not
         // to the clicked view.
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.owner.context, R.style.HMCPopUpMenuTheme);
-        PopupMenuHelper popupMenuHelper = new PopupMenuHelper(contextThemeWrapper, this.holder.recordButton);
-        new PopupMenuInflater(contextThemeWrapper).inflate(R.menu.hmc_on_air_tune_menu, popupMenuHelper.menu);
-        popupMenuHelper.menuItemClickListener = new PopupMenuHelper.MenuItemClickListener() {
-            @Override // unnamed.PopupMenuHelper.MenuItemClickListener
-            public final void onMenuItemClick(MenuItem menuItem) {
-                // Only the watch action is handled. Other items are ignored, and nothing happens
-                // when the airing or the adapter's listener is null.
-                if (menuItem.getItemId() == R.id.action_watch && AiringMenuClickListener.this.airing != null && AiringMenuClickListener.this.owner.clickListener != null) {
-                    AiringMenuClickListener.this.owner.clickListener.onAiringClick(AiringMenuClickListener.this.airing);
-                }
+        PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, this.holder.recordButton);
+        popupMenu.getMenuInflater().inflate(R.menu.hmc_on_air_tune_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            // Only the watch action is handled. Other items are ignored, and nothing happens
+            // when the airing or the adapter's listener is null.
+            if (menuItem.getItemId() == R.id.action_watch && this.airing != null && this.owner.clickListener != null) {
+                this.owner.clickListener.onAiringClick(this.airing);
             }
-        };
-        MenuPopupHelper menuPopupHelper = popupMenuHelper.menuPopupHelper;
-        // Show the popup unless it is already showing; an anchor view is required
-        menuPopupHelper.show();
+            return true;
+        });
+        popupMenu.show();
     }
 }
