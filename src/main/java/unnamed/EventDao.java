@@ -196,6 +196,9 @@ public abstract class EventDao {
 
     public abstract void deleteIncidences(String key);
 
+    /** Drops one player's incidences in one match (playerId first, as the SQL binds them). */
+    public abstract void deleteIncidences(String playerId, String matchId);
+
     public abstract long insertTournamentGroup(TournamentGroup tournamentGroup);
 
     public abstract void deleteEventsNotIn(String tournamentId, ArrayList eventIds);

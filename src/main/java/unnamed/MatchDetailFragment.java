@@ -268,13 +268,13 @@ public class MatchDetailFragment extends BaseActionFragment {
     public final void bindMatch() {
         if (this.matchEvent == null)
             return;
-        localTeamName.setText(matchEvent.team1Name);
-        visitorTeamName.setText(matchEvent.team2Name);
-        matchJornada.setText(matchEvent.jornada);
+        localTeamName.setText(matchEvent.homeTeamName);
+        visitorTeamName.setText(matchEvent.awayTeamName);
+        matchJornada.setText(matchEvent.competition);
         String statusText;
         // An UNKNOWN status shows fixed text instead of match.status, and a missing match shows an
         // empty line.
-        if (matchEvent.getMatchStatus() == SoccerMatchEvent.MatchStatus.UNKNOWN) {
+        if (matchEvent.resolveStatus() == SoccerMatchEvent.MatchStatus.UNKNOWN) {
             statusText = "Datos no actualizados";
         } else {
             SoccerMatch match = matchEvent.match;
@@ -284,15 +284,15 @@ public class MatchDetailFragment extends BaseActionFragment {
 
         // Both scores need a penalty part for the penalty rows to show; only single-digit values
         // match, so "10 (4p)" takes the plain branch.
-        if (matchEvent.match.score != null && matchEvent.match.score2 != null
-                && matchEvent.match.score.matches(penaltyScoreRegex)
-                && matchEvent.match.score2.matches(penaltyScoreRegex)) {
+        if (matchEvent.match.homeShortName != null && matchEvent.match.awayShortName != null
+                && matchEvent.match.homeShortName.matches(penaltyScoreRegex)
+                && matchEvent.match.awayShortName.matches(penaltyScoreRegex)) {
             penaltyContainer.setVisibility(View.VISIBLE);
             penaltyTextContainer.setVisibility(View.VISIBLE);
             // Splitting on '(', 'p' and ')' turns "2 (4p)" into "2 " and "4", because trailing
             // empty strings are dropped.
-            localScoreParts = matchEvent.match.score.split(penaltySplitRegex);
-            visitorScoreParts = matchEvent.match.score2.split(penaltySplitRegex);
+            localScoreParts = matchEvent.match.homeShortName.split(penaltySplitRegex);
+            visitorScoreParts = matchEvent.match.awayShortName.split(penaltySplitRegex);
             // Part 0 is the match score and any later part overwrites the penalty score; a matched
             // score always gives exactly two parts.
             for (int i = 0; i < localScoreParts.length; i++) {
@@ -310,12 +310,12 @@ public class MatchDetailFragment extends BaseActionFragment {
         } else {
             penaltyContainer.setVisibility(View.GONE);
             penaltyTextContainer.setVisibility(View.GONE);
-            localTeamScore.setText(matchEvent.match.score);
-            visitorTeamScore.setText(matchEvent.match.score2);
+            localTeamScore.setText(matchEvent.match.homeShortName);
+            visitorTeamScore.setText(matchEvent.match.awayShortName);
         }
         // The literal text "null" is treated the same as a missing stadium.
-        if (matchEvent.stadiumName != null && !matchEvent.stadiumName.equals("null"))
-            matchStadium.setText(matchEvent.stadiumName);
+        if (matchEvent.title != null && !matchEvent.title.equals("null"))
+            matchStadium.setText(matchEvent.title);
         else
             matchStadium.setText("");
         // Three layouts: in play shows the scores and the minute; started or finished shows the
@@ -347,9 +347,9 @@ public class MatchDetailFragment extends BaseActionFragment {
 
         }
 
-        loadTeamLogo(localFlag, matchEvent.match.team1Id);
+        loadTeamLogo(localFlag, matchEvent.match.homeTeam);
 
-        loadTeamLogo(visitorFlag, matchEvent.match.team2Id);
+        loadTeamLogo(visitorFlag, matchEvent.match.awayTeam);
 
         String status = matchEvent.match.status;
         // The alert button shows only for a known status other than "Finalizado".

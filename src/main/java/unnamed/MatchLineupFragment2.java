@@ -248,7 +248,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         Iterator playerIter = starters.iterator();
         while (playerIter.hasNext()) {
             TeamLineupFormationTuple tuple = (TeamLineupFormationTuple) playerIter.next();
-            View bubble = lineupContainer.findViewWithTag(tuple.teamLineup.positionTag);
+            View bubble = lineupContainer.findViewWithTag(tuple.teamLineup.fieldLocation);
             if (bubble != null) {
             bubble.setOnClickListener(this);
             bubble.setId(sky.com.R.id.team_player_list_item);
@@ -263,7 +263,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         Iterator subIter = substitutes.iterator();
         while (subIter.hasNext()) {
             TeamLineupFormationTuple tuple = (TeamLineupFormationTuple) subIter.next();
-            View bubble = lineupContainer.findViewWithTag(tuple.teamLineup.positionTag);
+            View bubble = lineupContainer.findViewWithTag(tuple.teamLineup.fieldLocation);
             if (bubble != null) {
             bubble.setOnClickListener(this);
             bubble.setId(sky.com.R.id.team_player_list_item);
@@ -436,8 +436,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
     public final void buildCacheKeys() {
         if(matchEvent!=null && matchEvent.match!=null){
-            localTeamId = matchEvent.match.localTeamId;
-            awayTeamId = matchEvent.match.awayTeamId;
+            localTeamId = matchEvent.match.homeTeam;
+            awayTeamId = matchEvent.match.awayTeam;
         }
         if (eventId == null || localTeamId == null || awayTeamId == null) {
             return;
@@ -448,11 +448,11 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
     public final void showTeamNames() {
         if (matchEvent == null) return;
-        localTeamName.setText(matchEvent.localTeamName);
+        localTeamName.setText(matchEvent.homeTeamName);
         awayTeamName.setText(matchEvent.awayTeamName);
         if (matchEvent.match != null) {
-            loadTeamLogo(localFlag, matchEvent.match.localTeamId);
-            loadTeamLogo(awayFlag, matchEvent.match.awayTeamId);
+            loadTeamLogo(localFlag, matchEvent.match.homeTeam);
+            loadTeamLogo(awayFlag, matchEvent.match.awayTeam);
         }
     }
 

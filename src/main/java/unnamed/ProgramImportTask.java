@@ -53,27 +53,27 @@ public final class ProgramImportTask implements Runnable {
             long channelId;
             // Channels are keyed by "fu". An existing row keeps its id and only has its values
             // replaced. Otherwise a new row is inserted and its returned id is used.
-            ChannelEntity channel = repo.dao.findChannel(fu);
+            ChannelEntity channel = repo.dao.getFormation(fu);
             if (channel == null) {
-                ChannelEntity ch = new ChannelEntity();
+                ChannelEntity ch = new ChannelEntity(0, null, null);
                 try {
-                    ch.key = fu;
-                    ch.values = fo;
+                    ch.name = fu;
+                    ch.fieldPositions = fo;
                 } catch (Exception ignored) {
                 }
-                channelId = repo.dao.insertChannel(ch);
+                channelId = repo.dao.insertFormation(ch);
             } else {
                 channelId = channel.id;
-                channel.values = fo;
-                repo.dao.updateChannel(channel);
+                channel.fieldPositions = fo;
+                repo.dao.deleteFormations(channel); // the soccer_formation UPDATE by id
             }
 
             ProgramEntity programData = new ProgramEntity();
-            programData.tei = tei;
-            programData.sourceId = sourceId;
-            programData.channelId = (int) channelId;
-            programData.updatedAt = new Date();
-            repo.dao.insertProgram(programData);
+            programData.teamId = tei;
+            programData.matchId = sourceId;
+            programData.formationId = (int) channelId;
+            programData.modified = new Date();
+            repo.dao.insertLineup(programData);
 
             // The "mg" and "sq" media lists are optional and are read only when includeExtras is
             // set.
@@ -81,40 +81,40 @@ public final class ProgramImportTask implements Runnable {
                 if (json.has("mg")) {
                     JSONArray mgArr = json.getJSONArray("mg");
                     for (int i = 0; i < mgArr.length(); ++i) {
-                        MediaEntity media = new MediaEntity(mgArr.getJSONObject(i));
-                        media.tei = tei;
-                        repo.dao.insertMedia(media);
+                        SoccerPlayer media = new SoccerPlayer(mgArr.getJSONObject(i));
+                        media.teamId = tei;
+                        repo.dao.upsertPlayer(media);
                     }
                 }
                 if (json.has("sq")) {
                     JSONArray sqArr = json.getJSONArray("sq");
                     for (int i = 0; i < sqArr.length(); ++i) {
-                        MediaEntity media = new MediaEntity(sqArr.getJSONObject(i));
-                        media.tei = tei;
-                        repo.dao.insertMedia(media);
+                        SoccerPlayer media = new SoccerPlayer(sqArr.getJSONObject(i));
+                        media.teamId = tei;
+                        repo.dao.upsertPlayer(media);
                     }
                 }
             }
 
             // "mgf", "fp" and "bp" are required. getJSONArray throws when one is missing, which
-            // abandons the whole transaction. In each loop, group.id is read after insertGroup for
-            // both the link and the incidences, so keep that order.
+            // abandons the whole transaction. In each loop the player's stored incidences for the match are
+            // dropped after insertGroup2, before the new ones are inserted.
             JSONArray mgfArr = json.getJSONArray("mgf");
             for (int i = 0; i < mgfArr.length(); ++i) {
                 JSONObject groupJson = mgfArr.getJSONObject(i);
                 GroupEntity group = new GroupEntity(groupJson);
-                group.tei = tei;
-                group.sourceId = sourceId;
-                repo.dao.insertGroup(group);
-                repo.dao.linkGroup(group.id, sourceId);
+                group.teamId = tei;
+                group.matchId = sourceId;
+                repo.dao.insertGroup2(group);
+                repo.dao.deleteIncidences(group.playerId, sourceId);
                 if (groupJson.has("i")) {
                     JSONArray iArr = groupJson.getJSONArray("i");
                     for (int j = 0; j < iArr.length(); ++j) {
                         JSONObject incidenceJson = iArr.getJSONObject(j);
                         SoccerPlayerIncidence incidence = new SoccerPlayerIncidence(incidenceJson);
-                        incidence.tei = tei;
-                        incidence.sourceId = sourceId;
-                        incidence.groupId = group.id;
+                        incidence.teamName = tei;
+                        incidence.position = sourceId;
+                        incidence.playerName = group.playerId;
                         repo.dao.insertIncidence(incidence);
                     }
                 }
@@ -124,18 +124,18 @@ public final class ProgramImportTask implements Runnable {
             for (int i = 0; i < fpArr.length(); ++i) {
                 JSONObject groupJson = fpArr.getJSONObject(i);
                 GroupEntity group = new GroupEntity(groupJson);
-                group.tei = tei;
-                group.sourceId = sourceId;
-                repo.dao.insertGroup(group);
-                repo.dao.linkGroup(group.id, sourceId);
+                group.teamId = tei;
+                group.matchId = sourceId;
+                repo.dao.insertGroup2(group);
+                repo.dao.deleteIncidences(group.playerId, sourceId);
                 if (groupJson.has("i")) {
                     JSONArray iArr = groupJson.getJSONArray("i");
                     for (int j = 0; j < iArr.length(); ++j) {
                         JSONObject incidenceJson = iArr.getJSONObject(j);
                         SoccerPlayerIncidence incidence = new SoccerPlayerIncidence(incidenceJson);
-                        incidence.tei = tei;
-                        incidence.sourceId = sourceId;
-                        incidence.groupId = group.id;
+                        incidence.teamName = tei;
+                        incidence.position = sourceId;
+                        incidence.playerName = group.playerId;
                         repo.dao.insertIncidence(incidence);
                     }
                 }
@@ -145,18 +145,18 @@ public final class ProgramImportTask implements Runnable {
             for (int i = 0; i < bpArr.length(); ++i) {
                 JSONObject groupJson = bpArr.getJSONObject(i);
                 GroupEntity group = new GroupEntity(groupJson);
-                group.tei = tei;
-                group.sourceId = sourceId;
-                repo.dao.insertGroup(group);
-                repo.dao.linkGroup(group.id, sourceId);
+                group.teamId = tei;
+                group.matchId = sourceId;
+                repo.dao.insertGroup2(group);
+                repo.dao.deleteIncidences(group.playerId, sourceId);
                 if (groupJson.has("i")) {
                     JSONArray iArr = groupJson.getJSONArray("i");
                     for (int j = 0; j < iArr.length(); ++j) {
                         JSONObject incidenceJson = iArr.getJSONObject(j);
                         SoccerPlayerIncidence incidence = new SoccerPlayerIncidence(incidenceJson);
-                        incidence.tei = tei;
-                        incidence.sourceId = sourceId;
-                        incidence.groupId = group.id;
+                        incidence.teamName = tei;
+                        incidence.position = sourceId;
+                        incidence.playerName = group.playerId;
                         repo.dao.insertIncidence(incidence);
                     }
                 }

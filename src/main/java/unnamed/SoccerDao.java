@@ -59,6 +59,7 @@ public final class SoccerDao extends EventDao {
    public final ContentFlagInserter formationDeleteAdapter;
    public final DatabaseUpdateAdapter groupDeleteAdapter;
    public final IncidenceStatements incidenceDeleteStatement;
+   public final SqlDeleteQuery playerIncidenceDeleteStatement;
    public final LineupStatements lineupByMatchDeleteStatement;
    public final TeamLineupStatements lineupForTeamDeleteStatement;
 
@@ -126,6 +127,7 @@ public final class SoccerDao extends EventDao {
       this.groupDeleteAdapter = new DatabaseUpdateAdapter(appDatabase, 12);
       new ContentFlagValueInserter(appDatabase, 10);
       this.incidenceDeleteStatement = new IncidenceStatements(appDatabase, 2);
+      this.playerIncidenceDeleteStatement = new SqlDeleteQuery(appDatabase, 1);
       new SoccerStatements(appDatabase, 0);
       this.lineupByMatchDeleteStatement = new LineupStatements(appDatabase, 2);
       this.lineupForTeamDeleteStatement = new TeamLineupStatements(appDatabase, 1);
@@ -1654,6 +1656,33 @@ public final class SoccerDao extends EventDao {
          this.database.l();
          // Must stay in finally so the shared statement is always returned, even when execution
          // fails.
+         sharedStatement.release(statement);
+      }
+   }
+
+   @Override
+   public final void deleteIncidences(String playerId, String matchId) {
+      this.database.b();
+      StatementPool sharedStatement = this.playerIncidenceDeleteStatement;
+      SqlStatement statement = sharedStatement.acquire();
+      if (playerId == null) {
+         statement.bindNull(1);
+      } else {
+         statement.bindString(1, playerId);
+      }
+
+      if (matchId == null) {
+         statement.bindNull(2);
+      } else {
+         statement.bindString(2, matchId);
+      }
+
+      this.database.c();
+      try {
+         statement.executeUpdateDelete();
+         this.database.q();
+      } finally {
+         this.database.l();
          sharedStatement.release(statement);
       }
    }

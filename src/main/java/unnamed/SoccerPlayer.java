@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
  * A row of the soccer_player table; teamId may be null.
  */
@@ -18,5 +20,13 @@ public final class SoccerPlayer {
         this.nickname = nickname;
         this.teamId = teamId;
         this.active = active;
+    }
+
+    /**
+     * Reads a player of an imported lineup (ProgramImportTask), with the keys of the app's player
+     * JSON: "id", "fne", "ln", nickname "kn". The team is set by the caller. A missing "id" throws.
+     */
+    public SoccerPlayer(JSONObject json) throws Exception {
+        this(json.getString("id"), json.optString("fne"), json.optString("ln"), json.optString("kn", null), null, true);
     }
 }

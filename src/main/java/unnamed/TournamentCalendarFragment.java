@@ -188,8 +188,8 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                     SoccerMatch match = candidate.match;
                     String statusCode;
                     SoccerMatchEvent.MatchStatus status;
-                    if (match != null && (statusCode = match.statusCode) != null) {
-                        status = SoccerMatchEvent.MatchStatus.fromCode(statusCode);
+                    if (match != null && (statusCode = match.status) != null) {
+                        status = SoccerMatchEvent.MatchStatus.fromLabel(statusCode);
                     } else {
                         status = null;
                     }
@@ -198,7 +198,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                     }
                 }
                 // after is strict, so on equal dates the earlier list entry is kept.
-                if (nextEvent == null || nextEvent.fixture.date.after(candidate.fixture.date)) {
+                if (nextEvent == null || nextEvent.event.startTime.after(candidate.event.startTime)) {
                     nextEvent = candidate;
                 }
             }
@@ -279,7 +279,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             if (event.isInPlay()) {
                 // Example: a start at 20:15:30.250 gives key 30250. Two live matches with the same
                 // offset share a key, and the later one replaces the earlier.
-                events.put((int) (event.match.startDate.getTime() % 60000L), event);
+                events.put((int) (event.match.kickoff.getTime() % 60000L), event);
             }
         }
         Thread thread = this.refreshThread;
