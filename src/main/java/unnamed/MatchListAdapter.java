@@ -43,7 +43,7 @@ public final class MatchListAdapter
     {
       // Visibility 0 is VISIBLE and 8 is GONE.
       holder.nowPlayingLabel.setVisibility(0);
-      holder.startTimeLabel.setText(StringUtil.statusPrefix(match.status) + " " + match.getElapsedText());
+      holder.startTimeLabel.setText(StringUtil.getStatusLabel(match.status) + " " + match.getElapsedText());
     }
     else
     {
@@ -52,7 +52,7 @@ public final class MatchListAdapter
       // Statuses 0 and 14 show the kick-off time. Every other status that is not in play shows its
       // status text.
       if ((status != 0) && (status != 14)) {
-        holder.startTimeLabel.setText(StringUtil.statusText(status));
+        holder.startTimeLabel.setText(StringUtil.getStatusLabel(status));
       } else {
         holder.startTimeLabel.setText(DateUtils.formatWithPattern("hh:mm a", match.startTime));
       }
@@ -110,7 +110,7 @@ public final class MatchListAdapter
     }
     // The exclusive mark shows only for exclusive matches in the region where isNotMexico is
     // false.
-    holder.exclusiveMark.setVisibility((match.exclusive) && (!notMexico) ? 0 : 8);
+    holder.exclusiveMark.setVisibility((match.live) && (!notMexico) ? 0 : 8);
     DialogToastUtil.setViewContent(holder.channelsText, match.getChannelsText(false));
     int homeTeamId = match.homeTeam.id;
     // An id of zero or less loads no flag, and the view keeps whatever image it had.
@@ -182,7 +182,7 @@ public final class MatchListAdapter
       paramImageView.setImageBitmap(localBitmap);
     }
     if (MediaCache.isOutdated(R.id.cache_wc_team_flag_thumb, paramInt)) {
-      MediaCache.loadWithArg(R.id.cache_wc_team_flag_thumb, Integer.valueOf(paramInt), this.cacheTag, new MediaCache.Callback()
+      MediaCache.loadWithArg(R.id.cache_wc_team_flag_thumb, Integer.valueOf(paramInt), this.key, new MediaCache.Callback()
       {
         @Override
         public final void onResult(Object paramAnonymousObject, boolean paramAnonymousBoolean)

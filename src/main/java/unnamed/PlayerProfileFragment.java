@@ -31,11 +31,11 @@ public class PlayerProfileFragment extends BaseActionFragment {
         super.onViewCreated(view, savedInstanceState);
         player = getArguments().getParcelable("arg:teamPlayer");
         if (player == null) {
-            getHostActivity().finish();
+            requireActivity().finish();
             return;
         }
-        final BaseActivity activity = (BaseActivity) getHostActivity();
-        final ActionBar actionBar = activity.getToolbarActionBar();
+        final BaseActivity activity = (BaseActivity) requireActivity();
+        final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -762,12 +762,12 @@ public final class StatsListAdapter extends BaseAdapter implements ListAdapter {
         public GregorianCalendar calendar;
 
         static {
-            ImmutableMaps.putPairs(0, monthIndex, "ene", 1, "feb");
-            ImmutableMaps.putPairs(2, monthIndex, "mar", 3, "abr");
-            ImmutableMaps.putPairs(4, monthIndex, "may", 5, "jun");
-            ImmutableMaps.putPairs(6, monthIndex, "jul", 7, "ago");
-            ImmutableMaps.putPairs(8, monthIndex, "sep", 9, "oct");
-            ImmutableMaps.putPairs(10, monthIndex, "nov", 11, "dic");
+            monthIndex.put("ene", 1); monthIndex.put("feb", 2);
+            monthIndex.put("mar", 3); monthIndex.put("abr", 4);
+            monthIndex.put("may", 5); monthIndex.put("jun", 6);
+            monthIndex.put("jul", 7); monthIndex.put("ago", 8);
+            monthIndex.put("sep", 9); monthIndex.put("oct", 10);
+            monthIndex.put("nov", 11); monthIndex.put("dic", 12);
         }
     }
 }

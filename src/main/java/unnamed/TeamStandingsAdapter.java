@@ -108,7 +108,7 @@ public final class TeamStandingsAdapter extends AbstractRowAdapter {
     @Override
     public final Object getGroupKey(final Object item) {
         final TeamStanding standing = (TeamStanding)item;
-        return standing.group.key;
+        return standing.group.name;
     }
 
     /**
@@ -120,7 +120,7 @@ public final class TeamStandingsAdapter extends AbstractRowAdapter {
     @Override
     public final String getTitle(final Object item) {
         final TeamStanding standing = (TeamStanding)item;
-        return standing.group.key;
+        return standing.group.name;
     }
 
     /**

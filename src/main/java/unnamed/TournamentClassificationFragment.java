@@ -139,7 +139,7 @@ public class TournamentClassificationFragment extends Fragment {
     public final void loadClassification() {
         ProgramRepository repository = ProgramRepository.getInstance();
         String id = this.tournamentId;
-        AudioSource2 std = new AudioSource2(this, 2);
+        TypedHolder std = new TypedHolder(this, 2);
         Executors.newSingleThreadExecutor().execute(new ClassificationTask(repository, id, std));
     }
 

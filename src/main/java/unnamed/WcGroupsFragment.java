@@ -46,10 +46,10 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 		}
 		GroupListAdapter adapter = new GroupListAdapter(WcGroupsFragment.this, null, null, 0, new int[]{sky.com.R.layout.item_list_wc_group});
 		// The adapter shares this final list rather than a copy.
-		adapter.groups = groups;
-		adapter.listener = WcGroupsFragment.this;
+		adapter.data = groups;
+		adapter.showMoreClickListener = WcGroupsFragment.this;
 
-		adapter.refresh();
+		adapter.rebuildRows();
 		this.adapter = adapter;
 
 		ListView listView = view.findViewById(sky.com.R.id.list);
@@ -108,7 +108,7 @@ public class WcGroupsFragment extends BaseActionFragment implements  View.OnClic
 	}
 
 	@Override
-	public final void onDataEvent(int type, Object data) {
+	public final void onItemClick(int type, Object data) {
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class Match implements Parcelable {
       // isInPlay has already ensured kickoffTime is non-null. Example: index 2 with kickoff 10
       // minutes ago gives "Min. 55'".
       long diffMin = (System.currentTimeMillis() - kickoffTime.getTime()) / 60000L;
-      return StringUtil.build(new StringBuilder("Min. "), diffMin + minutes, "'");
+      return StringUtil.surround(diffMin + minutes, "Min. ", "'");
    }
 
    public final boolean isLive() {
