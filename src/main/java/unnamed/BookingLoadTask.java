@@ -62,12 +62,12 @@ public final class BookingLoadTask implements Runnable {
             HmcApiClient.ApiResponse response = client.getPlannerLibrary(this.offset, this.pageSize, this.ascending, this.filterId, this.descending);
             // Any failure other than 204 posts nothing, so the callback never fires.
             if (response == null || response.body == null || response.response == null || !response.response.isSuccessful()) {
-                // 204 means no content. With a filter, the season id goes to putContent; otherwise
+                // 204 means no content. With a filter, the season id goes to countForPage; otherwise
                 // all content is deleted. The callback receives total 0, an empty list and
                 // lastPage true.
                 if (response != null && response.statusCode == 204) {
                     if (this.filterId != null) {
-                        ((ContentDao) SessionConfigHolder.getInstance().target).putContent(this.filterId);
+                        ((ContentDao) SessionConfigHolder.getInstance().target).countForPage(this.filterId);
                     } else {
                         ((ContentDao) SessionConfigHolder.getInstance().target).deleteAllContent();
                     }
@@ -155,7 +155,7 @@ public final class BookingLoadTask implements Runnable {
                                     HmcApiClient.ApiResponse bookmarks = seasonBookmarkMap.get(content2.seasonId);
                                     if (bookmarks == null || bookmarks.body == null || !bookmarks.response.isSuccessful()) {
                                         if (bookmarks != null && bookmarks.statusCode == 204 && content2.seasonId > 0) {
-                                            contentDao.putContent(content2.seasonId);
+                                            contentDao.countForPage(content2.seasonId);
                                         }
                                     } else {
                                         JSONArray bookmarkData = new JSONObject(bookmarks.body).getJSONArray("content");
@@ -204,7 +204,7 @@ public final class BookingLoadTask implements Runnable {
                         } else if (ascending) {
                             contentDao.countWhereAlt(0, boundaryStart.startDateTime, foundBookmarkIds);
                         } else {
-                            contentDao.countByName(boundaryStart.startDateTime, foundBookmarkIds);
+                            contentDao.countNamedIn(boundaryStart.startDateTime, foundBookmarkIds);
                         }
                     } else if (this.filterId != null) {
                         contentDao.countMatchingLimit(foundBookmarkIds, boundaryEnd.startDateTime, boundaryStart.startDateTime, this.filterId);
