@@ -872,10 +872,10 @@ public final class SportsMenuAdapter extends BaseExpandableListAdapter {
                     listView.setBackgroundResource(0);
                     // Notify callback if exists
                     String sid = (String) v.getTag();
-                    // The listener must also implement TournamentSelectHandler. Otherwise the cast
+                    // The listener must also be a CallbackAdapter. Otherwise the cast
                     // throws and the catch drops the selection.
                     if (selectionListener != null && eventsById.containsKey(sid)) {
-                        ((TournamentSelectHandler) selectionListener).onTournamentSelected(eventsById.get(sid));
+                        ((CallbackAdapter) selectionListener).onTournamentSelected(eventsById.get(sid));
                     }
                 }
             } catch (Exception e) {

@@ -164,7 +164,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             SportsMenuAdapter sportsMenuAdapter = new SportsMenuAdapter(getActivity());
             this.adapter = sportsMenuAdapter;
             this.listView.setAdapter(sportsMenuAdapter);
-            this.adapter.selectionListener = new SportSelectDispatcher(this);
+            this.adapter.selectionListener = new CallbackAdapter(this);
         }
         // Pushes the current menu, statistics and column count before the background statistics
         // load is queued.
@@ -223,8 +223,8 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                 int i = 0;
                 while (i < tournaments.length()) {
                     Tournament tournament = new Tournament(tournaments.getJSONObject(i));
-                    tournament.startDate = new Date();
-                    tournament.endDate = new Date();
+                    tournament.created = new Date();
+                    tournament.modified = new Date();
                     list.add(tournament);
                     i++;
                 }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A row of the tournament table. so and io are the integer columns tournament_so and tournament_io.
@@ -22,5 +28,26 @@ public final class Tournament {
         this.io = io;
         this.created = created;
         this.modified = modified;
+    }
+
+    /**
+     * One element of the tournament list ("t" of cache_sp_statistics_tournaments), keyed as the
+     * columns: "id", "name", "type", "so", "io". The caller stamps the dates.
+     */
+    public Tournament(JSONObject json) throws JSONException {
+        this(json.getString("id"), json.getString("name"), json.optString("type"), json.optInt("so"), json.optInt("io"), null, null);
+    }
+
+    /** The tournaments by sport (so, the list's first sort key), each list in the given order. */
+    public static HashMap<Integer, List<Tournament>> groupBySportId(List<Tournament> tournaments) {
+        HashMap<Integer, List<Tournament>> bySport = new HashMap<>();
+        for (Tournament tournament : tournaments) {
+            List<Tournament> list = bySport.get(tournament.so);
+            if (list == null) {
+                bySport.put(tournament.so, list = new ArrayList<>());
+            }
+            list.add(tournament);
+        }
+        return bySport;
     }
 }
