@@ -35,4 +35,13 @@ public final class SoccerStats {
         this.modified = modified;
         this.teamId = teamId;
     }
+
+    /** Games played: won + drawn + lost, as text; "" when one of them is not a number. */
+    public final String played() {
+        try {
+            return String.valueOf(Integer.parseInt(gw) + Integer.parseInt(gd) + Integer.parseInt(gl));
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -75,13 +75,13 @@ public final class TeamStandingsAdapter extends AbstractRowAdapter {
 
         standingsHolder.position.setText(Integer.toString(teamStanding.stats.position));
         standingsHolder.teamName.setText(teamStanding.team.name);
-        standingsHolder.gamesPlayed.setText(teamStanding.stats.gamesPlayed);
-        standingsHolder.gamesWon.setText(teamStanding.stats.gamesWon);
-        standingsHolder.tiedGames.setText(teamStanding.stats.tiedGames);
-        standingsHolder.lostGames.setText(teamStanding.stats.lostGames);
-        standingsHolder.points.setText(teamStanding.stats.points);
+        standingsHolder.gamesPlayed.setText(teamStanding.stats.played());
+        standingsHolder.gamesWon.setText(teamStanding.stats.gw);
+        standingsHolder.tiedGames.setText(teamStanding.stats.gd);
+        standingsHolder.lostGames.setText(teamStanding.stats.gl);
+        standingsHolder.points.setText(teamStanding.stats.pts);
 
-        // The same tag goes on the view and into LogoLoadCallback. Each bind replaces it, so a
+        // The same tag goes on the view and into TeamLogoCallback. Each bind replaces it, so a
         // recycled view always carries the team it was last bound to.
         String imageTag = "team_" + teamStanding.stats.teamId;
         // Resetting to the placeholder first keeps a recycled row from showing the previous team's
@@ -97,7 +97,7 @@ public final class TeamStandingsAdapter extends AbstractRowAdapter {
             standingsHolder.teamImage.setImageResource(R.drawable.sport_logo_placeholder);
         }
         if (MediaCache.isOutdated(R.id.cache_sp_statistics_team_logo, teamStanding.stats.teamId)) {
-            LogoLoadCallback loadCallback = new LogoLoadCallback(standingsHolder.teamImage, imageTag);
+            TeamLogoCallback loadCallback = new TeamLogoCallback(standingsHolder.teamImage, imageTag);
             MediaCache.loadWithArg(R.id.cache_sp_statistics_team_logo, teamStanding.stats.teamId, this.context, loadCallback);
         }
     }

@@ -114,13 +114,13 @@ public class TournamentClassificationFragment extends Fragment {
                     classificationAdapter.highlightColor = colorScheme.highlightColor;
                 } else if (baseAdapter instanceof TeamStandingsAdapter) {
                     TeamStandingsAdapter teamStandingsAdapter = (TeamStandingsAdapter) baseAdapter;
-                    teamStandingsAdapter.colorScheme = colorScheme;
+                    teamStandingsAdapter.dataSource = colorScheme;
                     teamStandingsAdapter.textColor = colorScheme.textColor;
-                    teamStandingsAdapter.secondaryColor = colorScheme.secondaryColor;
-                    teamStandingsAdapter.rowColor = colorScheme.rowColor;
-                    teamStandingsAdapter.alternateRowColor = colorScheme.alternateRowColor;
-                    teamStandingsAdapter.highlightColor = colorScheme.highlightColor;
-                    teamStandingsAdapter.accentColor = colorScheme.accentColor;
+                    teamStandingsAdapter.titleTextColor = colorScheme.secondaryColor;
+                    teamStandingsAdapter.oddRowColor = colorScheme.rowColor;
+                    teamStandingsAdapter.evenRowColor = colorScheme.alternateRowColor;
+                    teamStandingsAdapter.positionTextColor = colorScheme.highlightColor;
+                    teamStandingsAdapter.wonTextColor = colorScheme.accentColor;
                 }
                 BaseAdapter baseAdapter2 = this.adapter;
                 if (baseAdapter2 != null) {

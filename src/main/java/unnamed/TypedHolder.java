@@ -255,13 +255,13 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
     public void onResult(Object result) {
         switch (kind) {
             case 2:
-                List<ClassificationEntry> items = (List<ClassificationEntry>) result;
+                List<TeamStanding> items = (List<TeamStanding>) result;
                 TournamentClassificationFragment frag = (TournamentClassificationFragment) value;
                 frag.items = items;
 
                 int mode = 0;
                 int grouped = 0;
-                for (ClassificationEntry item : items) {
+                for (TeamStanding item : items) {
                     if (item.group != null) grouped++;
                 }
                 if (!frag.items.isEmpty() && frag.items.size() == grouped) {
@@ -273,17 +273,17 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
                         || (mode != 0 && adapter instanceof ClassificationAdapter)
                         || (mode == 0 && adapter instanceof TeamStandingsAdapter)) {
                     if (mode != 0) {
-                        ArrayList<ClassificationEntry> data = (ArrayList<ClassificationEntry>) frag.items;
+                        ArrayList<TeamStanding> data = (ArrayList<TeamStanding>) frag.items;
                         Context ctx = frag.getContext();
                         int[] sections = {R.layout.tournament_clasification_item,
                                 R.layout.tournament_clasification_group_header};
                         TeamStandingsAdapter standings = new TeamStandingsAdapter(frag, null, null, 1, sections);
-                        standings.items = data;
+                        standings.data = data;
                         standings.context = ctx;
                         frag.adapter = standings;
                     } else {
                         FragmentActivity activity = frag.getActivity();
-                        List<ClassificationEntry> allItems = frag.items;
+                        List<TeamStanding> allItems = frag.items;
                         ClassificationAdapter classAdapter = new ClassificationAdapter();
                         new ArrayList<>();
                         classAdapter.activity = activity;
@@ -301,7 +301,7 @@ public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
                 if (adapter instanceof ClassificationAdapter) {
                     ((ClassificationAdapter) adapter).items = frag.items;
                 } else if (adapter instanceof TeamStandingsAdapter) {
-                    ((TeamStandingsAdapter) adapter).items = (ArrayList<ClassificationEntry>) frag.items;
+                    ((TeamStandingsAdapter) adapter).data = (ArrayList<TeamStanding>) frag.items;
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();
                 frag.updateData();
