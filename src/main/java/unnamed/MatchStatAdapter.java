@@ -106,7 +106,7 @@ public final class MatchStatAdapter extends AbstractRowAdapter {
         final MatchRow row = (MatchRow) item;
 
         if (this.match != null) {
-            final int rowNumber = getPositionInfo(position).rowIndex;
+            final int rowNumber = getPositionInfo(position).groupIndex;
             // rowIndex 1 gives 2, an even number, so it takes evenRowColor; rowIndex 0 takes
             // oddRowColor.
             if ((rowNumber + 1) % 2 == 0) {

@@ -31,7 +31,7 @@ public final class ToggleCallback implements ResultCallback3 {
                 justFlag = true;
             }
             if (justFlag) {
-                owner.swipeRefresh.setRefreshing(true);
+                owner.swipeRefreshLayout.setRefreshing(true);
 
                 if (justFlag) {
                     MediaCache.loadWithArg(R.id.cache_sp_statistics_standings,

@@ -68,7 +68,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                     ProgramRepository repository = ProgramRepository.getInstance();
                     String id = tournamentCalendarFragment.tournamentId;
                     ToggleCallback callback = new ToggleCallback(tournamentCalendarFragment, true, false);
-                    ExecutorHolder2.background.execute(new StandingsLoadTask(repository, id, callback));
+                    ExecutorHolder2.background.execute(new StatisticsTask(repository, id, callback));
                 }
             }
         };
@@ -108,7 +108,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             Context context = getContext();
             int[] layouts = new int[]{sky.com.R.layout.tournament_calendar_item, sky.com.R.layout.tournament_calendar_header};
             CalendarAdapter adapter = new CalendarAdapter(this, this, null, 1, layouts);
-            adapter.items = list;
+            adapter.data = list;
             adapter.context = context;
             this.calendarAdapter = adapter;
         }
@@ -162,7 +162,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         bundle.putString("tournamentId", this.tournamentId);
         // item must be Parcelable, otherwise the cast throws ClassCastException.
         bundle.putParcelable("match", (Parcelable) item);
-        MatchDetailFragment.show(bundle, this);
+        BaseActionFragment.showIn(MatchDetailFragment.class, this, bundle, 0);
     }
 
     @Override
@@ -204,15 +204,15 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             }
             final int position;
             if (nextEvent == null) {
-                SectionedAdapter adapter = this.calendarAdapter;
+                CalendarAdapter adapter = this.calendarAdapter;
                 List<SoccerMatchEvent> events = this.matchList;
                 SoccerMatchEvent lastEvent = events.get(events.size() - 1);
-                // Item indexes are mapped to list rows through rowPositions, because section
+                // Item indexes are mapped to list rows through rows, because section
                 // headers shift the rows. An event missing from either list gives -1.
-                position = adapter.rowPositions.indexOf(adapter.items.indexOf(lastEvent));
+                position = adapter.rows.indexOf(adapter.data.indexOf(lastEvent));
             } else {
-                SectionedAdapter adapter = this.calendarAdapter;
-                position = adapter.rowPositions.indexOf(adapter.items.indexOf(nextEvent));
+                CalendarAdapter adapter = this.calendarAdapter;
+                position = adapter.rows.indexOf(adapter.data.indexOf(nextEvent));
             }
             // Posting to the ListView runs the selection on the UI thread 100 ms later, even when
             // called from a load callback.
@@ -349,8 +349,8 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                 if (list != null) {
                     TournamentCalendarFragment tournamentCalendarFragment = TournamentCalendarFragment.this;
                     tournamentCalendarFragment.matchList = list;
-                    SectionedAdapter adapter = tournamentCalendarFragment.calendarAdapter;
-                    adapter.items = (ArrayList) list;
+                    CalendarAdapter adapter = tournamentCalendarFragment.calendarAdapter;
+                    adapter.data = (ArrayList) list;
                     CalendarAdapter.sortEnabled = TournamentCalendarFragment.sortEnabled;
                     adapter.notifyDataSetChanged();
                     tournamentCalendarFragment.startLiveUpdates();
@@ -446,7 +446,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = this.tournamentId;
             ToggleCallback callback = new ToggleCallback(this, false, initial);
-            ExecutorHolder2.background.execute(new StandingsLoadTask(repository, id, callback));
+            ExecutorHolder2.background.execute(new StatisticsTask(repository, id, callback));
         }
         this.firstLoad = false;
         // Live updates restart on every call and refill the key map from matchList.

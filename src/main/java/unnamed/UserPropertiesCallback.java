@@ -5,10 +5,10 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 public final class UserPropertiesCallback extends MediaCache.Callback {
-    public final TournamentHolder fragmentRef;
+    public final CalendarCallback fragmentRef;
 
     /** Constructor */
-    public UserPropertiesCallback(TournamentHolder fragmentRef) {
+    public UserPropertiesCallback(CalendarCallback fragmentRef) {
         this.fragmentRef = fragmentRef;
     }
 
@@ -16,17 +16,17 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
 
     @Override
     public final void onResult(Object result, boolean outdated) {
-        TournamentHolder fragmentRef = this.fragmentRef;
+        CalendarCallback fragmentRef = this.fragmentRef;
         // Runs for every result, success or failure, before the null check.
-        fragmentRef.fragment.swipeRefresh.setRefreshing(false);
+        fragmentRef.fragment.swipeRefreshLayout.setRefreshing(false);
         TournamentCalendarFragment fragment = fragmentRef.fragment;
 
         // A null result means the load failed. The list is redrawn from data already held using
         // the fragment's sort mode, live updates start, and a long toast is shown.
         if (result == null) {
-            boolean sortByRound = TournamentCalendarFragment.sortByRound;
-            final AbstractRowAdapter rowAdapter = fragment.adapter;
-            CalendarAdapter.sortByRound = sortByRound;
+            boolean sortByRound = TournamentCalendarFragment.sortEnabled;
+            final AbstractRowAdapter rowAdapter = fragment.calendarAdapter;
+            CalendarAdapter.sortEnabled = sortByRound;
             rowAdapter.notifyDataSetChanged();
             fragment.startLiveUpdates();
             Toast.makeText(fragment.getActivity(),
@@ -39,8 +39,8 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
                 // the merge nor loadMatches runs.
                 final JSONObject json = new JSONObject((String) result);
 
-                if (fragment.swipeRefresh != null) {
-                    fragment.swipeRefresh.setRefreshing(true);
+                if (fragment.swipeRefreshLayout != null) {
+                    fragment.swipeRefreshLayout.setRefreshing(true);
                 }
 
                 ProgramRepository repository = ProgramRepository.getInstance();
@@ -51,7 +51,13 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
                         json,
                         true,
                         fragment.tournamentId,
-                        new LogBase(this, 1)
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                // The merged matches are shown once the merge is done.
+                                fragment.loadMatches(true, false);
+                            }
+                        }
                 ));
 
                 fragment.loadMatches(true, fragmentRef.forceReload);
