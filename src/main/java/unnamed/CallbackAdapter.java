@@ -15,7 +15,7 @@ import sky.com.sportstats.StatisticsActivityV2;
  * One adapter serves several callback interfaces. Each method casts target to the type its
  * callback expects, so a target of the wrong type throws ClassCastException.
  */
-public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallback, ResultCallback2, SportsMenuAdapter.SportSelectListener, k00.a
+public final class CallbackAdapter implements fs, MessageBanner.ButtonClickCallback, ResultCallback2, TournamentListAdapter.SportSelectListener, k00.a
 {
 	public final Object target;
 

@@ -554,7 +554,13 @@ public class MatchDetailFragment extends BaseActionFragment {
         FragmentManager manager = getFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.detach(this);
-        transaction.runOnCommit(new IndexedRunnable(MatchDetailFragment.this, 8));
+        // Once detached, the fragment is attached again so its views are rebuilt for the new
+        // configuration.
+        transaction.runOnCommit(new Runnable() {
+            @Override public void run() {
+                getFragmentManager().beginTransaction().attach(MatchDetailFragment.this).commitAllowingStateLoss();
+            }
+        });
         transaction.commitAllowingStateLoss();
     }
 

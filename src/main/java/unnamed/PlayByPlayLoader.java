@@ -26,7 +26,7 @@ public final class PlayByPlayLoader
   public final void run()
   {
     StatisticsController localStatisticsController = this.holder;
-    boolean load = (localStatisticsController.active) || (this.forceLoad.booleanValue());
+    boolean load = (localStatisticsController.forceRefresh) || (this.forceLoad.booleanValue());
     LiveFragment localLiveFragment = (LiveFragment)localStatisticsController.fragment;
     // The spinner shows when loading into an empty list or when the user pulled to refresh.
     // Existing entries are otherwise refreshed without it.
@@ -60,7 +60,7 @@ public final class PlayByPlayLoader
           ((LiveFragment)localPlayByPlayLoader.holder.fragment).refreshView.finishRefresh(false, false);
         }
       };
-      MediaCache.fetch(R.id.cache_sp_statistics_match_playbyplay, localStatisticsController.cacheKey, null, null, localCallback, -1L);
+      MediaCache.fetch(R.id.cache_sp_statistics_match_playbyplay, localStatisticsController.key, null, null, localCallback, -1L);
       return;
     }
     // Not loading, so the screen redraws with false.

@@ -37,26 +37,7 @@ public final class ResponseMergeTask implements Runnable {
             JSONArray events = json.getJSONArray("e");
             for (int i = 0; i < events.length(); i++) {
                 try {
-                    JSONObject item = events.getJSONObject(i);
-                    Event event = new Event(item);
-                    EventType type = dao.getEventType(event.eventType.name);
-                    event.rank = type != null ? type.id : (int) dao.insertEventType(event.eventType);
-                    dao.upsertEvent(event);
-                    ids.add(event.eventTitleKey);
-                    SoccerMatch match = new SoccerMatch(item);
-                    match.matchCode = event.eventTitleKey;
-                    Jornada jornada = dao.getJornadaByName(match.stage.name);
-                    if (jornada == null) {
-                        jornada = new Jornada(match.stage.name);
-                        jornada.order = match.stage.stageOrder;
-                        jornada.id = (int) dao.insertJornada(jornada);
-                    }
-                    match.matchNumber = jornada.id;
-                    if (match.stadium != null && match.stadium.id != null) {
-                        dao.insertStadium(match.stadium);
-                        match.score = match.stadium.id;
-                    }
-                    dao.upsertMatch(match);
+                    ids.add(mergeEvent(dao, events.getJSONObject(i)));
                 } catch (Exception ignored) {
                 }
             }
@@ -68,5 +49,28 @@ public final class ResponseMergeTask implements Runnable {
         if (done != null) {
             done.run();
         }
+    }
+
+    /** Stores one event with its match as Event and SoccerMatch read it; returns the event id. */
+    static String mergeEvent(EventDao dao, JSONObject item) {
+        Event event = new Event(item);
+        EventType type = dao.getEventType(event.eventType.name);
+        event.rank = type != null ? type.id : (int) dao.insertEventType(event.eventType);
+        dao.upsertEvent(event);
+        SoccerMatch match = new SoccerMatch(item);
+        match.matchCode = event.eventTitleKey;
+        Jornada jornada = dao.getJornadaByName(match.stage.name);
+        if (jornada == null) {
+            jornada = new Jornada(match.stage.name);
+            jornada.order = match.stage.stageOrder;
+            jornada.id = (int) dao.insertJornada(jornada);
+        }
+        match.matchNumber = jornada.id;
+        if (match.stadium != null && match.stadium.id != null) {
+            dao.insertStadium(match.stadium);
+            match.score = match.stadium.id;
+        }
+        dao.upsertMatch(match);
+        return event.eventTitleKey;
     }
 }

@@ -15,7 +15,7 @@ public final class StatisticsCallback extends MediaCache.Callback {
                 JSONObject json = new JSONObject((String) data);
                 // The repository update runs in the background, and the reload below does not wait
                 // for it.
-                ExecutorHolder2.background.execute(new DispatchRunnable(4, repository, json));
+                ExecutorHolder2.background.execute(new MultiTaskRunnable(4, repository, json));
                 if (MatchDetailFragment.currentInstance != null && MatchDetailFragment.currentInstance.get() != null) {
                      ((MatchDetailFragment) MatchDetailFragment.currentInstance.get()).loadMatch(true);
                 }

@@ -16,7 +16,7 @@ public final class StatisticsRefresher implements Runnable {
         // enabled is unboxed here, so a null value throws when forceRefresh is false.
         if (owner.forceRefresh || enabled) {
             StatisticsCallback callback = new StatisticsCallback();
-            MediaCache.fetch(R.id.cache_sp_statistics_match, owner.matchId, null, null, callback, -1L);
+            MediaCache.fetch(R.id.cache_sp_statistics_match, owner.key, null, null, callback, -1L);
         } else {
             ((MatchDetailFragment) owner.fragment).loadMatch(false);
         }

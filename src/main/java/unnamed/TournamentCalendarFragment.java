@@ -162,7 +162,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         bundle.putString("tournamentId", this.tournamentId);
         // item must be Parcelable, otherwise the cast throws ClassCastException.
         bundle.putParcelable("match", (Parcelable) item);
-        BaseActionFragment.showIn(MatchDetailFragment.class, this, bundle, 0);
+        MatchDetailFragment.putArguments(bundle, this);
     }
 
     @Override
