@@ -5,8 +5,9 @@ import androidx.fragment.app.DialogFragment;
 import java.util.List;
 
 /**
- * One result or end-of-animation step for a screen, chosen by kind: 3 dismisses a dialog fragment
- * once its slide-out ends (run); 4 themes TournamentRankingsFragment with the loaded MatchStyle;
+ * One result or end-of-animation step for a screen, chosen by kind: 2 records in MatchLineupFragment2
+ * whether a lineup is stored and stops its spinner; 3 dismisses a dialog fragment once its
+ * slide-out ends (run); 4 themes TournamentRankingsFragment with the loaded MatchStyle;
  * 5 hands the stored tournaments to SportsStatisticsFragment's menu.
  */
 public final class FragmentTask implements ResultCallback3, Runnable {
@@ -28,6 +29,11 @@ public final class FragmentTask implements ResultCallback3, Runnable {
     @Override
     public final void onResult(Object result) {
         switch (kind) {
+            case 2:
+                MatchLineupFragment2 lineupFragment = (MatchLineupFragment2) owner;
+                lineupFragment.dataLoaded = (Boolean) result;
+                lineupFragment.refreshLayout.setRefreshing(false);
+                return;
             case 4:
                 ((TournamentRankingsFragment) owner).applyTheme((MatchStyle) result);
                 return;

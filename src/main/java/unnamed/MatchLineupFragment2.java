@@ -70,7 +70,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public int[] positionTags;
     public SwipeRefreshLayout refreshLayout;
     public LinearLayout lineupContainer;
-    public LineupState lineupState;
+    public Object lineupState;
 
     public MatchStyle matchStyle;
     public final GradientDrawable selectionBackground = new GradientDrawable();
@@ -247,7 +247,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public final void placePlayers() {
         Iterator playerIter = starters.iterator();
         while (playerIter.hasNext()) {
-            TeamLineupFormationTuple tuple = (TeamLineupFormationTuple) playerIter.next();
+            TeamLineupFormationTuple2 tuple = (TeamLineupFormationTuple2) playerIter.next();
             View bubble = lineupContainer.findViewWithTag(tuple.teamLineup.fieldLocation);
             if (bubble != null) {
             bubble.setOnClickListener(this);
@@ -262,7 +262,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
         Iterator subIter = substitutes.iterator();
         while (subIter.hasNext()) {
-            TeamLineupFormationTuple tuple = (TeamLineupFormationTuple) subIter.next();
+            TeamLineupFormationTuple2 tuple = (TeamLineupFormationTuple2) subIter.next();
             View bubble = lineupContainer.findViewWithTag(tuple.teamLineup.fieldLocation);
             if (bubble != null) {
             bubble.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         Iterator iter = playerList.iterator();
 
         while (iter.hasNext()) {
-            TeamLineupFormationTuple tuple = (TeamLineupFormationTuple) iter.next();
+            TeamLineupFormationTuple2 tuple = (TeamLineupFormationTuple2) iter.next();
             View listItem = inflater.inflate(sky.com.R.layout.item_list_match_lineup_player, teamContainerView, false);
             playerPosView = (TextView) listItem.findViewById(sky.com.R.id.match_lineup_player_pos);
             playerNumberView = (TextView) listItem.findViewById(sky.com.R.id.match_lineup_player_number);
@@ -320,7 +320,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
 
                     incidenceIcon = (ImageView) incidenceItem.findViewById(sky.com.R.id.incidence_icon);
                     int exclusionIconType = 0;
-                    int[] exclusionTypes = HashUtil.incidenceTypes(6);
+                    int[] exclusionTypes = {1, 2, 3, 4, 5, 6};
                     
                     for (int exclusionType : exclusionTypes) {
                         String code = "";
@@ -346,7 +346,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
                             default:
                                 code = null;
                         }
-                        if (code.equals(incidence.typeCode)) {
+                        if (code.equals(incidence.type)) {
                             exclusionIconType = exclusionType;
                             break;
                         }
@@ -354,7 +354,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
                     
                     int iconResId = 0;
                     if (exclusionIconType != 0) {
-                        int iconType = HashUtil.incidenceIconType(exclusionIconType);
+                        int iconType = exclusionIconType - 1;
                         iconResId = iconType == 0 || iconType == 1 ? sky.com.R.drawable.jugador_gol : 0;
                         if (iconType == 2) {
                             iconResId = sky.com.R.drawable.jugador_amarilla;
@@ -367,7 +367,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
                         }
                     }
                     incidenceIcon.setImageResource(iconResId);
-                    if (incidence.typeCode.equals("")) {
+                    if (incidence.type.equals("")) {
                         incidenceIcon.setColorFilter(-65536);
                     }
 
@@ -387,7 +387,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
             Iterator iter = playerList.iterator();
 
             while (iter.hasNext()) {
-                TeamLineupFormationTuple tuple = (TeamLineupFormationTuple) iter.next();
+                TeamLineupFormationTuple2 tuple = (TeamLineupFormationTuple2) iter.next();
                 View managerItem = inflater.inflate(sky.com.R.layout.item_list_match_lineup_manager, teamContainerView, false);
                 TextView managerNameView = (TextView) managerItem.findViewById(sky.com.R.id.match_lineup_player_name);
                 managerNameView.setText(tuple.players.getName());
@@ -524,8 +524,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
         // without a match event, load it by its id
         if (matchEvent == null) {
             ProgramRepository repository = ProgramRepository.getInstance();
-            MatchEventCallback callback = new MatchEventCallback(this, 4);
-            ExecutorHolder2.background.execute(new MatchEventTask(repository, eventId, callback));
+            TypedHolder callback = new TypedHolder(this, 4);
+            ExecutorHolder2.background.execute(new MatchLoadTask(repository, eventId, callback));
         }
     }
 
@@ -588,8 +588,8 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
     public static final class PositionComparator implements Comparator {
         @Override
         public final int compare(Object o1, Object o2) {
-            TeamLineupFormationTuple t1 = (TeamLineupFormationTuple) o1;
-            TeamLineupFormationTuple t2 = (TeamLineupFormationTuple) o2;
+            TeamLineupFormationTuple2 t1 = (TeamLineupFormationTuple2) o1;
+            TeamLineupFormationTuple2 t2 = (TeamLineupFormationTuple2) o2;
             try {
                 return positionRank(t1.teamLineup.position) - positionRank(t2.teamLineup.position);
             } catch (Exception e) {

@@ -29,4 +29,9 @@ public final class SoccerPlayer {
     public SoccerPlayer(JSONObject json) throws Exception {
         this(json.getString("id"), json.optString("fne"), json.optString("ln"), json.optString("kn", null), null, true);
     }
+
+    /** The nickname when there is one, else first and last name. */
+    public final String getName() {
+        return nickname != null && !nickname.isEmpty() ? nickname : name + " " + lastName;
+    }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 public final class TeamLineupFormationTuple2 {
 
     public GroupEntity teamLineup;
-    public List players;
-    public MediaEntity formation;
+    public SoccerPlayer players;
+    public List incidences;
 
     /**
-     * Throws NullPointerException if teamLineup or formation is unset; players is never printed.
+     * Throws NullPointerException if teamLineup or players is unset; incidences are never printed.
      */
     @Override
     public final String toString() {
-        return "TeamLineupFormationTuple: {" + teamLineup.toString() + " " + formation.toString() + "}";
+        return "TeamLineupFormationTuple: {" + teamLineup.toString() + " " + players.toString() + "}";
     }
 }

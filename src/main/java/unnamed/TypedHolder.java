@@ -29,7 +29,7 @@ import sky.com.R;
 import sky.com.database.AppDatabase;
 import sky.com.database.tuple.sports.SoccerMatchEvent;
 
-public final class TypedHolder implements ResultCallback2, b62, sc2, kh1, wk3 {
+public final class TypedHolder implements ResultCallback2, ResultCallback3, b62, sc2, kh1, wk3 {
     public static volatile TypedHolder instance;
     public static final Object lock = new Object();
 

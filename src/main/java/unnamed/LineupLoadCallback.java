@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import sky.com.R;
+
+/**
+ * Takes MatchLineupTask's answer for MatchLineupFragment2: an outdated lineup, or one the user
+ * refreshed, is fetched (cache_sp_statistics_match_lineup) and stored (ProgramImportTask with the
+ * player lists); then, or at once when fresh, the fragment shows the stored lineup.
+ */
+public final class LineupLoadCallback implements ResultCallback3 {
+    public final MatchLineupFragment2 fragment;
+    public final boolean forceRefresh;
+    public final HashMap key;
+
+    public LineupLoadCallback(MatchLineupFragment2 fragment, boolean forceRefresh, HashMap key) {
+        this.fragment = fragment;
+        this.forceRefresh = forceRefresh;
+        this.key = key;
+    }
+
+    @Override
+    public final void onResult(Object outdated) {
+        if (!forceRefresh && !(Boolean) outdated) {
+            fragment.reloadData();
+            return;
+        }
+        fragment.refreshLayout.setRefreshing(true);
+        MediaCache.fetch(R.id.cache_sp_statistics_match_lineup, key, null, fragment, new MediaCache.Callback() {
+            @Override
+            public final void onResult(Object data, boolean fromCache) {
+                fragment.refreshLayout.setRefreshing(false);
+                if (data != null) {
+                    try {
+                        ExecutorHolder2.background.execute(new ProgramImportTask(ProgramRepository.getInstance(), fragment.eventId,
+                                new JSONObject((String) data), true));
+                    } catch (Exception ignored) {
+                    }
+                }
+                fragment.reloadData();
+            }
+        }, forceRefresh ? 0L : -1L);
+    }
+}
