@@ -74,13 +74,13 @@ public final class MatchStatAdapter extends AbstractRowAdapter {
 
     @Override
     public final String getTitle(final Object item) {
-        return ((MatchRow) item).title;
+        return ((SoccerMatchStatWithType) item).typeName;
     }
 
     @Override
     public final Object getGroupKey(Object item) {
         // Rows are grouped by title, so rows with equal titles fall into the same section.
-        return ((MatchRow) item).title;
+        return ((SoccerMatchStatWithType) item).typeName;
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class MatchStatAdapter extends AbstractRowAdapter {
     public final void bindItemView(final int position, final View itemView, final Object item, int rowType) {
         final MatchStatViewHolder h = (MatchStatViewHolder) itemView.getTag(R.id.tagkey_viewholder);
 
-        final MatchRow row = (MatchRow) item;
+        final SoccerMatchStatWithType row = (SoccerMatchStatWithType) item;
 
         if (this.match != null) {
             final int rowNumber = getPositionInfo(position).groupIndex;

@@ -28,28 +28,31 @@ public final class MultiTaskRunnable implements Runnable {
         if (kind != 4) {
             return;
         }
-        EventDao dao = repository.dao;
         try {
-            String matchId = ResponseMergeTask.mergeEvent(dao, json);
+            String matchId = ResponseMergeTask.mergeEvent(repository.dao, json);
             JSONArray stats = json.optJSONArray("s");
-            if (stats == null) {
-                return;
+            if (stats != null) {
+                storeStats(repository.dao, matchId, stats);
             }
-            ArrayList names = new ArrayList();
-            for (int i = 0; i < stats.length(); i++) {
-                SoccerMatchStat stat = new SoccerMatchStat(stats.getJSONObject(i));
-                MatchTime type = dao.getStatType(stat.matchTime.name);
-                if (type == null) {
-                    type = stat.matchTime;
-                    type.id = (int) dao.insertStatType(type);
-                }
-                stat.awayScore = type.id;
-                stat.status = matchId;
-                dao.upsertStatOverride(stat);
-                names.add(stat.matchName);
-            }
-            dao.deleteStatsNotIn(matchId, names);
         } catch (Exception ignored) {
         }
+    }
+
+    /** Stores a match's statistics (each as SoccerMatchStat reads it) and drops those no longer sent. */
+    static void storeStats(EventDao dao, String matchId, JSONArray stats) throws Exception {
+        ArrayList names = new ArrayList();
+        for (int i = 0; i < stats.length(); i++) {
+            SoccerMatchStat stat = new SoccerMatchStat(stats.getJSONObject(i));
+            MatchTime type = dao.getStatType(stat.matchTime.name);
+            if (type == null) {
+                type = stat.matchTime;
+                type.id = (int) dao.insertStatType(type);
+            }
+            stat.awayScore = type.id;
+            stat.status = matchId;
+            dao.upsertStatOverride(stat);
+            names.add(stat.matchName);
+        }
+        dao.deleteStatsNotIn(matchId, names);
     }
 }

@@ -120,11 +120,11 @@ public class StatsFragment extends Fragment {
         String str1 = eventId;
         String str2 = tournamentId;
         BooleanUiCallback callback = new BooleanUiCallback();
-        callback.fragment = this;
-        callback.manual = paramBoolean;
-        callback.params = localHashMap;
+        callback.target = this;
+        callback.state = paramBoolean;
+        callback.payload = localHashMap;
         Executor localExecutor = ExecutorHolder2.readerExecutor;
-        FetchTask localFetchTask = new FetchTask(localProgramRepository, str1, callback, str2);
+        MatchStatisticsTask localFetchTask = new MatchStatisticsTask(localProgramRepository, str2, callback, str1);
 
         localExecutor.execute(localFetchTask);
     }
