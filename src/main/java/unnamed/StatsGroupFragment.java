@@ -96,7 +96,7 @@ public class StatsGroupFragment extends StatsListFragment {
         }
 
         @Override
-        public final int getItemPosition() {
+        public final int getItemPosition(Object object) {
             // -2 is PagerAdapter.POSITION_NONE, so every page is treated as gone after a data
             // change.
             return -2;
@@ -118,7 +118,7 @@ public class StatsGroupFragment extends StatsListFragment {
         }
 
         @Override
-        public final void destroyItem(int position, Object what) {
+        public final void destroyItem(ViewGroup container, int position, Object what) {
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Hosts the bottom navigation and tournament container, and recolours them from the loaded
@@ -40,10 +42,37 @@ public class TournamentStatsFragment extends Fragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     bottomNavigation = view.findViewById(sky.com.R.id.bottom_navigation);
 
-    bottomNavigation.setOnItemSelectedListener(new LogBase(this, 0));
+    // The three pages: calendar, standings and rankings; each is built once and then reused.
+    bottomNavigation.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
+      @Override
+      public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == sky.com.R.id.tournament_calendar) {
+          showTournamentFragment();
+          return true;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("tournamentId", tournamentId);
+        Fragment page;
+        if (item.getItemId() == sky.com.R.id.tournament_standings) {
+          if (dataCache == null) {
+            dataCache = new TournamentClassificationFragment();
+            dataCache.setArguments(bundle);
+          }
+          page = dataCache;
+        } else {
+          if (statsRepository == null) {
+            statsRepository = new TournamentRankingsFragment();
+            statsRepository.setArguments(bundle);
+          }
+          page = statsRepository;
+        }
+        getChildFragmentManager().beginTransaction().replace(sky.com.R.id.tournamentContainer, page, null).commit();
+        return true;
+      }
+    });
 
     // The style arrives through a callback, so bottomNavigation is rechecked for null before use.
-    StatsRepository.getInstance().loadTournamentStyle(tournamentId, new ResultCallback2() {
+    ProgramRepository.getInstance().loadTournamentStyle(tournamentId, new ResultCallback3() {
       @Override
       public final void onResult(Object data) {
 
