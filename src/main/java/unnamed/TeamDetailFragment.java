@@ -90,7 +90,7 @@ public class TeamDetailFragment extends BaseActionFragment {
         // alive. The return skips the removal below.
         if (App.Flags.flag2AndActivated) {
             view.findViewById(R.id.wc_team_stats_container).setVisibility(8);
-            MediaCache.loadWithArg(R.id.cache_wc_stats, this.team.id, this, new TeamStatsCallback(this, new WeakReference(this)));
+            MediaCache.loadWithArg(R.id.cache_wc_stats, this.team.id, this, new WcStatsCallback(this, new WeakReference(this)));
             return;
         }
         DialogToastUtil.removeFromParent(view.findViewById(R.id.wc_team_stats_container));
