@@ -1,13 +1,13 @@
 package sky.com;
 
-import unnamed.ResultCallback3;
+import unnamed.ObjectCallback;
 import unnamed.ShortcutDrawable;
 import unnamed.StringUtil;
 
 /**
  * Shows an Integer result as the drawer toggle badge and as the count of the tab at index 14.
  */
-public final class ValueUpdateListener implements ResultCallback3 {
+public final class ValueUpdateListener implements ObjectCallback {
     public final SKYGuideBaseActivity.DrawerController.TabChangeObserver owner;
 
     public ValueUpdateListener(SKYGuideBaseActivity.DrawerController.TabChangeObserver owner) {
@@ -23,7 +23,7 @@ public final class ValueUpdateListener implements ResultCallback3 {
         }
         SKYGuideBaseActivity.DrawerController drawerController = owner.controller;
         ShortcutDrawable badge = (ShortcutDrawable) drawerController.drawerToggle.badgeDrawable;
-        badge.badgeText = StringUtil.appendNumber(value, "");
+        badge.badgeText = StringUtil.concat(value, "");
         // A zero count hides the badge.
         badge.showBadge = !badge.badgeText.equalsIgnoreCase("0");
         badge.invalidateSelf();
