@@ -70,7 +70,7 @@ public class MatchStatsFragment extends Fragment {
 			new int[] {sky.com.R.layout.item_list_wc_match_stat, sky.com.R.layout.list_header_wc_match_stats});
 		// The adapter gets the same list object, so sorting or refilling stats changes its rows
 		// without another assignment.
-		adapter.items = stats;
+		adapter.data = stats;
 		((ListView) view.findViewById(sky.com.R.id.list)).setAdapter(adapter);
 		((ListView) view.findViewById(sky.com.R.id.list)).setEmptyView(view.findViewById(sky.com.R.id.help_view));
 
@@ -93,7 +93,7 @@ public class MatchStatsFragment extends Fragment {
 	}
  
 	public final class MatchStatsAdapter extends AbstractRowAdapter {
-		public MatchStatsAdapter(final Object owner, final ContentListener customCallback, final RemoveHandler removeHandler,
+		public MatchStatsAdapter(final Object owner, final ContentListener customCallback, final ItemStore removeHandler,
 				final int dynamicRows, final int[] viewLayouts) {
 			super(owner, customCallback, removeHandler, dynamicRows, viewLayouts);
 		}
