@@ -7,19 +7,43 @@ import org.json.JSONObject;
 import sky.com.R;
 
 /**
- * Takes MatchLineupTask's answer for MatchLineupFragment2: an outdated lineup, or one the user
- * refreshed, is fetched (cache_sp_statistics_match_lineup) and stored (ProgramImportTask with the
- * player lists); then, or at once when fresh, the fragment shows the stored lineup.
+ * A lineup screen's load, in two roles. For MatchLineupFragment2 it takes MatchLineupTask's answer
+ * (onResult(Object)): an outdated lineup, or one the user refreshed, is fetched
+ * (cache_sp_statistics_match_lineup) and stored (ProgramImportTask with the player lists); then, or
+ * at once when fresh, the fragment shows the stored lineup. For the World Cup's
+ * MatchLineupFragment it takes the fetched cache_wc_match_lineup body (onResult(Object, boolean))
+ * and shows it.
  */
-public final class LineupLoadCallback implements ResultCallback3 {
+public final class LineupLoadCallback extends MediaCache.Callback implements ResultCallback3 {
     public final MatchLineupFragment2 fragment;
     public final boolean forceRefresh;
     public final HashMap key;
+    public final MatchLineupFragment wcFragment;
+
+    public LineupLoadCallback(MatchLineupFragment wcFragment) {
+        this.fragment = null;
+        this.forceRefresh = false;
+        this.key = null;
+        this.wcFragment = wcFragment;
+    }
+
+    @Override
+    public final void onResult(Object data, boolean fromCache) {
+        wcFragment.swipeRefresh.setRefreshing(false);
+        if (data != null) {
+            try {
+                wcFragment.data = new MatchLineup(new JSONObject((String) data));
+            } catch (Exception ignored) {
+            }
+        }
+        wcFragment.refreshContent();
+    }
 
     public LineupLoadCallback(MatchLineupFragment2 fragment, boolean forceRefresh, HashMap key) {
         this.fragment = fragment;
         this.forceRefresh = forceRefresh;
         this.key = key;
+        this.wcFragment = null;
     }
 
     @Override

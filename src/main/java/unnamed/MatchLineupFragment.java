@@ -81,8 +81,8 @@ public class MatchLineupFragment extends Fragment implements View.OnClickListene
         localTeamButton.setOnClickListener(this);
         // The local team is selected first, matching the initial selectedTeam of 0.
         localTeamButton.setSelected(true);
-        if (MatchNavigator.getInstance().match != null && MatchNavigator.getInstance().match.localTeam != null)
-            localTeamButton.setText(MatchNavigator.getInstance().match.localTeam.name);
+        if (MatchNavigator.getInstance().match != null && MatchNavigator.getInstance().match.homeTeam != null)
+            localTeamButton.setText(MatchNavigator.getInstance().match.homeTeam.name);
 
         TextView awayTeamButton = (TextView) view.findViewById(R.id.away_team_button);
         awayTeamButton.setOnClickListener(this);
@@ -283,8 +283,8 @@ public class MatchLineupFragment extends Fragment implements View.OnClickListene
             startingPlayers = data.localStarting;
             substitutes = data.localSubstitutes;
             managerName = data.localManager;
-            if (MatchNavigator.getInstance() != null && MatchNavigator.getInstance().match != null && MatchNavigator.getInstance().match.localTeam != null)
-                playersById = MatchNavigator.getInstance().match.localTeam.players;
+            if (MatchNavigator.getInstance() != null && MatchNavigator.getInstance().match != null && MatchNavigator.getInstance().match.homeTeam != null)
+                playersById = MatchNavigator.getInstance().match.homeTeam.players;
         } else {
             // fill stuff with data from away team
             formation = data.awayFormation;
@@ -316,10 +316,10 @@ public class MatchLineupFragment extends Fragment implements View.OnClickListene
             }
 
             // Flags are requested at most once per fragment instance, whichever team is selected.
-            if (!flagsLoaded && MatchNavigator.getInstance().match != null && MatchNavigator.getInstance().match.localTeam != null) {
+            if (!flagsLoaded && MatchNavigator.getInstance().match != null && MatchNavigator.getInstance().match.homeTeam != null) {
                 flagsLoaded = true;
                 loadTeamFlag((ImageView) getView().findViewById(R.id.match_lineup_away_flag), MatchNavigator.getInstance().match.awayTeam);
-                loadTeamFlag((ImageView) getView().findViewById(R.id.match_lineup_local_flag), MatchNavigator.getInstance().match.localTeam);
+                loadTeamFlag((ImageView) getView().findViewById(R.id.match_lineup_local_flag), MatchNavigator.getInstance().match.homeTeam);
             }
 
             selectTeamData();
@@ -346,7 +346,7 @@ public class MatchLineupFragment extends Fragment implements View.OnClickListene
         Bitmap flag = MediaCache.loadFromDisk(R.id.cache_wc_team_flag_thumb, team.id);
         if (flag != null) flagView.setImageBitmap(flag);
         if (MediaCache.isOutdated(R.id.cache_wc_team_flag_thumb, team.id))
-            MediaCache.loadWithArg(R.id.cache_wc_team_flag_thumb, team.id, this, new FlagLoadCallback(flagView));
+            MediaCache.loadWithArg(R.id.cache_wc_team_flag_thumb, team.id, this, new FlagImageCallback(flagView));
     }
 
     @Override
