@@ -48,8 +48,8 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
 
         adapter = new TeamListAdapter(this, this, null, 0, new int[]{R.layout.item_list_wc_team});
         // The adapter shares the teams list, so the adapter shows whatever ends up in teams.
-        adapter.items = teams;
-        adapter.refresh();
+        adapter.data = teams;
+        adapter.rebuildRows();
         ((ListView)mainView.findViewById(R.id.list)).setAdapter(adapter);
 
         refreshLayout = (SwipeRefreshLayout)mainView.findViewById(R.id.swipe_refresh_layout);
@@ -71,7 +71,7 @@ public class TeamListFragment extends BaseActionFragment implements View.OnClick
         // A preselected team opens its detail right away. The host is finished when dialogShowing
         // is false.
         if (preselectedTeam != null) {
-            onItemSelected(0, preselectedTeam);
+            onItemClick(0, preselectedTeam);
             if (!DialogToastUtil.dialogShowing) {
                 getActivity().finish();
             }

@@ -49,8 +49,8 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
         // The adapter gets the same list instance as stadiumList, not a copy, so at this point
         // both refer to one list.
         StadiumAdapter stadiumAdapter = new StadiumAdapter(this, this, null, 0, new int[]{sky.com.R.layout.item_list_wc_sede});
-        stadiumAdapter.items = stadiumList;
-        stadiumAdapter.onItemsChanged();
+        stadiumAdapter.data = stadiumList;
+        stadiumAdapter.rebuildRows();
         adapter = stadiumAdapter;
         listView = (VerticalCarouselListView) view.findViewById(sky.com.R.id.list);
         listView.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class WorldCupStadiumListFragment extends BaseActionFragment implements V
                     break;
                 }
             }
-            onItemSelected(index, preselectedStadium);
+            onItemClick(index, preselectedStadium);
             preselectedStadium = null;
             if (!DialogToastUtil.dialogShowing) {
                 getActivity().finish();
