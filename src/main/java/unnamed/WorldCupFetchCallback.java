@@ -106,7 +106,13 @@ public final class WorldCupFetchCallback extends MediaCache.Callback {
         if (f.getView() != null) {
             // Refreshes of a list that already had matches keep the user's scroll position.
             if (wasEmpty) f.scrollToCurrentMatch();
-            f.getView().postDelayed(new CallbackRunnable(this, 0), 2000L);
+            // Two seconds on, the live matches of the new list get their minute redraws.
+            f.getView().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.scheduleNotifications();
+                }
+            }, 2000L);
         }
     }
 }
