@@ -33,6 +33,11 @@ public class LiveFragment extends Fragment {
     public ArrayList entries = new ArrayList();
     public PlayListAdapter rowAdapter;
 
+    /** The page whose view was created last, while it is attached. */
+    public static LiveFragment getInstance() {
+        return instanceRef == null || instanceRef.get() == null || instanceRef.get().getActivity() == null ? null : instanceRef.get();
+    }
+
     /** Pull to refresh that remembers whether the user started it. */
     public static final class RefreshView extends SwipeRefreshLayout {
         public boolean userTriggered;

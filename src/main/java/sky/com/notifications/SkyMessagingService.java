@@ -28,14 +28,14 @@ import sky.com.program.ScheduleFragment;
 
 import unnamed.AndroidCompat;
 import unnamed.ExecutorHolder2;
-import unnamed.CalendarImportTask;
+import unnamed.ResponseMergeTask;
 import unnamed.ProgramRepository;
-import unnamed.LineupImportTask;
+import unnamed.LiveFragment;
 import unnamed.MatchCalendarFragment;
 import unnamed.MatchDetailFragment;
 import unnamed.MatchLineupFragment;
 import unnamed.MatchNavigator;
-import unnamed.MatchPlayFragment;
+import unnamed.MatchLineupFragment2;
 import unnamed.MatchStatsFragment;
 import unnamed.MediaCache;
 import unnamed.ModuleConfig;
@@ -43,15 +43,16 @@ import unnamed.MultiTaskRunnable;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSaveTask;
 import unnamed.NotificationStore;
-import unnamed.PlayImportTask;
+import unnamed.ProgramImportTask;
 import unnamed.PrefsHelper;
 import unnamed.SportsStatisticsFragment;
 import unnamed.StatsImportTask;
 import unnamed.StringUtil;
 import unnamed.TournamentCalendarFragment;
 import unnamed.WcGroupsFragment;
-import unnamed.WcGroupsRefreshTask;
-import unnamed.WcMatchStatsUpdateTask;
+import unnamed.StatsFragment;
+import unnamed.StatsResponseHandler2;
+import unnamed.StoreJsonTask;
 import unnamed.WorldCupGroupFragment;
 
 /**
@@ -137,59 +138,59 @@ public class SkyMessagingService extends FirebaseMessagingService {
                     case 5: {
                         // Only the match open in MatchNavigator takes the update, matched by
                         // "mid".
-                        if (MatchNavigator.getInstance() == null || !MatchNavigator.getInstance().match.id.equals(obNotifJson.get("mid"))) {
+                        if (MatchNavigator.getInstance() == null || !MatchNavigator.getInstance().match.matchId.equals(obNotifJson.get("mid"))) {
                             break;
                         }
                         MatchNavigator.getInstance().applyUpdate(obNotifJson);
                         break;
                     }
                     case 14: {
-                        if (MatchStatsFragment.getInstance() == null) {
+                        if (StatsFragment.getInstance() == null) {
                             break;
                         }
-                        final MatchStatsFragment statsFragment = MatchStatsFragment.getInstance();
+                        final StatsFragment statsFragment = StatsFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
-                        final String statsMatchId = statsFragment.matchId;
+                        final String statsMatchId = statsFragment.eventId;
                         ExecutorHolder2.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
-                        statsFragment.updateStatsDesdeNotificaciones(true);
+                        statsFragment.loadStatistics(true);
                         break;
                     }
                     case 13: {
-                        if (MatchLineupFragment.getInstance() == null) {
+                        if (MatchLineupFragment2.getInstance() == null) {
                             break;
                         }
-                        final MatchLineupFragment lineupFragment = MatchLineupFragment.getInstance();
+                        final MatchLineupFragment2 lineupFragment = MatchLineupFragment2.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
-                        final String lineupMatchId = lineupFragment.matchId;
-                        ExecutorHolder2.dataExecutor.execute(new LineupImportTask(databaseManager, lineupMatchId, obNotifJson, false));
-                        lineupFragment.updateAlineacionesDesdeNotificaciones();
+                        final String lineupMatchId = lineupFragment.eventId;
+                        ExecutorHolder2.dataExecutor.execute(new ProgramImportTask(databaseManager, lineupMatchId, obNotifJson, false));
+                        lineupFragment.reloadData();
                         break;
                     }
                     case 12: {
-                        if (MatchPlayFragment.getInstance() == null) {
+                        if (LiveFragment.getInstance() == null) {
                             break;
                         }
-                        final MatchPlayFragment playFragment = MatchPlayFragment.getInstance();
+                        final LiveFragment playFragment = LiveFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
-                        final String playMatchId = playFragment.matchId;
-                        ExecutorHolder2.dataExecutor.execute(new PlayImportTask(databaseManager, playMatchId, obNotifJson, false));
-                        playFragment.updatePlayDesdeNotificaciones(true);
+                        final String playMatchId = playFragment.matchKey;
+                        ExecutorHolder2.dataExecutor.execute(new StoreJsonTask(databaseManager, playMatchId, obNotifJson, false));
+                        playFragment.updateContent(true);
                         break;
                     }
                     case 11: {
-                        if (MatchDetailFragment.getInstance() == null) {
+                        if (MatchDetailFragment.getActiveInstance() == null) {
                             break;
                         }
-                        MatchDetailFragment matchDetailFragment = MatchDetailFragment.getInstance();
+                        MatchDetailFragment matchDetailFragment = MatchDetailFragment.getActiveInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         ExecutorHolder2.dataExecutor.execute(new MultiTaskRunnable(4, databaseManager, obNotifJson));
-                        matchDetailFragment.updatePageDesdeNotificaciones(true);
+                        matchDetailFragment.loadMatch(true);
                         break;
                     }
                     case 10: {
                         final String ei = obNotifJson.optString("ei");
                         // Skip the alert while the same match is already on screen
-                        if (MatchDetailFragment.getInstance() != null && (ei == null || MatchDetailFragment.getInstance().matchId.equals(ei))) {
+                        if (MatchDetailFragment.getActiveInstance() != null && (ei == null || MatchDetailFragment.getActiveInstance().eventId.equals(ei))) {
                             break;
                         }
                         final RemoteMessage.Notification ntfcLocal4 = remoteMsg.getNotification();
@@ -220,8 +221,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         }
                         final TournamentCalendarFragment cF = TournamentCalendarFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
-                        ExecutorHolder2.dataExecutor.execute(new CalendarImportTask(databaseManager, obNotifJson, false, cF.ttid, null));
-                        cF.updateMatchesWithAnimation(true, false);
+                        ExecutorHolder2.dataExecutor.execute(new ResponseMergeTask(databaseManager, obNotifJson, false, cF.tournamentId, null));
+                        cF.loadMatches(true, false);
                         break;
                     }
                     case 8: {
@@ -247,7 +248,12 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         // attached before posting the refresh to its UI thread.
                         synchronized (wcG) {
                             if (WcGroupsFragment.getInstance() != null && wcG.getActivity() != null) {
-                                wcG.getActivity().runOnUiThread(new WcGroupsRefreshTask(wcG));
+                                wcG.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        wcG.loadGroups(true);
+                                    }
+                                });
                             }
                             break;
                         }
@@ -266,8 +272,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                                     final SportsStatisticsFragment soccerStatsFragment2 = SportsStatisticsFragment.getInstance();
                                     // A stats screen that is not yet ready only has its update
                                     // marked as pending.
-                                    if (!soccerStatsFragment2.isReady()) {
-                                        soccerStatsFragment2.isPendingAdapterUpdate = true;
+                                    if (!soccerStatsFragment2.isResumed()) {
+                                        soccerStatsFragment2.pendingRefresh = true;
                                     }
                                     else {
                                         soccerStatsFragment2.refreshAdapter();
@@ -315,7 +321,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                 final MatchStatsFragment wcStats = MatchStatsFragment.getInstance();
                 MediaCache.writeText(MediaCache.cachePath(null, R.id.cache_wc_match_stats, wcStats.matchId), obNotifJson.toString());
                 if(wcStats.getActivity() != null) {
-                    wcStats.getActivity().runOnUiThread(new WcMatchStatsUpdateTask(wcStats, obNotifJson));
+                    wcStats.getActivity().runOnUiThread(new StatsResponseHandler2(wcStats, obNotifJson));
                 }
             }
         }
