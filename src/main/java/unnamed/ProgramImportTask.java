@@ -96,6 +96,8 @@ public final class ProgramImportTask implements Runnable {
                 }
             }
 
+            // An incidence row stores playerName, teamName and position as its player, team and
+            // match ids (see BookingInserter).
             // "mgf", "fp" and "bp" are required. getJSONArray throws when one is missing, which
             // abandons the whole transaction. In each loop the player's stored incidences for the match are
             // dropped after insertGroup2, before the new ones are inserted.
