@@ -511,8 +511,8 @@ public final class BookingCache {
         @Override
         public final void handleMessage(Message msg) {
             DownloadPayload data = (DownloadPayload) msg.getData().getSerializable("payload");
-            boolean ERRORSTAG = data.failed;
-            String json = data.json;
+            boolean ERRORSTAG = data.retryable;
+            String json = data.metadata;
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(json);
@@ -531,25 +531,27 @@ public final class BookingCache {
                 // Las notificaciones marcadas como fallidas no se manejan
                 throw new NullPointerException();
             }
-            int token = data.type;
+            int token = data.state;
             System.out.println("TRACE downloadAssetpayload.idVal():"+id);
             String assetID=id.split("//")[1];
 
-            // Types 0 and 4 report percent progress. Type 1 reports a state and then advances the
-            // queue. Types 2 and 6 report completion, which also advances the queue.
+            // The switch is on the download state (DownloadPayload.state). States 0 and 4 report
+            // percent progress. State 1 (completed) reports the asset's record id and then
+            // advances the queue. States 2 and 6 (failed) report the record id and the failure
+            // reason, which also advances the queue.
             switch (token) {
                 case 0:
                     try {
-                        // Percent is done / scale × 100. For example, done 250 and scale 1000
+                        // Percent is availableMilliSec / duration × 100. For example, 250 of 1000
                         // gives 25. Any failure in this branch is swallowed.
-                        notifyProgress((int) ((float) data.done / data.scale * 100.0F), id);
+                        notifyProgress((int) ((float) data.availableMilliSec / data.duration * 100.0F), id);
                     } catch (Exception e) {
                     }
                     break;
                 case 1:
                     long tag2 = System.currentTimeMillis();
-                    int stateName = data.detail;
-                    String stateString = StringUtil.valueOrDefault(stateName, "");
+                    int stateName = data.recordId;
+                    String stateString = StringUtil.appendNumber(stateName, "");
                     if (!listeners.isEmpty()) {
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             for (DownloadListener l : listeners) l.onPair(id, stateString);
@@ -562,19 +564,19 @@ public final class BookingCache {
                     advanceQueue();
                     break;
                 case 2:
-                    notifyDone(id,  data.detail, data.count);
+                    notifyDone(id,  data.recordId, data.failureReason);
                     break;
                 case 4:
                     int status;
                     long tag = System.currentTimeMillis();
-                    float rb = data.done;
-                    float total = data.scale;
+                    float rb = data.availableMilliSec;
+                    float total = data.duration;
                     float perc = (rb / total) * 100;
                     status = (int) perc;
                     notifyProgress(status, id);
                     break;
                 case 6:
-                    notifyDone(id,  data.detail, data.count);
+                    notifyDone(id,  data.recordId, data.failureReason);
                     break;
             }
         }
@@ -675,8 +677,8 @@ public final class BookingCache {
                 DrmStartCallback callback = ((PlayerCommandHolder) listener).state;
                 // The flag is reset before the activity check, so it is cleared even if the
                 // activity is gone.
-                callback.activity.isStartingPlayback = false;
-                Reference<?> reference = callback.activityRef;
+                callback.activity.isLoading = false;
+                Reference<?> reference = callback.reference;
                 // No relaunch happens if the activity was collected or is finishing.
                 if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
                     BasePlayerActivity activity = callback.activity;
@@ -750,10 +752,10 @@ public final class BookingCache {
                             .getJSONArray("transcodeBookings").getJSONObject(0));
                     // Only the first booking in the response is checked. The status comparison
                     // ignores case.
-                    if (!"complete".equalsIgnoreCase(booking.status) && !"completed".equalsIgnoreCase(booking.status)) {
+                    if (!"complete".equalsIgnoreCase(booking.transcodeState) && !"completed".equalsIgnoreCase(booking.transcodeState)) {
                         // Pending bookings with stateCode 3 or more produce no notification, but
                         // polling continues.
-                        if (booking.stateCode < 3) {
+                        if (booking.priority < 3) {
                             new Handler(Looper.getMainLooper()).post(new PendingBookingRunnable(booking, 1));
                         }
                     } else {
@@ -797,8 +799,8 @@ public final class BookingCache {
                     request.handler = null;
                     if (current != null) {
                         DrmStartCallback callback = ((PlayerStateHolder) current).state;
-                        callback.activity.isStartingPlayback = false;
-                        Reference<?> reference = callback.activityRef;
+                        callback.activity.isLoading = false;
+                        Reference<?> reference = callback.reference;
                         if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
                             BasePlayerActivity activity = callback.activity;
                             View view = activity.progressView;
@@ -842,7 +844,7 @@ public final class BookingCache {
                                     + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
                     DrmStartCallback callback = ((PlayerStateHolder) current).state;
                     callback.activity.showDrmError(error);
-                    callback.activity.isStartingPlayback = false;
+                    callback.activity.isLoading = false;
                 }
             } else if (current != null) {
                 DrmError error = new DrmError(statusCode,
@@ -850,7 +852,7 @@ public final class BookingCache {
                                 + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
                 DrmStartCallback callback = ((PlayerStateHolder) current).state;
                 callback.activity.showDrmError(error);
-                callback.activity.isStartingPlayback = false;
+                callback.activity.isLoading = false;
             }
         }
     }
