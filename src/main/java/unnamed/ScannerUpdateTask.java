@@ -17,10 +17,7 @@ public final class ScannerUpdateTask implements Runnable {
     public final void run() {
         QRScannerActivity activity = this.activity;
         CameraScannerView cameraScannerView = activity.scannerView;
-        cameraScannerView.activity = activity;
-        CameraPreview cameraPreview = cameraScannerView.cameraPreview;
-        // Skipped while the view has no camera preview yet.
-        if (cameraPreview != null)
-            cameraPreview.startPreview2();
+        // Skipped (inside the view) while it has no camera preview yet.
+        cameraScannerView.resumeCameraPreview(activity);
     }
 }

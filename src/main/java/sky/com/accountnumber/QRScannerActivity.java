@@ -8,7 +8,6 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
@@ -16,10 +15,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import java.util.EnumMap;
+import com.google.zxing.Result;
+
 import java.util.regex.Pattern;
 
-import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.IViewFinder;
 import me.dm7.barcodescanner.core.ViewFinderView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -27,17 +27,12 @@ import sky.com.R;
 import sky.com.SKYGuideActivity;
 
 import unnamed.DialogToastUtil;
-import unnamed.ay;
-import unnamed.n31;
-import unnamed.sj;
-import unnamed.tj;
-import unnamed.wj;
-import unnamed.xo0;
+import unnamed.ScannerUpdateTask;
 
 /**
  * Camera screen that reads account-number barcodes through a ZXing scanner view.
  */
-public class QRScannerActivity extends AppCompatActivity implements ZXingScannerView.b {
+public class QRScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
   /**
    * Matches "C", then 4 or 5, then "01", then exactly nine digits, 13 characters in all, e.g.
@@ -72,27 +67,22 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
 
     final ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
     scannerView = new CameraScannerView(QRScannerActivity.this);
-    scannerView.s = true;
-    scannerView.t = true;
-    scannerView.u = true;
-    scannerView.v = scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_laser);
-    scannerView.w = scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_border);
-    scannerView.x = scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_mask);
-    scannerView.y = scannerView.getResources().getInteger(me.dm7.barcodescanner.core.R.integer.viewfinder_border_width);
-    scannerView.z = scannerView.getResources().getInteger(me.dm7.barcodescanner.core.R.integer.viewfinder_border_length);
-    scannerView.A = false;
-    scannerView.B = 0;
-    scannerView.C = false;
-    scannerView.D = 0;
-    scannerView.E = 0.1f;
-    // a() is overridden in CameraScannerView, so this installs ScannerOverlayView as the
-    // viewfinder.
-    scannerView.o = scannerView.a(scannerView.getContext());
-    // Decoder hints restrict decoding to the formats listed in ZXingScannerView.H.
-    EnumMap<ay, Object> hints = new EnumMap<ay, Object>(ay.class);
-    hints.put(ay.POSSIBLE_FORMATS, ZXingScannerView.H);
-    scannerView.F = new n31();
-    scannerView.F.c(hints);
+    scannerView.setAutoFocus(true);
+    scannerView.setShouldScaleToFill(true);
+    scannerView.setLaserEnabled(true);
+    scannerView.setLaserColor(scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_laser));
+    scannerView.setBorderColor(scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_border));
+    scannerView.setMaskColor(scannerView.getResources().getColor(me.dm7.barcodescanner.core.R.color.viewfinder_mask));
+    scannerView.setBorderStrokeWidth(scannerView.getResources().getInteger(me.dm7.barcodescanner.core.R.integer.viewfinder_border_width));
+    scannerView.setBorderLineLength(scannerView.getResources().getInteger(me.dm7.barcodescanner.core.R.integer.viewfinder_border_length));
+    scannerView.setIsBorderCornerRounded(false);
+    scannerView.setBorderCornerRadius(0);
+    scannerView.setSquareViewFinder(false);
+    scannerView.setAspectTolerance(0.1f);
+    // The view's constructor already installed ScannerOverlayView as the viewfinder through the
+    // overridden createViewFinderView().
+    // Decoder hints restrict decoding to the formats listed in ZXingScannerView.ALL_FORMATS.
+    scannerView.setFormats(ZXingScannerView.ALL_FORMATS);
 
     contentFrame.addView(scannerView);
     ActionBar actionBar = getSupportActionBar();
@@ -119,29 +109,16 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
   @Override
   public final void onPause() {
     super.onPause();
-    // Stop the preview, release the camera and its handler thread
-    BarcodeScannerView view = scannerView;
-    if (view.m != null) {
-      view.n.f();
-      wj preview = view.n;
-      preview.m = null;
-      preview.s = null;
-      ((Camera) view.m.b).release();
-      view.m = null;
-    }
-    HandlerThread handlerThread = view.q;
-    // The handler thread is quit and cleared, so the next onResume creates a new one.
-    if (handlerThread != null) {
-      handlerThread.quit();
-      view.q = null;
-    }
+    // Stop the preview, release the camera and its handler thread; the handler thread is quit and
+    // cleared, so the next onResume creates a new one.
+    scannerView.stopCamera();
   }
 
   @Override
   public final void onResume() {
     super.onResume();
     CameraScannerView view = scannerView;
-    view.G = this;
+    view.setResultHandler(this);
     // Prefer the back-facing camera, otherwise take the last one found
     int numberOfCameras = Camera.getNumberOfCameras();
     Camera.CameraInfo info = new Camera.CameraInfo();
@@ -154,16 +131,25 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
         break;
       }
     }
-    // Reuse the handler thread if it is still there, otherwise start one.
-    if (view.q == null) {
-      tj handlerThread = new tj("CameraHandlerThread");
-      handlerThread.m = view;
-      handlerThread.start();
-      view.q = handlerThread;
+    // Reuse the handler thread if it is still there, otherwise start one. The open request runs on
+    // the camera thread's looper, not on the UI thread.
+    view.startCamera(cameraId);
+  }
+
+  /**
+   * A scanned account number is handed back in the "qr_value" extra that the callers read;
+   * anything else is ignored and scanning resumes.
+   */
+  @Override
+  public final void handleResult(Result result) {
+    String value = result.getText();
+    if (ACCOUNT_NUMBER_PATTERN.matcher(value).matches()) {
+      beepPlayer.start();
+      setResult(RESULT_OK, new Intent().putExtra("qr_value", value));
+      finish();
+    } else {
+      new Handler().post(new ScannerUpdateTask(this));
     }
-    tj cameraThread = view.q;
-    // The open request runs on the camera thread's looper, not on the UI thread.
-    new Handler(cameraThread.getLooper()).post(new sj(cameraThread, cameraId));
   }
 
   /**
@@ -175,7 +161,7 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
     }
 
     @Override
-    public final xo0 a(final Context context) {
+    public final IViewFinder createViewFinderView(final Context context) {
       return new ScannerOverlayView(context);
     }
   }
@@ -187,9 +173,9 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
 
     @Override
     public final void onDraw(final Canvas canvas) {
-      if (m == null) return;
-      b(canvas);
-      a(canvas);
+      if (getFramingRect() == null) return;
+      drawViewFinderMask(canvas);
+      drawViewFinderBorder(canvas);
     }
   }
 }
