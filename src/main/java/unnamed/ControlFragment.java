@@ -29,6 +29,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 
+import org.fourthline.cling.android.AndroidUpnpService;
+import org.fourthline.cling.model.meta.RemoteDevice;
+
 import sky.com.App;
 import sky.com.R;
 import sky.com.base.BaseActivity;
@@ -52,7 +55,7 @@ public class ControlFragment extends BaseFragment implements
     public final int[] tabIcons = new int[]{R.drawable.ic_play_box_outline_white_24dp, R.drawable.ic_dialpad_white_24dp};
     public VoiceControlFragment mainSection;
     public KeypadSection keypadSection;
-    public RecordingsSection recordingsSection;
+    public RecordingsListFragment recordingsSection;
     public GesturesTutorialFragment extraSection;
     public CustomViewPager bottomSheetPager;
     public FavoritesAdapter favoritesAdapter;
@@ -61,7 +64,7 @@ public class ControlFragment extends BaseFragment implements
     public boolean verifying;
     public boolean interactiveMode = false;
     public boolean switchingVersion = false;
-    public ContentRepository serviceBinder;
+    public AndroidUpnpService serviceBinder;
     public ServiceConnection serviceConnection;
 
     public static ControlFragment getInstance() {
@@ -201,7 +204,7 @@ public class ControlFragment extends BaseFragment implements
                 favoritesAdapter = new FavoritesAdapter(
                     new ContentListener() {
                         @Override
-                        public final void onItemSelected(
+                        public final void onItemClick(
                             int position,
                             final Object itemObj
                         ) {
@@ -241,8 +244,8 @@ public class ControlFragment extends BaseFragment implements
             bottomSheetBehavior = (BottomSheetBehavior) behavior;
             // In this mode no pager or tab layout is built, so tabLayout stays null.
             if (DialogToastUtil.dialogShowing) {
-                this.recordingsSection = (RecordingsSection) FragmentLookup.findFragment(
-                    RecordingsSection.class,
+                this.recordingsSection = (RecordingsListFragment) FragmentLookup.findFragment(
+                    RecordingsListFragment.class,
                     R.id.control_section_recordings,
                     this
                 );
@@ -260,8 +263,8 @@ public class ControlFragment extends BaseFragment implements
                 );
 
                 // Recording
-                this.recordingsSection = (RecordingsSection) FragmentLookup.findFragment(
-                    RecordingsSection.class,
+                this.recordingsSection = (RecordingsListFragment) FragmentLookup.findFragment(
+                    RecordingsListFragment.class,
                     R.id.control_section_recordings,
                     this
                 );
@@ -335,7 +338,7 @@ public class ControlFragment extends BaseFragment implements
                 final ComponentName name,
                 final IBinder service
             ) {
-                serviceBinder = (ContentRepository) service;
+                serviceBinder = (AndroidUpnpService) service;
             }
 
             @Override
@@ -392,7 +395,7 @@ public class ControlFragment extends BaseFragment implements
         // The flag covers a single pause only.
         switchingVersion = false;
         if (serviceBinder != null) {
-            serviceBinder.getConfig().pause();
+            serviceBinder.getRegistry().pause();
         }
     }
 
@@ -531,7 +534,7 @@ public class ControlFragment extends BaseFragment implements
         // Stops the config before unbinding. Both steps are skipped when the service never
         // connected.
         if (serviceBinder != null) {
-            serviceBinder.getConfig().stop();
+            serviceBinder.getRegistry().shutdown();
         }
         if (serviceBinder != null) {
             App.instance.unbindService(serviceConnection);
@@ -555,13 +558,13 @@ public class ControlFragment extends BaseFragment implements
                     // exception is swallowed.
                     controlFragment.verifying = false;
                     final String udn = PrefsHelper.getString("pref_def_udn");
-                    final ResolveResult result = controlFragment.serviceBinder.getConfig().resolve(
+                    final RemoteDevice result = controlFragment.serviceBinder.getRegistry().getRemoteDevice(
                         new Uuid(udn)
                     );
                     // No result or no host counts as a failed verify, and the stored IP for udn is
                     // then updated with null.
-                    final String host = result != null ? ((ResolveResponse) result.payload)
-                        .uri
+                    final String host = result != null ? result.getIdentity()
+                        .getDescriptorURL()
                         .getHost() : null;
                     DialogToastUtil.toastShort(
                         host != null ? R.string.verified_toast : R.string.failverify_toast
@@ -624,6 +627,7 @@ public class ControlFragment extends BaseFragment implements
 
         @Override
         public final void destroyItem(
+            final ViewGroup container,
             final int position,
             final Object item
         ) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import sky.com.hmc.player.ExtraControlsView;
 
-public final class ControlsVisibilityListener implements RemoteClient.ResultListener {
+public final class ControlsVisibilityListener implements SkyRemote.ResultListener {
     public final boolean showWhenVisible;
     public final ExtraControlsView view;
 
@@ -11,13 +11,13 @@ public final class ControlsVisibilityListener implements RemoteClient.ResultList
         this.showWhenVisible = z;
     }
 
-    @Override // unnamed.RemoteClient.ResultListener
+    @Override // unnamed.SkyRemote.ResultListener
     public final void onFailure() {
         // 8 is View.GONE: any failure hides the record button.
         this.view.recButton.setVisibility(8);
     }
 
-    @Override // unnamed.RemoteClient.ResultListener
+    @Override // unnamed.SkyRemote.ResultListener
     public final void onProgress(boolean z) {
         ExtraControlsView extraControlsView = this.view;
         if (z) {

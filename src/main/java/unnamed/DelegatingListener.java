@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards progress calls to the delegate. onFailure is empty, so failures are never forwarded.
  */
-public final class DelegatingListener implements ResultListener {
-    public final ResultListener delegate;
+public final class DelegatingListener implements SkyRemote.ResultListener {
+    public final SkyRemote.ResultListener delegate;
 
-    public DelegatingListener(ResultListenerImpl listener) {
+    public DelegatingListener(ChannelListCallback listener) {
         this.delegate = listener;
     }
 

@@ -264,7 +264,7 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.btn_close_tutotial: {
-                this.dismissInternal(false, false);
+                this.dismiss();
                 return;
             }
             case R.id.prev_step: {
@@ -283,7 +283,7 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
             case R.id.next_step: {
                 // On the last step, next acts as finish.
                 if(this.currentStep == 5) {
-                    this.dismissInternal(false, false);
+                    this.dismiss();
                     return;
                 }
                 // Any forward move means there is now a previous step to return to.
@@ -310,7 +310,7 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
         // the listener's extraSection cleared and the dismiss completed. Without a parent, both
         // happen at once. The listener must be a ControlFragment, because it is cast to one.
         if(getView().getParent() != null) {
-            AnimationUtil.animateOut(((View)getView().getParent()), 300, new ResultCallback3() {
+            ViewAnimations.fadeOut(((View)getView().getParent()), 300, new ResultCallback3() {
                 @Override
                 public final void onResult(Object result) {
                     if(GesturesTutorialFragment.this.listener != null) {
@@ -334,7 +334,7 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
         super.onResume();
         if(getView().getParent() != null) {
             // The 300 ms fade-in matches the fade-out in onDismiss.
-            AnimationUtil.animateIn(((View)getView().getParent()), 300, 0f, null);
+            ViewAnimations.fadeIn(((View)getView().getParent()), 300, 0f, null);
         }
     }
 }

@@ -234,7 +234,7 @@ public class ProgramSearchFragment
                                 }
                                 Airing liveAiring = (Airing) it.next();
                                 if (liveAiring.isLive()) {
-                                    SkyRemote.tuneChannel(liveAiring.getChannel().channelId);
+                                    SkyRemote.tuneChannel(liveAiring.getChannel().channelNumber);
                                     break;
                                 }
                             }

@@ -140,7 +140,7 @@ public final class SpeechResultHandler implements Runnable {
                                     AbstractCollection assets = new ObservableList();
                                     for (int j = 0; j < sentence.words.size(); j++) {
                                         Word word = sentence.getWord(j);
-                                        IdCollections asset = new IdCollections();
+                                        Word asset = word;
                                         word.getClass();
                                         assets.add(asset);
                                     }
@@ -206,7 +206,6 @@ public final class SpeechResultHandler implements Runnable {
                                             } else {
                                                 entry = null;
                                             }
-                                            IdCollections asset = new IdCollections();
                                             // The Java literal is the regex \\\*, which splits on
                                             // a backslash followed by an asterisk. For example,
                                             // "hola\*no-space-before" gives ["hola",
@@ -219,10 +218,10 @@ public final class SpeechResultHandler implements Runnable {
                                                     marker.equals("no-space-after");
                                                 }
                                             }
-                                            // The parsed value is discarded, but a non-numeric
-                                            // confidence still aborts with NumberFormatException.
-                                            Float.parseFloat(entry.getString("confidence").content);
-                                            assets.add(asset);
+                                            // A non-numeric confidence aborts with
+                                            // NumberFormatException.
+                                            float wordConfidence = Float.parseFloat(entry.getString("confidence").content);
+                                            assets.add(new Word(wordText, null, 0, 0, wordConfidence));
                                         }
                                         AbstractCollection segment = new ObservableList();
                                         PdxValue transcriptionValue = (PdxValue) transcriptions1.get(j);
@@ -620,7 +619,7 @@ public final class SpeechResultHandler implements Runnable {
                                                         // first value throws NumberFormatException out of
                                                         // the callback.
                                                         int firstChannel = Integer.parseInt(mosaicValues[0]);
-                                                        SkyRemote.sendCommand(new MosaicSelection(mosaicValues), "tune", firstChannel);
+                                                        SkyRemote.sendCommand(new TuneSequence(mosaicValues), "tune", firstChannel);
                                                     }
                                                     break;
                                                 } catch (JSONException ex) {
@@ -665,13 +664,13 @@ public final class SpeechResultHandler implements Runnable {
                                                 Context context = interpretation.context;
                                                 ProgressDialog progressDialog = new ProgressDialog(context);
                                                 progressDialog.setMessage("Procesando ...");
-                                                ArrayList shortcodes = interpretation.getChannels();
+                                                ArrayList shortcodes = interpretation.getShortcutIds();
                                                 // The progress dialog is shown only when there are
                                                 // channels to load; an empty or null list sends
                                                 // nothing.
                                                 if (shortcodes != null && shortcodes.size() > 0) {
                                                     progressDialog.show();
-                                                    SkyRemote.loadChannels(interpretation.getChannels(), new ChannelListCallback(progressDialog));
+                                                    SkyRemote.loadChannels(interpretation.getShortcutIds(), new ChannelListCallback(progressDialog));
                                                 }
                                                 break;
                                             }
@@ -706,7 +705,7 @@ public final class SpeechResultHandler implements Runnable {
                             SparseArray channelsByNumber = GuideCache.channelsByNumber;
                             // Only the last three digits of the preference are reported; for
                             // example, 12345 gives 345.
-                            report.put("b", AppPrefs.getInt("pref_epg_sky") % 1000);
+                            report.put("b", PrefsHelper.getInt("pref_epg_sky") % 1000);
                             report.put("v", App.getVersionName());
                             report.put("ac", SEL.getAccountNumber(App.instance));
                             report.put("dm", DialogToastUtil.getDeviceModel());

@@ -29,13 +29,13 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
 
     public final boolean allowSwipeWhileSettled = true;
 
-    public final DelayedTask settleRunnable;
+    public final SwipeTask settleRunnable;
 
     public final SwipeTask longPressRunnable;
 
     public SwipeGestureListener(FragmentActivity activity) {
         gestureDetector = new GestureDetector(activity, new SwipeGestures());
-        settleRunnable = new DelayedTask(this, 1);
+        settleRunnable = new SwipeTask(this, 1);
         longPressRunnable = new SwipeTask(this, 0);
     }
 

@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 
+import org.fourthline.cling.model.message.header.UDNHeader;
+
 /**
  * Dialog listener that searches again for the default device by its UDN.
  */
@@ -33,7 +35,7 @@ public final class UdnResetListener implements DialogInterface.OnClickListener {
                         }
                         // Known remote devices are dropped before searching for the stored UDN.
                         fragment.serviceBinder.getRegistry().removeAllRemoteDevices();
-                        fragment.serviceBinder.getControlPoint().search(new UdnHeader(new Uuid(udn)));
+                        fragment.serviceBinder.getControlPoint().search(new UDNHeader(new Uuid(udn)));
                         // Handler() binds to the current thread's looper; click listeners run on
                         // the UI thread, so the task runs there.
                         Handler handler = new Handler();

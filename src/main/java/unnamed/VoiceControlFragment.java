@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.math.MathUtils;
 import com.nuance.speechkit.TransactionException;
 
 import java.util.ArrayList;
@@ -203,7 +204,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     int pendingButton = 0;
 
     @Override
-    public void onState(View source, int swipeState) {
+    public void onStateChanged(View source, int swipeState) {
       switch (source.getId()) {
         case sky.com.R.id.channels_area:
           if (swipeState == 1) {
@@ -254,7 +255,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     }
 
     @Override
-    public boolean onDoubleTap(View source) {
+    public boolean handleDoubleTap(View source) {
       boolean handled = false;
       switch (source.getId()) {
         case sky.com.R.id.gesture_recognizer:
@@ -324,7 +325,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         // Sideways swipes resolve to 0 here, so they keep the key already held instead of
         // releasing it. The held key changes only when the direction flips between up and down.
         if (pendingButton!=0 && (pendingButton != button) && button != 0) {
-            SkyRemote.releaseKey(pendingButton, new AreaReleaseCallback(this));
+            SkyRemote.releaseKey(pendingButton, new GestureReleaseCallback(this));
             pendingButton = button;
           }
           break;
@@ -439,11 +440,11 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
         return;
       }
       voiceTipContainer.setVisibility(View.VISIBLE);
-      FadeAnimator.fadeIn(voiceTipContainer, 600, voiceTipContainer.getAlpha(), null);
+      ViewAnimations.fadeIn(voiceTipContainer, 600, voiceTipContainer.getAlpha(), null);
       handler.postDelayed(new Runnable() {
         @Override
         public void run() {
-          FadeAnimator.fadeOut(voiceTipContainer, 400, null);
+          ViewAnimations.fadeOut(voiceTipContainer, 400, null);
         }
       }, 5000);
     }
@@ -471,8 +472,14 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       // With the 180 ms long-press delay set in onViewCreated, the fade lasts 170 ms and ends just before the
       // long press fires.
       long delay = voiceButton.longPressDelay - 10;
-      NotificationStore fadeListener = new NotificationStore(this);
-      FadeAnimator.fadeIn(voiceSearchHelp, delay, voiceSearchHelp.getAlpha(), fadeListener);
+      ResultCallback3 fadeListener = new ResultCallback3() {
+        @Override
+        public void onResult(Object view) {
+          // A press that ended while the hint faded in fades it out again.
+          if (hidden) fadeOutVoiceHelp();
+        }
+      };
+      ViewAnimations.fadeIn(voiceSearchHelp, delay, voiceSearchHelp.getAlpha(), fadeListener);
     }
 
   }
@@ -488,7 +495,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          FadeAnimator.fadeOut(voiceSearchHelp, 250, null);
+          ViewAnimations.fadeOut(voiceSearchHelp, 250, null);
         }
       });
     }
@@ -502,10 +509,10 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       return;
     if (App.settings.hasMicrophone) {
       voiceButton.setVisibility(View.VISIBLE);
-      voiceButton.touchListener = this;
+      voiceButton.listener = this;
       FragmentActivity activity = getActivity();
       NuanceInterpretation speechSession = new NuanceInterpretation();
-      speechSession.appContext = activity;
+      speechSession.context = activity;
       this.speechSession = speechSession;
       // onViewCreated stored these three values from the module credentials just before this call. The app id
       // travels as the URI user info and is read back with getUserInfo. A missing port makes
@@ -541,10 +548,6 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       // the SSL extension below.
       if (!scheme.equals("nmsps") && !scheme.equals("nmsp")) {
         IllegalArgumentException schemeException = new IllegalArgumentException("scheme must be nmsp:// or nmsps://");
-        if (TopicSubscriptions.errorInstance == null) {
-          TopicSubscriptions.errorInstance = new TopicSubscriptions();
-        }
-        TopicSubscriptions.errorInstance.getClass();
         ErrorLog.log(SpeechKitFactory.class, "scheme must be nmsp:// or nmsps://");
         throw schemeException;
       }
@@ -565,10 +568,6 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       } catch (StringIndexOutOfBoundsException localStringIndexOutOfBoundsException)
       {
         IllegalArgumentException localRuntimeException = new IllegalArgumentException("Invalid app key");
-        if (TopicSubscriptions.errorInstance == null) {
-          TopicSubscriptions.errorInstance = new TopicSubscriptions();
-        }
-        TopicSubscriptions.errorInstance.getClass();
         ErrorLog.log(ArgumentValidator.class, "Invalid app key");
         throw localRuntimeException;
       }
@@ -622,11 +621,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       AndroidContextOem contextHolder = new AndroidContextOem(context);
       PlatformAdapter platform = new PlatformAdapter(contextHolder);
       SpeechConnection connection = new SpeechConnection(platform, serverConfig);
-      if (TopicSubscriptions.defaultInstance == null) {
-        TopicSubscriptions.defaultInstance = new TopicSubscriptions();
-      }
-      TopicSubscriptions.defaultInstance.getClass();
-      CallbackExecutor executor = TopicSubscriptions.createExecutor();
+      CallbackExecutor executor = new CallbackExecutor();
       TransactionState mTransactionState = new TransactionState();
       mTransactionState.options = options;
       mTransactionState.connection = connection;
@@ -757,7 +752,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
       super.applyTransformation(interpolatedTime, t);
-      float lerpValue = InterpolationMath.lerp(endValue, startValue, interpolatedTime, startValue);
+      float lerpValue = MathUtils.lerp(startValue, endValue, interpolatedTime);
       recordingProgress.setProgress((int) lerpValue);
     }
   }

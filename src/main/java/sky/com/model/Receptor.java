@@ -20,7 +20,7 @@ import sky.com.App;
 
 import unnamed.AccountDbHelper;
 import unnamed.NetUtils;
-import unnamed.NetworkUtil;
+import unnamed.DialogToastUtil;
 import unnamed.PrefsHelper;
 import unnamed.HmcApiClient;
 
@@ -282,7 +282,7 @@ public class Receptor implements Parcelable {
       connected = NetUtils.isSuccessful(NetUtils.fetch(3000,
           url + "info/getVersion"));
     }
-    connected = NetworkUtil.isNetworkConnected(App.instance) && connected;
+    connected = DialogToastUtil.isNetworkConnected(App.instance) && connected;
     if (this.online != connected) {
       this.online = connected;
       updateIp(udn, connected ? this.ip : null);

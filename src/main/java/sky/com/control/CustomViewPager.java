@@ -1,4 +1,4 @@
-package unnamed;
+package sky.com.control;
 
 import android.content.Context;
 import android.graphics.Rect;
