@@ -1,11 +1,15 @@
 package unnamed;
 
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.registry.Registry;
+
 /**
- * Gives access to a repository's configuration and its store.
+ * A bound UPnP service seen by its client: its registry of found devices and its control point
+ * (the role of the UPnP stand-in's AndroidUpnpService, which ControlFragment binds).
  */
 public interface ContentRepository {
 
-    public abstract RepositoryConfig getConfig();
+    public abstract Registry getConfig();
 
-    public abstract RepositoryStore getStore();
+    public abstract ControlPoint getStore();
 }
