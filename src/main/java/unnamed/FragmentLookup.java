@@ -13,7 +13,7 @@ public final class FragmentLookup {
     public static Fragment findFragment(Class type, int containerId, Fragment parent) {
         FragmentManager manager = parent.getChildFragmentManager();
         Fragment fragment = manager.findFragmentById(containerId);
-        if (fragment == null || fragment.getClass() != type) {
+        if (fragment == null) {
             fragment = Fragment.instantiate(parent.requireContext(), type.getName(), new Bundle());
             manager.beginTransaction().replace(containerId, fragment).commit();
         }
