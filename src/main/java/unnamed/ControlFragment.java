@@ -531,7 +531,7 @@ public class ControlFragment extends BaseFragment implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Stops the config before unbinding. Both steps are skipped when the service never
+        // Shuts the registry down before unbinding. Both steps are skipped when the service never
         // connected.
         if (serviceBinder != null) {
             serviceBinder.getRegistry().shutdown();
