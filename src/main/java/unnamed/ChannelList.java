@@ -63,18 +63,18 @@ public final class ChannelList {
         ArrayList items = this.items;
         items.clear();
         if (filter == null) {
-            for (Integer categoryId : (ArrayList<Integer>) GuideCache.getCategoryIds()) {
+            for (Integer categoryId : (ArrayList<Integer>) GuideCache.getScheduleIds()) {
                 int id = categoryId;
                 items.add(Integer.valueOf(-id));
-                if (!groupedByCategory && !AppPreferences.getBoolean("pref_cat" + id)) {
+                if (!groupedByCategory && !PrefsHelper.getBoolean("pref_cat" + id)) {
                     continue;
                 }
                 for (Channel channel : (ArrayList<Channel>) GuideCache.channelsByCategory.get(id, new ArrayList())) {
-                    items.add(Integer.valueOf(channel.id));
+                    items.add(Integer.valueOf(channel.channelNumber));
                 }
             }
         } else {
-            boolean showAdults = AppPreferences.getBoolean("pref_adults");
+            boolean showAdults = PrefsHelper.getBoolean("pref_adults");
             for (Integer channelId : (List<Integer>) filter) {
                 int id = channelId;
                 if (!showAdults && GuideCache.isAdult(id)) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import sky.com.database.AppDatabase;
 
-public final class ChannelViewModel extends androidx.lifecycle.ViewModel {
+public final class ChannelViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final ChannelDao dao;
 

@@ -90,13 +90,13 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         this.channels.clear();
         // While the cache loads, the list stays cleared and the empty view is detached from it.
         // The progress dialog is handed to TaskCallbackWrapper.
-        if (GuideCache.needsLoading()) {
+        if (GuideCache.isCacheEmpty()) {
             this.channelsList.setEmptyView(null);
             ProgressDialog dialog = ProgressDialog.show(SKYGuideBaseActivity.activeInstance, "", "Cargando...", true, true);
-            GuideCache.load(new TaskCallbackWrapper(this, dialog), false);
+            GuideCache.loadChannels(new TaskCallbackWrapper(this, dialog), false);
             return;
         }
-        this.channels.addAll(GuideCache.getChannels());
+        this.channels.addAll(GuideCache.getVisibleChannels());
         // b2 is true when pref_epg1 is off. The same flag drives both the sort and the adapter's
         // showNumbers.
         boolean b2 = true ^ PrefsHelper.getBoolean("pref_epg1");

@@ -620,7 +620,7 @@ public class EpgFragment extends Fragment implements
                     // example, a 60-minute airing starting at 10:00 has its midpoint at 10:30.
                     long middle = airing.duration / 2L + airing.startTime.getTime();
                     if (middle > startTime && middle < endTime
-                            && pattern.matcher(((Program) GuideCache.programsById.get(airing.programId)).title).find()) {
+                            && pattern.matcher(((Program) GuideCache.programIndex.get(airing.programId)).title).find()) {
                         matches.add(airing);
                     }
                 }

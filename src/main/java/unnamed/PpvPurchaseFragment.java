@@ -95,7 +95,7 @@ public class PpvPurchaseFragment extends BaseActionFragment {
                 DialogToastUtil.showNeutralNotice(R.color.warning_bg,
                         getString(R.string.services_validating), "ui:localmsg:");
                 Context ctx = getActivity().getApplicationContext();
-                new ProfileSyncThread(ctx, new ResultCallback() {
+                new ProfileSyncThread(ctx, new ResultCallback3() {
                     @Override
                     public void onResult(Object result) {
                         // A null result means the sync succeeded. The session is then re-read,
@@ -537,13 +537,13 @@ public class PpvPurchaseFragment extends BaseActionFragment {
         // Throws unless s holds a "program" parcelable that resolves to a PPV item.
         if ((args = getArguments()) != null && (initialProgram = args.getParcelable("program")) != null) {
             // Look up the PPV item by program code, then by channel.
-            String code = initialProgram.code;
+            String code = initialProgram.channelId;
             int channel = initialProgram.channel;
             Program.Channel2 item = null;
             // Lookup happens only in these editions. In any other edition the item stays null and
             // the method throws.
             if (App.Edition.primary || App.Edition.secondary || App.Edition.extended) {
-                HashMap items = GuideCache.ppvItems;
+                HashMap items = GuideCache.programsByKey;
                 // The program code is tried first, then the channel. The channel is boxed to
                 // Integer, so it matches only Integer keys.
                 if (items.containsKey(code))

@@ -86,7 +86,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
             intPrivate.putCharSequence("ui:title", "Pre-registro");
             intPrivate.putBoolean("ui:light", false);
             args.putAll(intPrivate);
-            SparseArray sparseIndex = GuideCache.sparseIndex;
+            SparseArray sparseIndex = GuideCache.channelsByNumber;
             // ui:menu is set to 0 only when pref_epg_sky is 0 or less.
             if (PrefsHelper.getInt("pref_epg_sky") <= 0) {
                 args.putInt("ui:menu", 0);
@@ -205,7 +205,7 @@ public class PreRegistrationFragment extends BaseActionFragment {
                             intPrivate.putCharSequence("ui:title", "Registro de usuario");
                             intPrivate.putBoolean("ui:light", false);
                             args.putAll(intPrivate);
-                            SparseArray sparseIndex = GuideCache.sparseIndex;
+                            SparseArray sparseIndex = GuideCache.channelsByNumber;
                             if (PrefsHelper.getInt("pref_epg_sky") <= 0) {
                                 args.putInt("ui:menu", 0);
                             }

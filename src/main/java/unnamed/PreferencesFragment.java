@@ -181,13 +181,13 @@ public class PreferencesFragment extends Fragment {
             // With a session the HD switch is read-only. It only reflects whether the current plan
             // is in hdChannelIds.
             if(SEL.hasValidSession(getActivity())) {
-                SparseArray availableGuideData = GuideCache.guideData;
+                SparseArray availableGuideData = GuideCache.channelsByNumber;
                 int currentPlan = PrefsHelper.getInt("pref_epg_sky");
                 hdSwitch.setChecked(SkyUtils.contains(GuideCache.hdChannelIds, currentPlan));
                 hdSwitch.setEnabled(false);
                 hdRow.setAlpha(0.5f);
             } else {
-                SparseArray mainData = GuideCache.guideData;
+                SparseArray mainData = GuideCache.channelsByNumber;
                 int currentPlan = PrefsHelper.getInt("pref_epg_sky");
                 boolean isHdPlan = SkyUtils.contains(GuideCache.hdChannelIds, currentPlan);
                 hdSwitch.setChecked(isHdPlan);
@@ -197,7 +197,7 @@ public class PreferencesFragment extends Fragment {
                 hdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        SparseArray mainData = GuideCache.guideData;
+                        SparseArray mainData = GuideCache.channelsByNumber;
                         int currentPlan = PrefsHelper.getInt("pref_epg_sky");
 
                         // Switch between the SD and HD variant of the current plan

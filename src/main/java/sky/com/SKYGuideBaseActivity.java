@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -54,7 +55,7 @@ import sky.com.ui.BadgeView;
 import sky.com.utils.connectivity.BroadcastReceiverNetwork;
 
 import unnamed.AndroidApiHelper;
-import unnamed.BackPressHandler;
+import unnamed.BaseFragment;
 import unnamed.BadgeDrawable;
 import unnamed.BaseActionFragment;
 import unnamed.CategoriesFragment;
@@ -64,7 +65,6 @@ import unnamed.DialogToastUtil;
 import unnamed.ExecutorHolder2;
 import unnamed.MatchDetailFragment;
 import unnamed.MediaCache;
-import unnamed.NotifManagerHelper;
 import unnamed.NotificationFragment;
 import unnamed.NotificationStore;
 import unnamed.PrefsHelper;
@@ -227,8 +227,8 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	@Override
 	public final void onPostResume() {
 		super.onPostResume();
-		if (drawerState.currentFragment instanceof BackPressHandler) {
-			((BackPressHandler) drawerState.currentFragment).onResumeFragment();
+		if (drawerState.currentFragment instanceof BaseFragment) {
+			((BaseFragment) drawerState.currentFragment).collapseBottomSheet();
 		}
 	}
 
@@ -343,7 +343,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			}
 		}
 		super.onDestroy();
-		new NotifManagerHelper(this).notificationManager.cancelAll();
+		NotificationManagerCompat.from(this).cancelAll();
 		// Cleared last, so that super.onDestroy and the tracker teardown can still reach
 		// activeInstance.
 		activeInstance = null;
@@ -379,9 +379,9 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	public final void onBackPressed() {
 		// Back goes first to a fragment that claims it. Otherwise the DrawerLayout.m result
 		// decides between the default back behaviour and drawerLayout.p.
-		if (drawerState.currentFragment instanceof BackPressHandler
-				&& ((BackPressHandler) drawerState.currentFragment).canHandleBack()) {
-			((BackPressHandler) drawerState.currentFragment).handleBack();
+		if (drawerState.currentFragment instanceof BaseFragment
+				&& ((BaseFragment) drawerState.currentFragment).hasBackAction()) {
+			((BaseFragment) drawerState.currentFragment).handleBackPress();
 		} else if (drawerState.drawerLayout.isDrawerVisible(drawerState.drawerView)) {
 			super.onBackPressed();
 		} else {
@@ -402,7 +402,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 	}
 
 	/**
-	 * The type string is matched against each MessageType key, and a missing or unknown type
+	 * The type string is matched against each NotificationType code, and a missing or unknown type
 	 * becomes NONE. Routing is by ordinal, so reordering the enum changes which handler runs. Any
 	 * exception, including a null bundle, is dropped.
 	 */
@@ -411,10 +411,10 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			String typeValue = data.getString("type", null);
 
 			// find notification type or default not supported type
-			SkyMessagingService.MessageType t = SkyMessagingService.MessageType.NONE;
+			SkyMessagingService.NotificationType t = SkyMessagingService.NotificationType.NONE;
 			if (typeValue != null) {
-				for (SkyMessagingService.MessageType e : SkyMessagingService.MessageType.values()) {
-					if (e.key.equals(typeValue)) {
+				for (SkyMessagingService.NotificationType e : SkyMessagingService.NotificationType.values()) {
+					if (e.code.equals(typeValue)) {
 						t = e;
 						break;
 					}
@@ -642,7 +642,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			SKYGuideActivity.DrawerItems items = (SKYGuideActivity.DrawerItems) this;
 			// The badge count covers items since this moment. It is observed with the activity as
 			// owner, so it ends with the activity's lifecycle.
-			v.repository.countSince(date).observe(SKYGuideBaseActivity.activeInstance, new TabChangeObserver(items));
+			v.dao.observeUnreadCount(date).observe(SKYGuideBaseActivity.activeInstance, new TabChangeObserver(items));
 
 			drawerLayout = (DrawerLayout) SKYGuideBaseActivity.activeInstance.findViewById(R.id.drawer_layout);
 			// get drawer panel
@@ -951,7 +951,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 				badgeView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 				// Zero hides the badge and anything above 99 shows "99+"; for example, 150
 				// displays "99+".
-				badgeView.setText(count > 99 ? "99+" : StringUtil.format(count, ""));
+				badgeView.setText(count > 99 ? "99+" : StringUtil.appendNumber(count, ""));
 				return convertView;
 			}
 		}

@@ -1,11 +1,12 @@
 package sky.com;
 
-import unnamed.ChangeObserver;
+import androidx.lifecycle.Observer;
+
 import unnamed.ExecutorHolder2;
 import unnamed.LoadTask;
 import unnamed.NotificationStore;
 
-public final class TabChangeObserver implements ChangeObserver {
+public final class TabChangeObserver implements Observer {
     public final SKYGuideBaseActivity.DrawerController controller;
 
     public TabChangeObserver(SKYGuideActivity.DrawerItems drawerItems) {
@@ -14,7 +15,7 @@ public final class TabChangeObserver implements ChangeObserver {
 
     /**
      * Every change reloads the count from NotificationStore on the shared executor, and
-     * NotificationCountCallback receives the result.
+     * ValueUpdateListener receives the result.
      */
     @Override
     public final void onChanged(Object arg0) {
@@ -22,7 +23,7 @@ public final class TabChangeObserver implements ChangeObserver {
 
         // redirect to thread pool
         NotificationStore pManager = NotificationStore.getInstance();
-        NotificationCountCallback callback = new NotificationCountCallback(this);
+        ValueUpdateListener callback = new ValueUpdateListener(this);
         ExecutorHolder2.executor.execute(new LoadTask(pManager, callback));
     }
 }

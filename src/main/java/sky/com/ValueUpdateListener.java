@@ -1,16 +1,16 @@
 package sky.com;
 
-import unnamed.ObjectCallback;
-import unnamed.ShortcutDrawable;
+import unnamed.BadgeDrawable;
+import unnamed.ResultCallback3;
 import unnamed.StringUtil;
 
 /**
  * Shows an Integer result as the drawer toggle badge and as the count of the tab at index 14.
  */
-public final class ValueUpdateListener implements ObjectCallback {
-    public final SKYGuideBaseActivity.DrawerController.TabChangeObserver owner;
+public final class ValueUpdateListener implements ResultCallback3 {
+    public final TabChangeObserver owner;
 
-    public ValueUpdateListener(SKYGuideBaseActivity.DrawerController.TabChangeObserver owner) {
+    public ValueUpdateListener(TabChangeObserver owner) {
         this.owner = owner;
     }
 
@@ -22,10 +22,10 @@ public final class ValueUpdateListener implements ObjectCallback {
             value = ((Integer) result).intValue();
         }
         SKYGuideBaseActivity.DrawerController drawerController = owner.controller;
-        ShortcutDrawable badge = (ShortcutDrawable) drawerController.drawerToggle.badgeDrawable;
-        badge.badgeText = StringUtil.concat(value, "");
+        BadgeDrawable badge = (BadgeDrawable) drawerController.drawerToggle.getDrawerArrowDrawable();
+        badge.text = StringUtil.appendNumber(value, "");
         // A zero count hides the badge.
-        badge.showBadge = !badge.badgeText.equalsIgnoreCase("0");
+        badge.enabled = !badge.text.equalsIgnoreCase("0");
         badge.invalidateSelf();
         ((SKYGuideBaseActivity.DrawerController.DrawerItem) drawerController.tabs.get(14)).badgeCount = value;
         ((SKYGuideBaseActivity.DrawerController.DrawerAdapter) drawerController.drawerList.getAdapter()).notifyDataSetChanged();

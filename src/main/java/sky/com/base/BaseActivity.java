@@ -44,7 +44,7 @@ import unnamed.ModuleConfig;
 import unnamed.PreferencesFragment;
 import unnamed.PrefsHelper;
 import unnamed.ConfigAdapter;
-import unnamed.WebBannerContent;
+import unnamed.GuideBanner;
 
 /**
  * Base for screens. It wraps the content with a messages holder and two floating shortcut tabs,
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // writable, otherwise the internal one, so the relative imageFile name
                         // resolves there.
                         bannerWebView.loadDataWithBaseURL("file://" + (MediaCache.isExternalWritable() ? MediaCache.externalCacheDir : MediaCache.cacheDir) + "/ads/", ConfigAdapter.appendAndBuild(new StringBuilder("<body style='margin:0'><img src='"), BaseActivity.currentBanner.imageFile, "' style='height:100%'/></body>"), "text/html", "utf-8", null);
-                    } else if (BaseActivity.currentBanner instanceof WebBannerContent) {
+                    } else if (BaseActivity.currentBanner instanceof GuideBanner) {
                         bannerImage.setVisibility(View.GONE);
                         bannerWebView.setVisibility(View.GONE);
                         controlShortcut.setVisibility(View.VISIBLE);

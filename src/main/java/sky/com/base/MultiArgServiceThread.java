@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import unnamed.DialogToastUtil;
-import unnamed.RegistrationFormCallback;
 import unnamed.ResultCallback3;
 
 /**
@@ -24,7 +23,7 @@ public final class MultiArgServiceThread extends Thread {
     public final ProgressDialog progressDialog;
     public final ResultCallback3 callback;
 
-    public MultiArgServiceThread(androidx.fragment.app.FragmentActivity context, String username, String userId, String password, String serviceId, String deviceId, String extraField, String lastField, ProgressDialog progressDialog, RegistrationFormCallback callback) {
+    public MultiArgServiceThread(androidx.fragment.app.FragmentActivity context, String username, String userId, String password, String serviceId, String deviceId, String extraField, String lastField, ProgressDialog progressDialog, ResultCallback3 callback) {
         this.context = context;
         this.username = username;
         this.userId = userId;

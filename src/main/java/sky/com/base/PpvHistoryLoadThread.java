@@ -10,7 +10,6 @@ import sky.com.model.PPVOrder;
 import sky.com.model.SubscriptionAccount;
 
 import unnamed.DialogToastUtil;
-import unnamed.PpvHistoryCallback;
 import unnamed.PrefsHelper;
 import unnamed.ResultCallback3;
 

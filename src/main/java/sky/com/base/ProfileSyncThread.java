@@ -5,7 +5,6 @@ import android.content.Context;
 import sky.com.model.SubscriptionAccount;
 
 import unnamed.DialogToastUtil;
-import unnamed.ProfileCallback;
 import unnamed.ResultCallback3;
 
 /**
@@ -17,7 +16,7 @@ public final class ProfileSyncThread extends Thread {
     public final Context context;
     public final ResultCallback3 callback;
 
-    public ProfileSyncThread(Context context, ProfileCallback callback) {
+    public ProfileSyncThread(Context context, ResultCallback3 callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import unnamed.DialogToastUtil;
 import unnamed.ResultCallback3;
-import unnamed.ServiceCallback;
 
 /**
  * Calls validatePreRegistration off the UI thread and reports the outcome on it.
@@ -17,7 +16,7 @@ public final class SingleArgServiceThread extends Thread {
     public final ProgressDialog progressDialog;
     public final ResultCallback3 callback;
 
-    public SingleArgServiceThread(androidx.fragment.app.FragmentActivity context, String userId, ProgressDialog progressDialog, ServiceCallback callback) {
+    public SingleArgServiceThread(androidx.fragment.app.FragmentActivity context, String userId, ProgressDialog progressDialog, ResultCallback3 callback) {
         this.context = context;
         this.userId = userId;
         this.progressDialog = progressDialog;

@@ -306,7 +306,7 @@ public class Airing implements Parcelable {
      * available and that number is positive. Failing that it takes the entry's last channel id,
      * and otherwise 0. channelKey is null when no channel has that number.
      */
-    public Airing(GuideEntry entry) {
+    public Airing(ProgramEntry entry) {
         this.programId = entry.programId;
         SparseArray allChannels = GuideCache.channelsByNumber;
 

@@ -378,7 +378,7 @@ public final class GuideCache {
         // a missing plan.
         GuideCache.loadPrograms(null);
         BannerManager.clearBanners(App.instance);
-        BannerManager.context = App.instance;
+        BannerManager.appContext = App.instance;
         new AdCacheLoader(App.instance).start();
     }
 
@@ -467,6 +467,12 @@ public final class GuideCache {
         return list;
     }
 
+    /** The same rule as getVisibleChannels, for one channel number. */
+    public static boolean isAdult(int number) {
+        Channel c = channelsByNumber.get(number);
+        return c != null && c.rating != null ? "D".equalsIgnoreCase(c.rating) : isInEpgRange(number);
+    }
+
     /**
      * Unknown or unset plan ids give null.
      */
@@ -544,8 +550,8 @@ public final class GuideCache {
             DialogToastUtil.applyServiceTheme();
             App.refreshSettings(reload);
             ActionRunner.run(null);
-            BannerManager.needsRefresh = true;
-            BannerManager.context = App.instance;
+            BannerManager.initialized = true;
+            BannerManager.appContext = App.instance;
             new AdCacheLoader(App.instance).start();
             if (reload) {
                 context.startActivity(new Intent(context, SKYGuideActivity.class)

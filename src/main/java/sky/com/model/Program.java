@@ -15,7 +15,6 @@ import sky.com.App;
 
 import unnamed.DateUtils;
 import unnamed.ConfigAdapter;
-import unnamed.Util;
 
 /**
  * Parcelable program entry. Instances are built from JSON, from a JSON string, from a Channel2 or
@@ -127,7 +126,7 @@ public class Program implements Parcelable {
     // old value.
     this.featured = json.optString("H", this.featured ? "Y" : "").equalsIgnoreCase("Y");
     this.live = json.optString("x", this.live ? "Y" : "").equalsIgnoreCase("Y");
-    this.count = Util.orDefault(json.optInt("n"), this.count);
+    this.count = json.optInt("n", this.count);
     // A changed date string (compared ignoring case) clears the cached Date, so getDate parses it
     // again. A null or absent "F" keeps the old string.
     final String rawDate = json.isNull("F") ? this.rawDate : json.optString("F");

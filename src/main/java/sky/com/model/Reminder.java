@@ -11,13 +11,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.core.app.AlarmManagerCompat;
+
 import java.util.Date;
 
 import sky.com.App;
 import sky.com.reminders.ReminderReceiver;
 
 import unnamed.AccountDbHelper;
-import unnamed.AlarmCompat;
 import unnamed.ArrayUtils;
 import unnamed.DateUtils;
 import unnamed.DialogToastUtil;
@@ -402,7 +403,7 @@ public class Reminder implements Parcelable {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (App.Features.supportsMarshmallow) {
-                AlarmCompat.setExactAndAllowWhileIdle(manager, rdate.getTime(), pendingIntent);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(manager, AlarmManager.RTC_WAKEUP, rdate.getTime(), pendingIntent);
             } else if (App.Features.supportsExactAlarms) {
                 manager.setExact(AlarmManager.RTC_WAKEUP, rdate.getTime(), pendingIntent);
             } else {

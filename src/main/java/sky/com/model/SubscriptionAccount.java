@@ -144,7 +144,7 @@ public final class SubscriptionAccount {
      * Checks run in this order, and the first failure decides which error is shown. Status must be
      * "Activa" or "Reactivada Temporalmente", ignoring case.
      */
-    public final void checkPpvEligibility(final Program.Channel channel) throws SystemException {
+    public final void checkPpvEligibility(final Program.Channel2 channel) throws SystemException {
         if(!this.accountStatus.equalsIgnoreCase("Activa") && !this.accountStatus.equalsIgnoreCase("Reactivada Temporalmente")) {
             throw new SystemException(R.string.err_ppv_invalidStatus);
         }

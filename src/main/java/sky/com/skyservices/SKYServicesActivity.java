@@ -167,7 +167,7 @@ public class SKYServicesActivity extends Activity {
                 bundle5.putParcelable("sel:reestablecercon_uri", getIntent().getData());
                 PasswordRecoveryFragment.openDialog(bundle5, this);
             }
-            SparseArray channelMap = GuideCache.channelMap;
+            SparseArray channelMap = GuideCache.channelsByNumber;
             // A saved plan with no guide running prefetches that plan's notice topic and opens the
             // guide, passing along extras and data.
             if (PrefsHelper.getIntPref("pref_epg_sky") > 0 && SKYGuideBaseActivity.activeInstance == null) {

@@ -189,7 +189,7 @@ public abstract class ProgramListAdapter extends BaseAdapter
 			int[] channels = program.channels;
 			if(channels != null && channels.length >= 1)
 			{
-				channelText = GuideCache.formatChannels(context, channels, false, channels.length > 1 ? "Canales: " : "Canal: ");
+				channelText = GuideCache.buildChannelHtml(context, channels, false, channels.length > 1 ? "Canales: " : "Canal: ");
 				program.channelText = channelText;
 			}
 		}
@@ -238,7 +238,7 @@ public abstract class ProgramListAdapter extends BaseAdapter
 			// Takes the first category whose ranges contain the first channel. A range is either
 			// [c] or the inclusive [lo, hi], so [100, 199] matches 150. Only a match is cached,
 			// and a miss leaves category null.
-			Iterator iterator = GuideCache.getCategoryIds().iterator();
+			Iterator iterator = GuideCache.getScheduleIds().iterator();
 			search: while(true)
 			{
 				if(!iterator.hasNext())
@@ -246,7 +246,7 @@ public abstract class ProgramListAdapter extends BaseAdapter
 					category = null;
 					break;
 				}
-				category = GuideCache.getCategory((Integer) iterator.next());
+				category = GuideCache.getSchedule((Integer) iterator.next());
 				int[] programChannels = program.channels;
 				if(programChannels != null && programChannels.length > 0)
 				{

@@ -215,9 +215,9 @@ public class ExtraControlsView extends PlayerControlView {
 
         textView.setVisibility(VISIBLE);
         bottomControlsLayout.setVisibility(GONE);
-        // The number is the key into GuideCache.channels. A number not in the guide leaves
+        // The number is the key into GuideCache.channelsByNumber. A number not in the guide leaves
         // channelName null instead of keeping the previous channel's id.
-        Channel channel = (Channel) GuideCache.channels.get(number);
+        Channel channel = (Channel) GuideCache.channelsByNumber.get(number);
         if (channel != null) {
             channelName = channel.serviceId;
             return;
