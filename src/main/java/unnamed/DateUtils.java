@@ -73,6 +73,19 @@ public final class DateUtils {
     return formatRelativeDate(date, style, Integer.MAX_VALUE);
   }
 
+  // Other files call these helpers under these names.
+  public static String format(String pattern, Date date) {
+    return formatWithPattern(pattern, date);
+  }
+
+  public static String format(Date date, int style) {
+    return formatDateStyle(date, style);
+  }
+
+  public static String formatDate(Date date, int style) {
+    return formatDateStyle(date, style);
+  }
+
   /**
    * Formats in Spanish (Mexico) by style code. An unknown style leaves the pattern empty. Shared
    * calendar and formatter state is safe only because the method is synchronized on the class.
@@ -239,7 +252,7 @@ public final class DateUtils {
 
     String str = dateFmt.format(date);
 
-    return capitalize ? TextCase.capitalize(str) : str;
+    return capitalize ? ArrayUtils.capitalize(str) : str;
   }
 
   public static synchronized String formatPattern(Date date, String pattern, int utcOffset) {
@@ -380,7 +393,7 @@ public final class DateUtils {
     if (offset == 0) {
       zoneId = "UTC";
     } else {
-      zoneId = StringUtil.formatOffset(offset, "GMT");
+      zoneId = String.format(Locale.US, "GMT%+d", offset);
     }
     return TimeZone.getTimeZone(zoneId);
   }

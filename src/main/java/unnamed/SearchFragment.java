@@ -33,6 +33,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.math.MathUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -118,7 +119,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			LayoutInflater inflater = activity.getLayoutInflater();
 			View v = inflater.inflate(sky.com.R.layout.dialog_search_by_date, null);
 
-			bindDatePicker(v, new ActivityDialogCallback(activity, d, 5, false));
+			bindDatePicker(v, new ModulusPoly(activity, d, 5, false));
 
 			d.setContentView(v);
 			d.setTitle("Buscar por fecha");
@@ -385,9 +386,9 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 		// forces the list to have a header
 		PinnedHeaderListView list = this.resultsList;
-		if ((list.headerContainer = (ViewFlipper)inflater.inflate(sky.com.R.layout.pinned_header_container, list, false)) != null) {
+		if ((list.headerView = (ViewFlipper)inflater.inflate(sky.com.R.layout.pinned_header_container, list, false)) != null) {
 			list.setFadingEdgeLength(0);
-			list.headerContainer.removeAllViews();
+			list.headerView.removeAllViews();
 		}
 		list.requestLayout();
 
@@ -465,7 +466,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		// The flag is cleared under the recorder's own lock, which stops a recording in progress.
 		if (null != recorder && recorder.started) {
 			synchronized (recorder) {
-				recorder.running = false;
+				recorder.recording = false;
 			}
 		}
 
@@ -599,7 +600,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		// reused.
 		if (null != recorder && recorder.started) {
 			synchronized (recorder) {
-				recorder.running = false;
+				recorder.recording = false;
 			}
 			recorder = null;
 		}
@@ -819,13 +820,11 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 					// The adapter is built once, on the first non-empty page, and shares the
 					// results list. Later pages only need notifyDataSetChanged.
 					if (null == adapter) {
-						RowFactory rowFactory = new RowFactory(SearchFragment.this, 7);
+						MultiAdapter rowFactory = new MultiAdapter(SearchFragment.this, 7);
 
 						ProgramRowHolder itemRows = new ProgramRowHolder();
-						itemRows.clickable = true;
-						itemRows.offset = 0;
-						itemRows.rowLayout = sky.com.R.layout.program_row_e;
-						itemRows.factory = rowFactory;
+						itemRows.rowLayoutRes = sky.com.R.layout.program_row_e;
+						itemRows.programSource = rowFactory;
 						itemRows.items = itemList;
 
 						adapter = itemRows;
@@ -970,7 +969,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		{
 			super.applyTransformation(interpolatedTime, t);
 
-			float progress = (float)InterpolationMath.lerp(endProgress, startProgress, interpolatedTime, startProgress);
+			float progress = MathUtils.lerp(startProgress, endProgress, interpolatedTime);
 			recordingProgress.setProgress((int)progress);
 		}
 	}

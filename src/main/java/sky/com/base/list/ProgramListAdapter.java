@@ -181,25 +181,25 @@ public abstract class ProgramListAdapter extends BaseAdapter
 		DialogToastUtil.setText(titleView, title);
 
 		// Channel text is built once and cached on the entry
-		Spanned channelText = program.channelText;
+		Spanned channelText = program.htmlTitle;
 		// The label is cached on the entry. For example, {5} gets "Canal: " and {5, 7} gets
 		// "Canales: ". Entries with no channels stay null and are retried on every bind.
 		if(channelText == null)
 		{
-			int[] channels = program.channels;
+			int[] channels = program.channelIds;
 			if(channels != null && channels.length >= 1)
 			{
 				channelText = GuideCache.buildChannelHtml(context, channels, false, channels.length > 1 ? "Canales: " : "Canal: ");
-				program.channelText = channelText;
+				program.htmlTitle = channelText;
 			}
 		}
 		View channelView = views.channel;
 		DialogToastUtil.setText(channelView, channelText);
 
-		boolean onDemand = program.isOnDemand();
+		boolean onDemand = program.isNotEpg();
 		View startTimeView = views.startTime;
 		View startDateView = views.startDate;
-		Date start = program.start;
+		Date start = program.date;
 		// Without a start time, on-demand rows show the duration and scheduled rows show "Varios
 		// horarios".
 		if(onDemand)
@@ -214,7 +214,7 @@ public abstract class ProgramListAdapter extends BaseAdapter
 			}
 			else
 			{
-				DialogToastUtil.setText(startDateView, program.duration + " min.");
+				DialogToastUtil.setText(startDateView, program.number + " min.");
 				DialogToastUtil.setText(startTimeView, null);
 			}
 		}
@@ -232,7 +232,7 @@ public abstract class ProgramListAdapter extends BaseAdapter
 		}
 
 		// Find the category whose channel ranges contain the first channel of the entry
-		CategoryStyle category = program.category;
+		CategoryStyle category = program.schedule;
 		if(category == null)
 		{
 			// Takes the first category whose ranges contain the first channel. A range is either
@@ -247,16 +247,16 @@ public abstract class ProgramListAdapter extends BaseAdapter
 					break;
 				}
 				category = GuideCache.getSchedule((Integer) iterator.next());
-				int[] programChannels = program.channels;
+				int[] programChannels = program.channelIds;
 				if(programChannels != null && programChannels.length > 0)
 				{
-					int[][] ranges = category.channelRanges;
+					int[][] ranges = category.colorRanges;
 					int channel = programChannels[0];
 					for(int[] range : ranges)
 					{
 						if(range.length == 1 && channel == range[0] || range.length > 1 && range[0] <= channel && channel <= range[1])
 						{
-							program.category = category;
+							program.schedule = category;
 							break search;
 						}
 					}
@@ -270,14 +270,14 @@ public abstract class ProgramListAdapter extends BaseAdapter
 		if(category != null)
 		{
 			categoryImage.setVisibility(View.VISIBLE);
-			categoryImage.setBackgroundColor(category.color);
-			categoryImage.setImageDrawable(DialogToastUtil.loadDrawable(category.icon));
+			categoryImage.setBackgroundColor(category.backgroundColor);
+			categoryImage.setImageDrawable(DialogToastUtil.getThemedIcon(category.iconRes));
 		}
-		else if(program.isOnDemand())
+		else if(program.isNotEpg())
 		{
 			categoryImage.setVisibility(View.VISIBLE);
 			categoryImage.setBackgroundColor(0);
-			String provider = program.provider;
+			String provider = program.type;
 			int iconRes;
 			if("ViX".equalsIgnoreCase(provider))
 				iconRes = R.drawable.ic_ott_vix;
@@ -305,9 +305,9 @@ public abstract class ProgramListAdapter extends BaseAdapter
 		}
 
 		// The HD badge is never shown for on-demand entries.
-		boolean showHd = program.hd && !program.isOnDemand();
-		DialogToastUtil.setVisible(views.hdBadge, showHd);
-		DialogToastUtil.setVisible(views.ppvBadge, program.isPayPerView());
+		boolean showHd = program.hd && !program.isNotEpg();
+		DialogToastUtil.setVisibleOrGone(views.hdBadge, showHd);
+		DialogToastUtil.setVisibleOrGone(views.ppvBadge, program.isAvailable());
 
 		// Upcoming entries ("Prox.") are dimmed
 		String rowTitle = program.title;
