@@ -18,13 +18,13 @@ import sky.com.model.GuideCache;
 public final class ChannelList {
     public ArrayList items;
     public SparseArray airingsByChannel;
-    public boolean adultsHidden;
-    public boolean groupedByCategory;
+    public boolean hasChannels;
+    public boolean isLoading;
     public List filter;
     public Integer selectedId;
     public HashSet selectedIds;
 
-    public final int size() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -40,33 +40,33 @@ public final class ChannelList {
         return (Airing) ((TreeMap) airingsByChannel.get(((Integer) items.get(position)).intValue())).get(time);
     }
 
-    public final boolean isAdultsHidden() {
+    public final boolean isEmptyResult() {
         List filter = this.filter;
-        // An empty filter list always reports adults as not hidden.
+        // An empty filter list always reports no result.
         if (filter != null && filter.isEmpty()) {
             return false;
         }
-        return adultsHidden;
+        return hasChannels;
     }
 
     // Category headers are stored as negated category ids
-    public final boolean isCategory(int position) {
+    public final boolean isCategoryHeader(int position) {
         return ((Integer) items.get(position)).intValue() < 0;
     }
 
     /**
-     * Without a filter, each category header is followed by its channels only when grouped or when
+     * Without a filter, each category header is followed by its channels only while searching or when
      * that category's preference is on. With a filter, order is kept and adult channels are
      * dropped unless "pref_adults" is set.
      */
-    public final void rebuild() {
+    public final void applyFilter() {
         ArrayList items = this.items;
         items.clear();
         if (filter == null) {
             for (Integer categoryId : (ArrayList<Integer>) GuideCache.getScheduleIds()) {
                 int id = categoryId;
                 items.add(Integer.valueOf(-id));
-                if (!groupedByCategory && !PrefsHelper.getBoolean("pref_cat" + id)) {
+                if (!isLoading && !PrefsHelper.getBoolean("pref_cat" + id)) {
                     continue;
                 }
                 for (Channel channel : (ArrayList<Channel>) GuideCache.channelsByCategory.get(id, new ArrayList())) {

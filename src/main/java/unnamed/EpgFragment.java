@@ -59,7 +59,7 @@ import sky.com.ui.CheckableLinearLayout;
 import unnamed.DialogToastUtil.TouchDismissDialog;
 
 public class EpgFragment extends Fragment implements
-        SwipeRefreshLayout.OnRefreshListener, SKYGuideBaseActivity.Callbacks.DrawerListener, EpgListener, View.OnClickListener, TextView.OnEditorActionListener, DialogInterface.OnDismissListener, SKYGuideBaseActivity.Callbacks.DrawerFragment {
+        SwipeRefreshLayout.OnRefreshListener, SKYGuideBaseActivity.DrawerController.DrawerStateListener, EpgListener, View.OnClickListener, TextView.OnEditorActionListener, DialogInterface.OnDismissListener, SKYGuideBaseActivity.DrawerController.DrawerFragment {
 
     public EPGView epgView;
     public ChannelList epgData;
@@ -194,8 +194,8 @@ public class EpgFragment extends Fragment implements
         data.selectedId = 1;
         data.hasChannels = false;
         data.isLoading = false;
-        data.channelNumbers = new ArrayList<>();
-        data.airings = new SparseArray<>();
+        data.items = new ArrayList<>();
+        data.airingsByChannel = new SparseArray<>();
         data.selectedIds = new HashSet<>();
         data.applyFilter();
         epgData = data;
@@ -385,7 +385,7 @@ public class EpgFragment extends Fragment implements
                                     // already has a map, the new entries are merged into it, and
                                     // equal keys take the newer airing.
                                     if (result.get(channelNumber) != null && ((TreeMap) result.get(channelNumber)).size() != 0) {
-                                        SparseArray airings = data.airings;
+                                        SparseArray airings = data.airingsByChannel;
                                         if (airings.get(channelNumber) == null) {
                                             airings.put(channelNumber, (TreeMap) result.get(channelNumber));
                                         } else {
@@ -393,7 +393,7 @@ public class EpgFragment extends Fragment implements
                                         }
                                     }
                                 }
-                                data.hasChannels = !data.channelNumbers.isEmpty();
+                                data.hasChannels = !data.items.isEmpty();
                                 // The page counter advances only when the result had entries, so
                                 // an empty or null page is requested again on the next load.
                                 data.selectedId = data.selectedId.intValue() + 1;
@@ -459,7 +459,7 @@ public class EpgFragment extends Fragment implements
 
         if (!epgData.isLoading) {
 
-            final String key = StringUtil.prefixKey(((CategoryStyle) o).categoryId, "pref_cat");
+            final String key = StringUtil.appendNumber(((CategoryStyle) o).categoryId, "pref_cat");
 
             boolean isChecked;
             // The read and write of the category flag share one lock on PrefsHelper.class, so a
@@ -479,7 +479,7 @@ public class EpgFragment extends Fragment implements
                     // This is the distance from the current scroll position to the channel's top,
                     // less the header, time bar and margin heights. It is capped at the remaining
                     // scroll range so the scroll does not go past the bottom.
-                    int channelOffset = view.getChannelTop(id) - view.headerHeight - view.timeBarHeight - view.channelMargin - view.getScrollY();
+                    int channelOffset = view.channelToY(id) - view.dayIndicatorHeight - view.timeBarHeight - view.channelMargin - view.getScrollY();
                     int maxOffset = view.maxScrollY - view.getScrollY();
                     view.scroller.startScroll(scrollX, scrollY, 0, channelOffset > maxOffset ? maxOffset : channelOffset, 500);
                 }
@@ -498,12 +498,12 @@ public class EpgFragment extends Fragment implements
             dialog = null;
         } else {
             dialog = new TouchDismissDialog(activity, style.popover_theme);
-            dialog.forceDismissable = false;
+            dialog.forceDismiss = false;
             dialog.setContentView(layout.epg_channel_dialog);
             dialog.show();
         }
         channelDialog = dialog;
-        dialog.forceDismissable = true;
+        dialog.forceDismiss = true;
         dialog.setOnDismissListener(this);
         WindowManager.LayoutParams params = channelDialog.getWindow().getAttributes();
         params.gravity = Gravity.LEFT;
@@ -511,7 +511,7 @@ public class EpgFragment extends Fragment implements
 
         ImageView logo = (ImageView) channelDialog.findViewById(id.logo);
         logo.setImageDrawable(DialogToastUtil.getThemedIcon(attr.channelDef));
-        MediaCache.load(id.cache_channel_logo, channel.logoUrl, new ChannelLogoCallback2(logo));
+        MediaCache.load(id.cache_channel_logo, channel.logoUrl, new ChannelLogoCallback(logo));
 
         final boolean darkTheme = App.features.darkTheme;
         if (!darkTheme)
@@ -532,7 +532,8 @@ public class EpgFragment extends Fragment implements
 
             View tune_button = channelDialog.findViewById(id.tune_button);
             tune_button.setVisibility(View.VISIBLE);
-            tune_button.setOnClickListener(new TuneClickListener(channel));
+            tune_button.setTag(id.tagkey_identifier, channel.channelNumber);
+            tune_button.setOnClickListener(new TuneClickListener());
 
             if (!darkTheme) {
                 tune_button.setBackgroundResource(drawable.button_white_bg);
@@ -573,7 +574,7 @@ public class EpgFragment extends Fragment implements
 
             // The window runs from the left visible edge to the end of the scrollable width, not
             // just to the screen's right edge.
-            long startTime = epgView.xToTime(epgView.visibleStartX);
+            long startTime = epgView.xToTime(epgView.getScrollX());
             long endTime = epgView.xToTime(epgView.getWidth() + epgView.maxScrollX);
 
             ArrayList matches = new ArrayList();
@@ -609,8 +610,8 @@ public class EpgFragment extends Fragment implements
             // classes.
             Pattern pattern = Pattern.compile("(?i)" + regex, Pattern.CASE_INSENSITIVE);
 
-            for (Integer channelNumber : (ArrayList<Integer>) epgData.channelNumbers) {
-                TreeMap channelAirings = (TreeMap) epgData.airings.get(channelNumber.intValue());
+            for (Integer channelNumber : (ArrayList<Integer>) epgData.items) {
+                TreeMap channelAirings = (TreeMap) epgData.airingsByChannel.get(channelNumber.intValue());
                 if (channelAirings == null) {
                     continue;
                 }
@@ -618,7 +619,7 @@ public class EpgFragment extends Fragment implements
                     Airing airing = (Airing) entry.getValue();
                     // An airing counts when its midpoint lies strictly inside the window. For
                     // example, a 60-minute airing starting at 10:00 has its midpoint at 10:30.
-                    long middle = airing.duration / 2L + airing.startTime.getTime();
+                    long middle = airing.durationMs / 2L + airing.startTime.getTime();
                     if (middle > startTime && middle < endTime
                             && pattern.matcher(((Program) GuideCache.programIndex.get(airing.programId)).title).find()) {
                         matches.add(airing);
@@ -740,7 +741,7 @@ public class EpgFragment extends Fragment implements
                         dialog = null;
                     } else {
                         dialog = new TouchDismissDialog(activity, style.popover_theme);
-                        dialog.forceDismissable = false;
+                        dialog.forceDismiss = false;
                         dialog.setContentView(layout.epg_settings_dialog);
                         dialog.show();
                     }
@@ -987,7 +988,7 @@ public class EpgFragment extends Fragment implements
         if (epgView != null && epgData != null) {
             epgData.selectedId = 1;
             epgData.hasChannels = false;
-            epgData.airings.clear();
+            epgData.airingsByChannel.clear();
             loadEpgData();
         }
     }
@@ -1043,7 +1044,7 @@ public class EpgFragment extends Fragment implements
         if (MediaCache.isExpired(id.cache_epg, 1) || !this.epgData.isEmptyResult()) {
             epgData.selectedId = 1;
             epgData.hasChannels = false;
-            epgData.airings.clear();
+            epgData.airingsByChannel.clear();
             epgData.selectedIds.clear();
             epgData.filter = null;
             epgData.applyFilter();

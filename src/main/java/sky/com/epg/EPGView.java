@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.OverScroller;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +35,6 @@ import sky.com.program.ProgramActivity;
 import unnamed.BaseActionFragment;
 import unnamed.CategoryStyle;
 import unnamed.ChannelList;
-import unnamed.ColorUtils;
 import unnamed.DateUtils;
 import unnamed.DialogToastUtil;
 import unnamed.EpgFragment;
@@ -180,7 +180,7 @@ public class EPGView extends ViewGroup {
         eventHighlightedBackground = this.getResources().getColor(R.color.epg_event_layout_background_highlighted);
         eventTextColor = this.getResources().getColor(R.color.epg_event_layout_text);
         ppvAccentColor = this.getResources().getColor(R.color.ppv_accent);
-        eventProxyTextColor = ColorUtils.withAlpha(eventTextColor, 63);
+        eventProxyTextColor = ColorUtils.setAlphaComponent(eventTextColor, 63);
         eventTextSize = getResources().getDimensionPixelSize(R.dimen.epg_event_layout_text);
 
         // The day indicator and time bar follow the font scale in both directions.
@@ -840,7 +840,7 @@ public class EPGView extends ViewGroup {
     }
 
     public void reload() {
-        this.epgData.rebuild();
+        this.epgData.applyFilter();
         this.updateLayout();
         this.refresh();
     }
@@ -1006,7 +1006,7 @@ public class EPGView extends ViewGroup {
                     deltaX = maxScrollX - currentScrollX;
 
                     EpgFragment fragment = (EpgFragment) listener;
-                    if (!fragment.isError) {
+                    if (!fragment.hasError) {
                         fragment.loadEpgData();
                     }
                 }
@@ -1058,7 +1058,7 @@ public class EPGView extends ViewGroup {
                     DialogToastUtil.hideKeyboard(listener.searchEdit);
 
                     // The action bar is toggled only on phones in landscape.
-                    if (listener.getHostResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
+                    if (listener.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
                         ActionBar actionBar = listener.getSupportActionBar();
                         if (actionBar.isShowing()) {
                             actionBar.hide();
@@ -1081,7 +1081,7 @@ public class EPGView extends ViewGroup {
 
                     DialogToastUtil.hideKeyboard(listener.searchEdit);
 
-                    if (listener.getHostResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
+                    if (listener.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
                         ActionBar actionBar = listener.getSupportActionBar();
                         if (actionBar.isShowing()) {
                             actionBar.hide();
@@ -1130,13 +1130,13 @@ public class EPGView extends ViewGroup {
                                 Airing airing = ((ChannelList) epgData).getAiring(airingStart, channelPos);
                                 if (airing != null) {
                                     EpgFragment fragment = (EpgFragment) listener;
-                                    fragment.drawerLayout.openDrawer(fragment.detailDrawer);
+                                    fragment.drawerLayout.openDrawer(fragment.programDetailDrawer);
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelable("program", airing);
                                     bundle.putInt(":!putOnContainerWithId", R.id.program_detail_drawer);
                                     bundle.putBoolean("ui:trlb", true);
                                     bundle.putInt("ui:menu", 0);
-                                    BaseActionFragment.launch(ProgramDetailFragment.class, fragment, bundle, 0);
+                                    BaseActionFragment.showIn(ProgramDetailFragment.class, fragment, bundle, 0);
                                 }
                             }
                         }
@@ -1184,7 +1184,7 @@ public class EPGView extends ViewGroup {
 
                     DialogToastUtil.hideKeyboard(listener.searchEdit);
 
-                    if (listener.getHostResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
+                    if (listener.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
                         ActionBar actionBar = listener.getSupportActionBar();
                         if (actionBar.isShowing()) {
                             actionBar.hide();
@@ -1206,7 +1206,7 @@ public class EPGView extends ViewGroup {
 
                     DialogToastUtil.hideKeyboard(listener.searchEdit);
 
-                    if (listener.getHostResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
+                    if (listener.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !DialogToastUtil.isTablet) {
                         ActionBar actionBar = listener.getSupportActionBar();
                         if (actionBar.isShowing()) {
                             actionBar.hide();
@@ -1255,11 +1255,11 @@ public class EPGView extends ViewGroup {
                                 Airing airing = ((ChannelList) epgData).getAiring(airingStart, channelPos);
                                 if (airing != null) {
                                     EpgFragment fragment = (EpgFragment) listener;
-                                    fragment.prepareForNavigation();
+                                    fragment.exitFullscreen();
                                     DialogToastUtil.hideKeyboard(fragment.searchEdit);
-                                    Intent intent = new Intent(fragment.getHostContext(), ProgramActivity.class);
+                                    Intent intent = new Intent(fragment.getActivity(), ProgramActivity.class);
                                     intent.putExtra("info:airing", airing);
-                                    fragment.launchActivity(intent);
+                                    fragment.startActivity(intent);
                                 }
                             }
                         }
