@@ -23,7 +23,7 @@ public class ChannelListAdapter extends GroupedListAdapter {
      * The tune listener exists only when control is enabled. Otherwise it stays null, and
      * createCellHolder removes the tune button.
      */
-    public ChannelListAdapter(ArrayList arrayList, boolean z, ContentListener listener, ViewHolderFactory factory, Object obj, int i, int... iArr) {
+    public ChannelListAdapter(ArrayList arrayList, boolean z, ContentListener listener, ItemStore factory, Object obj, int i, int... iArr) {
         super(arrayList, z, listener, factory, obj, i, iArr);
         TuneClickListener tuneClickListener = null;
         if (App.settings.controlEnabled) {

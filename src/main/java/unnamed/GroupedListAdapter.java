@@ -23,7 +23,7 @@ public abstract class GroupedListAdapter extends AbstractRowAdapter {
 	 */
 	public final boolean sectioned;
 
-	public GroupedListAdapter(ArrayList dataList, boolean sectioned, ContentListener listener, ViewHolderFactory vhf,
+	public GroupedListAdapter(ArrayList dataList, boolean sectioned, ContentListener listener, ItemStore vhf,
 							  Object selectedItem, int mode, int...layoutIds){
 		super(selectedItem, listener, vhf, mode, layoutIds);
 		this.data = dataList;

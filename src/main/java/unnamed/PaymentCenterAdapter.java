@@ -15,7 +15,7 @@ public final class PaymentCenterAdapter extends GroupedListAdapter {
 	public PaymentCenterAdapter(ArrayList paymentCenterList,
 			boolean paymentCenter,
 			ContentListener callback,
-			ViewHolderFactory factory,
+			ItemStore factory,
 			Object unlocked,
 			int columnCount,
 			int[] paddings) {

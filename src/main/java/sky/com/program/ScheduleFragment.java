@@ -45,10 +45,8 @@ import unnamed.ContentListener;
 import unnamed.DialogToastUtil;
 import unnamed.LogoCallback;
 import unnamed.MediaCache;
-import unnamed.NotificationStore;
 import unnamed.ArrayUtils;
 import unnamed.ProgramRowAdapter;
-import unnamed.Target;
 
 /**
  * Lists airings for one program, one channel or a set of channels with a selector. The mode comes
@@ -77,7 +75,7 @@ public class ScheduleFragment extends BaseActionFragment {
         // A fragment that is still referenced but has no host activity counts as gone, so callers
         // never get one without an activity.
         if (instance == null || instance.get() == null || ((ScheduleFragment) instance.get())
-                .getHostActivity() == null) {
+                .getActivity() == null) {
             return null;
         }
         return (ScheduleFragment) instance
@@ -130,7 +128,7 @@ public class ScheduleFragment extends BaseActionFragment {
         // are present either way.
         arguments = savedInstanceState;
         if (savedInstanceState == null) {
-            arguments = args;
+            arguments = getArguments();
         }
         setupViews();
     }
@@ -139,7 +137,7 @@ public class ScheduleFragment extends BaseActionFragment {
     public final int getLayoutRes() {
         // The full layout is used only when the screen is not compact and dialogShowing is set;
         // every other case gets the compact one.
-        return !args.getBoolean(":compact") && DialogToastUtil.dialogShowing
+        return !getArguments().getBoolean(":compact") && DialogToastUtil.dialogShowing
                 ? R.layout.schedule_fragment : R.layout.schedule_fragment_compact;
     }
 
@@ -157,7 +155,7 @@ public class ScheduleFragment extends BaseActionFragment {
     public final boolean onActionItemClick(int id) {
         if (id == R.id.action_toggleFavorite) {
             // A true result from saveChannel shows the "added" message, false the "removed" one.
-            Toast.makeText(getHostActivity(),
+            Toast.makeText(getActivity(),
                     Channel.saveChannel(channel)
                             ? "El canal se ha agregado a la lista de favoritos"
                             : "El canal se ha eliminado de la lista de favoritos",
@@ -172,19 +170,25 @@ public class ScheduleFragment extends BaseActionFragment {
         messageView.setText(R.string.schedule_channelSelector_help);
         // A GridView container is filled through an adapter. Any other container gets one inflated
         // view per channel.
-        if ((channelsContainer = (ViewGroup) rootView.findViewById(R.id.channels)) instanceof
+        if ((channelsContainer = (ViewGroup) getView().findViewById(R.id.channels)) instanceof
                 GridView) {
             // With no channels, the grid layout hides both grid and schedule and shows the empty
             // view. The compact layout only changes the message text.
             if (channels.isEmpty()) {
-                rootView.findViewById(R.id.empty).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.empty).setVisibility(View.VISIBLE);
                 channelsContainer.setVisibility(View.GONE);
-                rootView.findViewById(R.id.schedule_container).setVisibility(View.GONE);
+                getView().findViewById(R.id.schedule_container).setVisibility(View.GONE);
                 return;
             }
             GridView gridView = (GridView) channelsContainer;
-            gridView.setAdapter(new ChannelListAdapter(channels, false,
-                    new NotificationStore(this), null, this, 0, R.layout.channel_item));
+            gridView.setAdapter(new ChannelListAdapter(channels, false, new ContentListener() {
+                @Override
+                public void onItemClick(int position, Object item) {
+                    channel = (Channel) item;
+                    updateTitle();
+                    loadAirings();
+                }
+            }, null, this, 0, R.layout.channel_item));
             ((ChannelListAdapter) gridView.getAdapter()).notifyDataSetChanged();
             // Kept for updateColumnWeight. It stays null in the compact layout, which makes that
             // method do nothing.
@@ -195,7 +199,7 @@ public class ScheduleFragment extends BaseActionFragment {
             messageView.setText(R.string.schedule_empty);
             return;
         }
-        rootView.findViewById(R.id.channels_container).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.channels_container).setVisibility(View.VISIBLE);
         for (int i = 0; i < channels.size(); ++i) {
             View item = layoutInflater.inflate(R.layout.channel_item_compact,
                     channelsContainer, false);
@@ -244,7 +248,7 @@ public class ScheduleFragment extends BaseActionFragment {
             return;
         }
         final ProgressDialog progressDialog = ProgressDialog
-                .show(getHostActivity(), "", "Cargando...", true);
+                .show(getActivity(), "", "Cargando...", true);
         // The id is captured at call time for the first request.
         final String requestId = programId;
         MediaCache.fetch(requestId != null ? R.id.cache_program_schedule
@@ -376,7 +380,7 @@ public class ScheduleFragment extends BaseActionFragment {
         if (channelsLayoutParams != null) {
             // Screens 720dp or wider get 1.2 in landscape and 0.9 in portrait. Narrower screens
             // get 1.0 and 0.7.
-            if (DialogToastUtil.getScaledDisplaySize().widthDp >= 720) {
+            if (DialogToastUtil.getScaledDisplaySize().width >= 720) {
                 channelsLayoutParams.weight = DialogToastUtil.isLandscapeConfig(newConfig)
                         ? 1.2f : 0.9f;
             } else {
@@ -388,13 +392,13 @@ public class ScheduleFragment extends BaseActionFragment {
 
     public final void setupViews() {
         // Setup is deferred until attached; onResume runs it again while pendingSetup is set.
-        if (!isAttached()) {
+        if (!isAdded()) {
             pendingSetup = true;
             return;
         }
         pendingSetup = false;
         if (DialogToastUtil.dialogShowing) {
-            DialogToastUtil.removeFromParent(rootView.findViewById(R.id.toolbar));
+            DialogToastUtil.removeFromParent(getView().findViewById(R.id.toolbar));
         }
         // The adapter is built only once. Rows use program_row_b when ":cid" is present, otherwise
         // program_row_a, with list_header as the second layout.
@@ -402,18 +406,18 @@ public class ScheduleFragment extends BaseActionFragment {
             adapter = new ProgramRowAdapter(this, new ContentListener() {
                 @Override
                 public void onItemClick(int position, Object object) {
-                    if (isAttached()) {
+                    if (isAdded()) {
                         // The first non-null of parentTarget and the host activity handles the tap
                         // if it implements AiringSelectListener. Otherwise ProgramActivity opens,
                         // with "!sched" true when showing a program's schedule.
                         Object parentActivity = ArrayUtils
-                                .firstNonNull(new Target[]{parentTarget, getHostActivity()});
+                                .firstNonNull(new Object[]{getTargetFragment(), getActivity()});
                         if (parentActivity instanceof AiringSelectListener) {
                             ((AiringSelectListener) parentActivity).onAiringSelected(object);
                             return;
                         }
 
-                        Intent intent = new Intent(getHostActivity(), ProgramActivity.class);
+                        Intent intent = new Intent(getActivity(), ProgramActivity.class);
                         intent.putExtra("info:airing", (Airing) object);
                         intent.putExtra("!sched", programId != null);
                         startActivity(intent);
@@ -426,11 +430,11 @@ public class ScheduleFragment extends BaseActionFragment {
             // fetchAirings clears and refills this same final list in place, so the adapter never
             // needs a new reference.
             adapter.data = airings;
-            ListView listView = (ListView) rootView.findViewById(android.R.id.list);
+            ListView listView = (ListView) getView().findViewById(android.R.id.list);
             listView.setAdapter(adapter);
             // messageView is assigned here, and populateChannels and fetchAirings use it, so this
             // block must run before the mode handling below.
-            listView.setEmptyView(messageView = (TextView) rootView.findViewById(android.R
+            listView.setEmptyView(messageView = (TextView) getView().findViewById(android.R
                     .id.empty));
         }
         if (arguments.containsKey(":cat")) {
@@ -485,7 +489,7 @@ public class ScheduleFragment extends BaseActionFragment {
             cancel();
             return;
         }
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh_layout);
         // The swipe spinner stops at once; fetchAirings shows its own progress dialog.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -505,7 +509,7 @@ public class ScheduleFragment extends BaseActionFragment {
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            View previous = rootView.findViewById(selectedIndex);
+            View previous = getView().findViewById(selectedIndex);
             if (previous != null) {
                 previous.setSelected(false);
             }
@@ -551,8 +555,8 @@ public class ScheduleFragment extends BaseActionFragment {
      * be a BaseActivity.
      */
     public final void updateTitle() {
-        BaseActivity baseActivity = (BaseActivity) getHostActivity();
-        CharSequence cs = args.getCharSequence("ui:title");
+        BaseActivity baseActivity = (BaseActivity) getActivity();
+        CharSequence cs = getArguments().getCharSequence("ui:title");
         if (channel != null) {
             baseActivity.setTitles(channel.toString(), category == null ? cs : category.title);
 
@@ -566,7 +570,7 @@ public class ScheduleFragment extends BaseActionFragment {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        superCalled = true;
+        super.onConfigurationChanged(newConfig);
         updateColumnWeight(newConfig);
     }
 
@@ -579,7 +583,7 @@ public class ScheduleFragment extends BaseActionFragment {
 
     @Override
     public final void onPause() {
-        superCalled = true;
+        super.onPause();
         // The timer reference is kept, so the next startAutoRefresh waits 180 s rather than 5 s.
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -616,7 +620,7 @@ public class ScheduleFragment extends BaseActionFragment {
         super.onSaveInstanceState(outState);
         // Saved state repeats args. In category mode the selected channel's number is added so
         // setupViews reselects it.
-        outState.putAll(args);
+        outState.putAll(getArguments());
         if (outState.containsKey(":cat") && channel != null) {
             outState.putInt(":channel", channel.channelNumber);
         }
