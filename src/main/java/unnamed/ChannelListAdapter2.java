@@ -85,7 +85,7 @@ public class ChannelListAdapter2 extends TouchAwareAdapter {
             holder2.programInfoContainer.setVisibility(View.VISIBLE);
             holder2.emptyProgramContainer.setVisibility(View.GONE);
 
-            int duration = airing.getProgram().durationMinutes;
+            int duration = airing.getProgram().count;
             TextView timeView = holder2.timeView;
 
             ProgressBar progressBar = holder2.progressBar;
@@ -131,7 +131,7 @@ public class ChannelListAdapter2 extends TouchAwareAdapter {
                 // while this one resolves.
                 thumbnailView.setImageBitmap(MediaCache.placeholderBitmap());
 
-                String imageUrl = airing.getProgram().getImageUrl(screenWidth > 220 ? "_3x.jpg" : "_2x.jpg");
+                String imageUrl = airing.getProgram().getUrlFor(screenWidth > 220 ? "_3x.jpg" : "_2x.jpg");
 
                 // While the width is still 0, or the URL is null or empty, the placeholder stays.
                 if (screenWidth > 0 && imageUrl != null && !imageUrl.equalsIgnoreCase("")) {

@@ -51,7 +51,7 @@ public final class PaymentCenterAdapter extends GroupedListAdapter {
 	}
 
 	@Override
-	public void bindCellContent(View view, BaseListAdapter.ItemViewHolder holder, Object data, int position) {
+	public void bindCellContent(View view, AbstractRowAdapter.ItemViewHolder holder, Object data, int position) {
 		PaymentCenterAdapter.ViewHolder viewHolder = (PaymentCenterAdapter.ViewHolder) holder;
 
 		MenuItemModel item = (MenuItemModel) data;
@@ -59,20 +59,20 @@ public final class PaymentCenterAdapter extends GroupedListAdapter {
 	}
 
 	@Override
-	public void recycleCell(BaseListAdapter.ItemViewHolder holder) {
+	public void recycleCell(AbstractRowAdapter.ItemViewHolder holder) {
 	}
 
 	@Override
-	public BaseListAdapter.ItemViewHolder createCellHolder(View vh) {
+	public AbstractRowAdapter.ItemViewHolder createCellHolder(View vh) {
 		PaymentCenterAdapter.ViewHolder viewHolder = new PaymentCenterAdapter.ViewHolder(this, vh);
 		viewHolder.nameView = (TextView) vh.findViewById(R.id.payment_center_name);
 		return viewHolder;
 	}
 
-	public final class ViewHolder extends BaseListAdapter.ItemViewHolder {
+	public final class ViewHolder extends AbstractRowAdapter.ItemViewHolder {
 		public TextView nameView;
 
-		public ViewHolder(BaseListAdapter adapter, View itemView) {
+		public ViewHolder(AbstractRowAdapter adapter, View itemView) {
 			adapter.super(itemView);
 		}
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,8 +73,8 @@ public class ProgramDetailFragment
                 }
                 // The number is shown only when the program has a channelCode and the number is
                 // positive. Otherwise null is passed.
-                DialogToastUtil.setViewContent(programdetailfragment.channelView, programdetailfragment.airing.getProgram().channelCode!=null&&i>0 ? Integer.valueOf(i) : null);
-                int duration = programdetailfragment.airing.getProgram().durationMinutes;
+                DialogToastUtil.setViewContent(programdetailfragment.channelView, programdetailfragment.airing.getProgram().channelId!=null&&i>0 ? Integer.valueOf(i) : null);
+                int duration = programdetailfragment.airing.getProgram().count;
                 // A zero duration would divide by zero. The bar is set to 0 and the time range
                 // text is left as it was.
                 if(duration==0){
@@ -93,14 +94,14 @@ public class ProgramDetailFragment
                 }
                 // When both the release date and the genre are null, the view keeps its previous
                 // text.
-                if((programdetailfragment.airing.getProgram().genre!=null)&&(programdetailfragment.airing.getProgram().releaseDate!=null)){
-                    programdetailfragment.releaseGenreView.setText((programdetailfragment.airing.getProgram().releaseDate+" - ")+programdetailfragment.airing.getProgram().genre);
-                } else if((programdetailfragment.airing.getProgram().releaseDate!=null)&&(programdetailfragment.airing.getProgram().genre==null)){
-                    programdetailfragment.releaseGenreView.setText(programdetailfragment.airing.getProgram().releaseDate);
-                } else if((programdetailfragment.airing.getProgram().releaseDate==null)&&(programdetailfragment.airing.getProgram().genre!=null)){
-                    programdetailfragment.releaseGenreView.setText(programdetailfragment.airing.getProgram().genre);
+                if((programdetailfragment.airing.getProgram().price!=null)&&(programdetailfragment.airing.getProgram().time!=null)){
+                    programdetailfragment.releaseGenreView.setText((programdetailfragment.airing.getProgram().time+" - ")+programdetailfragment.airing.getProgram().price);
+                } else if((programdetailfragment.airing.getProgram().time!=null)&&(programdetailfragment.airing.getProgram().price==null)){
+                    programdetailfragment.releaseGenreView.setText(programdetailfragment.airing.getProgram().time);
+                } else if((programdetailfragment.airing.getProgram().time==null)&&(programdetailfragment.airing.getProgram().price!=null)){
+                    programdetailfragment.releaseGenreView.setText(programdetailfragment.airing.getProgram().price);
                 }
-                programdetailfragment.ratedView.setText(programdetailfragment.airing.getProgram().rating);
+                programdetailfragment.ratedView.setText(programdetailfragment.airing.getProgram().reference);
                 // "-" is shown when the description is null.
                 String[] values1 = new String[2];
                 values1[0] = programdetailfragment.airing.getProgram().description;
@@ -125,7 +126,7 @@ public class ProgramDetailFragment
                 // A thumbnail wider than 220 dp asks for the _3x image. Before layout the width is
                 // 0, so _2x is used.
                 String s2 = f > 220.0F ? "_3x.jpg" : "_2x.jpg";
-                String s3 = programdetailfragment.airing.getProgram().getImageUrl(s2);
+                String s3 = programdetailfragment.airing.getProgram().getUrlFor(s2);
                 // A null or empty URL shows the placeholder instead of loading.
                 if(s3!=null&&!s3.equalsIgnoreCase("")){
                     // A fresh cached file is decoded synchronously. An outdated one is loaded
@@ -145,7 +146,7 @@ public class ProgramDetailFragment
                 programdetailfragment.channelLogoView.setImageDrawable(DialogToastUtil.getThemedIcon(sky.com.R.attr.channelDef));
                 Channel channel = programdetailfragment.airing.getChannel();
                 if(channel!=null){
-                    MediaCache.loadWithArg(sky.com.R.id.cache_channel_logo, channel.logoUrl, programdetailfragment, new ChannelLogoCallback(programdetailfragment));
+                    MediaCache.loadWithArg(sky.com.R.id.cache_channel_logo, channel.logoUrl, programdetailfragment, new ChannelImageCallback(programdetailfragment.channelLogoView));
                 }
             }
         }
@@ -256,7 +257,7 @@ public class ProgramDetailFragment
         // Channels are loaded only when the guide cache already has data. The callback binds text
         // before loading images.
         if (!GuideCache.isCacheEmpty()) {
-            GuideCache.loadChannels(new ResultCallback() {
+            GuideCache.loadChannels(new ResultCallback3() {
                 @Override
                 public final void onResult(Object paramAnonymousObject) {
                     ProgramDetailFragment.bindAiring(ProgramDetailFragment.this);
@@ -325,7 +326,7 @@ public class ProgramDetailFragment
                 // the series-record drawable.
                 if (DialogToastUtil.setVisibleIf(this.bookButtonContainer, this.airing.isViewable())) {
                     if (this.airing.isEpgBlocked()) {
-                        this.bookImageView.setImageDrawable(DrawableLoader.instance.getDrawable(requireContext(), sky.com.R.drawable.ic_button_recordseries));
+                        this.bookImageView.setImageDrawable(AppCompatResources.getDrawable(requireContext(), sky.com.R.drawable.ic_button_recordseries));
                     }
                 }
             }

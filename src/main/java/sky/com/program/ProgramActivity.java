@@ -219,7 +219,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
                 posterView.setImageBitmap(null);
                 Channel ch = airing.getChannel();
                 if (ch != null)
-                    MediaCache.loadWithArg(R.id.cache_channel_logo, ch.logoUrl, this, new ChannelImageCallback(this));
+                    MediaCache.loadWithArg(R.id.cache_channel_logo, ch.logoUrl, this, new ChannelImageCallback(channelLogoView));
             }
         }
     }
@@ -280,7 +280,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
         if (DialogToastUtil.setViewContent(directorContainer, airing.getProgram().contact))
             directorView.setText(airing.getProgram().contact.toString());
         String cast = "";
-        ArrayList<Program.Person> p = airing.getProgram().cast;
+        java.util.Set<Program.Person> p = airing.getProgram().cast;
         for (Program.Person pp:p)
             cast += pp + "\n";
         if (DialogToastUtil.setVisibleIf(castingContainer, cast.length() > 0))
@@ -338,9 +338,9 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
         // Otherwise they are filled directly near the end of onCreate, after every view has been
         // found.
         if (GuideCache.isCacheEmpty())
-            GuideCache.loadChannels(new ResultCallback3<Boolean>() {
+            GuideCache.loadChannels(new ResultCallback3() {
                 @Override
-                public void onResult(Boolean value) {
+                public void onResult(Object value) {
                     populateViews();
                     loadPoster();
                 }
