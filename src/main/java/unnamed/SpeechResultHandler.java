@@ -71,7 +71,7 @@ public final class SpeechResultHandler implements Runnable {
         final PlaybackController2.SessionState sessionState2 = new PlaybackController2.SessionState();
         playbackController2.state = sessionState2;
         RecognitionParams result = this.params;
-        sessionState2.transaction = new CommandTransaction(result.command, result.settings, new CommandTransaction.ResultCallback() {
+        sessionState2.transaction = new CommandTransaction(result.command, result.settings, new Callback(this, sessionState2) {
             public final void onResult (RecognitionEvent event, boolean isFinal) {
                 final SpeechResultHandler sp = SpeechResultHandler.this;
                 PlaybackController2 p2 = sp.session;
@@ -97,18 +97,18 @@ public final class SpeechResultHandler implements Runnable {
                 PlaybackController2.PlaybackListener playbackListener = p3.listener;
                 if (playbackListener != null) {
 
-                    // The listener must be a RecogTransaction; any other implementation throws
+                    // The listener must be a DictationCallbacks; any other implementation throws
                     // ClassCastException here.
-                    RecogTransaction listener = (RecogTransaction) playbackListener;
-                    ResultParser parser = listener.options;
+                    DictationCallbacks listener = (DictationCallbacks) playbackListener;
+                    ResultParser parser = listener.resultParser;
 
                     String name = event.eventName;
                     PdxValue.MapElement eventResult = event.result;
                     if (name.equals("rec_binary_results")) {
                         PdxValue.BinaryElement transcription = (PdxValue.BinaryElement) eventResult.get("transcription");
                         if (transcription != null) {
-                            byte[] buffer = transcription.bytes;
-                            TraceLog.debug(DictationParser.class,
+                            byte[] buffer = transcription.content;
+                            Logger3.debug(DictationParser.class,
                                     "DictationResultImpl(buffer [size: " + (buffer == null ? -1 : buffer.length) + "] )");
                             // A null or shorter-than-4-byte buffer aborts the callback with
                             // IllegalArgumentException. The debug line above logs size -1 for a
@@ -132,12 +132,12 @@ public final class SpeechResultHandler implements Runnable {
                             } else {
                                 results = new RecognitionResults();
 
-                                // One WordList per sentence and one element per word, in the
+                                // One ObservableList per sentence and one element per word, in the
                                 // parser's order; a result with zero sentences yields an empty
                                 // segments list.
                                 for (int i = 0; i < rec_results.sentences.size(); i++) {
                                     Sentence sentence = rec_results.getSentence(i);
-                                    AbstractCollection assets = new WordList();
+                                    AbstractCollection assets = new ObservableList();
                                     for (int j = 0; j < sentence.words.size(); j++) {
                                         Word word = sentence.getWord(j);
                                         IdCollections asset = new IdCollections();
@@ -179,14 +179,14 @@ public final class SpeechResultHandler implements Runnable {
                                 }
                                 if (confidences != null) {
                                     results = new RecognitionResults();
-                                    ArrayList transcriptions1 = transcriptions.items;
+                                    ArrayList transcriptions1 = transcriptions.content;
                                     int trans_size = transcriptions1.size();
                                     ArrayList resultList = new ArrayList<>();
                                     // words and confidences are indexed with the transcription
                                     // index. Each must hold at least as many items as
                                     // transcriptions, or get(j) throws IndexOutOfBoundsException.
                                     for (int j = 0; j < trans_size; j++) {
-                                        PdxValue wordItem = (PdxValue) words.items.get(j);
+                                        PdxValue wordItem = (PdxValue) words.content.get(j);
                                         PdxValue.ListElement wordValue;
                                         if (wordItem.type == 16) {
                                             wordValue = (PdxValue.ListElement) wordItem;
@@ -197,9 +197,9 @@ public final class SpeechResultHandler implements Runnable {
                                         // A words item whose tag fails the check leaves wordValue
                                         // null, and this dereference throws NullPointerException.
                                         // The same holds for entries at the map check below.
-                                        int words_size = wordValue.items.size();
+                                        int words_size = wordValue.content.size();
                                         for (int k = 0; k < words_size; k++) {
-                                            PdxValue entryValue = (PdxValue) wordValue.items.get(k);
+                                            PdxValue entryValue = (PdxValue) wordValue.content.get(k);
                                             PdxValue.MapElement entry;
                                             if (entryValue.type == 224) {
                                                 entry = (PdxValue.MapElement) entryValue;
@@ -211,7 +211,7 @@ public final class SpeechResultHandler implements Runnable {
                                             // a backslash followed by an asterisk. For example,
                                             // "hola\*no-space-before" gives ["hola",
                                             // "no-space-before"].
-                                            String[] tmpContainer = entry.getString("word").value.split("\\\\\\*");
+                                            String[] tmpContainer = entry.getString("word").content.split("\\\\\\*");
                                             String wordText = tmpContainer[0];
                                             if (tmpContainer.length > 1) {
                                                 String marker = tmpContainer[1];
@@ -221,18 +221,18 @@ public final class SpeechResultHandler implements Runnable {
                                             }
                                             // The parsed value is discarded, but a non-numeric
                                             // confidence still aborts with NumberFormatException.
-                                            Float.parseFloat(entry.getString("confidence").value);
+                                            Float.parseFloat(entry.getString("confidence").content);
                                             assets.add(asset);
                                         }
-                                        AbstractCollection segment = new WordList();
+                                        AbstractCollection segment = new ObservableList();
                                         PdxValue transcriptionValue = (PdxValue) transcriptions1.get(j);
                                         // If the tag does not match, the ternary yields null and
-                                        // .value throws NullPointerException. Transcription items
+                                        // .content throws NullPointerException. Transcription items
                                         // must be string-tagged and confidence items
                                         // integer-tagged.
-                                        String transcriptionText = (transcriptionValue.type == 193 ? (PdxValue.PdxString) transcriptionValue : null).value;
-                                        PdxValue confidenceValue = (PdxValue) confidences.items.get(j);
-                                        int confidence = (confidenceValue.type == 192 ? (PdxValue.PdxInteger) confidenceValue : null).value;
+                                        String transcriptionText = (transcriptionValue.type == 193 ? (PdxValue.PdxString) transcriptionValue : null).content;
+                                        PdxValue confidenceValue = (PdxValue) confidences.content.get(j);
+                                        int confidence = (confidenceValue.type == 192 ? (PdxValue.IntElement) confidenceValue : null).content;
                                         segment.addAll(assets);
                                         resultList.add(segment);
                                     }
@@ -281,8 +281,8 @@ public final class SpeechResultHandler implements Runnable {
                             // "nr" is written before "se_id", so a failure on the second put still
                             // leaves "nr" in the settings. A JSONException is swallowed and
                             // processing continues.
-                            fragment.settings.put("nr", (JSONObject) trans_results.value);
-                            JSONObject settings = fragment.settings;
+                            fragment.requestData.put("nr", (JSONObject) trans_results.value);
+                            JSONObject settings = fragment.requestData;
                             MatchController controller = (MatchController) listener.state.controller;
                             // org.json's put with a null value removes the key, so "se_id" is
                             // absent from settings when the controller has no session id.
@@ -472,7 +472,7 @@ public final class SpeechResultHandler implements Runnable {
                                     voiceBundle.putInt(":!putOnContainerWithId", R.id.programs_list_container);
                                     // While a dialog is showing, the activity hosts the search
                                     // screen; otherwise the host fragment does.
-                                    Object host = DialogToastUtil.dialogShowing ? fragment.hostFragment.getActivity() : fragment.hostFragment;
+                                    Object host = DialogToastUtil.dialogShowing ? fragment.fragmentInstance.getActivity() : fragment.fragmentInstance;
                                     try {
                                         Bundle uiBundle = new Bundle();
                                         uiBundle.putBoolean("!dialog", false);
@@ -696,7 +696,7 @@ public final class SpeechResultHandler implements Runnable {
                         // The usage report is sent for every handled interpretation, including the
                         // toast-only ones. It reuses the fragment's settings object rather than a
                         // fresh one.
-                        JSONObject report = fragment.settings;
+                        JSONObject report = fragment.requestData;
                         ReportThread reportThread = new ReportThread();
                         reportThread.data = report;
                         // Fields are added in order. A JSONException or SystemException stops the
@@ -721,12 +721,12 @@ public final class SpeechResultHandler implements Runnable {
                     // other format leaves payload null.
                     PdxValue.PdxString result_format = eventResult.getString("result_format");
                     PdxValue.MapElement payload;
-                    if (result_format.value.equals("appserver_post_result")) {
+                    if (result_format.content.equals("appserver_post_result")) {
                         payload = eventResult.getMap("payload");
                     } else {
                         payload = null;
                     }
-                    if (result_format.value.equals("appserver_post_results")) {
+                    if (result_format.content.equals("appserver_post_results")) {
                         payload = eventResult.getMap("appserver_results");
                     }
                     JSONObject payload_result_json;
@@ -738,7 +738,7 @@ public final class SpeechResultHandler implements Runnable {
                             payload_result_json = new JSONObject();
                             // A conversion failure drops the payload rather than aborting the
                             // event.
-                            payload.toJson(payload_result_json, false);
+                            payload.fillJson(payload_result_json, false);
                         } catch (JSONException e) {
                             payload_result_json = null;
                         }
@@ -813,5 +813,21 @@ public final class SpeechResultHandler implements Runnable {
         // The submit task runs synchronously on the current thread, after every action has been
         // queued.
         submitTask.run();
+    }
+
+    /**
+     * The transaction's result callback: it knows its handler and the session state it was made
+     * for, which CommandTransaction reads when the transaction fails.
+     */
+    public abstract static class Callback implements CommandTransaction.ResultCallback {
+        public final SpeechResultHandler handler;
+        public final PlaybackController2.SessionState capturedSession;
+
+        public Callback(SpeechResultHandler handler, PlaybackController2.SessionState capturedSession) {
+            this.handler = handler;
+            this.capturedSession = capturedSession;
+        }
+
+        public abstract void onResult(RecognitionEvent event, boolean isFinal);
     }
 }
