@@ -38,6 +38,10 @@ import sky.com.base.SEL;
 import sky.com.model.GuideCache;
 import sky.com.model.SubscriptionAccount;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+
 public class AccountNumberFragment extends Fragment {
 
     private static final int REQUEST_CAPTURE_QR = 1;
@@ -248,11 +252,12 @@ public class AccountNumberFragment extends Fragment {
                 }
                 showLoading();
                 AccountStateLoader r = new AccountStateLoader(getActivity());
-                String casId = r.casId = new SmartCardDecoder(qrValue, 0).toCasId();
-                r.url = r.url + "&caid=" + casId;
-                r.callback = new ResultCallback3<Account2>() {
+                String casId = r.smartCard = new SmartCardDecoder(qrValue, 0).encode();
+                r.stateQuery = r.stateQuery + "&caid=" + casId;
+                r.listener = new ResultCallback3() {
                     @Override
-                    public void onResult(Account2 result) {
+                    public void onResult(Object value) {
+                        Account2 result = (Account2) value;
                         try {
                             if (account != null)
                                 Account2.delete(account);
@@ -316,11 +321,11 @@ public class AccountNumberFragment extends Fragment {
                         caidNumber = TextHelper.decrypt(cipherKey, caidNumber);
                         caidNumber = Uri.encode(caidNumber, "utf-8");
                         int h = (int) (DialogToastUtil.uiScale * 90);
-                        fg barcodeMatrix = new BarcodeWriter().encode(caidNumber, ae.CODE_128, h);
+                        BitMatrix barcodeMatrix = new Code128Writer().encode(caidNumber, BarcodeFormat.CODE_128, 380 - 30, h);
                         barcodeBitmap = Bitmap.createBitmap(380 - 30, h, Bitmap.Config.ARGB_8888);
                         for (int x = 0; x < 380 - 30; x++) {
                             for (int y = 0; y < h; y++) {
-                                barcodeBitmap.setPixel(x, y, barcodeMatrix.c(x, y) ? Color.BLACK : Color.WHITE);
+                                barcodeBitmap.setPixel(x, y, barcodeMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                             }
                         }
                     }
@@ -402,7 +407,7 @@ public class AccountNumberFragment extends Fragment {
                         barcodeCaption.setText(TextHelper.decrypt(cipherKey, account.accountNumber));
                         if (account.smartCard != null) {
                             SmartCardDecoder smartCardDecoder = new SmartCardDecoder(account.smartCard, 0);
-                            String smartCard = smartCardDecoder.toPlainDigits();
+                            String smartCard = smartCardDecoder.normalize();
                             pinNumber.setText(Html.fromHtml(getString(sky.com.R.string.nip_number, new Object[]{smartCard})));
                         }
                         break;

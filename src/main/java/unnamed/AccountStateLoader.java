@@ -101,7 +101,7 @@ public final class AccountStateLoader extends AsyncTask {
             account = new Account2(jsonArray.getJSONObject(0));
             // Marks when this copy was fetched.
             account.downloadedDate = new Date();
-            account.smartcard = new SmartCardDecoder(account.smartcard).encode();
+            account.smartCard = new SmartCardDecoder(account.smartCard).encode();
         } catch (Exception e) {
         }
         return account;

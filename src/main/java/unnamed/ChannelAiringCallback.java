@@ -38,7 +38,7 @@ public final class ChannelAiringCallback extends MediaCache.Callback {
 
     while (channelIterator.hasNext()) {
       Channel channel = (Channel) channelIterator.next();
-      ChannelAiringAdapter.ChannelAiring ca = new ChannelAiringAdapter.ChannelAiring();
+      ChannelListAdapter2.ChannelAiring ca = new ChannelListAdapter2.ChannelAiring();
       ca.channel = channel;
       ca.airing = null;
       content.add(ca);
@@ -62,10 +62,10 @@ public final class ChannelAiringCallback extends MediaCache.Callback {
           Program program;
           if(entry.channelIds != null && entry.channelIds.length != 0) {
             program = new Program(json);
-            if(GuideCache.programs.get(program.id) == null) {
-              GuideCache.programs.put(program.id, program);
+            if(GuideCache.programIndex.get(program.channelId) == null) {
+              GuideCache.programIndex.put(program.channelId, program);
             } else {
-              program = (Program) GuideCache.programs.get(program.id);
+              program = (Program) GuideCache.programIndex.get(program.channelId);
               program.updateFromJson(json);
             }
 
@@ -76,7 +76,7 @@ public final class ChannelAiringCallback extends MediaCache.Callback {
             search:
             while(pendingIterator.hasNext()) {
               airing = pendingIterator.next();
-              ChannelAiringAdapter.ChannelAiring ca = (ChannelAiringAdapter.ChannelAiring)airing;
+              ChannelListAdapter2.ChannelAiring ca = (ChannelListAdapter2.ChannelAiring)airing;
               int[] channelIds = entry.channelIds;
               int channelNumber = ca.channel.channelNumber;
               for (int channelId : channelIds) {
@@ -100,7 +100,7 @@ public final class ChannelAiringCallback extends MediaCache.Callback {
       }
     }
 
-    ChannelAiringAdapter adapter = fragment.adapter;
+    ChannelListAdapter2 adapter = fragment.adapter;
     adapter.items = content;
     adapter.notifyDataSetChanged();
     fragment.scheduleRefresh();

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 public final class DecorHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
 
     public final Activity activity;
-    public final OverlayHost host;
-    public final OverlayHost.Listener listener;
+    public final MessageBanner host;
+    public final MessageBanner.OverlayListener listener;
 
-    public DecorHierarchyListener(Activity activity, OverlayHost interstitialAdLoader, OverlayListener interstitialAdParameters) {
+    public DecorHierarchyListener(Activity activity, MessageBanner interstitialAdLoader, MessageBanner.OverlayListener interstitialAdParameters) {
         this.activity = activity;
         this.host = interstitialAdLoader;
         this.listener = interstitialAdParameters;
@@ -23,8 +23,8 @@ public final class DecorHierarchyListener implements ViewGroup.OnHierarchyChange
     @Override
     public final void onChildViewAdded(View parent, View child) {
         ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).setOnHierarchyChangeListener(null);
-        OverlayListener overlayListener = (OverlayListener) this.listener;
-        OverlayHost.Attacher.attach(activity, host, overlayListener);
+        ListenerImpl overlayListener = (ListenerImpl) this.listener;
+        MessageBanner.OverlayHost.attach(activity, host, overlayListener);
     }
 
     @Override

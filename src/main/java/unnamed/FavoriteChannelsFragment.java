@@ -57,8 +57,8 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
         // the adapter is first created.
         if(this.adapter == null) {
             this.adapter =  new ChannelListAdapter2();
-            this.adapter.titleView = this;
-            this.adapter.descriptionView = this.compactMode;
+            this.adapter.listener = this;
+            this.adapter.liveFavorites = this.compactMode;
         }
 
         this.recyclerView.setAdapter(this.adapter);
@@ -144,7 +144,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
                 }
                 // Remaining time = start + duration − now, in ms. Example: an airing started 20
                 // minutes ago with a duration of 1,800,000 ms leaves 600,000 ms.
-                long remainingMs = airing.startTime.getTime() + airing.duration - System.currentTimeMillis();
+                long remainingMs = airing.startTime.getTime() + airing.durationMs - System.currentTimeMillis();
                 if(remainingMs < delayMs) {
                     delayMs = remainingMs;
                 }

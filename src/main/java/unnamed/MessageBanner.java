@@ -53,7 +53,7 @@ public final class MessageBanner implements ViewTreeObserver.OnGlobalLayoutListe
          * This does nothing while a host is attached. The manager is added to overlays before the
          * content root is known to exist.
          */
-        public static void attach(Activity activity,MessageBanner manager,InitListenerAdapter listener){
+        public static void attach(Activity activity,MessageBanner manager,ListenerImpl listener){
             if(!OverlayHost.attached){
                 OverlayHost.current=new OverlayHost();
                 OverlayHost.current.overlays=new ArrayList<>();
@@ -259,7 +259,7 @@ public final class MessageBanner implements ViewTreeObserver.OnGlobalLayoutListe
                     }
                     OverlayHost.current.overlays.remove(MessageBanner.this);
                     if(host!=null) {
-                        ((ActivityHolder)((ActivityWrapper)host).owner).getHostActivity().finish();
+                        ((androidx.fragment.app.Fragment)((ActivityWrapper)host).owner).getActivity().finish();
                     }
                     if(OverlayHost.current.overlayContainer.getChildCount()==0){
                         OverlayHost.detach();
@@ -277,10 +277,12 @@ public final class MessageBanner implements ViewTreeObserver.OnGlobalLayoutListe
      */
     public final void show() {
         if (OverlayHost.current == null) {
+            ListenerImpl listener = new ListenerImpl(this);
+            listener.banner = this;
             OverlayHost.attach(
                     activity,
                     this,
-                    new InitListenerAdapter(this)
+                    listener
             );
         } else {
             // Registered before addView so the layout triggered by adding the container starts the

@@ -56,14 +56,14 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
         // Without Wi-Fi only a banner is shown, and no scan starts.
         if (!DialogToastUtil.isWifiConnected(getContext())) {
             FragmentActivity activity = getActivity();
-            AlertBanner.Builder banner = new AlertBanner.Builder(activity);
+            MessageBanner.Builder banner = new MessageBanner.Builder(activity);
             banner.title = "Error";
             banner.body = getString(sky.com.R.string.wifiout_toast);
             banner.showClose = false;
-            banner.closeButton = true;
+            banner.closeButtonSet = true;
             banner.addButton("Aceptar");
             banner.listener = new ImmutableMaps(17);
-            banner.callback = new ActivityWrapper(this);
+            banner.host = new ActivityWrapper(this);
             banner.build().show();
         } else {
             progressBar.setProgress(0);

@@ -30,7 +30,7 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
      */
     public static void open(Object viewReference, Notification n) {
 
-        if(UiState.dialogShowing && MainActivity.instance == null)
+        if(DialogToastUtil.dialogShowing && MainActivity.instance == null)
         {
             if(viewReference instanceof Context) {
 
@@ -84,9 +84,9 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
 
         if (notification == null) notification = getArguments().getParcelable("notif_extra");
 
-        title = rootView.findViewById(R.id.title);
-        body = rootView.findViewById(R.id.body);
-        moreInfoButton = rootView.findViewById(R.id.more_info_button);
+        title = getView().findViewById(R.id.title);
+        body = getView().findViewById(R.id.body);
+        moreInfoButton = getView().findViewById(R.id.more_info_button);
 
         imageContent = view.findViewById(R.id.notification_image_content);
 
@@ -131,8 +131,8 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
 
         // Without a notification, the spinner is hidden and the error text shown instead.
         if (notification == null) {
-            rootView.findViewById(R.id.progress).setVisibility(View.GONE);
-            ((TextView) rootView.findViewById(R.id.download_error_message)).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.progress).setVisibility(View.GONE);
+            ((TextView) getView().findViewById(R.id.download_error_message)).setVisibility(View.VISIBLE);
         } else {
 
             title.setText(notification.title);
@@ -169,26 +169,26 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
             // without any fetch.
             if (notification.imageUrl != null && !notification.imageUrl.trim().isEmpty() && Patterns.WEB_URL.matcher(notification.imageUrl).matches()) {
                 // The spinner stays up until setImageBackground receives the result.
-                rootView.findViewById(R.id.progress).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.progress).setVisibility(View.VISIBLE);
                 MediaCache.setBitmap(R.id.cache_notification_poster, notification, null, this::setImageBackground);
             }
             else {
-                rootView.findViewById(R.id.progress).setVisibility(View.GONE);
-                ((TextView) rootView.findViewById(R.id.download_error_message)).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.progress).setVisibility(View.GONE);
+                ((TextView) getView().findViewById(R.id.download_error_message)).setVisibility(View.VISIBLE);
             }
 
         }
     }
 
     void setImageBackground(Bitmap bitmap) {
-        View mainLayoutRoot = rootView.findViewById(R.id.main_layout);
+        View mainLayoutRoot = getView().findViewById(R.id.main_layout);
         // A null bitmap shows the error text. The spinner is hidden in both cases.
         if (bitmap != null) {
-            rootView.findViewById(R.id.progress).setVisibility(View.GONE);
+            getView().findViewById(R.id.progress).setVisibility(View.GONE);
             mainLayoutRoot.setBackground(new BitmapDrawable(getResources(), bitmap));
         } else {
-            ((TextView) rootView.findViewById(R.id.download_error_message)).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.id.progress).setVisibility(View.GONE);
+            ((TextView) getView().findViewById(R.id.download_error_message)).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.progress).setVisibility(View.GONE);
         }
     }
 

@@ -6,16 +6,16 @@ import java.util.List;
 import sky.com.R;
 import sky.com.model.Channel;
 
-public final class ScheduleLoader implements ResultCallback3<List<Channel>> {
-    public final ScheduleListener listener;
+public final class ScheduleLoader implements ResultCallback3 {
+    public final FavoriteChannelsFragment listener;
 
-    public ScheduleLoader(ScheduleListener scheduleListener) {
+    public ScheduleLoader(FavoriteChannelsFragment scheduleListener) {
         this.listener = scheduleListener;
     }
 
     @Override // unnamed.ResultCallback3
-    public final void onResult(List<Channel> list) {
-        List<Channel> list2 = list;
+    public final void onResult(Object list) {
+        List<Channel> list2 = (List<Channel>) list;
         StringBuilder sb = new StringBuilder();
         // Example: service ids 101 and 205 give "sids=101,205". A null or empty list gives an
         // empty key.
