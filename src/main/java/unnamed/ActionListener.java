@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Listener with a single completion notification, added to BaseListener.
+ * Listener with a single completion notification.
  */
-public interface ActionListener extends BaseListener {
+public interface ActionListener extends java.util.EventListener {
 	void onCompleted();
 }

@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import sky.com.R;
@@ -29,7 +30,7 @@ public final class AiringMenuClickListener implements View.OnClickListener {
         // to the clicked view.
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.owner.context, R.style.HMCPopUpMenuTheme);
         PopupMenuHelper popupMenuHelper = new PopupMenuHelper(contextThemeWrapper, this.holder.recordButton);
-        new PopupMenuInflater(contextThemeWrapper).inflate(R.menu.hmc_on_air_tune_menu, popupMenuHelper.menu);
+        new SupportMenuInflater(contextThemeWrapper).inflate(R.menu.hmc_on_air_tune_menu, popupMenuHelper.menu);
         popupMenuHelper.menuItemClickListener = new PopupMenuHelper.MenuItemClickListener() {
             @Override // unnamed.PopupMenuHelper.MenuItemClickListener
             public final void onMenuItemClick(MenuItem menuItem) {

@@ -10,7 +10,7 @@ public final class AiringOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Airing airing = (Airing) obj;
         Airing airing2 = (Airing) obj2;
-        // Orders airings by their channel's o value, lowest first.
-        return airing.getChannel().o - airing2.getChannel().o;
+        // Orders airings by their channel's number, lowest first.
+        return airing.getChannel().channelNumber - airing2.getChannel().channelNumber;
     }
 }

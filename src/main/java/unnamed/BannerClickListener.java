@@ -54,7 +54,7 @@ public final class BannerClickListener implements View.OnClickListener
 						if (App.config.controlEnabled)
 						{
 							if (BaseActivity.currentActivity.equals( SKYGuideBaseActivity.activeInstance ))
-								SKYGuideBaseActivity.activeInstance.drawerState.dispatch( 20, null );
+								SKYGuideBaseActivity.activeInstance.drawerState.openTab( 20, null );
 							else
 							{
 								SKYGuideBaseActivity.activeInstance.getIntent().putExtra( "", 20 );

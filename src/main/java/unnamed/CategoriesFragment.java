@@ -56,7 +56,7 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
                 if (position != 0 || !App.settings.flag2Enabled) {
                     ScheduleFragment.showSchedule(CategoriesFragment.this.getActivity(), (int) id, null, false);
                 } else {
-                    SKYGuideBaseActivity.activeInstance.drawerState.select(10, null);
+                    SKYGuideBaseActivity.activeInstance.drawerState.openTab(10, null);
                 }
             }
         });

@@ -207,7 +207,7 @@ public class ChannelListAdapter2 extends TouchAwareAdapter {
             // Setting 0 here means only the first created holder registers the measuring listener.
             // Rows bound before layout completes see 0 and show the placeholder.
             this.screenWidth = 0;
-            itemView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, holder));
+            itemView.getViewTreeObserver().addOnGlobalLayoutListener(new WidthLayoutListener(this, holder));
 
         }
 

@@ -79,7 +79,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         // Only when DialogToastUtil.dialogShowing is true: the channel list gets weight 1.1 in
         // landscape and 0.7 otherwise.
         if (DialogToastUtil.dialogShowing) {
-            ((LinearLayout.LayoutParams) this.getView().findViewById(sky.com.R.id.channels_container).getLayoutParams()).weight = DialogToastUtil.isLandscape(configuration) ? 1.1f : 0.7f;
+            ((LinearLayout.LayoutParams) this.getView().findViewById(sky.com.R.id.channels_container).getLayoutParams()).weight = DialogToastUtil.isLandscapeConfig(configuration) ? 1.1f : 0.7f;
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Shows the loaded bitmap only while the holder's view still carries the expected tag.
  */
 public final class ImageLoadCallback2 extends MediaCache.Callback {
-    public final ChannelAdapter.ChannelViewHolder holder;
+    public final ChannelListAdapter2.ChannelViewHolder holder;
     public final String expectedTag;
 
-    public ImageLoadCallback2(ChannelAdapter.ChannelViewHolder holder, String expectedTag) {
+    public ImageLoadCallback2(ChannelListAdapter2.ChannelViewHolder holder, String expectedTag) {
         this.holder = holder;
         this.expectedTag = expectedTag;
     }

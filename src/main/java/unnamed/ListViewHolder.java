@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ListView;
 
-public final class ListViewHolder extends BaseViewHolder {
+public final class ListViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ListView listView;
 

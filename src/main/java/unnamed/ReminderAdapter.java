@@ -96,9 +96,9 @@ public final class ReminderAdapter extends AbstractRowAdapter
         final View[] array = array2 = new View[2];
         array2[0] = reminderHolder.separator;
         array2[1] = reminderHolder.actionButton;
-        final float scale = ViewHelper.scale;
+        final float scale = DialogToastUtil.uiScale;
         for (final View view3 : array) {
-            ViewHelper.setVisible(view3, headerEnabled);
+            DialogToastUtil.setVisibleOrGone(view3, headerEnabled);
         }
         // The position on the button tells its handler which row was tapped.
         reminderHolder.actionButton.setTag(R.id.tagkey_identifier, (Object)position);

@@ -12,7 +12,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final EditText txtSearch;
     public final ResultCallback3 listener;
 
-    public SearchClickListener(EditText txtSearch, SearchMenu.QueryHandler listener) {
+    public SearchClickListener(EditText txtSearch, ResultCallback3 listener) {
         this.txtSearch = txtSearch;
         this.listener = listener;
     }

@@ -3,10 +3,10 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class WidthLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
-	public final ItemAdapter.ItemHolder holder;
-	public final ItemAdapter owner;
+	public final ChannelListAdapter2.ChannelViewHolder holder;
+	public final ChannelListAdapter2 owner;
 
-	public WidthLayoutListener(ItemAdapter owner, ItemAdapter.ItemHolder holder) {
+	public WidthLayoutListener(ChannelListAdapter2 owner, ChannelListAdapter2.ChannelViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
@@ -19,9 +19,9 @@ public final class WidthLayoutListener implements android.view.ViewTreeObserver.
 		h.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 		// The width is stored in dp rather than pixels before the adapter applies it.
-		int measuredWidth = (int) ViewUtils.pxToDp(h.itemView.getWidth(), h.itemView.getContext());
-		ItemAdapter adapter = this.owner;
-		adapter.itemWidthDp = measuredWidth;
-		adapter.applyItemWidth();
+		int measuredWidth = (int) DialogToastUtil.pxToDp(h.itemView.getWidth(), h.itemView.getContext());
+		ChannelListAdapter2 adapter = this.owner;
+		adapter.screenWidth = measuredWidth;
+		adapter.notifyDataSetChanged();
 	}
 }
