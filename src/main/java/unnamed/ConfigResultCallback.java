@@ -5,7 +5,7 @@ import sky.com.R;
 import sky.com.base.SystemException;
 
 public final class ConfigResultCallback
-  implements ResultCallback2
+  implements ResultCallback3
 {
   public final LoginFragment host;
   
