@@ -156,7 +156,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
             showLoading(accountNumber);
             showLoading(accountSerialNumber);
 
-            showResult(deviceActivated, (FirebaseDrmManager.controller.isDeviceActivated() ? "" : ""));
+            showResult(deviceActivated, (BookingCache.controller.isDeviceActivated() ? "" : ""));
 
             String householdIdActivated = PrefsHelper.getString("pref:hmc_householdIdActivated");
             showResult(householdIdNumber, (householdIdActivated != null ? householdIdActivated : "-"));
@@ -203,7 +203,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 @Override
                 public void run() {
                     if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
-                        new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 2));
+                        new Handler(Looper.getMainLooper()).post(new IndexedTextRunnable(2, TroubleshootFragment.this, "-"));
                     } else {
                         Context context = getActivity().getApplicationContext();
                         WifiManager mgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -236,7 +236,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                             }
                         }
 
-                        new Handler(Looper.getMainLooper()).post(new IndexedTextRunnable(2, this, text));
+                        new Handler(Looper.getMainLooper()).post(new IndexedTextRunnable(2, TroubleshootFragment.this, text));
                     }
                 }
             }, 0, 5000);

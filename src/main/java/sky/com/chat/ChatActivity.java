@@ -365,9 +365,9 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        E.a = false;
-        F.a = false;
+    public void onCreate(Bundle bundle) {
+        topShortcut.enabled = false;
+        bottomShortcut.enabled = false;
         super.onCreate(bundle);
         setupContent(R.layout.chat_activity, false);
 

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.Date;
 import java.util.Objects;
 
@@ -23,9 +25,7 @@ import sky.com.model.Reminder;
 import sky.com.model.GuideCache;
 
 import unnamed.ArrayUtils;
-import unnamed.ChannelDefaults;
 import unnamed.DateUtils;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationChannels;
 import unnamed.PrefsHelper;
 
@@ -93,18 +93,17 @@ public class ReminderReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannel notificationChannel = NotificationChannels.create();
                     NotificationChannels.configure(notificationChannel);
-                    ChannelDefaults.apply(notificationChannel);
                     // The default notification sound (ringtone type 2), played with notification
                     // usage (5).
                     notificationChannel.setSound(defaultUri, new AudioAttributes.Builder().setUsage(5).build());
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                NotificationBuilder builder = new NotificationBuilder(context, "guiasky-notif-reminder");
-                builder.notification.tickerText = NotificationBuilder.limitLength("Programación TV");
-                builder.contentTitle = NotificationBuilder.limitLength(extras.getString("rtitle"));
-                builder.contentText = NotificationBuilder.limitLength(extras.getString("rdescr"));
-                builder.notification.icon = R.drawable.ic_notif;
-                builder.contentIntent = contentIntent;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "guiasky-notif-reminder");
+                builder.setTicker("Programación TV");
+                builder.setContentTitle(extras.getString("rtitle"));
+                builder.setContentText(extras.getString("rdescr"));
+                builder.setSmallIcon(R.drawable.ic_notif);
+                builder.setContentIntent(contentIntent);
                 builder.setDefaults(-1);
                 Notification notification = builder.build();
                 // FLAG_AUTO_CANCEL
