@@ -4,7 +4,9 @@
 // service (login, profile, pre-registration, password recovery, sign-out, PPV purchase and orders,
 // remote booking), account state, banners, chat start, voice search recognition and the
 // activation token calls. It answers from its data files (test resources stubs/*.json) and the
-// request; sessions, purchases, bookings and log lines are kept in memory.
+// request, at the URLs the app builds (MediaCache.urlFor/buildUrl/serviceUrl from the "app"
+// module's "cache" and "services" maps below) and in the JSON its parsing code reads; sessions,
+// pre-registrations, purchases, bookings and log lines are kept in memory.
 // Start: BackendStub.start() returns the base URL (http://127.0.0.1:<free port>).
 package stubs;
 
@@ -43,11 +45,14 @@ public final class BackendStub extends StubServer {
     static final TimeZone UTC = TimeZone.getTimeZone("UTC"), MX = TimeZone.getTimeZone("America/Mexico_City");
     private static BackendStub instance;
 
-    final JSONObject guide, accounts, sports;
+    final JSONObject guide, accounts;
+    final Sports sports;
     /** token -> account; account number -> PPV orders, bill lines and remote bookings added here */
     public final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     public final Map<String, JSONArray> orders = new ConcurrentHashMap<>(), charges = new ConcurrentHashMap<>(), bookings = new ConcurrentHashMap<>();
     public final Map<String, String> recoveries = new ConcurrentHashMap<>(), accessTokens = new ConcurrentHashMap<>();
+    /** pre-registration id -> {cuenta, email, cel} */
+    public final Map<String, JSONObject> preRegistrations = new ConcurrentHashMap<>();
     public final List<String> log = new CopyOnWriteArrayList<>();
 
     /** Starts the shared instance once; returns its base URL. */
@@ -61,9 +66,10 @@ public final class BackendStub extends StubServer {
     BackendStub() throws JSONException {
         guide = data("guide.json");
         accounts = data("accounts.json");
-        sports = data("sports.json");
+        sports = new Sports(data("sports.json"));
         route("GET", "/config", r -> config());
         route("GET", "/guide/channels", r -> obj("resultado", guide.getJSONArray("channels"), "cat", guide.getJSONArray("cat")));
+        route("GET", "/guide/epg/{}", r -> obj("resultado", epg(Integer.parseInt(r.p[0]))));
         route("GET", "/guide/channel_schedule/{}", r -> obj("resultado", channelSchedule(r.p[0], r.q("date"))));
         route("GET", "/guide/program_schedule/{}", r -> obj("resultado", select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now())));
         route("GET", "/guide/live_schedule/{}", r -> obj("resultado", live(Long.parseLong(r.p[0]), r.q("sids"))));
@@ -77,31 +83,26 @@ public final class BackendStub extends StubServer {
         route("GET", "/guide/disclaimer", r -> guide.getString("disclaimer"));
         route("GET", "/guide/ping", r -> obj("ok", true, "time", now()));
         route("GET", "/img/{}/{}", r -> png(r.p[0] + "/" + r.p[1], r.p[0].contains("poster") || r.p[0].contains("bg") ? 3 : 1));
-        route("GET", "/sports/world_cup/{}", r -> worldCup(r.p[0]));
-        route("GET", "/sports/{}/WC", r -> tournament(r.p[0]));
-        route("GET", "/sports/{}", r -> sportsDoc(r.p[0], ""));
-        route("GET", "/sports/{}/{}", r -> sportsDoc(r.p[0], r.p[1]));
+        route("GET", "/sports/{}", r -> sports.doc(r.p[0], null, r));
+        route("GET", "/sports/{}/{}", r -> sports.doc(r.p[0], r.p[1], r));
         route("GET", "/account", this::accountState);
-        route("GET", "/ads/banners", r -> banners(r.q("cob")));
+        route("GET", "/ads/banners", r -> banners());
         route("GET", "/api/address", r -> obj("src", r.remote.getAddress().getHostAddress()));
         route("GET", "/api/log", r -> { log.add(r.query.toString()); return obj("ok", true, "count", log.size()); });
         route("POST", "/api/oauth/token", this::oauthToken);
         route("GET", "/api/tgs/ac", this::activation);
-        route("POST", "/chat", this::chat);
+        route("POST", "/chat/genera", this::chat);
         route("GET", "/chat/session/{}", r -> "<html><body><p>Chat " + r.p[0] + "</p></body></html>");
         route("POST", "/speech/recognize", this::recognize);
         route("POST", "/sel/login", this::login);
-        route("GET", "/sel/profile", r -> profile(session(r)));
-        route("POST", "/sel/logout", r -> obj("ok", sessions.remove(String.valueOf(r.arg("token"))) != null));
         route("POST", "/sel/password", this::password);
         route("POST", "/sel/recover", this::recover);
-        route("GET", "/sel/preregister", r -> obj("valid", account("cuenta", r.q("userId")) != null));
+        route("GET", "/sel/preregister", r -> obj("valid", preRegistrations.containsKey(String.valueOf(r.q("userId")))));
         route("POST", "/sel/preregister", this::preRegister);
         route("POST", "/sel/register", this::register);
         route("GET", "/sel/receptor", this::receptor);
         route("GET", "/sel/ppv/orders", r -> obj("orders", orders.getOrDefault(session(r).getString("cuenta"), new JSONArray())));
         route("POST", "/sel/ppv/purchase", this::purchase);
-        route("GET", "/sel/bookings", r -> obj("bookings", bookings.getOrDefault(session(r).getString("cuenta"), new JSONArray())));
         route("POST", "/sel/booking", this::remoteBooking);
     }
 
@@ -115,29 +116,30 @@ public final class BackendStub extends StubServer {
 
     static long today() { return now() / DAY * DAY; }
 
-    // ---- module configuration: the modules of config.json; module "app" also carries "services" (buildUrl's
-    // service number -> base URL the path is appended to) and "cache" (R.id.cache_* name -> path; the URL is
-    // base + path, then "/" + the URL-encoded argument if any (a Date as epoch millis), then "?" + the parameters)
+    // ---- module configuration: the modules of config.json; module "app" also carries "services" (MediaCache.serviceUrl:
+    // name -> URL; buildUrl(n, path) = services["n"] + path) and "cache" (R.id.cache_* resource name -> path after
+    // pref_server_url; MediaCache.urlFor adds "/" + the URL-encoded key (a Date as epoch millis), or "?" + a Map key's
+    // sorted parameters, then the parameters)
+    static final String[] GUIDE = {"channels", "epg", "channel_schedule", "program_schedule", "live_schedule", "program", "search",
+            "control_search", "ppvs", "ppv_events", "ppv_info", "payment_centers", "disclaimer", "ping"},
+            IMAGES = {"ads_banner_image", "channel_logo", "channel_logo_thumb", "hmc_poster_stb", "hmc_poster_web", "notification_poster",
+            "poster", "sp_statistics_team_logo", "sp_statistics_team_logo_x2", "sp_statistics_tournament_bg", "sport_league_bg",
+            "sport_league_logo", "wc_team_flag_thumb", "wc_team_image"},
+            SPORTS = {"world_cup", "wc_global_ranks", "wc_match_lineup", "wc_match_playbyplay", "wc_match_stats", "wc_stats",
+            "sp_statistics_calendar", "sp_statistics_match", "sp_statistics_match_lineup", "sp_statistics_match_playbyplay",
+            "sp_statistics_match_stats", "sp_statistics_rankings", "sp_statistics_standings", "sp_statistics_tournaments",
+            "sports_leagues_menus", "sportstats"};
+
     JSONObject config() throws JSONException {
         JSONObject c = data("config.json");
         JSONObject app = c.getJSONArray("modules").getJSONObject(0).getJSONObject("configuration");
-        app.put("services", obj("guide", base + "/guide/", "3", base + "/account?", "15", base + "/ads/", "20", base + "/api/",
-                "sel", base + "/sel/", "chat", base + "/chat", "speech", base + "/speech/recognize",
-                "oauth", base + "/api/oauth/token", "activation", base + "/api/tgs/ac"));
-        JSONObject cache = new JSONObject();
-        for (String k : new String[]{"channels", "channel_schedule", "program_schedule", "live_schedule", "program", "search",
-                "control_search", "ppvs", "ppv_events", "ppv_info", "payment_centers", "disclaimer", "ping"})
-            cache.put("cache_" + k, "/guide/" + k);
-        for (String k : new String[]{"ads_banner_image", "channel_logo", "channel_logo_thumb", "hmc_poster_stb", "hmc_poster_web",
-                "notification_poster", "poster", "sp_statistics_team_logo", "sp_statistics_team_logo_x2", "sp_statistics_tournament_bg",
-                "sport_league_bg", "sport_league_logo", "wc_team_flag_thumb", "wc_team_image"})
-            cache.put("cache_" + k, "/img/" + k);
-        for (String k : new String[]{"world_cup", "wc_global_ranks", "wc_match_lineup", "wc_match_playbyplay", "wc_match_stats", "wc_stats",
-                "sp_statistics_calendar", "sp_statistics_match", "sp_statistics_match_lineup", "sp_statistics_match_playbyplay",
-                "sp_statistics_match_stats", "sp_statistics_rankings", "sp_statistics_standings", "sp_statistics_tournaments",
-                "sports_leagues_menus", "sportstats"})
-            cache.put("cache_" + k, "/sports/" + k);
-        cache.put("cache_app_global_config", "/config");
+        app.put("services", obj("3", base + "/account?", "15", base + "/ads/", "20", base + "/api/", "sel", base + "/sel/",
+                "chat", base + "/chat/genera", "speech", base + "/speech/recognize", "oauth", base + "/api/oauth/token",
+                "activation", base + "/api/tgs/ac"));
+        JSONObject cache = obj("cache_app_global_config", "/config");
+        for (String k : GUIDE) cache.put("cache_" + k, "/guide/" + k);
+        for (String k : IMAGES) cache.put("cache_" + k, "/img/" + k);
+        for (String k : SPORTS) cache.put("cache_" + k, "/sports/" + k);
         app.put("cache", cache);
         JSONObject nuance = c.getJSONArray("modules").getJSONObject(3).getJSONObject("configuration").getJSONObject("credentials");
         nuance.put("SERVER HOST", "127.0.0.1").put("SERVER PORT", String.valueOf(port()));
@@ -198,9 +200,18 @@ public final class BackendStub extends StubServer {
         return select(a -> (wanted == null || wanted.contains(a.getString("E"))) && a.getLong("start") <= at && at < a.getLong("end"));
     }
 
+    /** EPG page n (EpgFragment asks 1..3): the airings of day n from the start of this hour. */
+    JSONArray epg(int page) throws JSONException {
+        long from = now() / HOUR * HOUR + (page - 1) * DAY;
+        return select(a -> a.getLong("end") > from && a.getLong("start") < from + DAY);
+    }
+
+    /** The programme (Program.updateFromJson) with its next airing: "O" is its title there, "PVS" the poster variants. */
     Object program(Req r) throws JSONException {
         JSONArray next = select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now());
-        return next.length() == 0 ? error(404, "program") : obj("resultado", new JSONArray().put(next.get(0)));
+        if (next.length() == 0) return error(404, "program");
+        JSONObject p = next.getJSONObject(0);
+        return obj("resultado", new JSONArray().put(p.put("O", p.getString("T")).put("PVS", "_s|_l")));
     }
 
     static String norm(String s) {
@@ -299,103 +310,6 @@ public final class BackendStub extends StubServer {
         return out.toByteArray();
     }
 
-    // ---- World Cup: 816 the calendar (group stage, then knockout rows), 817 the group tables computed
-    // from the played matches, 817<group> that group's matches; a match has a score once it has started
-    Object worldCup(String key) throws JSONException {
-        JSONObject wc = sports.getJSONObject("wc");
-        Map<Integer, JSONObject> teams = new java.util.HashMap<>();
-        for (JSONObject t : list(wc.getJSONArray("teams"))) teams.put(t.getInt("id"), t.put("row", new int[8]));
-        JSONArray groupRows = new JSONArray(), koRows = new JSONArray(), mine = new JSONArray();
-        for (JSONObject m : list(wc.getJSONArray("matches"))) {
-            long start = today() + m.getInt("day") * DAY + m.getInt("at") * HOUR;
-            JSONObject h = teams.get(m.getInt("h")), v = teams.get(m.getInt("v"));
-            boolean played = start + 2 * HOUR < now(), started = start <= now();
-            int hs = m.getJSONArray("s").getInt(0), vs = m.getJSONArray("s").getInt(1);
-            String when = fmt("yyyy-MM-dd HH:mm:ss", UTC, start);
-            JSONArray row = new JSONArray().put(h.getString("n")).put(v.getString("n")).put(when).put(wc.getString("channels"))
-                    .put(started ? String.valueOf(hs) : JSONObject.NULL).put(started ? String.valueOf(vs) : JSONObject.NULL)
-                    .put(h.getInt("id")).put(v.getInt("id")).put(started && !played ? 1 : 0).put(wc.getString("channels"))
-                    .put(m.getString("id")).put(played ? "Final" : started ? "En juego" : "Por jugar").put(when).put(h.getString("a")).put(v.getString("a"));
-            (m.optBoolean("ko") ? koRows : groupRows).put(row);
-            if (key.length() > 3 && !m.optBoolean("ko") && key.substring(3).equalsIgnoreCase(h.getString("g"))) mine.put(row);
-            if (!played || m.optBoolean("ko")) continue;
-            // played, won, drawn, lost, goals for, goals against
-            for (int side = 0; side < 2; side++) {
-                int[] t = (int[]) (side == 0 ? h : v).get("row");
-                int gf = side == 0 ? hs : vs, ga = side == 0 ? vs : hs;
-                t[0]++; t[gf > ga ? 1 : gf == ga ? 2 : 3]++; t[4] += gf; t[5] += ga;
-            }
-        }
-        if (key.equals("816")) return obj("s", new JSONArray().put(obj("r", groupRows)).put(obj("r", koRows)));
-        if (key.startsWith("817") && key.length() > 3) return obj("s", new JSONArray().put(obj("r", mine)));
-        if (!key.equals("817")) return error(404, "world_cup/" + key);
-        Map<String, List<int[]>> byGroup = new java.util.TreeMap<>();
-        Map<int[], JSONObject> owner = new java.util.HashMap<>();
-        for (JSONObject t : teams.values()) {
-            byGroup.computeIfAbsent(t.getString("g"), g -> new ArrayList<>()).add((int[]) t.get("row"));
-            owner.put((int[]) t.get("row"), t);
-        }
-        JSONArray groups = new JSONArray();
-        for (Map.Entry<String, List<int[]>> g : byGroup.entrySet()) {
-            List<int[]> rows = g.getValue();
-            rows.sort((a, b) -> a[1] * 3 + a[2] != b[1] * 3 + b[2] ? b[1] * 3 + b[2] - a[1] * 3 - a[2] : (b[4] - b[5]) - (a[4] - a[5]));
-            JSONArray r = new JSONArray();
-            for (int i = 0; i < rows.size(); i++) {
-                int[] t = rows.get(i);
-                r.put(new JSONArray().put(owner.get(t).getString("n")).put("" + t[0]).put("" + t[1]).put("" + t[2]).put("" + t[3])
-                        .put("" + t[4]).put("" + t[5]).put("" + (t[1] * 3 + t[2])).put("" + (t[4] - t[5])).put(i + 1));
-            }
-            groups.put(obj("c", "Grupo " + g.getKey(), "s", new JSONArray().put(obj("r", r))));
-        }
-        return obj("g", groups);
-    }
-
-    /** The World Cup as tournament "WC" in the stats tables' shape {"s":[{"c": caption, "h": headers, "r": rows}]}. */
-    Object tournament(String key) throws JSONException {
-        JSONArray out = new JSONArray();
-        if (key.equals("sp_statistics_calendar")) {
-            JSONArray phases = ((JSONObject) worldCup("816")).getJSONArray("s");
-            for (int i = 0; i < phases.length(); i++) {
-                JSONArray rows = new JSONArray();
-                for (int j = 0; j < phases.getJSONObject(i).getJSONArray("r").length(); j++) {
-                    JSONArray m = phases.getJSONObject(i).getJSONArray("r").getJSONArray(j);
-                    rows.put(new JSONArray().put(m.getString(2).substring(0, 16)).put(m.getString(0))
-                            .put(m.isNull(4) ? "-" : m.getString(4) + "-" + m.getString(5)).put(m.getString(1)).put(m.getString(3)));
-                }
-                out.put(obj("c", i == 0 ? "Fase de grupos" : "Eliminatoria", "h", new JSONArray("[\"Fecha\",\"Local\",\"Marcador\",\"Visitante\",\"Canal\"]"), "r", rows));
-            }
-            return obj("calid", "WC", "s", out);
-        }
-        JSONArray groups = ((JSONObject) worldCup("817")).getJSONArray("g");
-        List<JSONArray> all = new ArrayList<>();
-        for (JSONObject g : list(groups)) {
-            JSONArray rows = g.getJSONArray("s").getJSONObject(0).getJSONArray("r"), table = new JSONArray();
-            for (int i = 0; i < rows.length(); i++) {
-                JSONArray row = new JSONArray(rows.getJSONArray(i).toString());
-                row.remove(9);
-                table.put(row);
-                all.add(row);
-            }
-            out.put(obj("c", g.getString("c"), "h", new JSONArray("[\"Equipo\",\"PJ\",\"G\",\"E\",\"P\",\"GF\",\"GC\",\"Pts\",\"Dif\"]"), "r", table));
-        }
-        if (key.equals("sp_statistics_standings") || key.equals("sportstats")) return obj("s", out);
-        if (!key.equals("sp_statistics_rankings")) return sportsDoc(key, "WC");
-        out = new JSONArray();
-        for (int col : new int[]{5, 6}) {
-            all.sort((a, b) -> col == 5 ? Integer.parseInt(b.optString(5)) - Integer.parseInt(a.optString(5)) : Integer.parseInt(a.optString(6)) - Integer.parseInt(b.optString(6)));
-            JSONArray r = new JSONArray();
-            for (int i = 0; i < all.size(); i++) r.put(new JSONArray().put("" + (i + 1)).put(all.get(i).getString(0)).put(all.get(i).getString(col)));
-            out.put(obj("t", col == 5 ? "Goles a favor" : "Goles en contra", "h", new JSONArray("[\"Pos\",\"Equipo\",\"Goles\"]"), "r", r));
-        }
-        return out;
-    }
-
-    Object sportsDoc(String key, String arg) throws JSONException {
-        JSONObject docs = sports.optJSONObject(key);
-        Object doc = docs == null ? null : docs.opt(arg);
-        return doc == null ? error(404, key + "/" + arg) : doc;
-    }
-
     // ---- accounts and session
     JSONObject account(String field, String value) throws JSONException {
         for (JSONObject a : list(accounts.getJSONArray("accounts"))) if (a.getString(field).equals(value)) return a;
@@ -429,42 +343,56 @@ public final class BackendStub extends StubServer {
         return profile(a).put("token", token);
     }
 
-    /** Change with a session and the old password, or with a recovery token; the new one needs 8 characters. */
+    /**
+     * "password": with a session token and its old password, or (recovery link) with the recovery token as the old
+     * password; the new one needs 8 characters.
+     */
     Object password(Req r) throws Exception {
-        String recovery = r.arg("recoveryToken"), pwd = r.arg("newPassword");
-        JSONObject a = recovery != null ? account("username", String.valueOf(recoveries.remove(recovery))) : session(r);
-        if (a == null) return error(403, "err_session_timeout");
-        if (recovery == null && !a.getString("password").equals(r.arg("oldPassword"))) return error(401, "err_login_invalidUser");
+        String old = r.arg("oldPassword"), pwd = r.arg("newPassword"), user = old == null ? null : recoveries.remove(old);
+        JSONObject a = user != null ? account("username", user) : session(r);
+        if (user == null && !a.getString("password").equals(old)) return error(401, "err_login_invalidUser");
         if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
         a.put("password", pwd);
         return obj("ok", true);
     }
 
-    /** Records a recovery token for a known user; the mail link would carry it as its code. */
-    Object recover(Req r) throws JSONException {
+    /** The recovery mail's link code (PasswordRecoveryFragment): "token=<recovery token>", sealed as HmcApiClient.decrypt opens it. */
+    Object recover(Req r) throws Exception {
         JSONObject a = account("username", String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT));
         if (a == null) return error(404, "err_login_invalidUser");
-        String code = UUID.randomUUID().toString();
-        recoveries.put(code, a.getString("username"));
-        return obj("sent", true, "code", code);
+        String token = UUID.randomUUID().toString();
+        recoveries.put(token, a.getString("username"));
+        return obj("sent", true, "code", seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
     }
 
-    Object preRegister(Req r) throws JSONException {
-        JSONObject a = account("cuenta", String.valueOf(r.arg("userId")));
+    /**
+     * "preregister" as TwoStringServiceThread sends it: userId = e-mail, serviceId = cell phone, deviceId = account number.
+     * The answer carries the mail's link code as PreRegistrationFragment reads it: account, e-mail, cell phone,
+     * pre-registration id, service, account type.
+     */
+    Object preRegister(Req r) throws Exception {
+        String email = String.valueOf(r.arg("userId")), cel = String.valueOf(r.arg("serviceId"));
+        JSONObject a = account("cuenta", String.valueOf(r.arg("deviceId")));
         if (a == null) return error(404, "err_pre_registration_invalidAccountNumber");
-        String code = UUID.randomUUID().toString();
-        recoveries.put(code, a.getString("username"));
-        return obj("ok", true, "code", code, "email", a.getString("username"));
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(400, "err_pre_registration_invalidEmail");
+        if (cel.length() < 10) return error(400, "err_pre_registration_invalidPhoneNumber");
+        String id = String.valueOf(100000 + preRegistrations.size() + 1);
+        preRegistrations.put(id, obj("cuenta", a.getString("cuenta"), "email", email, "cel", cel));
+        return obj("ok", true, "id", id, "code", seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
+                + ",servicio=" + a.getString("paquete") + ",tipo=" + a.getString("TipoDeCuenta"), "L8K750YFIZKZOO4T"));
     }
 
+    /** "register": the pre-registration (userId = its id, or the account number) gets the user name and password. */
     Object register(Req r) throws JSONException {
-        JSONObject a = account("cuenta", String.valueOf(r.arg("userId")));
+        JSONObject pre = preRegistrations.get(String.valueOf(r.arg("userId")));
+        JSONObject a = account("cuenta", pre != null ? pre.getString("cuenta") : String.valueOf(r.arg("userId")));
         String user = String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT), pwd = r.arg("password");
         if (a == null) return error(404, "err_pre_registration_invalidAccountNumber");
         if (!user.contains("@")) return error(400, "err_pre_registration_invalidEmail");
         if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
         if (account("username", user) != null && account("username", user) != a) return error(409, "err_session_service");
         a.put("username", user).put("password", pwd);
+        preRegistrations.remove(String.valueOf(r.arg("userId")));
         return obj("ok", true);
     }
 
@@ -511,13 +439,17 @@ public final class BackendStub extends StubServer {
         return obj("EjecutarRemoteBookingResponse", obj("Codigo", "0", "Mensaje", "Solicitud de grabación recibida", "IdSolicitud", list.length()));
     }
 
-    /** ?func=state with token=, an= (account) or sc= (smart card): dates from the cut-off day, bill lines plus PPV charges. */
+    /**
+     * AccountStateLoader: services["3"] + "func=state&caid=" + the scanned (masked) smart card. The card is read with
+     * the app's own SmartCardDecoder; dates from the cut-off day, bill lines plus PPV charges; "sc" is the plain card.
+     */
     Object accountState(Req r) throws Exception {
         if (!"state".equals(r.q("func"))) return error(400, "func");
-        JSONObject a = r.q("an") != null ? account("cuenta", r.q("an")) : null;
-        if (r.q("sc") != null) for (JSONObject x : list(accounts.getJSONArray("accounts")))
-            for (JSONObject rc : list(x.getJSONArray("Receptores"))) if (rc.getString("Tarjeta_Inteligente").equals(r.q("sc"))) a = x;
-        if (a == null) a = session(r);
+        String card = r.q("caid") == null ? null : plainCard(r.q("caid"));
+        JSONObject a = null, rc = null;
+        for (JSONObject x : list(accounts.getJSONArray("accounts")))
+            for (JSONObject c : list(x.getJSONArray("Receptores"))) if (c.getString("Tarjeta_Inteligente").equals(card)) { a = x; rc = c; }
+        if (a == null) return error(404, "err_account_notFound");
         Calendar c = Calendar.getInstance(UTC);
         c.setTimeInMillis(today());
         if (c.get(Calendar.DAY_OF_MONTH) > a.getInt("cutDay")) c.add(Calendar.MONTH, 1);
@@ -526,20 +458,28 @@ public final class BackendStub extends StubServer {
         JSONArray lines = new JSONArray(a.getJSONArray("scc").toString());
         for (JSONObject l : list(charges.getOrDefault(a.getString("cuenta"), new JSONArray()))) lines.put(l);
         JSONObject s = obj("sm", a.getString("sm"), "sc", a.getString("sc"), "st", a.getString("estado"), "scc", lines);
-        String rc = a.getJSONArray("Receptores").length() > 0 ? a.getJSONArray("Receptores").getJSONObject(0).getString("Tarjeta_Inteligente") : "";
         return obj("state", new JSONArray().put(obj("fc", fmt("yyyy-MM-dd", UTC, cut), "fup", fmt("yyyy-MM-dd", UTC, cut - 30 * DAY),
                 "fpp", fmt("yyyy-MM-dd", UTC, cut - 5 * DAY), "flp", fmt("yyyy-MM-dd", UTC, cut + 10 * DAY), "ist", a.getInt("ist"),
-                "st", a.getString("st"), "s", s, "an", a.getString("cuenta"), "sc", rc)));
+                "st", a.getString("st"), "s", s, "an", a.getString("cuenta"), "sc", rc.getString("Tarjeta_Inteligente"))));
     }
 
-    /** Banners whose window ("hours" around now) is open and whose coverage list has cob (when given). */
-    JSONObject banners(String cob) throws JSONException {
+    /** The digits of a masked card, by the app's unnamed.SmartCardDecoder(raw, 0).normalize(); null when it is not loaded. */
+    static String plainCard(String masked) {
+        try {
+            Class<?> d = Class.forName("unnamed.SmartCardDecoder");
+            return (String) d.getMethod("normalize").invoke(d.getConstructor(String.class, int.class).newInstance(masked, 0));
+        } catch (Exception | LinkageError e) {
+            return null;
+        }
+    }
+
+    /** Banners (CacheReader) whose window ("hours" around now) is still open, with start and end as epoch millis. */
+    JSONObject banners() throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject b : list(data("banners.json").getJSONArray("banners"))) {
-            long from = now() + b.getJSONArray("hours").getLong(0) * HOUR, to = now() + b.getJSONArray("hours").getLong(1) * HOUR;
-            if (to < now() || cob != null && !b.getJSONArray("cob").toString().matches(".*\\b" + cob + "\\b.*")) continue;
-            b.put("image", base + b.getString("image")).put("ini", fmt("yyyy-MM-dd HH:mm:ss", UTC, from)).put("fin", fmt("yyyy-MM-dd HH:mm:ss", UTC, to));
-            b.remove("hours");
+            long from = now() / MIN * MIN + b.getJSONArray("hours").getLong(0) * HOUR, to = from + (b.getJSONArray("hours").getLong(1) - b.getJSONArray("hours").getLong(0)) * HOUR;
+            if (to < now()) continue;
+            b.put("image", base + b.getString("image")).put("start", from).put("end", to).remove("hours");
             out.put(b);
         }
         return obj("banners", out);

@@ -1,8 +1,10 @@
 // Stands in for the satellite set-top receiver (a device): its HTTP API (the :8080 paths tv/tune,
-// tv/getTuned, remote/processKey, info/getVersion), its home-media API (the :4730 paths /devices,
-// key, playout, library planner, bookings, transcode bookings, content instances, channels,
-// favourite channels, play sessions) and its UPnP presence (answers SSDP M-SEARCH on a UDP port with
-// a LOCATION pointing at its device description). Both HTTP APIs share one free port on 127.0.0.1.
+// remote/processKey, info/getVersion that SkyRemote, Receptor and ReferenceTracker call), its
+// home-media API (the :4730 paths HmcApiClient, RecordingRequestThread, TranscodeBookingTask,
+// PlaybackSessionTask and BookingSyncTask call: /devices, key, playout, library planner, bookings,
+// transcode bookings, content instances, play sessions) and its UPnP presence (answers SSDP
+// M-SEARCH on a UDP port with a LOCATION pointing at its device description). Both HTTP APIs share
+// one free port on 127.0.0.1 (the app's fixed ports need a setting, see the README).
 // It keeps what it is told (tuned channel, keys, bookings, transcodes, play sessions) in memory;
 // channels and events come from the guide data (stubs/guide.json), the device from stubs/receiver.json.
 // Start: ReceiverStub.start() returns the base URL; ReceiverStub.instance().ssdpPort is the UDP port.
@@ -50,26 +52,18 @@ public final class ReceiverStub extends StubServer {
         String dev = "/devices/{}";
         route("GET", "/info/getVersion", r -> ok(r, obj("receiverId", device.getString("serialNumber"), "stbSoftwareVersion", device.getString("version"), "version", "1.2")));
         route("GET", "/tv/tune", this::tune);
-        route("GET", "/tv/getTuned", r -> tuned(r));
         route("GET", "/remote/processKey", this::processKey);
         route("GET", "/description.xml", r -> description());
         route("GET", "/devices", r -> obj("devices", new JSONArray().put(deviceJson())));
-        route("GET", dev, r -> device(r.p[0]).put("playout", playout).put("tunedMajor", tunedMajor).put("keys", new JSONArray(keys)));
         route("PUT", dev + "/key", this::deviceKey);
         route("PUT", dev + "/playout/main", this::startPlayout);
-        route("GET", dev + "/playout/main", r -> playout == null ? reply(204, null) : obj("id", device(r.p[0]).getString("id"), "playout", playout));
         route("POST", dev + "/playsessions", this::playSession);
-        route("GET", dev + "/playsessions/{}", r -> found(sessions.get(r.p[1]), "session"));
         route("GET", "/agg/library/planner", this::planner);
-        route("GET", "/agg/library/bookings", r -> obj("bookings", new JSONArray(bookings.values())));
         route("POST", "/agg/library/bookings", this::book);
         route("DELETE", "/agg/library/bookings/{}", r -> bookings.remove(r.p[0]) == null ? error(404, "NOT_FOUND") : reply(204, null));
-        route("GET", "/agg/library/transcodebookings", r -> obj("transcodeBookings", transcodeList(null)));
         route("POST", "/agg/library/transcodebookings", this::transcode);
         route("DELETE", "/agg/library/transcodebookings/{}", r -> transcodes.remove(r.p[0]) == null ? error(404, "NOT_FOUND") : reply(204, null));
         route("GET", "/contentInstances/{}", r -> found(instance(r.p[0], true), "contentInstance"));
-        route("GET", "/channels/{}", r -> found(channelJson(r.p[0]), "channel"));
-        route("GET", "/userProfiles/{}/settings/favoriteChannels", r -> favorites());
         route("GET", "/media/{}", r -> sessions.containsKey(r.p[0].replaceAll("\\..*", "")) ? "#EXTM3U\n#EXT-X-ENDLIST\n" : error(404, "NOT_FOUND"));
     }
 
@@ -99,14 +93,6 @@ public final class ReceiverStub extends StubServer {
         return ok(r, new JSONObject());
     }
 
-    /** The channel and the programme now on it. */
-    JSONObject tuned(Req r) throws JSONException {
-        JSONObject ch = guide.channel(String.valueOf(tunedMajor)), o = obj("major", tunedMajor, "minor", 65535, "callsign", ch.getString("S"));
-        for (JSONObject a : StubServer.list(guide.live(BackendStub.now(), ch.getString("E"))))
-            o.put("title", a.getString("T")).put("programId", a.getString("I")).put("startTime", a.getLong("start") / 1000).put("duration", a.getInt("n") * 60);
-        return ok(r, o);
-    }
-
     /** Known key names only; chanup/chandown move the tuned channel along the guide's channel list. */
     Object processKey(Req r) throws JSONException {
         String key = r.q("key"), hold = r.query.getOrDefault("hold", "keyPress");
@@ -133,10 +119,11 @@ public final class ReceiverStub extends StubServer {
         return null;
     }
 
+    /** A channel as RecordingManager.parseContentInstance reads it. */
     JSONObject channelJson(String id) throws JSONException {
         JSONObject ch = id.startsWith("dvb:") ? channelByDvb(id) : guide.channel(id);
-        return ch == null ? null : obj("id", dvb(ch), "number", ch.getInt("C"), "name", ch.getString("S"), "channelType", "tv",
-                "isFavorite", data.getJSONArray("favorites").toString().matches(".*\\b" + ch.getInt("C") + "\\b.*"));
+        return ch == null ? null : obj("id", dvb(ch), "logicalChannelNumber", String.valueOf(ch.getInt("C")), "name", ch.getString("S"),
+                "channelType", "tv", "isPlayable", true, "videoFormat", "HD", "isFavourite", data.getJSONArray("favorites").toString().matches(".*\\b" + ch.getInt("C") + "\\b.*"));
     }
 
     Object deviceKey(Req r) throws JSONException {
@@ -170,7 +157,7 @@ public final class ReceiverStub extends StubServer {
 
     static String iso(long t) { return BackendStub.fmt("yyyy-MM-dd'T'HH:mm:ss'Z'", BackendStub.UTC, t); }
 
-    /** Recorded (data) or booked instances only; embed adds the event and transcode bookings. */
+    /** Recorded (data) or booked instances only (HMCContentInstance, HMCContent); embed adds the booking and transcode bookings. */
     JSONObject instance(String id, boolean embed) throws JSONException {
         JSONObject a = airing(id);
         JSONObject booking = null;
@@ -183,8 +170,10 @@ public final class ReceiverStub extends StubServer {
                 "recordingState", end < BackendStub.now() ? "ended" : a.getLong("start") < BackendStub.now() ? "recording" : "scheduled",
                 "channel", channelJson(String.valueOf(ch.getInt("C"))),
                 "content", obj("resource", "content", "id", a.getString("I"), "title", a.getString("T"), "contentType", "event",
-                        "duration", a.getInt("n") * 60, "videoFormat", "Y".equals(a.optString("H")) ? "HD" : "SD", "isEntitled", true));
-        if (embed) o.put("eventBooking", booking).put("transcodeBookings", transcodeList(id));
+                        "duration", a.getInt("n") * 60, "videoFormat", "Y".equals(a.optString("H")) ? "HD" : "SD", "isEntitled", true,
+                        "synopsis", obj("short", a.optString("D"), "long", a.optString("D"))));
+        if (embed) o.put("booking", booking == null ? null : new JSONObject(booking.toString()).put("recordingState", o.getString("recordingState")))
+                .put("transcodeBookings", transcodeList(id));
         return o;
     }
 
@@ -220,7 +209,7 @@ public final class ReceiverStub extends StubServer {
         JSONObject a = airing(id);
         if (a == null) return error(400, "BAD_REQUEST_INVALID_CONTENT_INSTANCE");
         for (JSONObject x : bookings.values())
-            if (x.getString("contentInstanceId").equals(id)) return reply(403, obj("reason", "FORBIDDEN_REASON_RESOURCE_ALREADY_EXIST", "id", x.getString("id")));
+            if (x.getString("contentInstanceId").equals(id)) return error(403, "FORBIDDEN_REASON_RESOURCE_ALREADY_EXIST");
         JSONObject made = null;
         for (JSONObject other : guide.airings()) {
             boolean same = other.getString("O").equals(a.getString("O")) && other.getInt("C") == a.getInt("C");
@@ -228,7 +217,8 @@ public final class ReceiverStub extends StubServer {
                 continue;
             String oid = dvb(guide.channel(other.getString("E"))) + ";" + Long.toHexString(Long.parseLong(other.getString("O")));
             JSONObject booking = obj("id", "b" + (bookings.size() + 1), "contentInstanceId", oid, "bookingType", b.optString("bookingType", "event"),
-                    "title", other.getString("T"), "targetDevices", b.optJSONArray("targetDevices"), "state", "scheduled");
+                    "title", other.getString("T"), "targetDevices", b.optJSONArray("targetDevices"), "isKeep", false,
+                    "created", iso(BackendStub.now()), "lastModified", iso(BackendStub.now()));
             bookings.putIfAbsent(booking.getString("id"), booking);
             if (same) made = booking;
         }
@@ -242,7 +232,7 @@ public final class ReceiverStub extends StubServer {
         JSONObject in = instance(id, false);
         if (in == null) return error(404, "NOT_FOUND_CONTENT_INSTANCE");
         if (!data.getJSONArray("transcodeProfiles").toString().contains("\"" + profile + "\"")) return error(400, "BAD_REQUEST_INVALID_PROFILE");
-        for (JSONObject t : transcodes.values()) if (t.getString("bookingId").equals(id)) return reply(403, obj("reason", "FORBIDDEN_REASON_RESOURCE_ALREADY_EXIST"));
+        for (JSONObject t : transcodes.values()) if (t.getString("bookingId").equals(id)) return error(403, "FORBIDDEN_REASON_RESOURCE_ALREADY_EXIST");
         JSONObject t = obj("id", "t" + (transcodes.size() + 1), "bookingId", id, "title", in.getJSONObject("content").getString("title"),
                 "bookingType", "event", "transcodeProfile", profile, "duration", in.getInt("duration"), "created", BackendStub.now());
         transcodes.put(t.getString("id"), t);
@@ -264,23 +254,18 @@ public final class ReceiverStub extends StubServer {
         return out;
     }
 
-    /** ?channelId= a channel's dvb uri, or ?instanceId= a booked or recorded instance. */
+    /** ?channelId= a channel's dvb uri, or ?instanceId= a booked or recorded instance or a transcode booking (PlaybackSessionTask). */
     Object playSession(Req r) throws JSONException {
         device(r.p[0]);
         String channel = r.q("channelId"), inst = r.q("instanceId");
-        if (channel != null ? channelByDvb(channel) == null : inst == null || instance(inst, false) == null) return error(404, "NOT_FOUND_CONTENT");
+        if (channel != null ? channelByDvb(channel) == null : inst == null || instance(inst, false) == null && !transcodes.containsKey(inst))
+            return error(404, "NOT_FOUND_CONTENT");
         String sid = "s" + (sessions.size() + 1);
         JSONObject s = obj("id", sid, "channelId", channel, "instanceId", inst, "transcodeProfile", r.q("transcodeProfile"),
                 "startingPosition", r.q("startingPosition"), "_links", obj("playUrl", obj("href", base + "/media/" + sid + ".m3u8"),
                         "subtitleUrl", obj("href", base + "/media/" + sid + ".vtt")));
         sessions.put(sid, s);
         return reply(201, s);
-    }
-
-    JSONObject favorites() throws JSONException {
-        JSONArray out = new JSONArray();
-        for (int i = 0; i < data.getJSONArray("favorites").length(); i++) out.put(channelJson(String.valueOf(data.getJSONArray("favorites").getInt(i))));
-        return obj("favoriteChannels", out);
     }
 
     // ---- UPnP: device description and SSDP answers

@@ -1,22 +1,27 @@
 // Stand-in plumbing shared by the backend stand-in (BackendStub) and the set-top receiver
-// stand-in (ReceiverStub): a JDK HttpServer on 127.0.0.1 and a free port, a routing table of
+// stand-in (ReceiverStub): a small HTTP/1.1 server on 127.0.0.1 and a free port (one request per
+// connection; error replies carry their code as the reason phrase), a routing table of
 // "METHOD /path/{}" patterns, JSON replies, and data files read from the test resources (stubs/).
 package stubs;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,7 +44,7 @@ public abstract class StubServer {
 
         public String q(String key) { return query.get(key); }
         public String header(String key) {
-            List<String> v = headers.get(key);
+            List<String> v = headers.get(key.toLowerCase(Locale.ROOT));
             return v == null || v.isEmpty() ? null : v.get(0);
         }
         public JSONObject json() throws JSONException {
@@ -52,10 +57,10 @@ public abstract class StubServer {
         }
     }
 
-    /** A reply with a status other than 200 (body: JSONObject, JSONArray, String, byte[] or null). */
+    /** A reply with a status other than 200 (body: JSONObject, JSONArray, String, byte[] or null) and its reason phrase. */
     public static final class Reply {
-        final int status; final Object body;
-        Reply(int status, Object body) { this.status = status; this.body = body; }
+        final int status; final Object body; final String reason;
+        Reply(int status, Object body, String reason) { this.status = status; this.body = body; this.reason = reason; }
     }
 
     /** Thrown by a handler to answer with this status and {"error": code}. */
@@ -64,8 +69,9 @@ public abstract class StubServer {
         public Fail(int status, String code) { super(code); this.status = status; }
     }
 
-    public static Reply reply(int status, Object body) { return new Reply(status, body); }
-    public static Reply error(int status, String code) { return new Reply(status, obj("error", code)); }
+    public static Reply reply(int status, Object body) { return new Reply(status, body, status < 300 ? "OK" : "Error"); }
+    /** {"error": code}; the code is also the reason phrase, which the app's clients read as the exception message. */
+    public static Reply error(int status, String code) { return new Reply(status, obj("error", code), code.replaceAll("[\\r\\n]", " ")); }
 
     /** A JSON object from key, value pairs. */
     public static JSONObject obj(Object... kv) {
@@ -79,7 +85,7 @@ public abstract class StubServer {
     }
 
     private final List<Object[]> routes = new ArrayList<>();
-    private HttpServer server;
+    private ServerSocket server;
     public String base;
 
     protected void route(String method, String pattern, Handler h) {
@@ -90,76 +96,104 @@ public abstract class StubServer {
     /** Starts on 127.0.0.1 and a free port; returns the base URL, e.g. http://127.0.0.1:41234 */
     public synchronized String open() throws IOException {
         if (server != null) return base;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ServerSocket ss = server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, getClass().getSimpleName());
             t.setDaemon(true);
             return t;
-        }));
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        });
+        pool.execute(() -> {
+            while (!ss.isClosed()) try {
+                Socket s = ss.accept();
+                pool.execute(() -> serve(s));
+            } catch (IOException e) {
+                // closed
+            }
+        });
+        base = "http://127.0.0.1:" + ss.getLocalPort();
         return base;
     }
 
     public synchronized void close() {
-        if (server != null) server.stop(0);
+        try {
+            if (server != null) server.close();
+        } catch (IOException ignored) {
+        }
         server = null;
     }
 
-    public int port() { return server.getAddress().getPort(); }
+    public int port() { return server.getLocalPort(); }
 
-    private void serve(HttpExchange ex) throws IOException {
-        Object out;
-        int status = 200;
-        try {
+    /** One request per connection (HTTP/1.1, Connection: close); a reply may carry its own reason phrase. */
+    private void serve(Socket socket) {
+        try (Socket s = socket; InputStream in = new BufferedInputStream(s.getInputStream()); OutputStream os = s.getOutputStream()) {
             Req r = new Req();
-            r.method = ex.getRequestMethod();
-            r.path = ex.getRequestURI().getRawPath();
-            r.headers = ex.getRequestHeaders();
-            r.remote = ex.getRemoteAddress();
-            r.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            String rq = r.rawQuery = ex.getRequestURI().getRawQuery();
+            String[] line = readLine(in).split(" ");
+            r.method = line[0];
+            URI uri = URI.create(line[1]);
+            r.path = uri.getRawPath();
+            r.headers = new HashMap<>();
+            for (String h; !(h = readLine(in)).isEmpty(); )
+                r.headers.computeIfAbsent(h.substring(0, h.indexOf(':')).trim().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(h.substring(h.indexOf(':') + 1).trim());
+            byte[] body = new byte[Integer.parseInt(r.header("content-length") == null ? "0" : r.header("content-length"))];
+            for (int n = 0; n < body.length; ) n += Math.max(0, in.read(body, n, body.length - n));
+            r.body = new String(body, StandardCharsets.UTF_8);
+            r.remote = (InetSocketAddress) s.getRemoteSocketAddress();
+            String rq = r.rawQuery = uri.getRawQuery();
             if (rq != null) for (String kv : rq.split("&")) {
                 int i = kv.indexOf('=');
                 if (kv.isEmpty()) continue;
                 r.query.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
             }
-            out = error(404, "no route " + r.method + " " + r.path);
+            Object out = handle(r);
+            int status = 200;
+            String reason = "OK";
+            if (out instanceof Reply) {
+                status = ((Reply) out).status;
+                reason = ((Reply) out).reason;
+                out = ((Reply) out).body;
+            }
+            byte[] bytes;
+            String type;
+            if (out instanceof byte[]) {
+                bytes = (byte[]) out;
+                type = "image/png";
+            } else {
+                String t = out == null ? "" : out.toString();
+                bytes = t.getBytes(StandardCharsets.UTF_8);
+                type = out instanceof JSONObject || out instanceof JSONArray ? "application/json; charset=UTF-8"
+                        : t.startsWith("<?xml") ? "text/xml; charset=UTF-8" : "text/html; charset=UTF-8";
+            }
+            os.write(("HTTP/1.1 " + status + " " + reason + "\r\nContent-Type: " + type + "\r\nContent-Length: " + bytes.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            if (!"HEAD".equals(r.method) && status != 204) os.write(bytes);
+        } catch (Exception e) {
+            // a broken connection ends this request only
+        }
+    }
+
+    private Object handle(Req r) {
+        try {
             for (Object[] route : routes) {
                 Matcher m = ((Pattern) route[1]).matcher(r.path);
                 if (route[0].equals(r.method) && m.matches()) {
                     r.p = new String[m.groupCount()];
                     for (int i = 0; i < r.p.length; i++) r.p[i] = dec(m.group(i + 1));
-                    out = ((Handler) route[2]).handle(r);
-                    break;
+                    return ((Handler) route[2]).handle(r);
                 }
             }
+            return error(404, "no route " + r.method + " " + r.path);
         } catch (Fail e) {
-            out = error(e.status, e.getMessage());
+            return error(e.status, e.getMessage());
         } catch (Exception e) {
-            out = error(500, String.valueOf(e));
+            return error(500, String.valueOf(e));
         }
-        if (out instanceof Reply) {
-            status = ((Reply) out).status;
-            out = ((Reply) out).body;
-        }
-        byte[] bytes;
-        String type;
-        if (out instanceof byte[]) {
-            bytes = (byte[]) out;
-            type = "image/png";
-        } else {
-            String s = out == null ? "" : out.toString();
-            bytes = s.getBytes(StandardCharsets.UTF_8);
-            type = out instanceof JSONObject || out instanceof JSONArray ? "application/json; charset=UTF-8"
-                    : s.startsWith("<?xml") ? "text/xml; charset=UTF-8" : "text/html; charset=UTF-8";
-        }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+    }
+
+    static String readLine(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int c; (c = in.read()) >= 0 && c != '\n'; ) if (c != '\r') b.append((char) c);
+        return b.toString();
     }
 
     static String dec(String s) {
