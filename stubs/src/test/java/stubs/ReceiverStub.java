@@ -64,6 +64,7 @@ public final class ReceiverStub extends StubServer {
         route("POST", "/agg/library/transcodebookings", this::transcode);
         route("DELETE", "/agg/library/transcodebookings/{}", r -> transcodes.remove(r.p[0]) == null ? error(404, "NOT_FOUND") : reply(204, null));
         route("GET", "/contentInstances/{}", r -> found(instance(r.p[0], true), "contentInstance"));
+        route("GET", "/img/{}/{}", r -> BackendStub.png(r.p[0] + "/" + r.p[1], 3));
         route("GET", "/media/{}", r -> sessions.containsKey(r.p[0].replaceAll("\\..*", "")) ? "#EXTM3U\n#EXT-X-ENDLIST\n" : error(404, "NOT_FOUND"));
     }
 
@@ -171,7 +172,8 @@ public final class ReceiverStub extends StubServer {
                 "channel", channelJson(String.valueOf(ch.getInt("C"))),
                 "content", obj("resource", "content", "id", a.getString("I"), "title", a.getString("T"), "contentType", "event",
                         "duration", a.getInt("n") * 60, "videoFormat", "Y".equals(a.optString("H")) ? "HD" : "SD", "isEntitled", true,
-                        "synopsis", obj("short", a.optString("D"), "long", a.optString("D"))));
+                        "synopsis", obj("short", a.optString("D"), "long", a.optString("D")), "media", new JSONArray().put(obj("type", "poster",
+                                "mimeType", "image/png", "url", base + "/img/hmc_poster_stb/" + a.getString("I"), "width", 64, "height", 128))));
         if (embed) o.put("booking", booking == null ? null : new JSONObject(booking.toString()).put("recordingState", o.getString("recordingState")))
                 .put("transcodeBookings", transcodeList(id));
         return o;
