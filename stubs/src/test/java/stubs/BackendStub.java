@@ -218,7 +218,7 @@ public final class BackendStub extends StubServer {
         return Normalizer.normalize(s == null ? "" : s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 
-    /** arg: a text (titles, subtitles and descriptions containing it, from now on) or epoch millis (that UTC day). */
+    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (that UTC day). */
     Object search(Req r) throws JSONException {
         String q = r.p[0];
         JSONArray found;
@@ -228,6 +228,8 @@ public final class BackendStub extends StubServer {
         } else {
             String n = norm(q);
             found = select(a -> a.getLong("end") > now() && (norm(a.optString("T")) + " " + norm(a.optString("PI")) + " " + norm(a.optString("D"))).contains(n));
+            // entries of other providers: no channel, their address in "dp"
+            for (JSONObject x : list(guide.getJSONArray("external"))) if ((norm(x.getString("T")) + " " + norm(x.getString("D"))).contains(n)) found.put(x);
         }
         int size = Integer.parseInt(r.query.getOrDefault("pageSize", "50")), page = Integer.parseInt(r.query.getOrDefault("page", "1"));
         JSONArray rtl = new JSONArray();
