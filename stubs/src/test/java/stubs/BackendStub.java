@@ -335,12 +335,13 @@ public final class BackendStub extends StubServer {
         return p;
     }
 
+    /** SEL.loginUser sends the secret as both "password" and "token": a password opens a new session, a live session's token renews it. */
     Object login(Req r) throws Exception {
         JSONObject a = account("username", String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT));
         String token = r.arg("token");
-        if (a == null || !(a.getString("password").equals(r.arg("password")) || token != null && a == sessions.get(token)))
-            return error(401, "err_login_invalidUser");
-        if (token == null) token = UUID.randomUUID().toString();
+        boolean renew = token != null && a != null && a == sessions.get(token);
+        if (a == null || !renew && !a.getString("password").equals(r.arg("password"))) return error(401, "err_login_invalidUser");
+        if (!renew) token = UUID.randomUUID().toString();
         sessions.put(token, a);
         return profile(a).put("token", token);
     }
