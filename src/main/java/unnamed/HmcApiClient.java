@@ -58,7 +58,7 @@ public final class HmcApiClient {
 
     public final String getBaseUrl() {
         String host = this.host;
-        return host == null ? null : ConfigAdapter.concat3("http://", host, ":4730");
+        return host == null ? null : ConfigAdapter.concat3("http://", host, ":" + NetUtils.hmcPort);
     }
 
     public final ApiResponse activate(String code) {

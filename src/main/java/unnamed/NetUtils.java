@@ -8,6 +8,9 @@ import java.net.URL;
  */
 public final class NetUtils {
 
+    /** The receiver's remote-control and home-media ports: settings, so tests point them at a stand-in. */
+    public static int apiPort = 8080, hmcPort = 4730;
+
     /** GETs the URL; null when it cannot be reached in time. */
     public static HttpResponse fetch(int timeoutMillis, String url) {
         try {

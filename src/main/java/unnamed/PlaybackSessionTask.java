@@ -40,7 +40,7 @@ public final class PlaybackSessionTask implements Runnable {
             info.sourceType = VGDrmSourceType.VGDRM_SOURCE_TYPE_HOMENETWORK_DLNA;
 
             // Get the play session data
-            String url = "http://" + receptor.ip + ":4730/devices/" + receptor.hmcId + "/playsessions?instanceId=" + URLEncoder.encode(booking.id);
+            String url = "http://" + receptor.ip + ":" + NetUtils.hmcPort + "/devices/" + receptor.hmcId + "/playsessions?instanceId=" + URLEncoder.encode(booking.id);
 
             SpeechAuthClient client = new SpeechAuthClient(context, 4);
             String result = client.fetchString(url, SpeechAuthClient.HttpMethod.POST, null, null, false);

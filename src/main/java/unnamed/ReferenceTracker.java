@@ -234,7 +234,7 @@ public final class ReferenceTracker {
         try {
             SpeechAuthClient client = new SpeechAuthClient(null, 4);
             client.timeoutMillis = 3000;
-            String info = client.fetchString("http://" + device.identity.descriptorUrl.getHost() + ":8080/info/getVersion",
+            String info = client.fetchString("http://" + device.identity.descriptorUrl.getHost() + ":" + NetUtils.apiPort + "/info/getVersion",
                     SpeechAuthClient.HttpMethod.GET, null, null, false);
             return new org.json.JSONObject(info).optString("receiverId", null);
         } catch (Exception e) {

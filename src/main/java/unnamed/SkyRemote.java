@@ -261,7 +261,7 @@ public abstract class SkyRemote {
                 boolean success = false;
                 if (tune) {
                     if (!r.flagExtended) {
-                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "tv/tune?major=" + args[1]));
+                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "tv/tune?major=" + args[1]));
                     } else {
                         HmcApiClient client = new HmcApiClient(App.instance, r.ip);
                         Channel channel = (Channel) GuideCache.channelsByNumber.get(Integer.parseInt(args[1]));
@@ -281,19 +281,19 @@ public abstract class SkyRemote {
                         Thread.sleep(100);
                         success &= client.setDeviceKey(0, r.hmcId, args[1]).response.isSuccessful();
                     } else {
-                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyPress"));
+                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "remote/processKey?key=" + args[1] + "&hold=keyPress"));
                     }
                 } else if (commandName.equals("processKeyHold")) {
                     if (r.flagExtended) {
                         success = new HmcApiClient(App.instance, r.ip).setDeviceKey(1, r.hmcId, args[1]).response.isSuccessful();
                     } else {
-                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyDown"));
+                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "remote/processKey?key=" + args[1] + "&hold=keyDown"));
                     }
                 } else if (commandName.equals("processKeyRelease")) {
                     if (r.flagExtended) {
                         success = new HmcApiClient(App.instance, r.ip).setDeviceKey(0, r.hmcId, args[1]).response.isSuccessful();
                     } else {
-                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":8080/" + "remote/processKey?key=" + args[1] + "&hold=keyUp"));
+                        success = NetUtils.isSuccessful(NetUtils.fetch(5000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "remote/processKey?key=" + args[1] + "&hold=keyUp"));
                     }
                 } else if (commandName.equals("test")) {
                     // A test with no IP returns false at once, so the receptor is marked offline
@@ -308,7 +308,7 @@ public abstract class SkyRemote {
                         client.timeoutMillis = 2500L;
                         success = client.isReachable();
                     } else {
-                        success = NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":8080/" + "info/getVersion"));
+                        success = NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "info/getVersion"));
                     }
                 }
                 // Progress carries the command's own result and is published even on failure,
@@ -325,7 +325,7 @@ public abstract class SkyRemote {
                         client.timeoutMillis = 2000L;
                         return client.isReachable();
                     }
-                    return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":8080/" + "info/getVersion"));
+                    return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "info/getVersion"));
                 }
                 if (commandName.equals("tune") || commandName.equals("processKey")) {
                     // Only tune and single key presses are logged. A leading "0x" is stripped, so

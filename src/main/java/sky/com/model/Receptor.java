@@ -278,7 +278,7 @@ public class Receptor implements Parcelable {
       }
     }
     else {
-      final String url = "http://" + this.ip + ":8080/";
+      final String url = "http://" + this.ip + ":" + NetUtils.apiPort + "/";
       connected = NetUtils.isSuccessful(NetUtils.fetch(3000,
           url + "info/getVersion"));
     }
