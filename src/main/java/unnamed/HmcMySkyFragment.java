@@ -45,7 +45,7 @@ import sky.com.program.ScheduleFragment;
  * receptor, and takes booking and download progress callbacks.
  */
 public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.ItemClickListener, ChannelListAdapter2.ItemListener,
-        RecordingsAdapter.EventActionListener, BookingListener, FavoritesCallback, ReferenceTracker.SizeListener {
+        RecordingsAdapter.EventActionListener, BookingListener, DownloadListener, FavoritesCallback, ReferenceTracker.SizeListener {
 
     public RecyclerView recyclerView2;
 
@@ -118,14 +118,14 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // view creations.
         if (recordingsSection == null) {
             RecordingsSection section = new RecordingsSection();
-            section.loadFromCache = true;
-            section.forceRefresh = false;
-            section.title = "Grabaciones";
+            section.loaded = true;
+            section.loading = false;
+            section.header = "Grabaciones";
             section.subtitle = "Selecciona una para reproducir";
-            section.spanCount = 2;
-            section.headerSection = section;
+            section.type = 2;
+            section.loadListener = section;
             recordingsSection = section;
-            section.eventListener = this;
+            section.eventActionListener = this;
         }
         if (favoritesSection == null) {
             favoritesSection = new FavoritesSection();
@@ -136,11 +136,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // later change of the setting does not remove it.
         if (payPerEventSection == null && App.settings.ppvEnabled) {
             ListItem section = new ListItem();
-            section.loadFromCache = true;
-            section.forceRefresh = false;
-            section.title = "Pago Por Evento";
+            section.needsLoad = true;
+            section.loading = false;
+            section.header = "Pago Por Evento";
             section.subtitle = "";
-            section.spanCount = 5;
+            section.type = 5;
             payPerEventSection = section;
         }
 
@@ -180,9 +180,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 || !ReferenceTracker.getInstance().searching && ReferenceTracker.getInstance().queued)) {
             ReferenceTracker.getInstance().addListener(this);
             showSearching();
-        } else if (receptor != null && receptor.configured) {
+        } else if (receptor != null && receptor.flagExtended) {
 
-            if (receptor.reachable) {
+            if (receptor.online) {
 
                 configView.setVisibility(View.GONE);
                 recyclerView2.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 // unreachable default receptor. If the receptor is reachable on Wi-Fi, the click
                 // does nothing.
                 boolean shouldSearch = App.settings.householdActivated && DialogToastUtil.isWifiConnected(getActivity())
-                        && (SkyRemote.getDefaultReceptor() == null || !SkyRemote.getDefaultReceptor().reachable);
+                        && (SkyRemote.getDefaultReceptor() == null || !SkyRemote.getDefaultReceptor().online);
                 if (shouldSearch) {
                     showSearching();
                     // Both the fragment and the active activity are registered before the search
@@ -299,11 +299,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             Program p = new Program((Program.Channel2) data);
             // A program on channel 0 is stored only when its id is not yet indexed, so it never
             // overwrites an existing entry.
-            if ((p.channelNumber != 0) || (GuideCache.programIndex.get(p.id) == null)) {
-                GuideCache.programIndex.put(p.id, p);
+            if ((p.channel != 0) || (GuideCache.programIndex.get(p.channelId) == null)) {
+                GuideCache.programIndex.put(p.channelId, p);
             }
             // Minutes are converted to milliseconds, for example 90 min × 60000 = 5,400,000 ms.
-            Airing a = new Airing(p.id, GuideCache.getChannelName(p.channelNumber), p.getDate(), p.durationMinutes * 60000,
+            Airing a = new Airing(p.channelId, GuideCache.getChannelName(p.channel), p.getDate(), p.count * 60000,
                     p.title, null, null);
             intent.putExtra("info:airing", a);
             startActivity(intent);
@@ -326,7 +326,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         LiveScheduleSection downloads = this.downloadsSection;
         downloads.handler.removeCallbacks(downloads);
         FavoritesSection favorites = this.favoritesSection;
-        favorites.handler.removeCallbacks(favorites);
+        favorites.mainHandler.removeCallbacks(favorites);
 
         HashMap pendingRequests = BookingCache.pendingRequests;
         // Removal happens under the same pending-work condition onResume uses for adding.
@@ -368,7 +368,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // An empty guide cache is only loaded if storage permission was asked for before. In that
         // case the receptor refresh is skipped on this call.
         if (GuideCache.isCacheEmpty() && PrefsHelper.getBoolean("pref_permission_storage_requested")) {
-            GuideCache.loadChannels(new ActivityWrapper(this), false);
+            GuideCache.loadChannels(result -> refreshReceptorState(), false);
         } else {
             refreshReceptorState();
         }
@@ -378,7 +378,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     public final void onEventCancel(BookingEvent event) {
 
         MessageBanner.showConfirm(getActivity(), getResources().getString(sky.com.R.string.hmc_delete_download_title),
-                getResources().getString(sky.com.R.string.hmc_delete_download_message), new DeleteDownloadAction(this, event));
+                getResources().getString(sky.com.R.string.hmc_delete_download_message), new BookingDeleteCallback(this, event));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             return;
         }
         Intent intent = new Intent(getActivity(), RecordingsWithPlayerActivity.class);
-        HMCTranscodeBooking transcode = event.transcode;
+        HMCTranscodeBooking transcode = event.transcodeBooking;
         // Priority 5 with a non-null errorMessage is the state onPair leaves. Only then is the
         // downloaded transcode handed to the player.
         if (transcode != null && transcode.priority == 5 && transcode.errorMessage != null) {
@@ -411,7 +411,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             intent.putExtra("sky_content_type", event.content.contentType);
         }
         intent.putExtra("sky_booking_event", event);
-        intent.putExtra("sky_instance_id", event.instance);
+        intent.putExtra("sky_instance_id", event.contentInstance);
         intent.putExtra("prefer_extension_decoders", false);
         intent.putExtra("abr_algorithm", "default");
         intent.putExtra("extension", (String) null);
@@ -419,7 +419,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         intent.putExtra("spherical_stereo_mode", (String) null);
         if (startFromBeginning) {
             // Seconds become milliseconds, for example resumeSeconds 125 gives 125000.
-            intent.putExtra("start_position", event.instance.resumeSeconds * 1000);
+            intent.putExtra("start_position", event.contentInstance.lastPlayPosition * 1000);
         }
         startFromBeginning = false;
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
@@ -456,36 +456,36 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
 
         // The space check runs before any download or receptor request.
-        if (!HmcBookingUtil.hasEnoughSpace(event.transcode)) {
+        if (!HmcBookingUtil.hasSufficientStorage(event.transcodeBooking)) {
             MessageBanner.showInfo(getActivity(), "Descargas", "No hay suficiente espacio en la memoria del dispositivo.", new ConfigAdapter(12));
             return;
         }
         String msg;
-        HMCTranscodeBooking booking = event.transcode;
+        HMCTranscodeBooking booking = event.transcodeBooking;
         // A transcode marked "complete" or "completed", in any case, is downloaded directly.
         // Anything else is first asked of the receptor through enqueueBooking.
-        if (booking != null && ("complete".equalsIgnoreCase(booking.status) || "completed".equalsIgnoreCase(event.transcode.status))) {
-            downloadBooking(event.transcode);
+        if (booking != null && ("complete".equalsIgnoreCase(booking.transcodeState) || "completed".equalsIgnoreCase(event.transcodeBooking.transcodeState))) {
+            downloadBooking(event.transcodeBooking);
             // The message depends on whether other downloads are pending: "added to the queue"
             // versus "started".
             msg = BookingCache.pendingCount() > 0
-                    ? ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.transcode.title,
+                    ? ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.transcodeBooking.title,
                     " se ha agregado a la cola de descargas")
-                    : ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcode.title, " ha comenzado.");
+                    : ConfigAdapter.appendAndBuild(new StringBuilder("La descarga de "), event.transcodeBooking.title, " ha comenzado.");
         } else {
-            BookingCache.enqueueBooking(getActivity(), event.instance.id, event.content.videoFormat, this);
+            BookingCache.trackTranscode(getActivity(), event.contentInstance.id, event.content.videoFormat, this);
             msg = ConfigAdapter.appendAndBuild(new StringBuilder("La grabación "), event.content.title,
                     " se está preparando en el receptor para ser descargada.");
         }
-        MessageBanner.showInfo(getActivity(), "Descargas", msg, new InterpolationMath(16));
+        MessageBanner.showInfo(getActivity(), "Descargas", msg, new ConfigAdapter(16));
     }
 
     @Override
     public final void onReceptorUpdated(Receptor receptor) {
-        String address = receptor.address;
+        String address = receptor.ip;
         Receptor current = SkyRemote.getDefaultReceptor();
         // Only an update for the current default receptor is applied.
-        if (current != null && current.id.equals(receptor.id)) {
+        if (current != null && current.udn.equals(receptor.udn)) {
             ReferenceTracker tracker = ReferenceTracker.getInstance();
             ReferenceTracker.ListenerRef ref = new ReferenceTracker.ListenerRef(this);
             // While a search runs, removal is queued in pendingRemovals instead of applied at
@@ -499,7 +499,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             // The cached default receptor is cleared and the new address copied onto it
             // before the state is refreshed.
             SkyRemote.defaultReceptor = null;
-            current.address = receptor.address;
+            current.ip = receptor.ip;
             refreshReceptorState();
         }
     }
@@ -538,7 +538,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             BookingCache.deleteAsset(c, progress);
         }
         transcode.errorMessage = null;
-        recordingsSection.notifyChanged();
+        recordingsSection.refreshList();
         ExecutorHolder2.sequentialExecutor.execute(new MessageDispatchTask(transcode, 5));
     }
 
@@ -563,17 +563,17 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         // Priority 1 is stored and persisted. The booking is then attached to the first non-season
         // event whose instance id equals channelId.
         booking.priority = 1;
-        ExecutorHolder2.sequentialExecutor.execute(new BookingRetryRunnable(booking, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(booking, 3));
         List<TaggedValue2> list = (List<TaggedValue2>) recordingsSection.items;
         for (TaggedValue2 recordingItem : list) {
             BookingEvent be = (BookingEvent) recordingItem.payload;
-            if (!be.isSeason() && be.instance.id.equals(booking.channelId)) {
-                be.transcode = booking;
+            if (!be.isSeason() && be.contentInstance.id.equals(booking.channelId)) {
+                be.transcodeBooking = booking;
                 break;
             }
         }
         if (isResumed()) {
-            recordingsSection.notifyChanged();
+            recordingsSection.refreshList();
         }
     }
 
@@ -582,11 +582,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
      * until the config message has been shown once, and after that settings are refreshed instead.
      */
     @Override
-    public final void onConnectionError(int accNumber) {
+    public final void unregisterReceptorListener(int accNumber) {
         Receptor def = SkyRemote.getDefaultReceptor();
-        if (def != null && !def.reachable) {
+        if (def != null && !def.online) {
             App.refreshSettings(true);
-            MessageBanner.showInfo(getActivity(), "Sky Ultra", "No se pudo establecer comunicación con el receptor, verifica que está conectado a tu red", new StringFormatter(14));
+            MessageBanner.showInfo(getActivity(), "Sky Ultra", "No se pudo establecer comunicación con el receptor, verifica que está conectado a tu red", new ConfigAdapter(14));
         } else {
             if (PrefsHelper.getBoolean("hmc:receptor_config_showed")) {
                 App.refreshSettings(true);
@@ -605,9 +605,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             return;
         }
         transcode.errorMessage = event;
-        ExecutorHolder2.sequentialExecutor.execute(new BookingCompleteTask(transcode, 0));
+        ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(transcode, 3));
         if (isResumed()) {
-            recordingsSection.notifyChanged();
+            recordingsSection.refreshList();
         }
     }
 
@@ -618,13 +618,13 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     public final void refreshRecordings(final boolean update) {
 
         RecordingsSection section = this.recordingsSection;
-        section.limit = 10;
+        section.pageLimit = 10;
         section.loading = false;
         if (update || RecordingManager.sBookingEnabled) {
             section.load(null);
         } else {
             // nothing to update, use the recordings already cached
-            section.loadFromCache = true;
+            section.loaded = true;
             section.load(null);
         }
     }
@@ -642,7 +642,10 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                         if (((Integer) result).intValue() > 0) {
                             Fragment fragment = HmcMySkyFragment.this;
                             if (fragment.getActivity() != null && fragment.isResumed()) {
-                                fragment.getActivity().runOnUiThread(new RefreshFavoritesTask(this));
+                                fragment.getActivity().runOnUiThread(() -> {
+                                    favoritesSection.dirty = true;
+                                    favoritesSection.load(null);
+                                });
                             }
                         }
                     }
@@ -651,7 +654,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 SyncSettings.executor.execute(task);
             }
         } else {
-            favoritesSection.useCache = true;
+            favoritesSection.dirty = true;
             favoritesSection.load(null);
         }
     }
@@ -672,12 +675,12 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         if (!DialogToastUtil.isWifiConnected(getActivity())) {
             DialogToastUtil.toastLong(sky.com.R.string.searchwifi_toast);
 
-            if (receptor != null && receptor.configured) {
+            if (receptor != null && receptor.flagExtended) {
                 showConfigMessage(getString(sky.com.R.string.hmc_receptor_not_reached));
             } else {
                 showConfigMessage(getString(sky.com.R.string.hmc_receptor_not_configured));
             }
-        } else if (receptor != null && receptor.configured && receptor.reachable) {
+        } else if (receptor != null && receptor.flagExtended && receptor.online) {
             refreshRecordings(true);
             refreshFavorites(true);
             configView.setVisibility(View.GONE);
@@ -688,7 +691,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             ReferenceTracker.getInstance().addListener(this);
             showSearching();
         } else {
-            if (receptor != null && receptor.configured) {
+            if (receptor != null && receptor.flagExtended) {
                 // A configured but unreachable receptor still loads the cached lists behind the
                 // message.
                 refreshRecordings(false);
@@ -702,7 +705,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
     public final void showConfigMessage(String msg) {
 
-        // Read by onConnectionError to choose between a settings refresh and a receptor re-check.
+        // Read by unregisterReceptorListener (search finished) to choose between a settings
+        // refresh and a receptor re-check.
         PrefsHelper.putBoolean("hmc:receptor_config_showed", true);
         configView.setVisibility(View.VISIBLE);
         recyclerView2.setVisibility(View.GONE);
@@ -711,7 +715,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
         // The downloads button is shown only when module 6 is enabled and the loader finds at
         // least one booking event.
-        if (!ModuleConfig.isEnabled(6)) {
+        if (!ModuleConfig.isEnabledFor(6)) {
             showDownloadsButton.setVisibility(View.GONE);
         } else {
             ResultCallback3 e = new ResultCallback3() {
@@ -721,7 +725,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     showDownloadsButton.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             };
-            ExecutorHolder2.sequentialExecutor.execute(new BookingEventsLoader(e, true));
+            ExecutorHolder2.sequentialExecutor.execute(new LoadBookingEventsTask(e, true));
         }
     }
 
@@ -779,11 +783,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     if (event.isSeason()) {
                         continue;
                     }
-                    HMCTranscodeBooking candidate = event.transcode;
+                    HMCTranscodeBooking candidate = event.transcodeBooking;
                     if (candidate == null || !candidate.id.equals(hmcId)) {
                         continue;
                     }
-                    transcode = event.transcode;
+                    transcode = event.transcodeBooking;
                     if (status != 3 && status != 5 && status != 4) {
                         transcode.retryCount = duration;
                     } else {
@@ -794,10 +798,10 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 }
 
                 if (save && transcode != null) {
-                    ExecutorHolder2.sequentialExecutor.execute(new BookingUpdateTask(transcode, 0));
+                    ExecutorHolder2.sequentialExecutor.execute(new ContentRunnable(transcode, 3));
                 }
                 if (isResumed()) {
-                    this.recordingsSection.notifyChanged();
+                    this.recordingsSection.refreshList();
                 }
                 return transcode;
             }
