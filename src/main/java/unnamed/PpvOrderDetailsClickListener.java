@@ -39,13 +39,13 @@ public final class PpvOrderDetailsClickListener implements View.OnClickListener
 			// Stays null when eventDate is missing or cannot be formatted, and that null is what
 			// setViewContent receives.
 			String startTime = null;
-			Date eventDate = orderDetails.eventDate;
+			Date eventDate = orderDetails.transmissionDate;
 			if (eventDate != null)
 			{
-				Calendar calendar = DateFormatUtil.calendar;
+				Calendar calendar = DateUtils.localCalendar;
 				// Start time is shown in Mexico City time
-				String formattedDate = DateFormatUtil.formatDate(eventDate, 2,
-						TimeZone.getTimeZone("America/Mexico_City").getOffset(System.currentTimeMillis()));
+				String formattedDate = DateUtils.formatRelativeDate(eventDate, 2,
+						TimeZone.getTimeZone("America/Mexico_City").getOffset(System.currentTimeMillis()) / 3600000);
 				if (formattedDate != null)
 				{
 					// The zone label is appended only when a date was formatted.

@@ -19,7 +19,7 @@ public final class RegistrationCallback
 		if(error != null) {
 			DialogToastUtil.showIconDialog(fragment.getActivity(), R.string.pre_registration_title, error.messageRes, "Aceptar");
 		} else {
-			DialogToastUtil.showAlertDialog(fragment.getContext(), R.string.pre_registration_title, R.drawable.ic_action_about_light, fragment.getContext().getString(R.string.pre_registration_ok), 0, new PreRegistrationOkListener(this), "", "Aceptar");
+			DialogToastUtil.showAlertDialog(fragment.getContext(), R.string.pre_registration_title, R.drawable.ic_action_about_light, fragment.getContext().getString(R.string.pre_registration_ok), 0, new FinishActivityListener(this), "", "Aceptar");
 		}
 	}
 }

@@ -21,12 +21,12 @@ public final class SessionLoginCallback extends MediaCache.Callback {
         try {
             JSONObject session = ((JSONObject) new JSONTokener((String) sessionDataJson).nextValue()).getJSONArray("resultado")
                     .getJSONObject(0);
-            fragment.selectedEvent.readJson(session);
+            fragment.selectedEvent.loadDetails(session);
             SEL.purchasePpvFromGuide(fragment.getActivity(), fragment.selectedEvent, fragment.selectedReceptor.model);
-            fragment.showStatus(null, -1);
+            fragment.finishWithResult(null, -1);
         } catch (Exception e) {
             DialogToastUtil.dismissNoticeByTag(tag);
-            fragment.showStatus(null, R.string.err_session_service);
+            fragment.finishWithResult(null, R.string.err_session_service);
         }
     }
 }
