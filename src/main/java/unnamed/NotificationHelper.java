@@ -2,10 +2,18 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+
+import sky.com.R;
 
 public final class NotificationHelper {
     /**
@@ -26,6 +34,25 @@ public final class NotificationHelper {
      */
     public static NotificationChannel createDefaultChannel() {
         return new NotificationChannel("guiasky-notif", "Notificaciones GuiaSKY", 4);
+    }
+
+    /**
+     * Shows a notification on the app's channel ("guiasky-notif", made when missing): the title and
+     * text, opening intent's activity when tapped (none when intent is null), gone once tapped. An
+     * id already shown is replaced.
+     */
+    public static void post(Context context, int id, String title, String text, Intent intent) {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(createDefaultChannel());
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "guiasky-notif")
+                .setSmallIcon(R.drawable.ic_notif).setContentTitle(title).setContentText(text).setAutoCancel(true);
+        if (intent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, id, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        manager.notify(id, builder.build());
     }
 
     public static Notification.Builder newNotificationBuilder(Context context, String channelId) {

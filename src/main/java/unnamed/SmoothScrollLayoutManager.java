@@ -11,7 +11,7 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
-        RecyclerView.SmoothScroller s = new PositionScroller(recyclerView.getContext());
+        RecyclerView.SmoothScroller s = new androidx.recyclerview.widget.LinearSmoothScroller(recyclerView.getContext());
         s.setTargetPosition(i);
         startSmoothScroll(s);
     }

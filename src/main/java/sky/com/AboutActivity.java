@@ -77,7 +77,7 @@ public class AboutActivity extends BaseActivity {
                 @Override
                 public final boolean onTouch(final View v, final MotionEvent event) {
                     v.performClick();
-                    return holder.impl.detector.onTouchEvent(event);
+                    return holder.detector.detector.onTouchEvent(event);
                 }
             });
         } catch (final Exception ignored) { }

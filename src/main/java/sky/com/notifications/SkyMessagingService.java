@@ -205,8 +205,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         if (intentPayload4 != null) {
                             ntfcIntent4.putExtras(intentPayload4);
                         }
-                        final String title4 = ntfcLocal4.a;
-                        final String body4 = ntfcLocal4.b;
+                        final String title4 = ntfcLocal4.getTitle();
+                        final String body4 = ntfcLocal4.getBody();
                         // The notification id is built from the title and body hashes (title hash
                         // × 31 + body hash, with 0 for a missing part). A repeat of the same text
                         // therefore replaces the earlier alert instead of stacking, and with both
@@ -299,8 +299,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                                 ntfIntent.putExtras(intentPayload);
                             }
 
-                            final String title = remoteMsg.getNotification().a;
-                            final String body = remoteMsg.getNotification().b;
+                            final String title = remoteMsg.getNotification().getTitle();
+                            final String body = remoteMsg.getNotification().getBody();
                             NotificationHelper.post(this, (title != null ? title.hashCode() : 0) * 31 +
                                     (body != null ? body.hashCode() : 0), title, body, ntfIntent);
                         }

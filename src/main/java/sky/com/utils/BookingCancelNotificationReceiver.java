@@ -24,7 +24,7 @@ public class BookingCancelNotificationReceiver extends BroadcastReceiver {
         WorkManager.getInstance(context).cancelAllWorkByTag(NetworkWorker.class.getName());
         Airing airing = intent.getParcelableExtra("airing");
         String key = airing != null ? airing.getAiringKey() : null;
-        NotificationHelper.showNotification(context, key != null ? key.hashCode() : -199184297,
+        NotificationHelper.post(context, key != null ? key.hashCode() : -199184297,
                 "Grabaciones", "No se pudo reservar la grabación antes de que terminara el programa.", null);
     }
 }
