@@ -333,7 +333,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                                            final RemoteMessage remoteMsg) {
         try {
             final Bundle bundle = new Bundle();
-            final BaseBundle map = remoteMsg.m;
+            final BaseBundle map = remoteMsg.toIntent().getExtras();
             bundle.putLong("google.sent_time", remoteMsg.getSentTime());
             bundle.putInt("google.ttl", remoteMsg.getTtl());
             // Falls back to "message_id" when "google.message_id" is absent.
