@@ -22,6 +22,7 @@ import sky.com.model.PPVOrder;
 import sky.com.model.Program;
 import sky.com.model.Receptor;
 import sky.com.model.SubscriptionAccount;
+import unnamed.AccountStatement;
 import unnamed.DialogToastUtil;
 import unnamed.HmcApiClient;
 import unnamed.LoginFragment;
@@ -237,6 +238,11 @@ public final class SEL {
         public final void purchasePpv(SubscriptionAccount session, Program.Channel2 product, String smartCard) throws SystemException {
             call(App.instance, SpeechAuthClient.HttpMethod.POST, "ppv/purchase", body("token", session.token,
                     "event", String.valueOf(product.number), "smartcard", smartCard));
+        }
+
+        /** The session's account statement ("statement"). */
+        public final AccountStatement fetchAccountStatement(SubscriptionAccount session) throws SystemException {
+            return new AccountStatement(call(App.instance, SpeechAuthClient.HttpMethod.GET, "statement" + query("token", session.token), null));
         }
 
         public final ArrayList<PPVOrder> fetchPpvOrders(SubscriptionAccount session, String customerId) throws SystemException {
