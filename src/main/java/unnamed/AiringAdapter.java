@@ -14,7 +14,7 @@ import sky.com.model.Airing;
  * Holds the click listener and compact flag for airing rows. AiringViewHolder's view fields stay
  * null until they are assigned after construction.
  */
-public class AiringAdapter extends TouchAwareAdapter {
+public abstract class AiringAdapter extends TouchAwareAdapter {
 
     public OnAiringClickListener clickListener;
     public boolean compactMode;

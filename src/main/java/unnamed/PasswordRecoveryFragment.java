@@ -28,7 +28,7 @@ public class PasswordRecoveryFragment extends BaseActionFragment {
     public String newPassword;
     public String confirmPassword;
     public String recoverToken;
-    public final String passwordPattern = "((?=.*\\d)(?=.*[a-z\u00f1])(?=.*[A-Z\u00d1])(?=.*[@#$%_&()+=^*.!\u00a1\u00bf?>/~':\"}{\\-\\]\\[])(?=\\S+$).{8,15})";
+    public static final String passwordPattern = "((?=.*\\d)(?=.*[a-z\u00f1])(?=.*[A-Z\u00d1])(?=.*[@#$%_&()+=^*.!\u00a1\u00bf?>/~':\"}{\\-\\]\\[])(?=\\S+$).{8,15})";
 
     {
         Bundle args = new Bundle();

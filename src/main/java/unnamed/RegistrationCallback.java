@@ -7,8 +7,8 @@ import sky.com.base.SystemException;
 
 public final class RegistrationCallback
         implements ResultCallback3 {
-	public final PreRegistrationFragment fragment;
-	public RegistrationCallback(PreRegistrationFragment host) {
+	public final Fragment fragment;
+	public RegistrationCallback(Fragment host) {
 		this.fragment = host;
 	}
 
