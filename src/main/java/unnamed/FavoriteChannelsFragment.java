@@ -127,7 +127,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
         this.loading = true;
         this.progressBar.setVisibility(View.VISIBLE);
         ScheduleLoader callback = new ScheduleLoader(this);
-        ScheduleTask task = new ScheduleTask(callback);
+        FavoritesLoadTask task = new FavoritesLoadTask(callback);
         SyncSettings.executor.execute(task);
     }
 

@@ -1,19 +1,19 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.ContextThemeWrapper;
-import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 
 import sky.com.R;
+import sky.com.hmc.player.RecordingsWithPlayerActivity;
 import sky.com.model.Airing;
 import sky.com.model.Channel;
 
 /**
- * The options button of a live favourite row, as AiringMenuClickListener for airing rows: a popup
- * with the tune menu anchored to the button; "watch" hands the row's item to the adapter's
- * listener, as a tap on the row does.
+ * A favourite channel row's options button: opens the tune popup anchored to the button, and its
+ * watch action plays the row's current airing live (as LiveScheduleSection.onAiringClick does).
  */
 public final class OptionsClickListener implements View.OnClickListener {
     public final ChannelListAdapter2 owner;
@@ -31,18 +31,26 @@ public final class OptionsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
-        ContextThemeWrapper context = new ContextThemeWrapper(view.getContext(), R.style.HMCPopUpMenuTheme);
-        PopupMenuHelper popup = new PopupMenuHelper(context, holder.optionsButton);
-        new SupportMenuInflater(context).inflate(R.menu.hmc_on_air_tune_menu, popup.menu);
-        popup.menuItemClickListener = new PopupMenuHelper.MenuItemClickListener() {
-            @Override
-            public void onMenuItemClick(MenuItem menuItem) {
-                if (menuItem.getItemId() == R.id.action_watch && owner.listener != null) {
-                    owner.listener.onItemClick(holder.itemView, owner.items.get(position));
-                }
+    public void onClick(View view) {
+        ContextThemeWrapper context = new ContextThemeWrapper(this.owner.context, R.style.HMCPopUpMenuTheme);
+        PopupMenu popupMenu = new PopupMenu(context, this.holder.optionsButton);
+        popupMenu.getMenuInflater().inflate(R.menu.hmc_on_air_tune_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            // Only the watch action is handled, and only for a row with an airing.
+            if (menuItem.getItemId() == R.id.action_watch && this.airing != null) {
+                Intent intent = new Intent(this.owner.context, RecordingsWithPlayerActivity.class);
+                intent.putExtra("sky_content_type", "live");
+                intent.putExtra("prefer_extension_decoders", false);
+                intent.putExtra("abr_algorithm", "default");
+                intent.putExtra("extension", (String) null);
+                intent.putExtra("ad_tag_uri", (String) null);
+                intent.putExtra("sky_channel_id", this.airing);
+                intent.putExtra("spherical_stereo_mode", (String) null);
+                intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
+                this.owner.context.startActivity(intent);
             }
-        };
-        popup.menuPopupHelper.show();
+            return true;
+        });
+        popupMenu.show();
     }
 }

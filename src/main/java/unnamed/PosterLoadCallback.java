@@ -1,14 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A poster for a recycled row: it is shown only while the row still shows the item the load began
- * for (the tag). A poster cell (PosterAdapter, tag on the cell) hides its logo; a live favourite
- * row (ChannelListAdapter2, tag on the thumbnail) shows it as the thumbnail.
+ * Shows a loaded poster in a recycled row only while the row still carries the tag the load began
+ * with: a PosterAdapter cell (tag on the cell, its logo then hidden) or a ChannelListAdapter2 row
+ * (tag on the thumbnail). A null result leaves the placeholder.
  */
 public final class PosterLoadCallback extends MediaCache.Callback {
     public final RecyclerView.ViewHolder holder;
@@ -20,21 +20,20 @@ public final class PosterLoadCallback extends MediaCache.Callback {
     }
 
     @Override
-    public final void onResult(Object result, boolean fromCache) {
+    public final void onResult(Object result, boolean fromDisk) {
         if (result == null) {
             return;
         }
-        if (holder instanceof PosterAdapter.PosterViewHolder) {
-            PosterAdapter.PosterViewHolder poster = (PosterAdapter.PosterViewHolder) holder;
-            if (tag.equals(poster.itemView.getTag())) {
-                // 8 is View.GONE.
-                poster.logoView.setVisibility(8);
-                poster.posterView.setImageBitmap((Bitmap) result);
+        if (this.holder instanceof PosterAdapter.PosterViewHolder) {
+            PosterAdapter.PosterViewHolder cell = (PosterAdapter.PosterViewHolder) this.holder;
+            if (this.tag.equals(cell.itemView.getTag())) {
+                cell.logoView.setVisibility(View.GONE);
+                cell.posterView.setImageBitmap((Bitmap) result);
             }
         } else {
-            ImageView thumbnail = ((ChannelListAdapter2.ChannelViewHolder) holder).thumbnailView;
-            if (tag.equals(thumbnail.getTag())) {
-                thumbnail.setImageBitmap((Bitmap) result);
+            ChannelListAdapter2.ChannelViewHolder row = (ChannelListAdapter2.ChannelViewHolder) this.holder;
+            if (this.tag.equals(row.thumbnailView.getTag())) {
+                row.thumbnailView.setImageBitmap((Bitmap) result);
             }
         }
     }
