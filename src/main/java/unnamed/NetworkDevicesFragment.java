@@ -62,7 +62,7 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
             banner.showClose = false;
             banner.closeButtonSet = true;
             banner.addButton("Aceptar");
-            banner.listener = new ImmutableMaps(17);
+            banner.listener = new StringUtil(17);
             banner.host = new ActivityWrapper(this);
             banner.build().show();
         } else {

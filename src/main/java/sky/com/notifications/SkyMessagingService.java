@@ -82,7 +82,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
     }
 
     public static String noticesTopic(final int id) {
-        return StringUtil.withPrefix(id, "notices-");
+        return StringUtil.appendNumber(id, "notices-");
     }
 
     @Override
