@@ -148,7 +148,7 @@ public class Channel implements Parcelable {
             }
 
             // Propagate the change when a remote session exists
-            if (SkyRemote.getInstance() != null && SkyRemote.getInstance().session != null) {
+            if (SkyRemote.isConnected()) {
                 // The remote notice is sent only when a DVB URL resolves. It runs on a new thread
                 // and is not awaited.
                 String url = channel.getDvbUrl();
@@ -184,7 +184,7 @@ public class Channel implements Parcelable {
         }
 
         // Propagate the change when a remote session exists
-        if (SkyRemote.getInstance() != null && SkyRemote.getInstance().session != null) {
+        if (SkyRemote.isConnected()) {
             String url = channel.getDvbUrl();
             boolean syncEnabled = SyncSettings.enabled;
             if (url != null) {
