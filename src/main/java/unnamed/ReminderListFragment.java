@@ -35,12 +35,12 @@ public class ReminderListFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         adapter = new ReminderAdapter(reminders, new ContentListener() {
             @Override
-            public void onItemSelected(int position, Object item) {
+            public void onItemClick(int position, Object item) {
                 ReminderFragment.openReminderScreen(ReminderListFragment.this, (Reminder) item);
             }
         }, new ItemStore() {
             @Override
-            public void remove(Object item) {
+            public void onRemove(Object item) {
                 ((Reminder) item).remove();
                 reload();
             }

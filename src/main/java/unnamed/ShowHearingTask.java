@@ -22,7 +22,7 @@ public final class ShowHearingTask implements Runnable {
                 // 8 is View.GONE.
                 screen.voiceHelpView.setVisibility(8);
                 screen.recordingHelpView.setText(R.string.hearing);
-                if (App.displayConfig.dimVoiceButton) {
+                if (App.features.flagB) {
                     screen.voiceButton.setAlpha(0.5f);
                 }
                 screen.recording = false;

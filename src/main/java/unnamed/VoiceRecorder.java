@@ -61,7 +61,6 @@ public final class VoiceRecorder extends Thread {
     }
 
     public final void destroy() {
-        super.destroy();
         AudioRecord audioRecord = this.audioRecord;
         if (audioRecord != null) {
             audioRecord.release();
