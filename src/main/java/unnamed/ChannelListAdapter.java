@@ -87,7 +87,7 @@ public class ChannelListAdapter extends GroupedListAdapter {
     @Override
     public void notifyDataSetChanged() {
         if (App.settings.controlEnabled) {
-            this.showRecordingIndicator = SkyRemote.isConnected() && !SkyRemote.getDefaultReceptor().tuningDisabled;
+            this.showRecordingIndicator = SkyRemote.isConnected() && !SkyRemote.getDefaultReceptor().flagExtended;
         }
         super.notifyDataSetChanged();
     }

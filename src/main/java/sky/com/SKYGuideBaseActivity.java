@@ -486,7 +486,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 
 		Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
 		boolean skip = !App.flags.householdActivated
-				|| ((defaultReceptor == null || !defaultReceptor.configured)
+				|| ((defaultReceptor == null || !defaultReceptor.stored)
 				&& PrefsHelper.getBoolean("hmc:receptor_config_showed"));
 
 		return !skip;

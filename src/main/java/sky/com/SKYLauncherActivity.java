@@ -99,10 +99,10 @@ public class SKYLauncherActivity extends Activity {
                 }
             });
         } else {
-           // Without Wi-Fi, the default receptor is marked inactive and stopped.
+           // Without Wi-Fi, the default receptor is marked offline, and that state is stored.
            if (SkyRemote.getDefaultReceptor() != null) {
-                SkyRemote.getDefaultReceptor().active = false;
-                SkyRemote.getDefaultReceptor().stop(this);
+                SkyRemote.getDefaultReceptor().online = false;
+                SkyRemote.getDefaultReceptor().save(this);
             } 
         }
 
@@ -132,7 +132,7 @@ public class SKYLauncherActivity extends Activity {
             // Reference tracking starts only for an activated household on Wi-Fi when no receptor
             // is active.
             if (App.flags.householdActivated && DialogToastUtil.isWifiConnected(this)) {
-                if (SkyRemote.getDefaultReceptor() == null || !SkyRemote.getDefaultReceptor().active) {
+                if (SkyRemote.getDefaultReceptor() == null || !SkyRemote.getDefaultReceptor().online) {
                     ReferenceTracker.getInstance().start();
                 }
             }
