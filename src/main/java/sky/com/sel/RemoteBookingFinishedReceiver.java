@@ -10,9 +10,10 @@ import java.util.Date;
 import java.util.HashMap;
 
 import sky.com.base.SEL;
+import sky.com.database.AppDatabase;
 
 import unnamed.ArrayUtils;
-import unnamed.AudioSource2;
+import unnamed.PendingDao;
 import unnamed.BookingUpdateTask;
 import unnamed.ExecutorHolder2;
 import unnamed.FirebaseComponentFactory;
@@ -39,7 +40,7 @@ public class RemoteBookingFinishedReceiver extends BroadcastReceiver {
         HashMap requests = SEL.requests;
         // The status read from the extras is always overwritten with 2 before the update.
         request.requestStatus = 2;
-        AudioSource2 store = AudioSource2.getInstance();
+        PendingDao store = AppDatabase.getInstance(context).getPendingDao();
         FirebaseComponentFactory callback = new FirebaseComponentFactory(15);
         // The update runs on the shared executor, off the main thread that onReceive runs on.
         ExecutorHolder2.executor.execute(new BookingUpdateTask(store, request, callback));
