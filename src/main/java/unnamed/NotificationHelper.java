@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -28,6 +29,12 @@ public final class NotificationHelper {
      */
     public static NotificationChannel createDefaultChannel() {
         return new NotificationChannel("guiasky-notif", "Notificaciones GuiaSKY", 4);
+    }
+
+    /** showNotification whose tap opens intent's activity (none when intent is null). */
+    public static void post(Context context, int id, String title, String text, Intent intent) {
+        showNotification(context, id, title, text, intent == null ? null
+                : PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     public static Notification.Builder newNotificationBuilder(Context context, String channelId) {
