@@ -100,7 +100,7 @@ public final class AssetInfo implements Serializable {
     public final int hashCode() {
 
         // Multipliers are powers of 31 (961 = 31^2, -1807454463 = 31^8).
-        int result = ((this.assetType == ASSET_TYPE_NULL ? 0 : HashUtil.hashOf(assetType)) + 961) * 31;
+        int result = ((this.assetType == ASSET_TYPE_NULL ? 0 : Integer.hashCode(assetType)) + 961) * 31;
         result = (result + (bitrates == null ? 0 : bitrates.hashCode())) * 961;
         result = (result + (channelId == null ? 0 : channelId.hashCode())) * 31;
         result = (result + (drmOfferPacket == null ? 0 : drmOfferPacket.hashCode())) * 31;

@@ -72,8 +72,9 @@ public final class BookingRemoveCallback implements ResultCallback3, MessageBann
 
   @Override
   public void onResult(Object result) {
-    ((TaskHost.ResultHandler)this.context).outer.Y0();
-    // In the result role booking holds a ProgressDialog.
+    ((PreferencesFragment) this.context).updateServiceRow();
+    // In the result role context is the PreferencesFragment whose plan changed (its service row
+    // shows the new plan) and booking holds a ProgressDialog.
     Dialog dialog = (ProgressDialog) this.booking;
     if(dialog != null) {
       dialog.dismiss();

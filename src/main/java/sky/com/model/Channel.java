@@ -22,7 +22,7 @@ import unnamed.ChannelSyncTask;
 import unnamed.ContentDao;
 import unnamed.PrefsHelper;
 import unnamed.SkyRemote;
-import unnamed.SyncResult;
+import android.content.SyncResult;
 import unnamed.SyncSettings;
 
 /**
