@@ -89,7 +89,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
             // get(0) after removing has an item.
             if ( section.items.size() <= 3 ) {
                 boolean showAdults = PrefsHelper.getBoolean( "pref_adults" );
-                new AsyncEpgLoader( new EpgReloadCallback( this, showAdults ) ).execute( new Void[0] );
+                new AiringsLoadTask( 1, new EpgLoadCallback( this, showAdults ) ).execute( new Void[0] );
 
                 continue;
             }
@@ -193,8 +193,9 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
             }
         }
 
-        // Posted one second later for every click, whatever view was clicked.
-        view.postDelayed( new ViewAction( view, 6 ), TimeUnit.SECONDS.toMillis( 1L ) );
+        // Posted one second later for every click, whatever view was clicked: the view takes
+        // clicks again.
+        view.postDelayed( () -> view.setEnabled( true ), TimeUnit.SECONDS.toMillis( 1L ) );
     }
 
     @Override

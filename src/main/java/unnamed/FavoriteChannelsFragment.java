@@ -88,7 +88,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
     }
 
     @Override
-    public final CharSequence getTitleText() {
+    public CharSequence getTitleText() {
         return "Favoritos";
     }
 
@@ -120,7 +120,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
     }
 
 
-    public final void fetchFavorites() {
+    public void fetchFavorites() {
         // A call made while a load is in progress is ignored.
         if(this.loading) return;
 

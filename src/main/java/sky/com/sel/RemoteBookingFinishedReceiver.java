@@ -12,11 +12,11 @@ import java.util.HashMap;
 import sky.com.base.SEL;
 
 import unnamed.ArrayUtils;
-import unnamed.AudioSource2;
 import unnamed.BookingUpdateTask;
 import unnamed.ExecutorHolder2;
 import unnamed.FirebaseComponentFactory;
 import unnamed.PendingRemoteBooking;
+import unnamed.TypedHolder;
 
 public class RemoteBookingFinishedReceiver extends BroadcastReceiver {
     public static final int STATUS_NONE = 0;
@@ -39,7 +39,8 @@ public class RemoteBookingFinishedReceiver extends BroadcastReceiver {
         HashMap requests = SEL.requests;
         // The status read from the extras is always overwritten with 2 before the update.
         request.requestStatus = 2;
-        AudioSource2 store = AudioSource2.getInstance();
+        // The store is the pending-request database (TypedHolder's PendingDao).
+        TypedHolder store = TypedHolder.getInstance();
         FirebaseComponentFactory callback = new FirebaseComponentFactory(15);
         // The update runs on the shared executor, off the main thread that onReceive runs on.
         ExecutorHolder2.executor.execute(new BookingUpdateTask(store, request, callback));

@@ -37,7 +37,7 @@ import sky.com.model.Airing;
 import sky.com.model.Channel;
 import sky.com.model.GuideCache;
 
-import unnamed.AsyncEpgLoader;
+import unnamed.AiringsLoadTask;
 import unnamed.BaseActionFragment;
 import unnamed.ChannelCarouselAdapter;
 import unnamed.ChannelCarouselFragment;
@@ -457,8 +457,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
         new Handler(Looper.getMainLooper()).postDelayed(fragment.new RefreshTask(fragment.getActivity()), 100L);
       } else {
         boolean adultsEnabled = PrefsHelper.getBoolean("pref_adults");
-        final AsyncEpgLoader task = new AsyncEpgLoader(new EpgLoadCallback(fragment, adultsEnabled));
-        task.execute(new Void[0]);
+        new AiringsLoadTask(1, new EpgLoadCallback(fragment, adultsEnabled)).execute(new Void[0]);
       }
     }
   }

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Kind 1 (FirebaseComponentFactory's result once a remote booking finished): hands the oldest
+ * remote booking not yet sent (status 0), or null when none waits, from the store's PendingDao to
+ * the callback (StringUtil kind 17 sends it). Kinds 3 (LatchEventAdapter's prompt event) and 4
+ * (ExecutorDispatcher's event) are roles of the speech and Play-services library copies, outside
+ * the app's build.
+ */
+public final class NotificationUpdateTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    public NotificationUpdateTask(int kind, Object owner, Object target) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        PendingDao dao = (PendingDao) ((TypedHolder) owner).value;
+        ((ResultCallback3) target).onResult(dao.findFirstWithStatus(0));
+    }
+}
