@@ -248,7 +248,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
                float density = DialogToastUtil.density;
                androidx.appcompat.view.menu.MenuBuilder menuBuilder = null;
                if (menuRes > 0) {
-                  menuBuilder = new PopupMenuHelper(activity, null).menu;
+                  menuBuilder = (androidx.appcompat.view.menu.MenuBuilder) new androidx.appcompat.widget.PopupMenu(activity, null).getMenu();
                   activity.getMenuInflater().inflate(menuRes, menuBuilder);
                }
 

@@ -351,6 +351,9 @@ public abstract class ContentDao {
 
     public abstract LiveData observe();
 
+    /** Live form of listAllEntries (the favourite channels). */
+    public abstract LiveData observeFavorites();
+
     public abstract long insertError(CacheKey cacheKey);
 
     public abstract void updateUserProfileFavorite(UserProfileFavorite favorite);

@@ -841,6 +841,11 @@ public final class ContentDao_Impl extends ContentDao {
         return __db.getInvalidationTracker().createLiveData(EVENT_TABLES, false, this::listAllBookings);
     }
 
+    @Override
+    public final LiveData observeFavorites() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"favorite_channel"}, false, this::listAllEntries);
+    }
+
     // ---- counts and deletes ----
     // The count* deletes return the rows they removed. BookingLoadTask calls them after storing a
     // planner page: the int is the series id (0 for the top level), the strings are the page's

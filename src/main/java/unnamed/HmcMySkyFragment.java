@@ -163,7 +163,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
         // obtain the view model from the fragment's store, creating it through the default factory if missing
         AppViewModel viewModel = new ViewModelProvider(this).get(AppViewModel.class);
-        LiveData favorites = ((FavoritesDao) ((AppViewModel) viewModel).repository.favoritesDao).getFavorites();
+        LiveData favorites = ((ContentDao) viewModel._repository.target).observeFavorites();
         androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observing with the view's lifecycle owner stops updates to favoritesSection once the
         // view is destroyed.
@@ -302,9 +302,10 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             if ((p.channel != 0) || (GuideCache.programIndex.get(p.channelId) == null)) {
                 GuideCache.programIndex.put(p.channelId, p);
             }
-            // Minutes are converted to milliseconds, for example 90 min × 60000 = 5,400,000 ms.
+            // Minutes are converted to milliseconds, for example 90 min × 60000 = 5,400,000 ms. The
+            // airing finds its title through programIndex; a guide program carries no HD flag.
             Airing a = new Airing(p.channelId, GuideCache.getChannelName(p.channel), p.getDate(), p.count * 60000,
-                    p.title, null, null);
+                    false, null, null);
             intent.putExtra("info:airing", a);
             startActivity(intent);
         }

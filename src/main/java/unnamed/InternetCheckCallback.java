@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The troubleshooting screen's internet check: the backend's ping answered (a fresh body) or not
- * ("-").
+ * The troubleshooting screen's internet row: the server's ping (cache_ping) answered now (a copy on
+ * disk does not count) or not. The
+ * positive outcome shows the same text the screen's other found/activated rows show.
  */
 public final class InternetCheckCallback extends MediaCache.Callback {
     public final TroubleshootFragment fragment;

@@ -49,8 +49,8 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
         deviceAdapter.localIp = null;
         // The adapter shares this list, so adding to devices and notifying the adapter is enough
         // to show a new row.
-        deviceAdapter.items = list;
-        deviceAdapter.initialize();
+        deviceAdapter.data = list;
+        deviceAdapter.rebuildRows();
 
         ((ListView) view.findViewById(sky.com.R.id.list)).setAdapter(this.deviceAdapter);
         // Without Wi-Fi only a banner is shown, and no scan starts.
@@ -62,7 +62,7 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
             banner.showClose = false;
             banner.closeButtonSet = true;
             banner.addButton("Aceptar");
-            banner.listener = new ImmutableMaps(17);
+            banner.listener = new StringUtil(17);
             banner.host = new ActivityWrapper(this);
             banner.build().show();
         } else {

@@ -147,8 +147,8 @@ public class Channel implements Parcelable {
             } catch (Exception e) {
             }
 
-            // Propagate the change when a remote session exists
-            if (SkyRemote.getInstance() != null && SkyRemote.getInstance().session != null) {
+            // Propagate the change when a receptor with a home-media session (its hmcId) is set
+            if (SkyRemote.getDefaultReceptor() != null && SkyRemote.getDefaultReceptor().hmcId != null) {
                 // The remote notice is sent only when a DVB URL resolves. It runs on a new thread
                 // and is not awaited.
                 String url = channel.getDvbUrl();
@@ -183,14 +183,19 @@ public class Channel implements Parcelable {
         } catch (Exception e) {
         }
 
-        // Propagate the change when a remote session exists
-        if (SkyRemote.getInstance() != null && SkyRemote.getInstance().session != null) {
+        // Propagate the change when a receptor with a home-media session (its hmcId) is set
+        if (SkyRemote.getDefaultReceptor() != null && SkyRemote.getDefaultReceptor().hmcId != null) {
             String url = channel.getDvbUrl();
             boolean syncEnabled = SyncSettings.enabled;
             if (url != null) {
                 new Thread(new ChannelNotifyTask(url)).start();
             }
         }
+    }
+
+    /** An adult channel, by the guide's rule (GuideCache.isAdult). */
+    public final boolean isRestricted() {
+        return GuideCache.isAdult(this.channelNumber);
     }
 
     public final String getDvbUrl() {
