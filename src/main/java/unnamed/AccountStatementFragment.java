@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import sky.com.R;
 import sky.com.base.SEL;
+import sky.com.model.SubscriptionAccount;
 
 /**
  * The account statement ("Estado de cuenta"): balance, optional summary fields and the list of
@@ -17,7 +18,7 @@ import sky.com.base.SEL;
  * account number is kept encoded with a key bound to this device.
  */
 public class AccountStatementFragment extends BaseActionFragment {
-    public AccountStatement statement;
+    public Account2 statement;
     public String codecKey;
     public View contentView;
     public ImageView emptyImage;
@@ -53,25 +54,15 @@ public class AccountStatementFragment extends BaseActionFragment {
         paymentDateView = view.findViewById(R.id.statement_payment_date);
         serviceCutDateView = view.findViewById(R.id.statement_service_cut_date);
         conceptsView = view.findViewById(R.id.statement_concepts);
-        final MultiAdapter callback = new MultiAdapter(this, 3);
-        final android.content.Context context = getActivity().getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                AccountStatement fetched = null;
-                try {
-                    fetched = SEL.service.fetchAccountStatement(SEL.getSession(context));
-                } catch (Exception e) {
-                    // delivered as null: the empty message is shown
-                }
-                final AccountStatement result = fetched;
-                DialogToastUtil.postToUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isAdded()) callback.onResult(result);
-                    }
-                });
-            }
-        }).start();
+        // The session's account state (AccountStateLoader, the "state" of the account service);
+        // MultiAdapter gets null when none can be had.
+        SubscriptionAccount session = SEL.getSession(getActivity());
+        AccountStateLoader loader = new AccountStateLoader(getActivity());
+        loader.token = session != null ? session.token : null;
+        if (loader.token != null) {
+            loader.stateQuery = loader.stateQuery + "&token=" + MediaCache.urlEncode(loader.token);
+        }
+        loader.listener = new MultiAdapter(this, 3);
+        loader.execute();
     }
 }

@@ -95,19 +95,20 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
      */
     @Override
     public void onResult(Object obj) {
-        AccountStatement accountStatement = (AccountStatement) obj;
+        // The statement is the account's state (Account2, as AccountStateLoader delivers it).
+        Account2 accountStatement = (Account2) obj;
         AccountStatementFragment fragment = (AccountStatementFragment) this.target;
         if (accountStatement != null) {
             try {
-                AccountStatement previous = fragment.statement;
+                Account2 previous = fragment.statement;
                 if (previous != null) {
-                    AccountStatement.release(previous);
+                    Account2.delete(previous);
                 }
                 fragment.statement = accountStatement;
-                String account = accountStatement.account;
+                String account = accountStatement.accountNumber;
                 // The stored account stays encoded; it is decoded only for display below.
-                accountStatement.account = TextCodec.encode(fragment.codecKey, account);
-                AccountStatement.save(fragment.statement);
+                accountStatement.accountNumber = TextHelper.encrypt(fragment.codecKey.getBytes("UTF-8"), account);
+                Account2.save(fragment.statement);
             } catch (Exception unused) {
             }
         }
@@ -122,62 +123,63 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
             fragment.emptyImage.setVisibility(8);
             try {
                 TextView accountView = fragment.accountView;
-                String account = fragment.statement.account;
+                String account = fragment.statement.accountNumber;
                 // If decoding throws, the account view keeps its previous text.
-                accountView.setText(TextCodec.decode(fragment.codecKey, account));
+                accountView.setText(TextHelper.decrypt(fragment.codecKey.getBytes("UTF-8"), account));
             } catch (Exception unused) {
             }
-            fragment.totalView.setText(new ValueFormatter(fragment.statement.total, 0).format());
+            // The total is the amount of the statement's last line (Account2's "TOTAL A PAGAR").
+            ArrayList<Account2.BillLine> lines = fragment.statement.getBillLines();
+            fragment.totalView.setText(lines.get(lines.size() - 1).amount);
             // Each optional field is shown only when non-blank; otherwise its whole parent row is
             // hidden. readExtra returns null for a missing key or missing extras.
-            if (readExtra(fragment.statement.extras, "ss") != null && readExtra(fragment.statement.extras, "ss").trim().length() != 0) {
-                fragment.ssView.setText(readExtra(fragment.statement.extras, "ss"));
+            if (readExtra(fragment.statement.summaryJson, "ss") != null && readExtra(fragment.statement.summaryJson, "ss").trim().length() != 0) {
+                fragment.ssView.setText(readExtra(fragment.statement.summaryJson, "ss"));
             } else {
                 ((ViewGroup) fragment.ssView.getParent()).setVisibility(8);
             }
-            if (readExtra(fragment.statement.extras, "sfc") != null && readExtra(fragment.statement.extras, "sfc").trim().length() != 0) {
-                fragment.sfcView.setText(readExtra(fragment.statement.extras, "sfc"));
+            if (readExtra(fragment.statement.summaryJson, "sfc") != null && readExtra(fragment.statement.summaryJson, "sfc").trim().length() != 0) {
+                fragment.sfcView.setText(readExtra(fragment.statement.summaryJson, "sfc"));
             } else {
                 ((ViewGroup) fragment.sfcView.getParent()).setVisibility(8);
             }
-            if (readExtra(fragment.statement.extras, "sp") != null && readExtra(fragment.statement.extras, "sp").trim().length() != 0) {
-                fragment.spView.setText(readExtra(fragment.statement.extras, "sp"));
+            if (readExtra(fragment.statement.summaryJson, "sp") != null && readExtra(fragment.statement.summaryJson, "sp").trim().length() != 0) {
+                fragment.spView.setText(readExtra(fragment.statement.summaryJson, "sp"));
             } else {
                 ((ViewGroup) fragment.spView.getParent()).setVisibility(8);
             }
-            if (fragment.statement.getSummary() != null && fragment.statement.getSummary().trim().length() != 0) {
-                fragment.summaryView.setText(fragment.statement.getSummary());
+            if (fragment.statement.getStatusText() != null && fragment.statement.getStatusText().trim().length() != 0) {
+                fragment.summaryView.setText(fragment.statement.getStatusText());
             } else {
                 ((ViewGroup) fragment.summaryView.getParent()).setVisibility(8);
             }
-            if (readExtra(fragment.statement.extras, "sd") != null && readExtra(fragment.statement.extras, "sd").trim().length() != 0) {
-                fragment.sdView.setText(readExtra(fragment.statement.extras, "sd"));
+            if (readExtra(fragment.statement.summaryJson, "sd") != null && readExtra(fragment.statement.summaryJson, "sd").trim().length() != 0) {
+                fragment.sdView.setText(readExtra(fragment.statement.summaryJson, "sd"));
             } else {
                 ((ViewGroup) fragment.sdView.getParent()).setVisibility(8);
             }
-            if (fragment.statement.getNote() != null && fragment.statement.getNote().trim().length() != 0) {
-                fragment.noteView.setText(fragment.statement.getNote());
+            if (fragment.statement.getContactNumber() != null && fragment.statement.getContactNumber().trim().length() != 0) {
+                fragment.noteView.setText(fragment.statement.getContactNumber());
             } else {
                 ((ViewGroup) fragment.noteView.getParent()).setVisibility(8);
             }
-            if (readExtra(fragment.statement.extras, "sfd") != null && readExtra(fragment.statement.extras, "sfd").trim().length() != 0) {
+            if (readExtra(fragment.statement.summaryJson, "sfd") != null && readExtra(fragment.statement.summaryJson, "sfd").trim().length() != 0) {
                 // Dates are formatted into string resources rather than shown raw.
-                fragment.paymentDateView.setText(fragment.getString(R.string.soon_payment_date, new Object[]{readExtra(fragment.statement.extras, "sfd")}));
+                fragment.paymentDateView.setText(fragment.getString(R.string.soon_payment_date, new Object[]{readExtra(fragment.statement.summaryJson, "sfd")}));
             } else {
                 ((ViewGroup) fragment.paymentDateView.getParent()).setVisibility(8);
             }
-            if (readExtra(fragment.statement.extras, "se") != null && readExtra(fragment.statement.extras, "se").trim().length() != 0) {
-                fragment.serviceCutDateView.setText(fragment.getString(R.string.service_cut_date, new Object[]{readExtra(fragment.statement.extras, "se")}));
+            if (readExtra(fragment.statement.summaryJson, "se") != null && readExtra(fragment.statement.summaryJson, "se").trim().length() != 0) {
+                fragment.serviceCutDateView.setText(fragment.getString(R.string.service_cut_date, new Object[]{readExtra(fragment.statement.summaryJson, "se")}));
             } else {
                 ((ViewGroup) fragment.serviceCutDateView.getParent()).setVisibility(8);
             }
             LayoutInflater layoutInflater = fragment.getActivity().getLayoutInflater();
             // Rows are cleared first so that a repeated result does not duplicate concepts.
             fragment.conceptsView.removeAllViews();
-            fragment.statement.getConcepts().size();
-            for (AccountStatement.Concept concept : (ArrayList<AccountStatement.Concept>) fragment.statement.getConcepts()) {
+            for (Account2.BillLine concept : lines) {
                 View row = layoutInflater.inflate(R.layout.account_statement_concept_row, fragment.conceptsView, false);
-                ((TextView) row.findViewById(R.id.concept_date)).setText(concept.date);
+                ((TextView) row.findViewById(R.id.concept_date)).setText(concept.code);
                 ((TextView) row.findViewById(R.id.concept_description)).setText(concept.description);
                 ((TextView) row.findViewById(R.id.concept_amount)).setText(concept.amount);
                 fragment.conceptsView.addView(row);
