@@ -8,7 +8,7 @@ import sky.com.database.tuple.hmc.BookingEvent;
 /**
  * The home-media hub's "delete booking" banner: the first button removes the booking (its rows,
  * its downloaded asset and the booking on the receiver, as BookingSyncTask.removeBooking does) off
- * the main thread, then redraws the recordings; any button hides the banner.
+ * the main thread, then reloads the recordings from the device; any button hides the banner.
  */
 public final class DeleteBookingAction implements MessageBanner.ButtonClickCallback {
     public final HmcMySkyFragment fragment;
@@ -24,7 +24,7 @@ public final class DeleteBookingAction implements MessageBanner.ButtonClickCallb
         if (button == 1) {
             ExecutorHolder2.sequentialExecutor.execute(() -> {
                 BookingSyncTask.removeBooking(event);
-                new Handler(Looper.getMainLooper()).post(() -> fragment.recordingsSection.refreshList());
+                new Handler(Looper.getMainLooper()).post(() -> fragment.refreshRecordings(false));
             });
         }
         banner.hide();

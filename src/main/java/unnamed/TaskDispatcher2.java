@@ -40,7 +40,7 @@ public final class TaskDispatcher2 implements Runnable {
          try {
             task.run();
          } catch (Exception e) {
-            ((ExecutorTasks.FailureListener)owner).onFailure(e);
+            ((ListenableScheduledFuture.FailureListener)owner).onFailure(e);
          }
          break;
       }
