@@ -65,7 +65,7 @@ public final class SEL {
         }
     }
 
-    public static SubscriptionAccount getAccount(Context context) {
+    public static SubscriptionAccount getAccount(Context context) throws SystemException {
         return getSession(context);
     }
 
