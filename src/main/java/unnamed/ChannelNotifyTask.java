@@ -2,7 +2,7 @@ package unnamed;
 
 import sky.com.App;
 
-/** Removes a favourite channel, named by its DVB url, from the receptor's user profile "0" (see ChannelSyncTask). */
+/** Takes a channel (its DVB URL) out of the receiver's favourites, as ChannelSyncTask adds it. */
 public final class ChannelNotifyTask implements Runnable {
     public final String dvbUrl;
 
@@ -12,6 +12,9 @@ public final class ChannelNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        new HmcApiClient(App.instance).request(SpeechAuthClient.HttpMethod.DELETE, null, ChannelSyncTask.favoritePath(this.dvbUrl), null, true);
+        try {
+            new HmcApiClient(App.instance).request(SpeechAuthClient.HttpMethod.DELETE, null, ChannelSyncTask.path(dvbUrl), null, true);
+        } catch (Exception ignored) {
+        }
     }
 }

@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.content.SyncResult;
-import android.net.Uri;
-
 import sky.com.App;
 
 /**
- * Adds a favourite channel, named by its DVB url, to the receptor's user profile "0" (the profile
- * HmcBookingUtil keeps the favourites under). The request goes through HmcApiClient with its
- * pending-request record, so a failed one is kept under "favorites". The outcome is counted in
- * result when one is given.
+ * Adds a favourite channel (its DVB URL) to the receiver's favourites of user profile 0, the list
+ * HmcApiClient.getFavoriteChannels reads. The request is kept for a retry while the receiver
+ * cannot be reached (HmcApiClient.request). The outcome goes to result when one is given.
  */
 public final class ChannelSyncTask implements Runnable {
     public final String dvbUrl;
@@ -20,18 +16,20 @@ public final class ChannelSyncTask implements Runnable {
         this.result = result;
     }
 
-    public static String favoritePath(String dvbUrl) {
-        return "/userProfiles/0/settings/favoriteChannels/" + Uri.encode(dvbUrl);
+    static String path(String dvbUrl) {
+        return "/userProfiles/0/settings/favoriteChannels/" + MediaCache.urlEncode(dvbUrl);
     }
 
     @Override
     public final void run() {
-        HmcApiClient.ApiResponse response = new HmcApiClient(App.instance).request(SpeechAuthClient.HttpMethod.PUT, null, favoritePath(this.dvbUrl), null, true);
-        if (this.result != null) {
-            if (response != null && response.statusCode / 100 == 2) {
-                this.result.stats.numInserts++;
-            } else {
-                this.result.stats.numIoExceptions++;
+        try {
+            HmcApiClient.ApiResponse response = new HmcApiClient(App.instance).request(SpeechAuthClient.HttpMethod.PUT, null, path(dvbUrl), null, true);
+            if (result != null && response != null) {
+                result.statusCode = response.statusCode;
+            }
+        } catch (Exception e) {
+            if (result != null) {
+                result.error = e;
             }
         }
     }

@@ -1,24 +1,43 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.TextView;
+
+import java.util.List;
 
 import sky.com.R;
 import sky.com.hmc.troubleshoot.networkscanner.NetworkDevice;
 
 /**
- * The hosts found by the network scan (item_list_network_device): address over the ping time; the
- * device's own address (localIp) is marked.
+ * The hosts the subnet scan found, one row each: its address and its MAC address; the device's
+ * own address (localIp) shows activated. items is the list the scan fills; initialize takes it.
  */
 public final class NetworkDeviceAdapter extends AbstractRowAdapter {
     public String localIp;
+    public List items;
 
-    public NetworkDeviceAdapter(Object key, ContentListener listener, ItemStore store, int mode, int... layoutIds) {
-        super(key, listener, store, mode, layoutIds);
+    public NetworkDeviceAdapter(Object key, ContentListener listener, ItemStore removeListener, int mode, int... layoutIds) {
+        super(key, listener, removeListener, mode, layoutIds);
+    }
+
+    public final void initialize() {
+        this.data = items;
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public final void initItemView(View row) {
+    }
+
+    @Override
+    public final void bindItemView(int index, View row, Object item, int viewType) {
+        NetworkDevice device = (NetworkDevice) item;
+        DialogToastUtil.setViewContent(row.findViewById(R.id.title), device.ipAddress);
+        DialogToastUtil.setViewContent(row.findViewById(R.id.subtitle), device.macAddress);
+        row.setActivated(device.ipAddress.equals(localIp));
+    }
+
+    @Override
+    public final int getItemViewType(int index) {
         return 0;
     }
 
@@ -29,17 +48,6 @@ public final class NetworkDeviceAdapter extends AbstractRowAdapter {
 
     @Override
     public final String getTitle(Object item) {
-        return ((NetworkDevice) item).ipAddress;
-    }
-
-    @Override
-    public final void initItemView(View row) {
-    }
-
-    @Override
-    public final void bindItemView(int index, View row, Object item, int viewType) {
-        NetworkDevice device = (NetworkDevice) item;
-        ((TextView) row.findViewById(R.id.title)).setText(device.ipAddress.equals(localIp) ? device.ipAddress + " (este dispositivo)" : device.ipAddress);
-        ((TextView) row.findViewById(R.id.subtitle)).setText(device.pingTime + " ms");
+        return null;
     }
 }

@@ -2,16 +2,15 @@ package unnamed;
 
 import sky.com.hmc.troubleshoot.networkscanner.NetworkDevice;
 
-/** The local network scan (NetworkScanTask) and what it reports to its screen. */
+/** The subnet scan of the troubleshooting screen, as NetworkScanTask reports it. */
 public final class NetworkScan {
+
+    /** Told of each host that answers and of the scan's progress (0 to 100). */
     public interface ProgressListener {
-        /** A host answered the ping; called on the main thread. */
         void onDeviceFound(NetworkDevice device);
 
-        /** Percentage of the range scanned. */
         void onProgress(int progress);
 
-        /** The scan ended (or was cancelled). */
         void resetProgress();
     }
 }

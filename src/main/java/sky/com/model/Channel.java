@@ -22,7 +22,7 @@ import unnamed.ChannelSyncTask;
 import unnamed.ContentDao;
 import unnamed.PrefsHelper;
 import unnamed.SkyRemote;
-import android.content.SyncResult;
+import unnamed.SyncResult;
 import unnamed.SyncSettings;
 
 /**
@@ -147,8 +147,8 @@ public class Channel implements Parcelable {
             } catch (Exception e) {
             }
 
-            // Propagate the change when a receptor with a home-media session (its hmcId) is set
-            if (SkyRemote.getDefaultReceptor() != null && SkyRemote.getDefaultReceptor().hmcId != null) {
+            // Propagate the change when a remote session exists
+            if (SkyRemote.isConnected()) {
                 // The remote notice is sent only when a DVB URL resolves. It runs on a new thread
                 // and is not awaited.
                 String url = channel.getDvbUrl();
@@ -183,8 +183,8 @@ public class Channel implements Parcelable {
         } catch (Exception e) {
         }
 
-        // Propagate the change when a receptor with a home-media session (its hmcId) is set
-        if (SkyRemote.getDefaultReceptor() != null && SkyRemote.getDefaultReceptor().hmcId != null) {
+        // Propagate the change when a remote session exists
+        if (SkyRemote.isConnected()) {
             String url = channel.getDvbUrl();
             boolean syncEnabled = SyncSettings.enabled;
             if (url != null) {
