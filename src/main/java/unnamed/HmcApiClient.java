@@ -97,7 +97,7 @@ public final class HmcApiClient {
         }
     }
 
-    public final ApiResponse createBooking(String contentInstanceId, boolean season) {
+    public final ApiResponse createBooking(String contentInstanceId, boolean season) throws IOException {
         try {
             ArrayList targetDevices = new ArrayList();
             targetDevices.add("cDVR");
@@ -112,7 +112,7 @@ public final class HmcApiClient {
         }
     }
 
-    public final ApiResponse createTranscodeBooking(String bookingId, String transcodeProfileId) {
+    public final ApiResponse createTranscodeBooking(String bookingId, String transcodeProfileId) throws IOException {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("bookingId", bookingId);
@@ -140,11 +140,11 @@ public final class HmcApiClient {
         return apiResponse;
     }
 
-    public final ApiResponse getChannel(String channelId) {
+    public final ApiResponse getChannel(String channelId) throws IOException {
         return request(SpeechAuthClient.HttpMethod.GET, null, StringUtil.concatPair("/channels/", channelId), null, false);
     }
 
-    public final ApiResponse getContentInstance(String instanceId) {
+    public final ApiResponse getContentInstance(String instanceId) throws IOException {
         if (instanceId == null) {
             return null;
         }
@@ -152,19 +152,19 @@ public final class HmcApiClient {
         return request(SpeechAuthClient.HttpMethod.GET, null, path, "embed=transcodeBooking,eventBooking", false);
     }
 
-    public final ApiResponse getDevicePlaysession(String deviceId, String sessionId) {
+    public final ApiResponse getDevicePlaysession(String deviceId, String sessionId) throws IOException {
         return request(SpeechAuthClient.HttpMethod.GET, null, ConfigAdapter.concat4("/devices/", deviceId, "/playsessions/", sessionId), null, false);
     }
 
-    public final ApiResponse getDevices() {
+    public final ApiResponse getDevices() throws IOException {
         return request(SpeechAuthClient.HttpMethod.GET, null, "/devices", null, false);
     }
 
-    public final ApiResponse getFavoriteChannels(String profileId) {
+    public final ApiResponse getFavoriteChannels(String profileId) throws IOException {
         return request(SpeechAuthClient.HttpMethod.GET, null, ConfigAdapter.concat3("/userProfiles/", profileId, "/settings/favoriteChannels"), null, false);
     }
 
-    public final ApiResponse getPlannerLibrary(int i, int i2, boolean z, Integer num, boolean z2) {
+    public final ApiResponse getPlannerLibrary(int i, int i2, boolean z, Integer num, boolean z2) throws IOException {
         String sortOrder = z2 ? "+date" : "-date";
         StringBuilder k = ConfigAdapter.build(i2, i, "limit=", "&offset=", "&recordingState=ended&embed=eventBooking,seasonBooking,transcodeBooking&sort=");
         k.append(sortOrder);
@@ -191,7 +191,7 @@ public final class HmcApiClient {
         }
     }
 
-    public final ApiResponse request(SpeechAuthClient.HttpMethod httpMethod, JSONObject jSONObject, String path, String query, boolean z) {
+    public final ApiResponse request(SpeechAuthClient.HttpMethod httpMethod, JSONObject jSONObject, String path, String query, boolean z) throws IOException {
         SpeechAuthClient speechAuthClient = new SpeechAuthClient(this.context, 4);
         speechAuthClient.timeoutMillis = this.timeoutMillis;
         String baseUrl = getBaseUrl();
@@ -256,7 +256,7 @@ public final class HmcApiClient {
         return apiResponse;
     }
 
-    public final ApiResponse setDeviceKey(int downFlag, String deviceId, String key) {
+    public final ApiResponse setDeviceKey(int downFlag, String deviceId, String key) throws IOException {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("messagetype", 4);
@@ -269,7 +269,7 @@ public final class HmcApiClient {
         }
     }
 
-    public final ApiResponse startPlayout(String deviceId, String id) {
+    public final ApiResponse startPlayout(String deviceId, String id) throws IOException {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", id);
@@ -281,7 +281,7 @@ public final class HmcApiClient {
         }
     }
 
-    public final ApiResponse startPlaySession(String deviceId, String channelId, String instanceId, String transcodeProfile, String audioLanguages, int i) {
+    public final ApiResponse startPlaySession(String deviceId, String channelId, String instanceId, String transcodeProfile, String audioLanguages, int i) throws IOException {
         String source;
         if (channelId != null) {
             source = "?channelId=".concat(channelId);
