@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public abstract class BannerManager {
         }
     };
 
-    public static void loadBanners() throws JSONException {
+    public static void loadBanners() throws JSONException, IOException {
         // The class lock serializes loads so the same response is never merged into banners twice
         // at once.
         synchronized (BannerManager.class) {

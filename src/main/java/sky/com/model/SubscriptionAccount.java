@@ -172,7 +172,7 @@ public final class SubscriptionAccount {
      * getBoolean throw when one is missing. Unlike the server constructor, this one does not check
      * the country.
      */
-    public SubscriptionAccount(final Context ctx, final String json) throws JSONException {
+    public SubscriptionAccount(final Context ctx, final String json) throws JSONException, SystemException {
         final JSONObject json2 = new JSONObject(json);
         this.receptors = new ArrayList<>();
         this.username = json2.getString("username");
