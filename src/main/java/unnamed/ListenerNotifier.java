@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.HashSet;
-
 /**
  * Reports one code and message to every listener in holder.listeners. HashSet order is
  * unspecified, so listeners may run in any order.
@@ -19,7 +17,7 @@ public final class ListenerNotifier implements Runnable {
 
     @Override
     public final void run() {
-        for (FavoritesCallback callback : (HashSet<FavoritesCallback>) holder.listeners) {
+        for (DownloadListener callback : holder.listeners) {
             callback.onStatus(code, message);
         }
     }
