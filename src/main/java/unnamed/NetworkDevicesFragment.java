@@ -49,8 +49,8 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
         deviceAdapter.localIp = null;
         // The adapter shares this list, so adding to devices and notifying the adapter is enough
         // to show a new row.
-        deviceAdapter.data = list;
-        deviceAdapter.rebuildRows();
+        deviceAdapter.items = list;
+        deviceAdapter.initialize();
 
         ((ListView) view.findViewById(sky.com.R.id.list)).setAdapter(this.deviceAdapter);
         // Without Wi-Fi only a banner is shown, and no scan starts.
