@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The troubleshooting screen's internet row: the server's ping (cache_ping) answered now (a copy on
- * disk does not count) or not. The
- * positive outcome shows the same text the screen's other found/activated rows show.
+ * The troubleshooting screen's internet check: the backend's ping answered (a fresh body) or not
+ * ("-").
  */
 public final class InternetCheckCallback extends MediaCache.Callback {
     public final TroubleshootFragment fragment;

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Checks whether the receptor's API answers (HmcApiClient.isReachable) and shows, on the main
- * thread, the outcome and the time taken since startTime on the troubleshooting screen. The
- * positive outcome shows the same text the screen's other found/activated rows show.
+ * Asks the default receiver's API whether it answers, off the UI thread, then shows on the
+ * troubleshooting screen whether it did and how long the answer took since the check began
+ * ("-" when it did not answer).
  */
 public final class ReceptorPingTask implements Runnable {
     public final TroubleshootFragment fragment;
@@ -23,12 +23,14 @@ public final class ReceptorPingTask implements Runnable {
     public final void run() {
         final boolean reachable = client.isReachable();
         final long elapsed = System.currentTimeMillis() - startTime;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fragment.getActivity() == null) {
-                return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.getActivity() != null) {
+                    TroubleshootFragment.showResult(fragment.receptorReachable, reachable ? "" : "-");
+                    TroubleshootFragment.showResult(fragment.receptorResponseTime, reachable ? elapsed + " ms" : "-");
+                }
             }
-            TroubleshootFragment.showResult(fragment.receptorReachable, reachable ? "" : "-");
-            TroubleshootFragment.showResult(fragment.receptorResponseTime, reachable ? elapsed + " ms" : "-");
         });
     }
 }
