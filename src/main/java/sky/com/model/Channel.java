@@ -193,6 +193,11 @@ public class Channel implements Parcelable {
         }
     }
 
+    /** An adult channel, by the guide's rule (GuideCache.isAdult). */
+    public final boolean isRestricted() {
+        return GuideCache.isAdult(this.channelNumber);
+    }
+
     public final String getDvbUrl() {
         if (this.networkId == null || this.serviceId == null || this.transportStreamId == null) {
             //try loading dvb info from cache
