@@ -187,7 +187,7 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
                     //si existen controles en la ventana
                     if (frag.getView() != null) {
                         //ejecutamos una accion despues de algunos milisegundos
-                        frag.getView().postDelayed(new ViewHighlightRunnable(this), 1500l);
+                        frag.getView().postDelayed(new ViewHighlightRunnable(frag), 1500l);
                     }
 
                 } else {
@@ -203,6 +203,8 @@ public class WorldCupGroupFragment extends BaseActionFragment implements Content
     public Group group;
     //componente de la lista de partidos
     public ListView listView;
+    //true once a row of the list has been highlighted (ViewHighlightRunnable)
+    public boolean childHighlighted;
     //referencia al adaptador de los partidos
     public MatchListAdapter adapter;
     //json de donde se obtuvieron los datos de los partidos

@@ -40,7 +40,6 @@ import unnamed.CarouselResetTask;
 import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
 import com.google.android.exoplayer2.Timeline;
-import unnamed.PipUtil;
 import com.google.android.exoplayer2.Player;
 import unnamed.ProgramLoadTask;
 import unnamed.RecordingManager;
@@ -475,7 +474,7 @@ public class ExtraControlsView extends PlayerControlView {
                         activity.exitPip();
                         return;
                     }
-                    PipUtil.enterPip(activity, activity.pipBuilder.build());
+                    activity.enterPictureInPictureMode(activity.pipBuilder.build());
                 }
 
                 return;
