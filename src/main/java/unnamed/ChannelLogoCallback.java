@@ -15,8 +15,6 @@ public final class ChannelLogoCallback extends MediaCache.Callback {
 
   public final ProgramActivity activity;
   public final View view;
-  public View defaultView;
-  public ImageView logoView;
 
   /**
    * Initialize the callback passing the activity
@@ -35,28 +33,11 @@ public final class ChannelLogoCallback extends MediaCache.Callback {
     this.view = view;
   }
 
-  /**
-   * Shows a loaded logo in logoView in place of the default view.
-   */
-  public ChannelLogoCallback(View defaultView, ImageView logoView) {
-    this((View) null);
-    this.defaultView = defaultView;
-    this.logoView = logoView;
-  }
-
   /*
    * Called with the loaded image, or with null when there is none; then the channel logo is requested.
    */
   @Override
   public final void onResult(Object result, boolean isCached) {
-    if (logoView != null) {
-      // A null result leaves the default view.
-      if (result != null) {
-        logoView.setImageBitmap((Bitmap) result);
-        defaultView.setVisibility(View.GONE);
-      }
-      return;
-    }
     if (view != null) {
       // A null result leaves the placeholder icon.
       if (result == null) return;

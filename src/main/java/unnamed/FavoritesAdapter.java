@@ -70,7 +70,7 @@ public final class FavoritesAdapter extends BaseAdapter implements View.OnClickL
         ((TextView) row.findViewById(R.id.channel_name)).setText(channel.shortName);
         row.findViewById(R.id.default_view).setVisibility(View.VISIBLE);
         MediaCache.loadWithArg(R.id.cache_channel_logo, channel.logoUrl, fragment,
-                new ChannelLogoCallback(row.findViewById(R.id.default_view), (ImageView) row.findViewById(R.id.logo)));
+                new LogoCallback(row.findViewById(R.id.default_view), (ImageView) row.findViewById(R.id.logo)));
         return row;
     }
 

@@ -173,7 +173,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
           ImageView logo = this.channelItemView.findViewById(sky.com.R.id.logo);
           View default_bg = this.channelItemView.findViewById(sky.com.R.id.default_view);
-          MediaCache.loadWithArg(sky.com.R.id.cache_channel_logo, ((Channel) channelsList.get(i)).logoUrl, this, new ChannelLogoCallback(default_bg, logo));
+          MediaCache.loadWithArg(sky.com.R.id.cache_channel_logo, ((Channel) channelsList.get(i)).logoUrl, this, new LogoCallback(default_bg, logo));
           channelContainer.addView(channelItemView);
         }
       }
