@@ -54,15 +54,16 @@ public final class SEL {
 
     public static final Service service = new Service();
 
-    public static SubscriptionAccount getSession(Context context) {
+    /** The signed-in account; a SystemException when there is none (or it can't be read). */
+    public static SubscriptionAccount getSession(Context context) throws SystemException {
         String json = PrefsHelper.getString(context, PREF_SESSION);
         if (json == null) {
-            return null;
+            throw new SystemException(R.string.err_session_timeout);
         }
         try {
             return new SubscriptionAccount(context, json);
-        } catch (Exception e) {
-            return null;
+        } catch (JSONException e) {
+            throw new SystemException(R.string.err_session_unknown);
         }
     }
 
@@ -71,7 +72,11 @@ public final class SEL {
     }
 
     public static boolean hasValidSession(Context context) {
-        return getSession(context) != null;
+        try {
+            return getSession(context) != null;
+        } catch (SystemException e) {
+            return false;
+        }
     }
 
     public static boolean hasSession(Context context) {
@@ -83,8 +88,11 @@ public final class SEL {
     }
 
     public static String getAccountNumber(Context context) {
-        SubscriptionAccount session = getSession(context);
-        return session != null ? session.accountNumber : null;
+        try {
+            return getSession(context).accountNumber;
+        } catch (SystemException e) {
+            return null;
+        }
     }
 
     public static void saveSession(Context context, SubscriptionAccount session) {
