@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Writes a remote booking's outcome (as the receiver got it) to pending_remote_booking through the
- * store's PendingDao, then tells the callback, which sends the next request waiting.
+ * Stores a finished remote booking request's new state on its pending_remote_booking row, off the
+ * main thread, then tells the callback, which gets the request.
  */
 public final class BookingUpdateTask implements Runnable {
-    public final TypedHolder store;
+    public final PendingDao store;
     public final PendingRemoteBooking request;
     public final ResultCallback3 callback;
 
-    public BookingUpdateTask(TypedHolder store, PendingRemoteBooking request, ResultCallback3 callback) {
+    public BookingUpdateTask(PendingDao store, PendingRemoteBooking request, ResultCallback3 callback) {
         this.store = store;
         this.request = request;
         this.callback = callback;
@@ -17,7 +17,7 @@ public final class BookingUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ((PendingDao) store.value).update(request);
+        store.updatePending(request);
         callback.onResult(request);
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Kind 1 (FirebaseComponentFactory's result once a remote booking finished): hands the oldest
  * remote booking not yet sent (status 0), or null when none waits, from the store's PendingDao to
- * the callback (StringUtil kind 17 sends it). Kinds 3 (LatchEventAdapter's prompt event) and 4
+ * the callback (StringUtil kind 17 sends it). The store is TypedHolder.getInstance(), which holds
+ * the app database's PendingDao. Kinds 3 (LatchEventAdapter's prompt event) and 4
  * (ExecutorDispatcher's event) are roles of the speech and Play-services library copies, outside
  * the app's build.
  */
