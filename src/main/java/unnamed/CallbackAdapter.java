@@ -2,15 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import sky.com.R;
 import sky.com.SKYGuideActivity;
@@ -21,7 +18,7 @@ import sky.com.sportstats.StatisticsActivityV2;
  * One adapter serves several callback interfaces. Each method casts target to the type its
  * callback expects, so a target of the wrong type throws ClassCastException.
  */
-public final class CallbackAdapter implements Continuation, MessageBanner.ButtonClickCallback, Deferred.DeferredHandler, SportsMenuAdapter.SportSelectListener, ResultCallback3
+public final class CallbackAdapter implements Continuation, MessageBanner.ButtonClickCallback, SportsMenuAdapter.SportSelectListener, ResultCallback3
 {
 	public final Object target;
 
@@ -67,15 +64,6 @@ public final class CallbackAdapter implements Continuation, MessageBanner.Button
 				fragment.startActivity(i);
 			}
 		}
-	}
-
-
-	@Override
-	public void handle(Provider pvd) {
-		NativeSessionManager provider = (NativeSessionManager) target;
-		Log.isLoggable("FirebaseCrashlytics", 3);
-		Object reportManager = pvd.get();
-		provider.delegate.set(reportManager);
 	}
 
 

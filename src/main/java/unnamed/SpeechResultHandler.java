@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import sky.com.App;
 import sky.com.R;
 import sky.com.base.SEL;
-import sky.com.base.SystemException;
 import sky.com.model.Channel;
 import sky.com.model.GuideCache;
 
@@ -698,8 +697,8 @@ public final class SpeechResultHandler implements Runnable {
                         JSONObject report = fragment.requestData;
                         ReportThread reportThread = new ReportThread();
                         reportThread.data = report;
-                        // Fields are added in order. A JSONException or SystemException stops the
-                        // remaining puts, but the thread below is still started.
+                        // Fields are added in order. A JSONException stops the remaining puts, but
+                        // the thread below is still started.
                         try {
                             report.put("os", "a" + Build.VERSION.RELEASE);
                             SparseArray channelsByNumber = GuideCache.channelsByNumber;
@@ -709,7 +708,7 @@ public final class SpeechResultHandler implements Runnable {
                             report.put("v", App.getVersionName());
                             report.put("ac", SEL.getAccountNumber(App.instance));
                             report.put("dm", DialogToastUtil.getDeviceModel());
-                        } catch (JSONException | SystemException ex) {
+                        } catch (JSONException ex) {
                         }
                         // Priority 1 is Thread.MIN_PRIORITY.
                         reportThread.setPriority(1);

@@ -54,13 +54,17 @@ public final class SEL {
 
     public static final Service service = new Service();
 
-    public static SubscriptionAccount getSession(Context context) {
+    public static SubscriptionAccount getSession(Context context) throws SystemException {
         String json = PrefsHelper.getString(context, PREF_SESSION);
         if (json == null) {
             return null;
         }
+        // A stored session whose package no longer gives a plan fails with the account's
+        // SystemException; an unreadable one counts as no session.
         try {
             return new SubscriptionAccount(context, json);
+        } catch (SystemException e) {
+            throw e;
         } catch (Exception e) {
             return null;
         }
@@ -71,7 +75,11 @@ public final class SEL {
     }
 
     public static boolean hasValidSession(Context context) {
-        return getSession(context) != null;
+        try {
+            return getSession(context) != null;
+        } catch (SystemException e) {
+            return false;
+        }
     }
 
     public static boolean hasSession(Context context) {
@@ -83,8 +91,12 @@ public final class SEL {
     }
 
     public static String getAccountNumber(Context context) {
-        SubscriptionAccount session = getSession(context);
-        return session != null ? session.accountNumber : null;
+        try {
+            SubscriptionAccount session = getSession(context);
+            return session != null ? session.accountNumber : null;
+        } catch (SystemException e) {
+            return null;
+        }
     }
 
     public static void saveSession(Context context, SubscriptionAccount session) {
