@@ -203,7 +203,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                 @Override
                 public void run() {
                     if (getActivity() == null || getActivity().isFinishing() || !DialogToastUtil.isWifiConnected(getActivity())) {
-                        new Handler(Looper.getMainLooper()).post(() -> showResult(signalLevel, "-"));
+                        new Handler(Looper.getMainLooper()).post(new IndexedTextRunnable(2, TroubleshootFragment.this, "-"));
                     } else {
                         Context context = getActivity().getApplicationContext();
                         WifiManager mgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -236,8 +236,7 @@ public class TroubleshootFragment extends BaseActionFragment implements Referenc
                             }
                         }
 
-                        final String shown = text;
-                        new Handler(Looper.getMainLooper()).post(() -> showResult(signalLevel, shown));
+                        new Handler(Looper.getMainLooper()).post(new IndexedTextRunnable(2, TroubleshootFragment.this, text));
                     }
                 }
             }, 0, 5000);

@@ -216,7 +216,7 @@ public class ExtraControlsView extends PlayerControlView {
         bottomControlsLayout.setVisibility(GONE);
         // The number is the key into GuideCache.channelsByNumber. A number not in the guide leaves
         // channelName null instead of keeping the previous channel's id.
-        Channel channel = GuideCache.channelsByNumber.get(number);
+        Channel channel = (Channel) GuideCache.channelsByNumber.get(number);
         if (channel != null) {
             channelName = channel.serviceId;
             return;
