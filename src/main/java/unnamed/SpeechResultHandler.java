@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import sky.com.App;
 import sky.com.R;
 import sky.com.base.SEL;
-import sky.com.base.SystemException;
 import sky.com.model.Channel;
 import sky.com.model.GuideCache;
 

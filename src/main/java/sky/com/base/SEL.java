@@ -60,6 +60,8 @@ public final class SEL {
         if (json == null) {
             throw new SystemException(R.string.err_session_timeout);
         }
+        // A stored session whose package no longer gives a plan fails with the account's
+        // SystemException; an unreadable one fails too.
         try {
             return new SubscriptionAccount(context, json);
         } catch (JSONException e) {
