@@ -132,7 +132,7 @@ public final class App
         public static Boolean registrationEnabled = Boolean.FALSE;
         public static Boolean registerEnabled = Boolean.FALSE;
         public static Boolean adultsEnabled = Boolean.TRUE;
-        public static Boolean allCategoryEnabled = Boolean.TRUE;
+        public static Boolean allCategoryEnabled = Boolean.FALSE;
         public static Boolean ppvAvailable = Boolean.FALSE;
         public static Boolean seriesRecordingEnabled = Boolean.FALSE;
         /** A valid session gives access to the World Cup content; without one, login is offered. */
