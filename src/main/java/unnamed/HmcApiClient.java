@@ -179,9 +179,15 @@ public final class HmcApiClient {
 
     public final boolean isReachable() {
         try {
-            int i = getDevices().statusCode;
+            ApiResponse devices = getDevices();
+            int i = devices.statusCode;
             if (i >= 200) {
                 if (i < 300) {
+                    // The default receptor's home-media id is the device GET /devices lists
+                    Receptor receptor = SkyRemote.getDefaultReceptor();
+                    if (receptor != null && host.equals(receptor.ip)) {
+                        receptor.hmcId = new JSONObject(devices.body).getJSONArray("devices").getJSONObject(0).getString("id");
+                    }
                     return true;
                 }
             }
