@@ -3,6 +3,20 @@ package sky.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.FutureTask;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -10,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import sky.com.base.SEL;
+import sky.com.model.Receptor;
+import sky.com.utils.workmanager.workers.NetworkWorker;
+import stubs.ReceiverStub;
+import unnamed.HmcApiClient;
+import unnamed.NetUtils;
 import unnamed.PrefsHelper;
+import unnamed.SkyRemote;
 
 /** Home media server jobs: household activation, recording, hub, player, downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +68,59 @@ public class HmcJobsTest {
         signIn("luis@example.com", "Mar2024azul");
         launch();
         assertEquals("HMC_NOT_ALLOWED", PrefsHelper.getString(TOKEN));
+    }
+
+    /** On Wi-Fi, with the stand-in receptor chosen the way ReceptorListFragment stores it. */
+    static Receptor chooseReceptor() {
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Receptor receptor = new Receptor(app, "uuid:5e6f7a00-0000-4000-8000-ce0b75001234", "127.0.0.1", "CE0B75001234");
+        assertTrue(receptor.save(app));
+        SkyRemote.defaultReceptor = receptor;
+        PrefsHelper.putString("pref_def_udn", receptor.udn);
+        return receptor;
+    }
+
+    @Test
+    public void startFillsReceptorHmcIdFromDevices() throws Exception {
+        signIn("ana@example.com", "Cielo2024");
+        Receptor receptor = chooseReceptor();
+        launch();
+        assertTrue(StandIns.until(() -> receptor.hmcId != null, 4000));
+        assertEquals("hmc-ce0b75001234", receptor.hmcId);
+    }
+
+    @Test
+    public void bookingQueuedWhileReceptorAwayIsReplayedByNetworkWorker() throws Exception {
+        signIn("ana@example.com", "Cielo2024");
+        Receptor receptor = chooseReceptor();
+        launch();
+        assertTrue(StandIns.until(() -> receptor.hmcId != null, 4000));
+        Context app = RuntimeEnvironment.getApplication();
+        String instanceId = new JSONObject(new HmcApiClient(app).getPlannerLibrary(0, 1, false, null, true).body)
+                .getJSONArray("content").getJSONObject(0).getString("id");
+
+        int port = NetUtils.hmcPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            NetUtils.hmcPort = closed.getLocalPort();
+        }
+        try {
+            new HmcApiClient(app).createBooking(instanceId, false);
+        } catch (java.io.IOException expected) {
+            // the receptor can't be reached: the request stays pending
+        }
+        NetUtils.hmcPort = port;
+        StandIns.until(() -> false, 300);
+        assertTrue(ReceiverStub.instance().bookings.isEmpty());
+
+        // work-testing (TestWorkerBuilder) is not served on Maven Central: the worker gets its
+        // parameters here and runs on a background thread, as WorkManager runs it
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        FutureTask<ListenableWorker.Result> work = new FutureTask<>(new NetworkWorker(app, params)::doWork);
+        new Thread(work).start();
+        assertEquals(ListenableWorker.Result.success(), work.get());
+        assertEquals(instanceId, ReceiverStub.instance().bookings.values().iterator().next().getString("contentInstanceId"));
     }
 }
