@@ -27,6 +27,9 @@ import sky.com.base.SEL;
 import sky.com.model.Receptor;
 import sky.com.utils.workmanager.workers.NetworkWorker;
 import stubs.ReceiverStub;
+import unnamed.ActivationCallback;
+import unnamed.BookingCache;
+import unnamed.DrmError;
 import unnamed.HmcApiClient;
 import unnamed.NetUtils;
 import unnamed.PrefsHelper;
@@ -122,5 +125,28 @@ public class HmcJobsTest {
         new Thread(work).start();
         assertEquals(ListenableWorker.Result.success(), work.get());
         assertEquals(instanceId, ReceiverStub.instance().bookings.values().iterator().next().getString("contentInstanceId"));
+    }
+
+    @Test
+    public void drmDeviceActivatesForTheHousehold() throws Exception {
+        signIn("ana@example.com", "Cielo2024");
+        Context app = RuntimeEnvironment.getApplication();
+        String account = SEL.getAccountNumber(app);
+        final Object[] outcome = {null};
+        BookingCache.activateDevice(app, account, account, new ActivationCallback() {
+            @Override
+            public void onActivated() {
+                outcome[0] = "activated";
+            }
+
+            @Override
+            public void onActivationFailed(DrmError error) {
+                outcome[0] = error;
+            }
+        });
+        assertTrue(StandIns.until(() -> outcome[0] != null, 8000));
+        assertEquals("activated", outcome[0]);
+        assertTrue(BookingCache.controller.isDeviceActivated());
+        assertEquals(account, PrefsHelper.getString("pref:hmc_householdIdActivated"));
     }
 }
