@@ -1,0 +1,171 @@
+package sky.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import sky.com.base.FragmentActivity;
+import sky.com.control.BrowserUpnpService;
+import sky.com.model.Receptor;
+import stubs.ReceiverStub;
+import unnamed.ControlFragment;
+import unnamed.HmcApiClient;
+import unnamed.PrefsHelper;
+import unnamed.ReferenceTracker;
+import unnamed.SkyRemote;
+
+/** Remote control: receivers found over UPnP, keys to the receiver, an unreachable receiver, the splash's test. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlTest {
+    static Application app() { return RuntimeEnvironment.getApplication(); }
+
+    /** Wi-Fi up or down, as the connectivity service reports it. */
+    static void wifi(boolean up) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** The launcher's start against the stand-ins, then the guide's plan: the control tab is on. */
+    static void start() throws Exception {
+        StandIns.start(app());
+        wifi(true);
+        SKYLauncherActivity launcher = Robolectric.buildActivity(SKYLauncherActivity.class).setup().get();
+        assertTrue(StandIns.until(launcher::isFinishing, 8000));
+        PrefsHelper.putInt(7, "pref_epg_sky");
+        App.refreshSettings(false);
+    }
+
+    /** Binding BrowserUpnpService gives the service's own binder. */
+    static void upnpService() {
+        BrowserUpnpService service = Robolectric.setupService(BrowserUpnpService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), BrowserUpnpService.class), service.onBind(null));
+    }
+
+    /** A receptor stored as the default one, as ReceptorListFragment stores the one chosen. */
+    static Receptor makeDefault(Receptor receptor) {
+        assertTrue(receptor.save(app()));
+        SkyRemote.defaultReceptor = receptor;
+        PrefsHelper.putString("pref_def_udn", receptor.udn);
+        return receptor;
+    }
+
+    static FragmentActivity openControlTab() {
+        PrefsHelper.putBoolean("pref:ctrl:v1", true);
+        Intent intent = new Intent(app(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        StandIns.until(() -> false, 300);
+        return activity;
+    }
+
+    @Test
+    public void receiverFoundByUpnpTakesKeysTuneAndGestures() throws Exception {
+        start();
+        upnpService();
+        ArrayList<Receptor> found = new ArrayList<>();
+        ReferenceTracker tracker = ReferenceTracker.getInstance();
+        ReferenceTracker.SizeListener listener = new ReferenceTracker.SizeListener() {
+            @Override
+            public void onReceptorFound(Receptor receptor) {
+                found.add(receptor);
+            }
+        };
+        tracker.addListener(listener);
+        tracker.bind(app());
+        tracker.start();
+        assertTrue(StandIns.until(() -> !found.isEmpty(), 8000));
+        Receptor receptor = found.get(0);
+        assertEquals("CE0B75001234", receptor.serial);
+        assertEquals("127.0.0.1", receptor.ip);
+        assertTrue(receptor.flagExtended);
+        shadowOf(Looper.getMainLooper()).idleFor(ReferenceTracker.SEARCH_MILLIS, TimeUnit.MILLISECONDS);
+        assertFalse(tracker.searching);
+        // Nothing in the tree fills hmcId (the :4730 device id); the test gives the one the receiver lists.
+        receptor.hmcId = new org.json.JSONObject(new HmcApiClient(app(), receptor.ip).getDevices().body)
+                .getJSONArray("devices").getJSONObject(0).getString("id");
+        makeDefault(receptor);
+
+        FragmentActivity activity = openControlTab();
+        ReceiverStub stub = ReceiverStub.instance();
+        stub.keys.clear();
+        activity.findViewById(R.id.b_guide).performClick();
+        assertTrue(StandIns.until(() -> stub.keys.size() == 2, 5000));
+        assertEquals("0xE00B", stub.keys.get(0).getString("key"));
+        assertEquals("keyDown", stub.keys.get(0).getString("hold"));
+        assertEquals("keyUp", stub.keys.get(1).getString("hold"));
+
+        SkyRemote.tuneChannel(103);
+        assertTrue(StandIns.until(() -> stub.tunedMajor == 103, 5000));
+    }
+
+    @Test
+    public void plainReceiverTakesKeysAndTuneOnItsApi() throws Exception {
+        start();
+        makeDefault(new Receptor(app(), "uuid:plain", "127.0.0.1", "010B4A000001"));
+        FragmentActivity activity = openControlTab();
+        ReceiverStub stub = ReceiverStub.instance();
+        stub.keys.clear();
+        activity.findViewById(R.id.b_channelup).performClick();
+        assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
+        assertEquals("chanup", stub.keys.get(0).getString("key"));
+        assertEquals("keyPress", stub.keys.get(0).getString("hold"));
+        SkyRemote.tuneChannel(101);
+        assertTrue(StandIns.until(() -> stub.tunedMajor == 101, 5000));
+    }
+
+    @Test
+    public void unreachableReceiverGoesOfflineAndOffersVerify() throws Exception {
+        start();
+        Receptor receptor = makeDefault(new Receptor(app(), "uuid:gone", "127.0.0.1", "010B4A000002"));
+        int port = unnamed.NetUtils.apiPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            unnamed.NetUtils.apiPort = s.getLocalPort();
+        }
+        try {
+            openControlTab();
+            assertTrue(StandIns.until(() -> !receptor.online, 8000));
+            assertFalse(Receptor.findByUdn("uuid:gone").online);
+            assertTrue(StandIns.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 2000));
+        } finally {
+            unnamed.NetUtils.apiPort = port;
+        }
+    }
+
+    @Test
+    public void splashAndNetworkReTestFollowWifi() throws Exception {
+        start();
+        Receptor receptor = makeDefault(new Receptor(app(), "uuid:wifi", "127.0.0.1", "010B4A000003"));
+        wifi(false);
+        Robolectric.buildActivity(SKYLauncherActivity.class).setup();
+        assertFalse(receptor.online);
+        assertFalse(Receptor.findByUdn("uuid:wifi").online);
+
+        wifi(true);
+        new sky.com.utils.connectivity.BroadcastReceiverNetwork().onReceive(app(), new Intent("android.net.wifi.WIFI_STATE_CHANGED"));
+        assertTrue(StandIns.until(() -> receptor.online, 5000));
+        assertTrue(StandIns.until(() -> Receptor.findByUdn("uuid:wifi").online, 2000));
+    }
+}
