@@ -50,7 +50,7 @@ public class RemoteControlTest {
     }
 
     /** The launcher's start against the stand-ins, then the guide's plan: the control tab is on. */
-    static void start() throws Exception {
+    public static void start() throws Exception {
         StandIns.start(app());
         wifi(true);
         SKYLauncherActivity launcher = Robolectric.buildActivity(SKYLauncherActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class RemoteControlTest {
     }
 
     /** A receptor stored as the default one, as ReceptorListFragment stores the one chosen. */
-    static Receptor makeDefault(Receptor receptor) {
+    public static Receptor makeDefault(Receptor receptor) {
         assertTrue(receptor.save(app()));
         SkyRemote.defaultReceptor = receptor;
         PrefsHelper.putString("pref_def_udn", receptor.udn);

@@ -1,0 +1,110 @@
+package sky.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.nuance.speechkit.RecognitionService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import sky.com.base.FragmentActivity;
+import sky.com.base.SEL;
+import sky.com.model.Receptor;
+import stubs.ReceiverStub;
+import unnamed.AudioType;
+import unnamed.ControlFragment;
+import unnamed.DictationCallbacks;
+import unnamed.EarconPlayer;
+import unnamed.MatchController;
+import unnamed.PcmAudioRecorder;
+import unnamed.PlaybackController2;
+import unnamed.PrefsHelper;
+import unnamed.ProgramSearchFragment;
+import unnamed.RecognitionParams;
+import unnamed.ResultParser;
+import unnamed.ShutdownOwner;
+import unnamed.SkyRemote;
+import unnamed.SpeechResultHandler;
+import unnamed.TransactionState;
+import unnamed.VoiceControlFragment;
+
+/**
+ * Voice control: a recognition result of the speech stand-in, interpreted by SpeechResultHandler's
+ * transaction callback for the control tab's VoiceControlFragment. Nothing in the tree starts a
+ * recognition (the SDK's transaction builder is gone), so the test builds the recognizer session
+ * the callback reads (its listener, manager and recorder) and runs SpeechResultHandler, which
+ * queues the transaction on the manager; the recognition service stand-in answers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceControlTest {
+    /** The start with a signed-in household on the plan that has voice control, a plain receiver as default. */
+    static VoiceControlFragment openVoiceControl() throws Exception {
+        RemoteControlTest.start();
+        boolean[] done = {false};
+        SEL.login(RuntimeEnvironment.getApplication(), "ana@example.com", "Cielo2024", r -> done[0] = true);
+        assertTrue(StandIns.until(() -> done[0], 8000));
+        assertTrue(SEL.hasValidSession(RuntimeEnvironment.getApplication()));
+        PrefsHelper.putInt(15, "pref_epg_sky");
+        App.refreshSettings(false);
+        RemoteControlTest.makeDefault(new Receptor(RuntimeEnvironment.getApplication(), "uuid:voice", "127.0.0.1", "010B4A000004"));
+        PrefsHelper.putBoolean("pref:ctrl:v1", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
+        Robolectric.buildActivity(FragmentActivity.class, intent).setup();
+        StandIns.until(() -> false, 300);
+        VoiceControlFragment voice = ControlFragment.getInstance().mainSection;
+        assertEquals(android.view.View.VISIBLE, voice.voiceButton.getVisibility());
+        return voice;
+    }
+
+    /** One recognition for the fragment: the session the transaction callback reads, then SpeechResultHandler. */
+    static void recognize(VoiceControlFragment voice, JSONObject interpretation) {
+        if (interpretation != null) RecognitionService.give(interpretation);
+        Handler main = new Handler(Looper.getMainLooper());
+        // The SDK delivers a transaction's results on the main thread: its queue runs there.
+        ShutdownOwner queue = new ShutdownOwner(0, main::post);
+        DictationCallbacks listener = new DictationCallbacks();
+        listener.resultParser = new ResultParser();
+        listener.timer = new VoiceControlFragment.RecognizerOwner(voice);
+        listener.state = new TransactionState();
+        listener.state.controller = new MatchController(0, null, new MatchController.Config());
+        PlaybackController2 session = new PlaybackController2(new EarconPlayer());
+        session.listener = listener;
+        session.callback = queue;
+        session.recorder = new PcmAudioRecorder() {
+        };
+        session.options = listener;
+        RecognitionParams params = new RecognitionParams();
+        params.command = "NDSP_ASR_APP_CMD";
+        params.settings = new unnamed.PdxValue.MapElement();
+        params.audioSettings = AudioType.PCM_16_16K;
+        new SpeechResultHandler(session, params).run();
+    }
+
+    static JSONObject said(String intent, String literal, String concepts) throws Exception {
+        return new JSONObject("{\"interpretations\":[{\"literal\":\"" + literal + "\",\"action\":{\"intent\":{\"value\":\"" + intent
+                + "\"}},\"concepts\":" + concepts + "}]}");
+    }
+
+    @Test
+    public void spokenChannelTunesTheReceiver() throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        ReceiverStub stub = ReceiverStub.instance();
+        SkyRemote.tuneChannel(101);
+        assertTrue(StandIns.until(() -> stub.tunedMajor == 101, 5000));
+        recognize(voice, said("nuance_tv_channel_set", "canal ciento tres", "{\"nuance_tv_value\":[{\"concepts\":{\"nuance_NUMBER\":[{\"concepts\":"
+                + "{\"nuance_CARDINAL_NUMBER\":[{\"value\":103}]}}]}}]}"));
+        assertTrue(StandIns.until(() -> stub.tunedMajor == 103, 5000));
+    }
+}
