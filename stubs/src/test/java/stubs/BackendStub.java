@@ -335,12 +335,15 @@ public final class BackendStub extends StubServer {
         return p;
     }
 
-    /** SEL.loginUser sends the secret as both "password" and "token": a password opens a new session, a live session's token renews it. */
+    /**
+     * SEL.loginUser sends the secret as both "password" and "token": a password opens a new session, a live session's token renews it.
+     * A refusal is a 403: the JDK's HttpURLConnection (under the tests) drops the body of a 401 to a streamed POST.
+     */
     Object login(Req r) throws Exception {
         JSONObject a = account("username", String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT));
         String token = r.arg("token");
         boolean renew = token != null && a != null && a == sessions.get(token);
-        if (a == null || !renew && !a.getString("password").equals(r.arg("password"))) return error(401, "err_login_invalidUser");
+        if (a == null || !renew && !a.getString("password").equals(r.arg("password"))) return error(403, "err_login_invalidUser");
         if (!renew) token = UUID.randomUUID().toString();
         sessions.put(token, a);
         return profile(a).put("token", token);

@@ -1,0 +1,96 @@
+package sky.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sky.com.base.FragmentActivity;
+import sky.com.base.SEL;
+import sky.com.skyservices.SKYServicesActivity;
+import unnamed.LoginFragment;
+import unnamed.PrefsHelper;
+
+/** Account jobs: sign in, profile and sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @Before
+    public void standIns() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+    }
+
+    static FragmentActivity screen(Intent intent) {
+        return Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+    }
+
+    static FragmentActivity login(String user, String password) {
+        FragmentActivity login = screen(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", LoginFragment.class.getName()));
+        ((EditText) login.findViewById(R.id.login_usuario)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.action_send).performClick();
+        StandIns.until(() -> login.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null, 8000);
+        return login;
+    }
+
+    static String dialogText() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void signInFromServicesScreenIsRemembered() throws Exception {
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
+        services.findViewById(R.id.nav_login).performClick();
+        Intent loginIntent = shadowOf(services).getNextStartedActivityForResult().intent;
+        FragmentActivity login = screen(loginIntent);
+        ((EditText) login.findViewById(R.id.login_usuario)).setText(" ana@example.com ");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Cielo2024");
+        login.findViewById(R.id.login_recordar).performClick();
+        login.findViewById(R.id.action_send).performClick();
+        assertTrue(StandIns.until(login::isFinishing, 8000));
+        assertEquals(-1, shadowOf(login).getResultCode());
+        assertEquals("501234567890", SEL.getSession(login).accountNumber);
+        assertEquals("Receptor 1", SEL.getSession(login).receptors.get(0).deviceName);
+        assertTrue(PrefsHelper.getBoolean(login, "pref_keep_session"));
+    }
+
+    @Test
+    public void signInChecksAndServerErrors() throws Exception {
+        login("", "Cielo2024");
+        assertEquals("Escribe tu usuario y tu contraseña.", dialogText());
+        ShadowAlertDialog.reset();
+        login("ana", "Cielo2024");
+        assertEquals("El usuario o la contraseña no son correctos.", dialogText());
+        ShadowAlertDialog.reset();
+        FragmentActivity wrong = login("ana@example.com", "otra");
+        assertEquals("El usuario o la contraseña no son correctos.", dialogText());
+        assertFalse(wrong.isFinishing());
+        assertFalse(SEL.hasValidSession(wrong));
+    }
+
+    @Test
+    public void accountOfAnotherCountryOrPackageIsRefused() throws Exception {
+        FragmentActivity usa = login("kim@example.com", "Norte2024");
+        assertTrue(usa.isFinishing());
+        assertEquals("Tu cuenta pertenece a otro país.", ShadowToast.getTextOfLatestToast());
+        FragmentActivity legacy = login("eva@example.com", "Bahia2024");
+        assertTrue(legacy.isFinishing());
+        assertEquals("Tu paquete no incluye este servicio.", ShadowToast.getTextOfLatestToast());
+        assertNull(SEL.getAccountNumber(legacy));
+    }
+}
