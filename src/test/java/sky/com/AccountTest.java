@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import sky.com.base.FragmentActivity;
 import sky.com.base.SEL;
+import sky.com.base.ProfileSyncThread;
+import sky.com.base.SystemException;
 import sky.com.skyservices.SKYServicesActivity;
+import stubs.BackendStub;
 import unnamed.LoginFragment;
 import unnamed.PrefsHelper;
 
@@ -92,5 +98,50 @@ public class AccountTest {
         assertTrue(legacy.isFinishing());
         assertEquals("Tu paquete no incluye este servicio.", ShadowToast.getTextOfLatestToast());
         assertNull(SEL.getAccountNumber(legacy));
+    }
+
+    /** The services screen with a plan chosen opens the guide; the guide is returned. */
+    static SKYGuideActivity guide() {
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
+        services.findViewById(R.id.service2).performClick();
+        SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
+        StandIns.until(() -> false, 500);
+        return guide;
+    }
+
+    @Test
+    public void profileFromDrawerThenSignOut() throws Exception {
+        SEL.service.loginUser(RuntimeEnvironment.getApplication(), "ana@example.com", "Cielo2024");
+        SKYGuideActivity guide = guide();
+        assertEquals("Ana López", ((TextView) guide.findViewById(R.id.drawer_session_item)).getText().toString());
+        guide.findViewById(R.id.drawer_session).performClick();
+        FragmentActivity profile = screen(shadowOf(guide).getNextStartedActivity());
+        StandIns.until(() -> false, 200);
+        String text = StandIns.screenText(profile);
+        for (String shown : new String[]{"Ana López", "501234567890", "SKY HD BLACK", "Receptor 1", "CE0B75001234"}) {
+            assertTrue(text, text.contains(shown));
+        }
+        profile.findViewById(R.id.login_cerrar_sesion).performClick();
+        StandIns.until(() -> false, 200);
+        assertFalse(SEL.hasValidSession(profile));
+        assertEquals(guide.getString(R.string.login), ((TextView) guide.findViewById(R.id.drawer_session_item)).getText().toString());
+    }
+
+    @Test
+    public void profileSyncRenewsTheSessionFromTheServer() throws Exception {
+        SEL.service.loginUser(RuntimeEnvironment.getApplication(), "ana@example.com", "Cielo2024");
+        String token = SEL.getSession(RuntimeEnvironment.getApplication()).token;
+        BackendStub.instance().sessions.get(token).put("paquete", "SKY HD GOLD");
+        AtomicReference<Object> result = new AtomicReference<>("pending");
+        new ProfileSyncThread(RuntimeEnvironment.getApplication(), result::set).start();
+        assertTrue(StandIns.until(() -> !"pending".equals(result.get()), 8000));
+        assertNull(result.get());
+        assertEquals("SKY HD GOLD", SEL.getSession(RuntimeEnvironment.getApplication()).packageCode);
+        assertEquals(token, SEL.getSession(RuntimeEnvironment.getApplication()).token);
+
+        SEL.clearSession(RuntimeEnvironment.getApplication());
+        new ProfileSyncThread(RuntimeEnvironment.getApplication(), result::set).start();
+        assertTrue(StandIns.until(() -> result.get() != null, 8000));
+        assertEquals(R.string.err_session_timeout, ((SystemException) result.get()).messageRes);
     }
 }

@@ -34,7 +34,8 @@ import unnamed.SpeechAuthClient;
 
 /**
  * The subscriber's session. It is kept as SubscriptionAccount.toJson under "pref_s_session" with
- * its login time under "pref_s_session_t". The session service is the module configuration's
+ * its login time under "pref_s_session_t" and its token (which toJson leaves out) under
+ * "pref_s_session_k". The session service is the module configuration's
  * service "sel" (MediaCache.serviceUrl): each operation is a request to its URL + the operation
  * name, answered with a JSON object; an answer {"error": name} fails with SystemException.
  */
@@ -42,6 +43,7 @@ public final class SEL {
 
     public static final String PREF_SESSION = "pref_s_session";
     public static final String PREF_SESSION_TIME = "pref_s_session_t";
+    public static final String PREF_SESSION_TOKEN = "pref_s_session_k";
     /** A session is fresh for this long after its login. */
     public static final long FRESH_MILLIS = 30 * 60000L;
 
@@ -63,7 +65,9 @@ public final class SEL {
         // A stored session whose package no longer gives a plan fails with the account's
         // SystemException; an unreadable one fails too.
         try {
-            return new SubscriptionAccount(context, json);
+            SubscriptionAccount session = new SubscriptionAccount(context, json);
+            session.token = PrefsHelper.getString(context, PREF_SESSION_TOKEN);
+            return session;
         } catch (JSONException e) {
             throw new SystemException(R.string.err_session_unknown);
         }
@@ -100,12 +104,14 @@ public final class SEL {
     public static void saveSession(Context context, SubscriptionAccount session) {
         cache.put(session.username, session);
         PrefsHelper.saveString(context, PREF_SESSION, session.toJson());
+        PrefsHelper.saveString(context, PREF_SESSION_TOKEN, session.token);
         PrefsHelper.saveTimestamp(context, PREF_SESSION_TIME);
     }
 
     public static void clearSession(Context context) {
         PrefsHelper.saveString(context, PREF_SESSION, null);
         PrefsHelper.saveString(context, PREF_SESSION_TIME, null);
+        PrefsHelper.saveString(context, PREF_SESSION_TOKEN, null);
         cache.clear();
     }
 
