@@ -144,4 +144,16 @@ public class AccountTest {
         assertTrue(StandIns.until(() -> result.get() != null, 8000));
         assertEquals(R.string.err_session_timeout, ((SystemException) result.get()).messageRes);
     }
+
+    @Test
+    public void sessionIsClearedAtStartUnlessRemembered() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        SEL.service.loginUser(app, "ana@example.com", "Cielo2024");
+        app.onCreate();
+        assertFalse(SEL.hasValidSession(app));
+        SEL.service.loginUser(app, "ana@example.com", "Cielo2024");
+        PrefsHelper.putBoolean(app, "pref_keep_session", true);
+        app.onCreate();
+        assertEquals("ana@example.com", SEL.getSession(app).username);
+    }
 }
