@@ -138,4 +138,32 @@ public class GuideBrowsingTest {
         // the picker lists the plan's channels to choose from
         assertTrue(StandIns.screenText(picker).contains("Deportes"));
     }
+
+    @Test
+    public void programmeDetailWithItsActions() throws Exception {
+        SKYGuideActivity g = guide(R.id.service1);
+        g.drawerState.openTab(12, null);
+        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Cinema"), 3000));
+        ListView list = g.findViewById(R.id.channels_list);
+        list.performItemClick(list.getChildAt(2), 2, list.getAdapter().getItemId(2));
+        Activity schedule = follow(g, "Hoy");
+        ListView rows = schedule.findViewById(android.R.id.list);
+        rows.performItemClick(rows.getChildAt(1), 1, rows.getAdapter().getItemId(1));
+        Activity detail = follow(schedule, "Drama en alta mar.");
+        // programme detail (cache_program): title, length, synopsis, director and cast of stubs/guide.json
+        String shown = StandIns.screenText(detail);
+        assertTrue(shown, shown.contains("El Último Viaje") && shown.contains("120 min.") && shown.contains("Elena Soto"));
+        Receptor receptor = new Receptor(detail, "uuid:detail", "127.0.0.1", "010B4A000008");
+        receptor.save(detail);
+        receptor.online = true;
+        SkyRemote.defaultReceptor = receptor;
+        // its actions: the programme's schedule beside it, watch opens the player, tune reaches the receiver
+        detail.findViewById(R.id.program_see_schedule).performClick();
+        StandIns.until(() -> false, 300);
+        assertTrue(((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0) instanceof sky.com.program.ScheduleFragment);
+        detail.findViewById(R.id.program_watch_here).performClick();
+        assertEquals(sky.com.hmc.player.RecordingsWithPlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.program_tune).performClick();
+        assertTrue(StandIns.until(() -> stubs.ReceiverStub.instance().tunedMajor == 102, 5000));
+    }
 }
