@@ -177,7 +177,9 @@ public final class BackendStub extends StubServer {
         JSONObject ch = channel(String.valueOf(p.getInt("C")));
         a.put("E", ch.getString("E")).put("F", fmt("yyyy-MM-dd HH:mm:ss", UTC, start)).put("O", String.valueOf(start / MIN))
                 .put("y", fmt("HH:mm", UTC, start)).put("x", start <= now() && now() < end ? "Y" : "N")
-                .put("H", p.optString("H", "N")).put("start", start).put("end", end);
+                .put("H", p.optString("H", "N")).put("start", start).put("end", end)
+                // "o" is the entry type ProgramEntry reads (EPG for guide airings; WEB/VOD for other providers); the genre moves to "genre"
+                .put("genre", p.optString("o")).put("o", "EPG");
         return a;
     }
 
@@ -218,13 +220,13 @@ public final class BackendStub extends StubServer {
         return Normalizer.normalize(s == null ? "" : s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 
-    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (that UTC day). */
+    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (airings on at that time or later that UTC day). */
     Object search(Req r) throws JSONException {
         String q = r.p[0];
         JSONArray found;
         if (q.matches("\\d{10,}")) {
-            long day = Long.parseLong(q) / DAY * DAY;
-            found = select(a -> a.getLong("start") >= day && a.getLong("start") < day + DAY);
+            long at = Long.parseLong(q), day = at / DAY * DAY;
+            found = select(a -> a.getLong("end") > at && a.getLong("start") < day + DAY);
         } else {
             String n = norm(q);
             found = select(a -> a.getLong("end") > now() && (norm(a.optString("T")) + " " + norm(a.optString("PI")) + " " + norm(a.optString("D"))).contains(n));
@@ -237,13 +239,13 @@ public final class BackendStub extends StubServer {
         return obj("rtl", rtl, "pgM", (found.length() + size - 1) / size, "total", found.length());
     }
 
-    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("o") and channel category match; airing now or later. */
+    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("genre") and channel category match; airing now or later. */
     JSONArray controlSearch(String query) throws JSONException {
         Map<String, String> f = new java.util.HashMap<>();
         for (String kv : query.split("&")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), norm(kv.substring(kv.indexOf('=') + 1)));
         return select(a -> a.getLong("end") > now()
                 && (f.get("what") == null || (norm(a.getString("T")) + " " + norm(a.optString("D"))).contains(f.get("what")))
-                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("o"))))
+                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("genre"))))
                 && (f.get("category") == null || java.util.Arrays.asList(f.get("category").split(",")).contains(category(a.getInt("C")))));
     }
 

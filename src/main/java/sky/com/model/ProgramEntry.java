@@ -76,9 +76,10 @@ public final class ProgramEntry {
     /**
      * Available when a matching program exists and either has no channel list or shares at least
      * one channel with this entry. For example, {101,102} and {102,300} share 102, so the result
-     * is true.
+     * is true. An entry without channels (another provider's) is not available.
      */
     public final boolean isAvailable() {
+        if (channelIds == null) return false;
         Program.Channel2 p = GuideCache.findProgram(programId, channelIds);
         if (p == null) {
             return false;

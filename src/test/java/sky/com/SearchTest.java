@@ -1,0 +1,141 @@
+package sky.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+
+import sky.com.model.ProgramEntry;
+import sky.com.program.ProgramActivity;
+import sky.com.search.SearchActivity;
+import sky.com.skyservices.SKYServicesActivity;
+import unnamed.SearchFragment;
+
+/** Search by text, by date and by voice, opened from the guide's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    /** Launcher, services screen, first plan, guide; the drawer's "Buscar" opens the search screen. */
+    static SearchActivity openSearch() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        SKYLauncherActivity launcher = Robolectric.buildActivity(SKYLauncherActivity.class).setup().get();
+        assertTrue(StandIns.until(launcher::isFinishing, 8000));
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        services.findViewById(R.id.service1).performClick();
+        SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
+        StandIns.until(() -> false, 1500);
+        guide.findViewById(R.id.search).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+    }
+
+    static SearchFragment fragment(SearchActivity a) {
+        return (SearchFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout);
+    }
+
+    /** Types the text and presses the keyboard's search key; returns the screen once the page has loaded. */
+    static String search(SearchActivity a, String text) {
+        SearchFragment f = fragment(a);
+        f.searchText.setText(text);
+        f.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIns.until(() -> !f.loading, 5000);
+        return laidOut(a);
+    }
+
+    static String laidOut(SearchActivity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return StandIns.screenText(a);
+    }
+
+    static int indexOf(SearchFragment f, String title) {
+        for (int i = 0; i < f.results.size(); i++) if (((ProgramEntry) f.results.get(i)).title.equals(title)) return i;
+        return -1;
+    }
+
+    static void click(SearchFragment f, int position) {
+        f.resultsList.performItemClick(f.resultsList.getAdapter().getView(position, null, f.resultsList), position, position);
+    }
+
+    @Test
+    public void textSearchListsAndOpensResults() throws Exception {
+        SearchActivity a = openSearch();
+        SearchFragment f = fragment(a);
+        String screen = search(a, "noticias");
+        assertTrue(screen.contains("Primera Edición"));
+        assertTrue(screen.contains("Noticias en línea"));
+
+        click(f, indexOf(f, "Primera Edición"));
+        Intent program = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProgramActivity.class.getName(), program.getComponent().getClassName());
+        ProgramActivity p = Robolectric.buildActivity(ProgramActivity.class, program).setup().get();
+        StandIns.until(() -> StandIns.screenText(p).contains("Las noticias de la mañana."), 5000);
+        assertTrue(StandIns.screenText(p).contains("Primera Edición"));
+
+        click(f, indexOf(f, "Noticias en línea"));
+        Intent other = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, other.getAction());
+        assertEquals("https://noticias.example/en-vivo", other.getDataString());
+    }
+
+    @Test
+    public void dateSearchListsThatDay() throws Exception {
+        SearchActivity a = openSearch();
+        shadowOf(a).clickMenuItem(R.id.action_searchDate);
+        Dialog d = ShadowDialog.getLatestDialog();
+        StandIns.until(() -> false, 100);
+        d.findViewById(R.id.action_searchDate).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        long at = next.getLongExtra("timestamp", 0);
+        assertTrue(Math.abs(at - System.currentTimeMillis()) < 30 * 60000);
+        SearchActivity byDate = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchFragment f = fragment(byDate);
+        assertTrue(StandIns.until(() -> !f.loading && f.results.size() > 0, 5000));
+        assertTrue(laidOut(byDate).contains("Por fecha:"));
+    }
+
+    @Test
+    public void voiceSearchRunsTheRecognisedText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // one second of a 440 Hz tone at 16 kHz, then nothing more
+        short[] tone = new short[16000];
+        for (int i = 0; i < tone.length; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
+        int[] fed = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] out, int offset, int size, boolean blocking) {
+                int n = Math.min(size, tone.length - fed[0]);
+                System.arraycopy(tone, fed[0], out, offset, n);
+                fed[0] += n;
+                return n;
+            }
+        });
+        SearchActivity a = openSearch();
+        SearchFragment f = fragment(a);
+        laidOut(a);
+        f.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(StandIns.until(() -> f.recorder.peakLevel >= 1.0f, 5000));
+        f.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(StandIns.until(() -> !f.loading && f.results.size() > 0, 8000));
+        assertEquals("noticias", f.searchText.getText().toString());
+        assertTrue(laidOut(a).contains("Primera Edición"));
+    }
+}
