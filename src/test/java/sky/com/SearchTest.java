@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kankan.wheel.widget.WheelView;
 
 import sky.com.model.ProgramEntry;
 import sky.com.program.ProgramActivity;
@@ -111,19 +114,16 @@ public class SearchTest {
         assertTrue(laidOut(byDate).contains("Por fecha:"));
     }
 
-    @Test
-    public void voiceSearchRunsTheRecognisedText() throws Exception {
+    /** Holds the voice button while the recorder reads the given samples (then nothing more), and releases it. */
+    static SearchFragment speak(short[] audio) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // one second of a 440 Hz tone at 16 kHz, then nothing more
-        short[] tone = new short[16000];
-        for (int i = 0; i < tone.length; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
         int[] fed = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] out, int offset, int size, boolean blocking) {
-                int n = Math.min(size, tone.length - fed[0]);
-                System.arraycopy(tone, fed[0], out, offset, n);
+                int n = Math.min(size, audio.length - fed[0]);
+                System.arraycopy(audio, fed[0], out, offset, n);
                 fed[0] += n;
                 return n;
             }
@@ -134,8 +134,74 @@ public class SearchTest {
         f.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(StandIns.until(() -> f.recorder.peakLevel >= 1.0f, 5000));
         f.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        return f;
+    }
+
+    @Test
+    public void voiceSearchRunsTheRecognisedText() throws Exception {
+        // one second of a 440 Hz tone at 16 kHz
+        short[] tone = new short[16000];
+        for (int i = 0; i < tone.length; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
+        SearchFragment f = speak(tone);
         assertTrue(StandIns.until(() -> !f.loading && f.results.size() > 0, 8000));
         assertEquals("noticias", f.searchText.getText().toString());
-        assertTrue(laidOut(a).contains("Primera Edición"));
+        assertTrue(laidOut((SearchActivity) f.getActivity()).contains("Primera Edición"));
+    }
+
+    @Test
+    public void silenceShowsNoWordsDialog() throws Exception {
+        SearchFragment f = speak(new short[16000]);
+        assertTrue(StandIns.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !f.loadingDialog.isShowing(), 8000));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(dialog).contains(f.getString(R.string.no_words_in_audio)));
+        assertEquals(f.getString(R.string.no_matches_found), f.emptyHelpView.getText().toString());
+        assertEquals(0, f.results.size());
+    }
+
+    static String text(View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(text(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void textQueryRules() throws Exception {
+        SearchActivity a = openSearch();
+        SearchFragment f = fragment(a);
+        search(a, "   ");
+        assertEquals(a.getString(R.string.search_something), ShadowToast.getTextOfLatestToast());
+        search(a, "ab");
+        assertEquals("Debe introducir al menos 3 caracteres", ShadowToast.getTextOfLatestToast());
+        search(a, "abcdefghijklmnopqrstuvwxyz");
+        assertEquals(a.getString(R.string.search_less), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, f.query);
+
+        assertTrue(search(a, "zzzz").contains(a.getString(R.string.no_matches_found)));
+        // the adult channel's programme is left out while adults are not shown
+        String screen = search(a, "noche");
+        assertTrue(screen.contains("Noche Informativa"));
+        assertFalse(screen.contains("Noche Privada"));
+    }
+
+    @Test
+    public void dateOutsideTheGuideIsRefused() throws Exception {
+        SearchActivity a = openSearch();
+        shadowOf(a).clickMenuItem(R.id.action_searchDate);
+        Dialog d = ShadowDialog.getLatestDialog();
+        StandIns.until(() -> false, 100);
+        // today at 0:00 am is more than three hours ago after 3 am; otherwise in three days at 11:30 pm is past the end
+        boolean early = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 3;
+        ((WheelView) d.findViewById(R.id.day)).f(early ? 3 : 0, false);
+        ((WheelView) d.findViewById(R.id.hour)).f(early ? 10 : 11, false);
+        ((WheelView) d.findViewById(R.id.minute)).f(early ? 1 : 0, false);
+        ((WheelView) d.findViewById(R.id.ampm)).f(early ? 1 : 0, false);
+        d.findViewById(R.id.action_searchDate).performClick();
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) assertFalse(i.hasExtra("timestamp"));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice != d && notice.isShowing());
+        assertTrue(text(notice.getWindow().getDecorView()).contains("Programación disponible " + (early ? "hasta" : "desde")));
     }
 }
