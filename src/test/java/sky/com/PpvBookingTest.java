@@ -1,9 +1,15 @@
 package sky.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -11,16 +17,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sky.com.base.FragmentActivity;
 import sky.com.base.SEL;
+import sky.com.model.Airing;
+import sky.com.model.GuideCache;
+import sky.com.model.Program;
+import stubs.BackendStub;
+import unnamed.BookingFragment;
+import unnamed.LoginFragment;
+import unnamed.PpvFragment;
+import unnamed.PpvPurchaseFragment;
+import sky.com.program.ProgramActivity;
 import sky.com.skyservices.SKYServicesActivity;
 import unnamed.ProgramListFragment;
 
 /** Pay-per-view catalogue, purchase and history; recording bookings on a receiver (issue 14). */
 @RunWith(RobolectricTestRunner.class)
 public class PpvBookingTest {
-    /** The start as StartTest takes it: launcher, services screen, the first plan chosen. */
+    /** The start as StartTest takes it: launcher, services screen, the first plan chosen, the guide. */
     static void start() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         SKYLauncherActivity launcher = Robolectric.buildActivity(SKYLauncherActivity.class).setup().get();
@@ -28,6 +44,7 @@ public class PpvBookingTest {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class, next).setup().get();
         services.findViewById(R.id.service1).performClick();
+        Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup();
     }
 
     /** The screen's text after the pending layout passes have run. */
@@ -65,5 +82,85 @@ public class PpvBookingTest {
         ListView list = activity.findViewById(R.id.list);
         assertTrue(StandIns.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
         System.out.println("== catalogue\n" + rows(list));
+    }
+
+    /** Signs in through the app's login screen. */
+    static void login(String user, String password) {
+        FragmentActivity login = open(LoginFragment.class, null);
+        ((EditText) login.findViewById(R.id.login_usuario)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.action_send).performClick();
+        assertTrue(StandIns.until(login::isFinishing, 8000));
+    }
+
+    /** The purchase screen as the catalogue's programme opens it: FragmentActivity with the "program" argument. */
+    static FragmentActivity purchaseScreen(String id) {
+        Intent args = new Intent().putExtra("program", new Program(GuideCache.programsByKey.get(id)));
+        return open(PpvPurchaseFragment.class, args);
+    }
+
+    @Test
+    public void purchaseSendsTheChosenShowingAndHistoryShowsIt() throws Exception {
+        start();
+        login("ana@example.com", "Cielo2024");
+        assertTrue(StandIns.until(() -> GuideCache.programsByKey.containsKey("P501"), 8000));
+        FragmentActivity activity = purchaseScreen("P501");
+        assertTrue(StandIns.until(() -> activity.findViewById(R.id.send).getVisibility() == View.VISIBLE, 8000));
+        String screen = shown(activity);
+        System.out.println("== purchase\n" + screen);
+        assertTrue(screen.contains("1234567890\nReceptor 1"));
+        PpvPurchaseFragment fragment = (PpvPurchaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        int showing = fragment.selectedEvent.number;
+        activity.findViewById(R.id.send).performClick();
+        AlertDialog summary = (AlertDialog) ShadowDialog.getLatestDialog();
+        summary.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIns.until(() -> BackendStub.instance().orders.containsKey("501234567890"), 8000));
+        assertEquals(String.valueOf(showing), BackendStub.instance().orders.get("501234567890").getJSONObject(0).getString("NUMERO"));
+        assertTrue(activity.isFinishing());
+
+        FragmentActivity history = open(PpvFragment.class, null);
+        assertTrue(StandIns.until(() -> ((ViewGroup) history.findViewById(R.id.ppv_history_list)).getChildCount() == 1, 8000));
+        screen = shown(history);
+        System.out.println("== history\n" + screen);
+        assertTrue(screen.contains("Box: Noche de Campeones") && screen.contains("ACTIVA"));
+    }
+
+    /** The screen closes with the first rule that fails as its result: no session, then the account's status. */
+    @Test
+    public void purchaseEligibilityRules() throws Exception {
+        start();
+        SEL.clearSession(RuntimeEnvironment.getApplication());
+        assertTrue(StandIns.until(() -> GuideCache.programsByKey.containsKey("P501"), 8000));
+        FragmentActivity none = purchaseScreen("P501");
+        assertTrue(none.isFinishing());
+        assertEquals(R.string.err_session_timeout, shadowOf(none).getResultCode());
+
+        login("luis@example.com", "Mar2024azul");
+        FragmentActivity suspended = purchaseScreen("P501");
+        assertTrue(suspended.isFinishing());
+        assertEquals(R.string.err_ppv_invalidStatus, shadowOf(suspended).getResultCode());
+    }
+
+    @Test
+    public void bookingFallsBackToRemoteBookingThroughTheBackend() throws Exception {
+        start();
+        login("ana@example.com", "Cielo2024");
+        long day = 24 * 3600000L, start = System.currentTimeMillis() / day * day + day + 12 * 3600000L;
+        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("info:airing", airing);
+        ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+        assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
+        program.findViewById(R.id.program_book).performClick();
+        StandIns.until(() -> false, 300);
+        BookingFragment booking = null;
+        for (androidx.fragment.app.Fragment f : program.getSupportFragmentManager().getFragments())
+            if (f instanceof BookingFragment) booking = (BookingFragment) f;
+        assertEquals("CE0B75001234", booking.selectedReceptor.serial);
+        booking.getView().findViewById(R.id.send).performClick();
+        assertTrue(StandIns.until(() -> BackendStub.instance().bookings.containsKey("501234567890"), 8000));
+        org.json.JSONObject sent = BackendStub.instance().bookings.get("501234567890").getJSONObject(0);
+        System.out.println("== booked " + sent + "\n" + shown(program));
+        assertEquals("102", sent.getString("Canal"));
+        assertEquals(String.valueOf(start), sent.getString("FechaInicio"));
     }
 }
