@@ -111,6 +111,10 @@ public final class SectionsAdapter extends RecyclerView.Adapter {
         if (this.itemClickListener != null && section instanceof TouchAwareAdapter && ((TouchAwareAdapter) section).listener == null) {
             ((TouchAwareAdapter) section).listener = this.itemClickListener;
         }
+        // Attached first: a section takes its context from the list it is attached to
+        if (row.list.getAdapter() != section) {
+            row.list.setAdapter((RecyclerView.Adapter) section);
+        }
         row.header.setText(section.getHeader());
         row.subtitle.setText(section.getSubtitle());
         Drawable icon = section.getIcon();
@@ -119,9 +123,6 @@ public final class SectionsAdapter extends RecyclerView.Adapter {
         row.progress.setVisibility(section.isLoading() ? View.VISIBLE : View.GONE);
         row.empty.setText(section.getEmptyText());
         row.empty.setVisibility(section.isEmptyVisible() ? View.VISIBLE : View.GONE);
-        if (row.list.getAdapter() != section) {
-            row.list.setAdapter((RecyclerView.Adapter) section);
-        }
         // A section's first load starts when its row is first bound; the row is bound again,
         // after this pass, once the items are there.
         if (this.loadStarted.add(section)) {
