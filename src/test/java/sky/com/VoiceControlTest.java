@@ -63,20 +63,25 @@ public class VoiceControlTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
         Robolectric.buildActivity(FragmentActivity.class, intent).setup();
         StandIns.until(() -> false, 300);
+        StandIns.until(() -> false, 4000);
         VoiceControlFragment voice = ControlFragment.getInstance().mainSection;
         assertEquals(android.view.View.VISIBLE, voice.voiceButton.getVisibility());
         return voice;
     }
 
     /** One recognition for the fragment: the session the transaction callback reads, then SpeechResultHandler. */
-    static void recognize(VoiceControlFragment voice, JSONObject interpretation) {
+    static void recognize(VoiceControlFragment voice, JSONObject interpretation) throws Exception {
         if (interpretation != null) RecognitionService.give(interpretation);
         Handler main = new Handler(Looper.getMainLooper());
         // The SDK delivers a transaction's results on the main thread: its queue runs there.
         ShutdownOwner queue = new ShutdownOwner(0, main::post);
         DictationCallbacks listener = new DictationCallbacks();
         listener.resultParser = new ResultParser();
-        listener.timer = new VoiceControlFragment.RecognizerOwner(voice);
+        // The fragment's own recognition callback (errorListener) is the one results and errors reach.
+        java.lang.reflect.Field owner = VoiceControlFragment.class.getDeclaredField("errorListener");
+        owner.setAccessible(true);
+        listener.timer = (unnamed.RecognitionCallback) owner.get(voice);
+        listener.stopEarconDisabled = true;
         listener.state = new TransactionState();
         listener.state.controller = new MatchController(0, null, new MatchController.Config());
         PlaybackController2 session = new PlaybackController2(new EarconPlayer());
@@ -106,5 +111,31 @@ public class VoiceControlTest {
         recognize(voice, said("nuance_tv_channel_set", "canal ciento tres", "{\"nuance_tv_value\":[{\"concepts\":{\"nuance_NUMBER\":[{\"concepts\":"
                 + "{\"nuance_CARDINAL_NUMBER\":[{\"value\":103}]}}]}}]}"));
         assertTrue(StandIns.until(() -> stub.tunedMajor == 103, 5000));
+    }
+
+    @Test
+    public void spokenSearchOpensProgramSearchWithTheBackendsAirings() throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        recognize(voice, said("nuance_tv_media_search", "Buscar futbol", "{\"nuance_tv_query\":[{\"literal\":\"futbol\"}]}"));
+        assertTrue(StandIns.until(() -> voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container) instanceof ProgramSearchFragment, 5000));
+        ProgramSearchFragment search = (ProgramSearchFragment) voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container);
+        assertTrue(StandIns.until(() -> !search.airings.isEmpty(), 5000));
+        System.out.println("== voice search\n" + StandIns.screenText(search.getActivity()));
+        assertTrue(StandIns.screenText(search.getActivity()).contains("Futbol en Vivo"));
+    }
+
+    @Test
+    public void spokenKeyReachesReceiverAndUnknownRequestIsToldBack() throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        ReceiverStub stub = ReceiverStub.instance();
+        stub.keys.clear();
+        recognize(voice, said("nuance_tv_channel_up", "subir canal", "{}"));
+        assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
+        assertEquals("chanup", stub.keys.get(0).getString("key"));
+
+        recognize(voice, said("nuance_tv_weather", "que tiempo hace", "{}"));
+        assertTrue(StandIns.until(() -> "No puedo procesar tu solicitud: 'que tiempo hace'".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        recognize(voice, null);
+        assertEquals(1, stub.keys.size());
     }
 }

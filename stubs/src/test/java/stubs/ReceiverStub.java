@@ -164,6 +164,9 @@ public final class ReceiverStub extends StubServer {
         JSONObject booking = null;
         for (JSONObject b : bookings.values()) if (b.getString("contentInstanceId").equals(id)) booking = b;
         if (a == null || booking == null && !recorded(a)) return null;
+        // a recording was booked: one of the data's recordings carries the event booking it came from
+        if (booking == null) booking = obj("id", "r" + a.getString("O"), "contentInstanceId", id, "bookingType", "event", "title", a.getString("T"),
+                "isKeep", false, "created", iso(a.getLong("start")), "lastModified", iso(a.getLong("start")));
         JSONObject ch = guide.channel(a.getString("E"));
         long end = a.getLong("end");
         JSONObject o = obj("resource", "contentInstance", "id", id, "source", "cDVR", "startDateTime", iso(a.getLong("start")),
