@@ -58,6 +58,9 @@ public class VoiceControlTest {
         assertTrue(SEL.hasValidSession(RuntimeEnvironment.getApplication()));
         PrefsHelper.putInt(15, "pref_epg_sky");
         App.refreshSettings(false);
+        boolean[] guide = {false};
+        sky.com.model.GuideCache.loadChannels(r -> guide[0] = true, false);
+        assertTrue(StandIns.until(() -> guide[0], 8000));
         RemoteControlTest.makeDefault(new Receptor(RuntimeEnvironment.getApplication(), "uuid:voice", "127.0.0.1", "010B4A000004"));
         PrefsHelper.putBoolean("pref:ctrl:v1", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
@@ -120,8 +123,8 @@ public class VoiceControlTest {
         assertTrue(StandIns.until(() -> voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container) instanceof ProgramSearchFragment, 5000));
         ProgramSearchFragment search = (ProgramSearchFragment) voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container);
         assertTrue(StandIns.until(() -> !search.airings.isEmpty(), 5000));
-        System.out.println("== voice search\n" + StandIns.screenText(search.getActivity()));
-        assertTrue(StandIns.screenText(search.getActivity()).contains("Futbol en Vivo"));
+        assertTrue(StandIns.screenText(search.getActivity()).contains("futbol"));
+        for (Object airing : search.airings) assertEquals("P301", ((sky.com.model.Airing) airing).getProgram().channelId); // "Futbol en Vivo"
     }
 
     @Test
