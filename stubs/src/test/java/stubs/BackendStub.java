@@ -53,6 +53,8 @@ public final class BackendStub extends StubServer {
     public final Map<String, String> recoveries = new ConcurrentHashMap<>(), accessTokens = new ConcurrentHashMap<>();
     /** pre-registration id -> {cuenta, email, cel} */
     public final Map<String, JSONObject> preRegistrations = new ConcurrentHashMap<>();
+    /** e-mail address -> the link code of the last mail "sent" to it (pre-registration, password recovery) */
+    public final Map<String, String> mails = new ConcurrentHashMap<>();
     public final List<String> log = new CopyOnWriteArrayList<>();
 
     /** Starts the shared instance once; returns its base URL. */
@@ -318,12 +320,12 @@ public final class BackendStub extends StubServer {
         return null;
     }
 
-    /** The session of the request's token (query, body or "Authorization: Bearer"); else 401 err_session_timeout. */
+    /** The session of the request's token (query, body or "Authorization: Bearer"); else 403 err_session_timeout (403 as in login). */
     JSONObject session(Req r) throws Exception {
         String token = r.arg("token");
         if (token == null && r.header("Authorization") != null) token = r.header("Authorization").replace("Bearer ", "");
         JSONObject a = token == null ? null : sessions.get(token);
-        if (a == null) throw new Fail(401, "err_session_timeout");
+        if (a == null) throw new Fail(403, "err_session_timeout");
         return a;
     }
 
@@ -356,7 +358,7 @@ public final class BackendStub extends StubServer {
     Object password(Req r) throws Exception {
         String old = r.arg("oldPassword"), pwd = r.arg("newPassword"), user = old == null ? null : recoveries.remove(old);
         JSONObject a = user != null ? account("username", user) : session(r);
-        if (user == null && !a.getString("password").equals(old)) return error(401, "err_login_invalidUser");
+        if (user == null && !a.getString("password").equals(old)) return error(403, "err_login_invalidUser");
         if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
         a.put("password", pwd);
         return obj("ok", true);
@@ -368,7 +370,8 @@ public final class BackendStub extends StubServer {
         if (a == null) return error(404, "err_login_invalidUser");
         String token = UUID.randomUUID().toString();
         recoveries.put(token, a.getString("username"));
-        return obj("sent", true, "code", seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
+        mails.put(a.getString("username"), seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
+        return obj("sent", true, "code", mails.get(a.getString("username")));
     }
 
     /**
@@ -384,8 +387,9 @@ public final class BackendStub extends StubServer {
         if (cel.length() < 10) return error(400, "err_pre_registration_invalidPhoneNumber");
         String id = String.valueOf(100000 + preRegistrations.size() + 1);
         preRegistrations.put(id, obj("cuenta", a.getString("cuenta"), "email", email, "cel", cel));
-        return obj("ok", true, "id", id, "code", seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
+        mails.put(email, seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
                 + ",servicio=" + a.getString("paquete") + ",tipo=" + a.getString("TipoDeCuenta"), "L8K750YFIZKZOO4T"));
+        return obj("ok", true, "id", id, "code", mails.get(email));
     }
 
     /** "register": the pre-registration (userId = its id, or the account number) gets the user name and password. */

@@ -301,8 +301,9 @@ public final class SEL {
             call(context, SpeechAuthClient.HttpMethod.POST, "booking", wrap(getSession(context), booking != null ? booking : parameters));
         }
 
+        /** A recovery link's token stands for the old password; there is no session then. */
         public final void changePassword(FragmentActivity activity, String oldPassword, String newPassword) throws SystemException {
-            SubscriptionAccount session = getSession(activity);
+            SubscriptionAccount session = hasValidSession(activity) ? getSession(activity) : null;
             call(activity, SpeechAuthClient.HttpMethod.POST, "password", body("token", session != null ? session.token : null,
                     "oldPassword", oldPassword, "newPassword", newPassword));
         }
