@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import sky.com.accountnumber.QRScannerActivity;
 import sky.com.base.FragmentActivity;
 import sky.com.base.SEL;
 import sky.com.skyservices.SKYServicesActivity;
@@ -152,5 +159,19 @@ public class RegistrationTest {
             type(form, R.id.confirm_password, c[1]);
             assertEquals(c[2], form.getString(form.getResources().getIdentifier(c[2], "string", form.getPackageName())), send(form, R.id.action_change));
         }
+    }
+
+    @Test
+    public void scannedAccountNumberFillsTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the scanner's beep
+        FragmentActivity form = open(PreRegistrationFragment.class);
+        EditText account = form.findViewById(R.id.registration_account_number);
+        account.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, account.getWidth() - 1, 1, 0));
+        Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, scan).setup().get();
+        scanner.handleResult(new Result("C501234500005", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(form).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("501234500005", account.getText().toString());
     }
 }

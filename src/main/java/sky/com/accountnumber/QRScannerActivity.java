@@ -28,6 +28,7 @@ import sky.com.SKYGuideActivity;
 
 import unnamed.DialogToastUtil;
 import unnamed.ScannerUpdateTask;
+import unnamed.SmartCardDecoder;
 
 /**
  * Camera screen that reads account-number barcodes through a ZXing scanner view.
@@ -137,13 +138,14 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
   }
 
   /**
-   * A scanned account number is handed back in the "qr_value" extra that the callers read;
-   * anything else is ignored and scanning resumes.
+   * A scanned account number ("C...") or smart card (masked, as SmartCardDecoder reads it) is
+   * handed back in the "qr_value" extra that the callers read; anything else is ignored and
+   * scanning resumes.
    */
   @Override
   public final void handleResult(Result result) {
     String value = result.getText();
-    if (ACCOUNT_NUMBER_PATTERN.matcher(value).matches()) {
+    if (ACCOUNT_NUMBER_PATTERN.matcher(value).matches() || new SmartCardDecoder(value, 0).isValid()) {
       beepPlayer.start();
       setResult(RESULT_OK, new Intent().putExtra("qr_value", value));
       finish();
