@@ -338,7 +338,11 @@ final class Sports {
         return obj("t", t);
     }
 
-    /** Event + SoccerMatch (ResponseMergeTask.mergeEvent): ei, st, ti, et, btg, soccer{s, hs, as, ht, at, stg, stgo, kt, stadium{si, sn}}. */
+    /**
+     * Event + SoccerMatch (ResponseMergeTask.mergeEvent), read into the columns the inserters bind: ei, st, ti (the
+     * tournament id), et, btg, soccer{s, hs, as (the scores, null before the start), ht, at (the team ids), stg, stgo,
+     * kt, stadium{si, sn}}.
+     */
     static JSONObject event(JSONObject league, JSONObject m) throws JSONException {
         JSONObject h = team(league, m.getInt("h")), v = team(league, m.getInt("v")), venue = null;
         for (JSONObject x : list(league.getJSONArray("venues"))) if (x.getInt("id") == h.getInt("v")) venue = x;
@@ -346,8 +350,9 @@ final class Sports {
         List<String> stages = new ArrayList<>();
         for (JSONObject x : list(league.getJSONArray("matches"))) if (!stages.contains(stage(league, x))) stages.add(stage(league, x));
         int order = stages.indexOf(stage) + 1;
-        return obj("ei", m.getString("id"), "st", when, "ti", h.getString("n") + " vs " + v.getString("n"), "et", "soccer", "btg", 0,
-                "soccer", obj("s", status(m), "hs", h.getString("a"), "as", v.getString("a"), "ht", h.getString("n"), "at", v.getString("n"),
+        return obj("ei", m.getString("id"), "st", when, "ti", league.getString("id"), "et", "soccer", "btg", 0,
+                "soccer", obj("s", status(m), "hs", started(m) ? String.valueOf(score(m, 0)) : JSONObject.NULL, "as", started(m) ? String.valueOf(score(m, 1)) : JSONObject.NULL,
+                        "ht", String.valueOf(h.getInt("id")), "at", String.valueOf(v.getInt("id")),
                         "stg", stage, "stgo", order, "kt", when, "stadium", obj("si", String.valueOf(venue.getInt("id")), "sn", venue.getString("dn"))));
     }
 

@@ -1,0 +1,60 @@
+package sky.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sky.com.base.FragmentActivity;
+import sky.com.sportstats.StatisticsActivityV2;
+import unnamed.SportsStatisticsFragment;
+
+/** Sports statistics, opened as the app opens them (FragmentActivity, StatisticsActivity), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsStatsTest {
+    @Before
+    public void standIns() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+    }
+
+    static FragmentActivity host(Class<?> fragment) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fa:fclass", fragment.getName());
+        return Robolectric.buildActivity(FragmentActivity.class, i).setup().get();
+    }
+
+    static boolean shows(Activity a, String text) {
+        return until(() -> StandIns.screenText(a).contains(text));
+    }
+
+    /** StandIns.until, also letting the main looper's clock run so that posted layouts and frames happen. */
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        return StandIns.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        }, 8000);
+    }
+
+    @Test
+    public void tournamentMenuOpensItsCalendar() {
+        FragmentActivity menu = host(SportsStatisticsFragment.class);
+        assertTrue(until(() -> menu.getWindow().getDecorView().findViewWithTag("LMX") != null));
+        menu.getWindow().getDecorView().findViewWithTag("LMX").performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(StatisticsActivityV2.class.getName(), next.getComponent().getClassName());
+        StatisticsActivityV2 stats = Robolectric.buildActivity(StatisticsActivityV2.class, next).setup().get();
+        assertTrue(shows(stats, "Halcones"));
+        System.out.println("== tournament\n" + StandIns.screenText(stats));
+    }
+}
