@@ -89,7 +89,7 @@ public class SearchTest {
         Intent program = shadowOf(a).getNextStartedActivity();
         assertEquals(ProgramActivity.class.getName(), program.getComponent().getClassName());
         ProgramActivity p = Robolectric.buildActivity(ProgramActivity.class, program).setup().get();
-        StandIns.until(() -> StandIns.screenText(p).contains("Las noticias de la mañana."), 5000);
+        assertTrue(StandIns.until(() -> StandIns.screenText(p).contains("Las noticias de la mañana."), 5000));
         assertTrue(StandIns.screenText(p).contains("Primera Edición"));
 
         click(f, indexOf(f, "Noticias en línea"));
