@@ -43,6 +43,9 @@ public class HmcJobsTest {
     /** A first start loads the app config; then the app's own login against the backend stand-in, on the home-media plan (15). */
     static void signIn(String user, String password) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
+        // statics an earlier test in this JVM left behind (a guide, a chosen receptor)
+        SKYGuideBaseActivity.activeInstance = null;
+        SkyRemote.defaultReceptor = null;
         launch();
         final Object[] result = {"pending"};
         SEL.login(RuntimeEnvironment.getApplication(), user, password, r -> result[0] = r);
@@ -148,5 +151,21 @@ public class HmcJobsTest {
         assertEquals("activated", outcome[0]);
         assertTrue(BookingCache.controller.isDeviceActivated());
         assertEquals(account, PrefsHelper.getString("pref:hmc_householdIdActivated"));
+    }
+
+    @Test
+    public void hubTabOpensFromTheGuideDrawer() throws Exception {
+        signIn("ana@example.com", "Cielo2024");
+        Receptor receptor = chooseReceptor();
+        launch();
+        assertTrue(StandIns.until(() -> receptor.hmcId != null, 4000));
+        App.refreshSettings(true);
+        SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
+        guide.drawerState.openTab(9, null);
+        StandIns.until(() -> false, 1500);
+        String screen = StandIns.screenText(guide);
+        System.out.println("== hub\n" + screen);
+        assertTrue(guide.drawerState.currentFragment instanceof unnamed.HmcMySkyFragment);
+        assertTrue(screen.contains("Grabaciones") && screen.contains("Canales Favoritos") && screen.contains("Al aire"));
     }
 }
