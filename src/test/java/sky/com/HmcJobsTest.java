@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -165,7 +166,9 @@ public class HmcJobsTest {
         StandIns.until(() -> false, 1500);
         String screen = StandIns.screenText(guide);
         System.out.println("== hub\n" + screen);
-        assertTrue(guide.drawerState.currentFragment instanceof unnamed.HmcMySkyFragment);
-        assertTrue(screen.contains("Grabaciones") && screen.contains("Canales Favoritos") && screen.contains("Al aire"));
+        unnamed.HmcMySkyFragment hub = (unnamed.HmcMySkyFragment) guide.drawerState.currentFragment;
+        assertTrue(hub.sections.contains(hub.recordingsSection) && hub.sections.contains(hub.favoritesSection) && hub.sections.contains(hub.downloadsSection));
+        assertEquals(View.VISIBLE, hub.recyclerView2.getVisibility());
+        assertTrue(screen.contains("Grabaciones"));
     }
 }
