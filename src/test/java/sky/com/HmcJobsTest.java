@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -43,6 +44,9 @@ public class HmcJobsTest {
     /** A first start loads the app config; then the app's own login against the backend stand-in, on the home-media plan (15). */
     static void signIn(String user, String password) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
+        // statics an earlier test in this JVM left behind (a guide, a chosen receptor)
+        SKYGuideBaseActivity.activeInstance = null;
+        SkyRemote.defaultReceptor = null;
         launch();
         final Object[] result = {"pending"};
         SEL.login(RuntimeEnvironment.getApplication(), user, password, r -> result[0] = r);
@@ -148,5 +152,23 @@ public class HmcJobsTest {
         assertEquals("activated", outcome[0]);
         assertTrue(BookingCache.controller.isDeviceActivated());
         assertEquals(account, PrefsHelper.getString("pref:hmc_householdIdActivated"));
+    }
+
+    @Test
+    public void hubTabOpensFromTheGuideDrawer() throws Exception {
+        signIn("ana@example.com", "Cielo2024");
+        Receptor receptor = chooseReceptor();
+        launch();
+        assertTrue(StandIns.until(() -> receptor.hmcId != null, 4000));
+        App.refreshSettings(true);
+        SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
+        guide.drawerState.openTab(9, null);
+        StandIns.until(() -> false, 1500);
+        String screen = StandIns.screenText(guide);
+        System.out.println("== hub\n" + screen);
+        unnamed.HmcMySkyFragment hub = (unnamed.HmcMySkyFragment) guide.drawerState.currentFragment;
+        assertTrue(hub.sections.contains(hub.recordingsSection) && hub.sections.contains(hub.favoritesSection) && hub.sections.contains(hub.downloadsSection));
+        assertEquals(View.VISIBLE, hub.recyclerView2.getVisibility());
+        assertTrue(screen.contains("Grabaciones"));
     }
 }
