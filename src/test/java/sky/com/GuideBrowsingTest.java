@@ -128,7 +128,7 @@ public class GuideBrowsingTest {
     }
 
     @Test
-    public void favouritesOpensTheChannelPicker() throws Exception {
+    public void favouritePickedShowsInListAndEpg() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
         g.drawerState.openTab(18, null);
         StandIns.until(() -> false, 300);
@@ -137,6 +137,21 @@ public class GuideBrowsingTest {
         Activity picker = follow(g, "Cinema");
         // the picker lists the plan's channels to choose from
         assertTrue(StandIns.screenText(picker).contains("Deportes"));
+        GridView grid = picker.findViewById(R.id.channels_grid);
+        grid.performItemClick(grid.getChildAt(3), 3, grid.getAdapter().getItemId(3));
+        assertEquals(java.util.Arrays.asList(104), EpgFragment.loadFavoriteChannelIds());
+        picker.finish();
+        favs.onResume();
+        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Peques"), 3000));
+        // the grid's settings: favourites only keeps the favourite channel
+        g.drawerState.openTab(13, null);
+        StandIns.until(() -> false, 300);
+        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        epg.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_settings_epg));
+        epg.settingsDialog.findViewById(R.id.favorites_settings_epg).performClick();
+        assertEquals(java.util.Arrays.asList(104), epg.epgData.filter);
+        assertEquals("Favoritos", epg.getTitle());
     }
 
     @Test
