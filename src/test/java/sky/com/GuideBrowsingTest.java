@@ -57,6 +57,21 @@ public class GuideBrowsingTest {
     }
 
     @Test
+    public void servicesLoginOpensSignInThenGuide() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
+        services.findViewById(R.id.nav_login).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(services).getNextStartedActivityForResult();
+        assertEquals(15, login.requestCode);
+        assertEquals(unnamed.LoginFragment.class.getName(), shadowOf(services).getNextStartedActivity().getStringExtra("fa:fclass"));
+        // signed in (RESULT_OK): the guide opens; cancelled: nothing more
+        shadowOf(services).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(services).getNextStartedActivity());
+        shadowOf(services).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals(SKYGuideActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void planChosenKeptAndSwitchedToHd() throws Exception {
         SKYGuideActivity g = guide(R.id.service5);
         assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
@@ -111,6 +126,11 @@ public class GuideBrowsingTest {
         assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
         assertNotNull(epg.epgData.airingsByChannel.get(102));
         // reload drops the pages and loads them again
+        // a one-letter search is refused with a toast
+        epg.searchEdit.setText("a");
+        epg.onEditorAction(epg.searchEdit, 3, null);
+        assertEquals(g.getString(R.string.search_epg_to_short), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, epg.searchResults);
         epg.onRefresh();
         assertEquals(0, epg.epgData.airingsByChannel.size());
         assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
