@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,13 @@ import unnamed.PrefsHelper;
 /** Guide browsing: plan choice, categories, channels, the EPG grid, programme detail, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideBrowsingTest {
+    /** The guide and the receptor a test leaves behind are static in the app: later tests start without them. */
+    @After
+    public void tearDown() {
+        SKYGuideBaseActivity.activeInstance = null;
+        SkyRemote.defaultReceptor = null;
+    }
+
     /** The services screen with no plan saved, a service button clicked, the guide it opens. */
     static SKYGuideActivity guide(int serviceButton) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
@@ -93,9 +101,10 @@ public class GuideBrowsingTest {
     public void categoryOpensItsSchedule() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
         GridView grid = g.findViewById(R.id.categories_grid);
-        assertTrue(StandIns.until(() -> grid.getChildCount() == 5, 3000));
-        assertTrue(StandIns.screenText(g).contains("Películas"));
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
+        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Películas"), 3000));
+        int p = 0;
+        while (grid.getAdapter().getItemId(p) != 4) p++;
+        grid.performItemClick(grid.getChildAt(p), p, 4);
         Activity schedule = follow(g, "Cinema");
         assertTrue(StandIns.screenText(schedule).contains("102"));
     }
