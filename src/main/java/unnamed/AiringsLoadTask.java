@@ -12,6 +12,8 @@ import org.json.JSONTokener;
 
 import sky.com.R;
 import sky.com.model.Airing;
+import sky.com.model.GuideCache;
+import sky.com.model.Program;
 import sky.com.model.ProgramEntry;
 
 /**
@@ -46,9 +48,15 @@ public final class AiringsLoadTask extends AsyncTask<Void, Void, SparseArray> {
             JSONArray entries = ((JSONObject) new JSONTokener(body).nextValue()).getJSONArray("resultado");
             SparseArray result = new SparseArray();
             for (int i = 0; i < entries.length(); i++) {
-                Airing airing = new Airing(new ProgramEntry(entries.getJSONObject(i)));
+                JSONObject json = entries.getJSONObject(i);
+                Airing airing = new Airing(new ProgramEntry(json));
                 if (airing.getChannel() == null || airing.startTime == null) {
                     continue;
+                }
+                // As the other airing loaders do, the first programme seen for an id is indexed:
+                // the grid's titles and its search read it through Airing.getProgram.
+                if (GuideCache.programIndex.get(airing.programId) == null) {
+                    GuideCache.programIndex.put(airing.programId, new Program(json));
                 }
                 int channelNumber = airing.getChannel().channelNumber;
                 TreeMap airings = (TreeMap) result.get(channelNumber);

@@ -140,6 +140,13 @@ public class GuideBrowsingTest {
         epg.onEditorAction(epg.searchEdit, 3, null);
         assertEquals(g.getString(R.string.search_epg_to_short), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, epg.searchResults);
+        // a programme's title finds its airings in the grid, counted from the first
+        sky.com.model.Airing later = (sky.com.model.Airing) ((java.util.TreeMap) epg.epgData.airingsByChannel.get(102)).lastEntry().getValue();
+        epg.searchEdit.setText(later.getProgram().title);
+        epg.onEditorAction(epg.searchEdit, 3, null);
+        assertTrue(epg.searchResults.length > 0);
+        for (sky.com.model.Airing found : epg.searchResults) assertTrue(found.getProgram().title.contains(later.getProgram().title));
+        assertEquals("1/" + epg.searchResults.length, epg.searchCounter.getText().toString());
         epg.onRefresh();
         assertEquals(0, epg.epgData.airingsByChannel.size());
         assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
