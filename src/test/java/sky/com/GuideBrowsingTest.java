@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,13 @@ import unnamed.PrefsHelper;
 /** Guide browsing: plan choice, categories, channels, the EPG grid, programme detail, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideBrowsingTest {
+    /** The guide and the receptor a test leaves behind are static in the app: later tests start without them. */
+    @After
+    public void tearDown() {
+        SKYGuideBaseActivity.activeInstance = null;
+        SkyRemote.defaultReceptor = null;
+    }
+
     /** The services screen with no plan saved, a service button clicked, the guide it opens. */
     static SKYGuideActivity guide(int serviceButton) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
@@ -57,6 +65,21 @@ public class GuideBrowsingTest {
     }
 
     @Test
+    public void servicesLoginOpensSignInThenGuide() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
+        services.findViewById(R.id.nav_login).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(services).getNextStartedActivityForResult();
+        assertEquals(15, login.requestCode);
+        assertEquals(unnamed.LoginFragment.class.getName(), shadowOf(services).getNextStartedActivity().getStringExtra("fa:fclass"));
+        // signed in (RESULT_OK): the guide opens; cancelled: nothing more
+        shadowOf(services).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(services).getNextStartedActivity());
+        shadowOf(services).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals(SKYGuideActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void planChosenKeptAndSwitchedToHd() throws Exception {
         SKYGuideActivity g = guide(R.id.service5);
         assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
@@ -78,9 +101,10 @@ public class GuideBrowsingTest {
     public void categoryOpensItsSchedule() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
         GridView grid = g.findViewById(R.id.categories_grid);
-        assertTrue(StandIns.until(() -> grid.getChildCount() == 5, 3000));
-        assertTrue(StandIns.screenText(g).contains("Películas"));
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
+        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Películas"), 3000));
+        int p = 0;
+        while (grid.getAdapter().getItemId(p) != 4) p++;
+        grid.performItemClick(grid.getChildAt(p), p, 4);
         Activity schedule = follow(g, "Cinema");
         assertTrue(StandIns.screenText(schedule).contains("102"));
     }
@@ -111,6 +135,18 @@ public class GuideBrowsingTest {
         assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
         assertNotNull(epg.epgData.airingsByChannel.get(102));
         // reload drops the pages and loads them again
+        // a one-letter search is refused with a toast
+        epg.searchEdit.setText("a");
+        epg.onEditorAction(epg.searchEdit, 3, null);
+        assertEquals(g.getString(R.string.search_epg_to_short), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, epg.searchResults);
+        // a programme's title finds its airings in the grid, counted from the first
+        sky.com.model.Airing later = (sky.com.model.Airing) ((java.util.TreeMap) epg.epgData.airingsByChannel.get(102)).lastEntry().getValue();
+        epg.searchEdit.setText(later.getProgram().title);
+        epg.onEditorAction(epg.searchEdit, 3, null);
+        assertTrue(epg.searchResults.length > 0);
+        for (sky.com.model.Airing found : epg.searchResults) assertTrue(found.getProgram().title.contains(later.getProgram().title));
+        assertEquals("1/" + epg.searchResults.length, epg.searchCounter.getText().toString());
         epg.onRefresh();
         assertEquals(0, epg.epgData.airingsByChannel.size());
         assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
@@ -128,7 +164,7 @@ public class GuideBrowsingTest {
     }
 
     @Test
-    public void favouritesOpensTheChannelPicker() throws Exception {
+    public void favouritePickedShowsInListAndEpg() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
         g.drawerState.openTab(18, null);
         StandIns.until(() -> false, 300);
@@ -137,6 +173,21 @@ public class GuideBrowsingTest {
         Activity picker = follow(g, "Cinema");
         // the picker lists the plan's channels to choose from
         assertTrue(StandIns.screenText(picker).contains("Deportes"));
+        GridView grid = picker.findViewById(R.id.channels_grid);
+        grid.performItemClick(grid.getChildAt(3), 3, grid.getAdapter().getItemId(3));
+        assertEquals(java.util.Arrays.asList(104), EpgFragment.loadFavoriteChannelIds());
+        picker.finish();
+        favs.onResume();
+        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Peques"), 3000));
+        // the grid's settings: favourites only keeps the favourite channel
+        g.drawerState.openTab(13, null);
+        StandIns.until(() -> false, 300);
+        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        epg.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_settings_epg));
+        epg.settingsDialog.findViewById(R.id.favorites_settings_epg).performClick();
+        assertEquals(java.util.Arrays.asList(104), epg.epgData.filter);
+        assertEquals("Favoritos", epg.getTitle());
     }
 
     @Test
