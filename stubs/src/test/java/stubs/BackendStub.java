@@ -490,7 +490,7 @@ public final class BackendStub extends StubServer {
 
     /** Chat start: needs Basic credentials; a private chat needs a known account, a public one none. */
     Object chat(Req r) throws JSONException {
-        if (r.header("Authorization") == null || !r.header("Authorization").startsWith("Basic ")) return error(401, "credentials");
+        if (r.header("Authorization") == null || !r.header("Authorization").startsWith("Basic")) return error(401, "credentials");
         JSONObject head = r.json().getJSONObject("CabeceraInput"), in = r.json().getJSONObject("GeneraChatRNInput");
         String zone = head.getString("Zona"), cuenta = in.optString("Cuenta", null);
         if ("Privada".equals(zone) && (cuenta == null || account("cuenta", cuenta) == null))
