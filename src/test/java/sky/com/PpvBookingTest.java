@@ -30,7 +30,9 @@ import unnamed.LoginFragment;
 import unnamed.PpvFragment;
 import unnamed.PpvPurchaseFragment;
 import sky.com.program.ProgramActivity;
+import sky.com.sel.RemoteBookingFinishedReceiver;
 import sky.com.skyservices.SKYServicesActivity;
+import sky.com.utils.BookingCancelNotificationReceiver;
 import unnamed.ProgramListFragment;
 
 /** Pay-per-view catalogue, purchase and history; recording bookings on a receiver (issue 14). */
@@ -157,10 +159,46 @@ public class PpvBookingTest {
             if (f instanceof BookingFragment) booking = (BookingFragment) f;
         assertEquals("CE0B75001234", booking.selectedReceptor.serial);
         booking.getView().findViewById(R.id.send).performClick();
-        assertTrue(StandIns.until(() -> BackendStub.instance().bookings.containsKey("501234567890"), 8000));
-        org.json.JSONObject sent = BackendStub.instance().bookings.get("501234567890").getJSONObject(0);
+        assertTrue(StandIns.until(() -> String.valueOf(BackendStub.instance().bookings.get("501234567890")).contains("\"Canal\":\"102\""), 8000));
+        org.json.JSONArray all = BackendStub.instance().bookings.get("501234567890");
+        org.json.JSONObject sent = all.getJSONObject(all.length() - 1);
         System.out.println("== booked " + sent + "\n" + shown(program));
         assertEquals("102", sent.getString("Canal"));
         assertEquals(String.valueOf(start), sent.getString("FechaInicio"));
+    }
+
+    /** A finished remote booking is marked done (status 2) and the oldest one waiting (status 0) is sent. */
+    @Test
+    public void finishedRemoteBookingSendsTheNextWaiting() throws Exception {
+        start();
+        login("ana@example.com", "Cielo2024");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        androidx.sqlite.db.SupportSQLiteDatabase db = sky.com.database.AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        String waiting = "{\"EjecutarRemoteBookingRequest\":{\"Serie\":\"CE0B75001234\",\"TarjetaInteligente\":\"1234567890\",\"Canal\":\"103\","
+                + "\"FechaInicio\":\"1797400000000\",\"NombreEvento\":\"Futbol en Vivo\"}}";
+        db.execSQL("INSERT INTO pending_remote_booking VALUES (1, '{}', 1, null, null, 1), (2, ?, 0, null, null, 2)", new Object[]{waiting});
+        app.sendBroadcast(new Intent("com.sky.remotebooking.finished").setClass(app, RemoteBookingFinishedReceiver.class)
+                .putExtra("rbid", 1).putExtra("rbreqstatus", 1).putExtra("rbjsonbody", "{}").putExtra("rbjsonresult", "ok"));
+        assertTrue(StandIns.until(() -> String.valueOf(BackendStub.instance().bookings.get("501234567890")).contains("\"Canal\":\"103\""), 8000));
+        android.database.Cursor c = db.query("SELECT pending_remote_booking_requst_status, pending_remote_booking_request_result FROM pending_remote_booking WHERE pending_remote_booking_id = 1");
+        assertTrue(c.moveToFirst());
+        assertEquals(2, c.getInt(0));
+        assertEquals("ok", c.getString(1));
+    }
+
+    /** The alarm at the end of an airing whose booking never reached the receptor tells the user. */
+    @Test
+    public void bookingCancelAlarmPostsTheNotice() throws Exception {
+        start();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        // What the merged manifest's startup provider does on a device: WorkManager starts with the app.
+        androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer.class);
+        long start = System.currentTimeMillis() - 3 * 3600000L;
+        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
+        app.sendBroadcast(new Intent(app, BookingCancelNotificationReceiver.class).putExtra("airing", airing));
+        StandIns.until(() -> false, 300);
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = shadowOf(nm).getNotification(-199184297);
+        assertEquals("No se pudo reservar la grabación antes de que terminara el programa.", shadowOf(n).getContentText().toString());
     }
 }
