@@ -39,14 +39,14 @@ import unnamed.ProgramListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class PpvBookingTest {
     /** The start as StartTest takes it: launcher, services screen, the first plan chosen, the guide. */
-    static void start() throws Exception {
+    static SKYGuideActivity start() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         SKYLauncherActivity launcher = Robolectric.buildActivity(SKYLauncherActivity.class).setup().get();
         assertTrue(StandIns.until(launcher::isFinishing, 8000));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class, next).setup().get();
         services.findViewById(R.id.service1).performClick();
-        Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
     }
 
     /** The screen's text after the pending layout passes have run. */
@@ -103,7 +103,7 @@ public class PpvBookingTest {
 
     @Test
     public void purchaseSendsTheChosenShowingAndHistoryShowsIt() throws Exception {
-        start();
+        SKYGuideActivity guide = start();
         login("ana@example.com", "Cielo2024");
         assertTrue(StandIns.until(() -> GuideCache.programsByKey.containsKey("P501"), 8000));
         FragmentActivity activity = purchaseScreen("P501");
@@ -119,6 +119,8 @@ public class PpvBookingTest {
         assertTrue(StandIns.until(() -> BackendStub.instance().orders.containsKey("501234567890"), 8000));
         assertEquals(String.valueOf(showing), BackendStub.instance().orders.get("501234567890").getJSONObject(0).getString("NUMERO"));
         assertTrue(activity.isFinishing());
+        String done = activity.getString(R.string.ppv_success);
+        assertTrue(StandIns.until(() -> StandIns.screenText(guide).contains(done) || StandIns.screenText(activity).contains(done), 8000));
 
         FragmentActivity history = open(PpvFragment.class, null);
         assertTrue(StandIns.until(() -> ((ViewGroup) history.findViewById(R.id.ppv_history_list)).getChildCount() == 1, 8000));
@@ -145,7 +147,7 @@ public class PpvBookingTest {
 
     @Test
     public void bookingFallsBackToRemoteBookingThroughTheBackend() throws Exception {
-        start();
+        SKYGuideActivity guide = start();
         login("ana@example.com", "Cielo2024");
         long day = 24 * 3600000L, start = System.currentTimeMillis() / day * day + day + 12 * 3600000L;
         Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
@@ -165,6 +167,8 @@ public class PpvBookingTest {
         System.out.println("== booked " + sent + "\n" + shown(program));
         assertEquals("102", sent.getString("Canal"));
         assertEquals(String.valueOf(start), sent.getString("FechaInicio"));
+        String scheduled = program.getString(R.string.rb_scheduled);
+        assertTrue(StandIns.until(() -> StandIns.screenText(program).contains(scheduled) || StandIns.screenText(guide).contains(scheduled), 8000));
     }
 
     /** A finished remote booking is marked done (status 2) and the oldest one waiting (status 0) is sent. */
