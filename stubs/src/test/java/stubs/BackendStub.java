@@ -53,6 +53,8 @@ public final class BackendStub extends StubServer {
     public final Map<String, String> recoveries = new ConcurrentHashMap<>(), accessTokens = new ConcurrentHashMap<>();
     /** pre-registration id -> {cuenta, email, cel} */
     public final Map<String, JSONObject> preRegistrations = new ConcurrentHashMap<>();
+    /** e-mail address -> the link code of the last mail "sent" to it (pre-registration, password recovery) */
+    public final Map<String, String> mails = new ConcurrentHashMap<>();
     public final List<String> log = new CopyOnWriteArrayList<>();
 
     /** Starts the shared instance once; returns its base URL. */
@@ -177,7 +179,9 @@ public final class BackendStub extends StubServer {
         JSONObject ch = channel(String.valueOf(p.getInt("C")));
         a.put("E", ch.getString("E")).put("F", fmt("yyyy-MM-dd HH:mm:ss", UTC, start)).put("O", String.valueOf(start / MIN))
                 .put("y", fmt("HH:mm", UTC, start)).put("x", start <= now() && now() < end ? "Y" : "N")
-                .put("H", p.optString("H", "N")).put("start", start).put("end", end);
+                .put("H", p.optString("H", "N")).put("start", start).put("end", end)
+                // "o" is the entry type ProgramEntry reads (EPG for guide airings; WEB/VOD for other providers); the genre moves to "genre"
+                .put("genre", p.optString("o")).put("o", "EPG");
         return a;
     }
 
@@ -218,13 +222,13 @@ public final class BackendStub extends StubServer {
         return Normalizer.normalize(s == null ? "" : s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 
-    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (that UTC day). */
+    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (airings on at that time or later that UTC day). */
     Object search(Req r) throws JSONException {
         String q = r.p[0];
         JSONArray found;
         if (q.matches("\\d{10,}")) {
-            long day = Long.parseLong(q) / DAY * DAY;
-            found = select(a -> a.getLong("start") >= day && a.getLong("start") < day + DAY);
+            long at = Long.parseLong(q), day = at / DAY * DAY;
+            found = select(a -> a.getLong("end") > at && a.getLong("start") < day + DAY);
         } else {
             String n = norm(q);
             found = select(a -> a.getLong("end") > now() && (norm(a.optString("T")) + " " + norm(a.optString("PI")) + " " + norm(a.optString("D"))).contains(n));
@@ -237,13 +241,13 @@ public final class BackendStub extends StubServer {
         return obj("rtl", rtl, "pgM", (found.length() + size - 1) / size, "total", found.length());
     }
 
-    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("o") and channel category match; airing now or later. */
+    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("genre") and channel category match; airing now or later. */
     JSONArray controlSearch(String query) throws JSONException {
         Map<String, String> f = new java.util.HashMap<>();
         for (String kv : query.split("&")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), norm(kv.substring(kv.indexOf('=') + 1)));
         return select(a -> a.getLong("end") > now()
                 && (f.get("what") == null || (norm(a.getString("T")) + " " + norm(a.optString("D"))).contains(f.get("what")))
-                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("o"))))
+                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("genre"))))
                 && (f.get("category") == null || java.util.Arrays.asList(f.get("category").split(",")).contains(category(a.getInt("C")))));
     }
 
@@ -318,12 +322,12 @@ public final class BackendStub extends StubServer {
         return null;
     }
 
-    /** The session of the request's token (query, body or "Authorization: Bearer"); else 401 err_session_timeout. */
+    /** The session of the request's token (query, body or "Authorization: Bearer"); else 403 err_session_timeout (403 as in login). */
     JSONObject session(Req r) throws Exception {
         String token = r.arg("token");
         if (token == null && r.header("Authorization") != null) token = r.header("Authorization").replace("Bearer ", "");
         JSONObject a = token == null ? null : sessions.get(token);
-        if (a == null) throw new Fail(401, "err_session_timeout");
+        if (a == null) throw new Fail(403, "err_session_timeout");
         return a;
     }
 
@@ -356,7 +360,7 @@ public final class BackendStub extends StubServer {
     Object password(Req r) throws Exception {
         String old = r.arg("oldPassword"), pwd = r.arg("newPassword"), user = old == null ? null : recoveries.remove(old);
         JSONObject a = user != null ? account("username", user) : session(r);
-        if (user == null && !a.getString("password").equals(old)) return error(401, "err_login_invalidUser");
+        if (user == null && !a.getString("password").equals(old)) return error(403, "err_login_invalidUser");
         if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
         a.put("password", pwd);
         return obj("ok", true);
@@ -368,7 +372,8 @@ public final class BackendStub extends StubServer {
         if (a == null) return error(404, "err_login_invalidUser");
         String token = UUID.randomUUID().toString();
         recoveries.put(token, a.getString("username"));
-        return obj("sent", true, "code", seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
+        mails.put(a.getString("username"), seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
+        return obj("sent", true, "code", mails.get(a.getString("username")));
     }
 
     /**
@@ -384,8 +389,9 @@ public final class BackendStub extends StubServer {
         if (cel.length() < 10) return error(400, "err_pre_registration_invalidPhoneNumber");
         String id = String.valueOf(100000 + preRegistrations.size() + 1);
         preRegistrations.put(id, obj("cuenta", a.getString("cuenta"), "email", email, "cel", cel));
-        return obj("ok", true, "id", id, "code", seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
+        mails.put(email, seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
                 + ",servicio=" + a.getString("paquete") + ",tipo=" + a.getString("TipoDeCuenta"), "L8K750YFIZKZOO4T"));
+        return obj("ok", true, "id", id, "code", mails.get(email));
     }
 
     /** "register": the pre-registration (userId = its id, or the account number) gets the user name and password. */
