@@ -46,7 +46,17 @@ public class PpvBookingTest {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class, next).setup().get();
         services.findViewById(R.id.service1).performClick();
-        return Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
+        guide = Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup();
+        return guide.get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<SKYGuideActivity> guide;
+
+    /** The guide closes at the end of each test, so that its work does not run on into the next. */
+    @org.junit.After
+    public void closeGuide() {
+        if (guide != null) guide.pause().stop().destroy();
+        guide = null;
     }
 
     /** The screen's text after the pending layout passes have run. */
