@@ -137,6 +137,25 @@ public class RemoteControlTest {
     }
 
     @Test
+    public void swipeOnTheGesturePadSendsTheDirectionKey() throws Exception {
+        start();
+        makeDefault(new Receptor(app(), "uuid:pad", "127.0.0.1", "010B4A000005"));
+        PrefsHelper.putBoolean("pref:ctrl:v1", false);
+        Intent intent = new Intent(app(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        StandIns.until(() -> false, 300);
+        ReceiverStub stub = ReceiverStub.instance();
+        stub.keys.clear();
+        android.view.View pad = activity.findViewById(R.id.gesture_recognizer);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 200, 0));
+        assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
+        assertEquals("up", stub.keys.get(0).getString("key"));
+    }
+
+    @Test
     public void unreachableReceiverGoesOfflineAndOffersVerify() throws Exception {
         start();
         Receptor receptor = makeDefault(new Receptor(app(), "uuid:gone", "127.0.0.1", "010B4A000002"));
