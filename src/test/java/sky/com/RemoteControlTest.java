@@ -19,6 +19,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,13 @@ import unnamed.SkyRemote;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
     static Application app() { return RuntimeEnvironment.getApplication(); }
+
+    /** The receivers these tests make default and the tracker they start live in statics: later tests start without them. */
+    @After
+    public void forgetReceivers() {
+        SkyRemote.defaultReceptor = null;
+        ReferenceTracker.instance = null;
+    }
 
     /** Wi-Fi up or down, as the connectivity service reports it. */
     static void wifi(boolean up) {
@@ -177,6 +185,7 @@ public class RemoteControlTest {
     public void splashAndNetworkReTestFollowWifi() throws Exception {
         start();
         Receptor receptor = makeDefault(new Receptor(app(), "uuid:wifi", "127.0.0.1", "010B4A000003"));
+        SKYGuideBaseActivity.activeInstance = null; // a guide of an earlier test: the splash would skip its steps
         wifi(false);
         Robolectric.buildActivity(SKYLauncherActivity.class).setup();
         assertFalse(receptor.online);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.nuance.speechkit.RecognitionService;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import unnamed.VoiceControlFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceControlTest {
+    @After
+    public void forgetReceivers() {
+        new RemoteControlTest().forgetReceivers();
+    }
+
     /** The start with a signed-in household on the plan that has voice control, a plain receiver as default. */
     static VoiceControlFragment openVoiceControl() throws Exception {
         RemoteControlTest.start();
@@ -140,5 +146,18 @@ public class VoiceControlTest {
         assertTrue(StandIns.until(() -> "No puedo procesar tu solicitud: 'que tiempo hace'".equals(ShadowToast.getTextOfLatestToast()), 3000));
         recognize(voice, null);
         assertEquals(1, stub.keys.size());
+    }
+
+    @Test
+    public void voiceSearchWithoutRecordAudioAsksForItAndDoesNotRecord() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
+        sky.com.search.SearchActivity a = SearchTest.openSearch();
+        unnamed.SearchFragment f = SearchTest.fragment(a);
+        SearchTest.laidOut(a);
+        f.voiceButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        StandIns.until(() -> false, 500);
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(!f.recording);
+        assertTrue(f.voiceHelpView.getVisibility() != android.view.View.VISIBLE);
     }
 }
