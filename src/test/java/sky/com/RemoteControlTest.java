@@ -32,7 +32,6 @@ import sky.com.control.BrowserUpnpService;
 import sky.com.model.Receptor;
 import stubs.ReceiverStub;
 import unnamed.ControlFragment;
-import unnamed.HmcApiClient;
 import unnamed.PrefsHelper;
 import unnamed.ReferenceTracker;
 import unnamed.SkyRemote;
@@ -111,12 +110,11 @@ public class RemoteControlTest {
         assertTrue(receptor.flagExtended);
         shadowOf(Looper.getMainLooper()).idleFor(ReferenceTracker.SEARCH_MILLIS, TimeUnit.MILLISECONDS);
         assertFalse(tracker.searching);
-        // Nothing in the tree fills hmcId (the :4730 device id); the test gives the one the receiver lists.
-        receptor.hmcId = new org.json.JSONObject(new HmcApiClient(app(), receptor.ip).getDevices().body)
-                .getJSONArray("devices").getJSONObject(0).getString("id");
         makeDefault(receptor);
 
         FragmentActivity activity = openControlTab();
+        // the tab's connection test (the /devices probe) gives the receiver its :4730 device id
+        assertTrue(StandIns.until(() -> "hmc-ce0b75001234".equals(receptor.hmcId), 5000));
         ReceiverStub stub = ReceiverStub.instance();
         stub.keys.clear();
         activity.findViewById(R.id.b_guide).performClick();
