@@ -144,6 +144,8 @@ public class VoiceControlTest {
 
         recognize(voice, said("nuance_tv_weather", "que tiempo hace", "{}"));
         assertTrue(StandIns.until(() -> "No puedo procesar tu solicitud: 'que tiempo hace'".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        recognize(voice, new JSONObject("{\"interpretations\":[{\"literal\":\"mmm\"}]}"));
+        assertTrue(StandIns.until(() -> "No entend\u00ed lo que has dicho".equals(ShadowToast.getTextOfLatestToast()), 3000));
         recognize(voice, null);
         assertEquals(1, stub.keys.size());
     }
