@@ -19,6 +19,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,6 @@ import sky.com.control.BrowserUpnpService;
 import sky.com.model.Receptor;
 import stubs.ReceiverStub;
 import unnamed.ControlFragment;
-import unnamed.HmcApiClient;
 import unnamed.PrefsHelper;
 import unnamed.ReferenceTracker;
 import unnamed.SkyRemote;
@@ -40,6 +40,13 @@ import unnamed.SkyRemote;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
     static Application app() { return RuntimeEnvironment.getApplication(); }
+
+    /** The receivers these tests make default and the tracker they start live in statics: later tests start without them. */
+    @After
+    public void forgetReceivers() {
+        SkyRemote.defaultReceptor = null;
+        ReferenceTracker.instance = null;
+    }
 
     /** Wi-Fi up or down, as the connectivity service reports it. */
     static void wifi(boolean up) {
@@ -103,12 +110,11 @@ public class RemoteControlTest {
         assertTrue(receptor.flagExtended);
         shadowOf(Looper.getMainLooper()).idleFor(ReferenceTracker.SEARCH_MILLIS, TimeUnit.MILLISECONDS);
         assertFalse(tracker.searching);
-        // Nothing in the tree fills hmcId (the :4730 device id); the test gives the one the receiver lists.
-        receptor.hmcId = new org.json.JSONObject(new HmcApiClient(app(), receptor.ip).getDevices().body)
-                .getJSONArray("devices").getJSONObject(0).getString("id");
         makeDefault(receptor);
 
         FragmentActivity activity = openControlTab();
+        // the tab's connection test (the /devices probe) gives the receiver its :4730 device id
+        assertTrue(StandIns.until(() -> "hmc-ce0b75001234".equals(receptor.hmcId), 5000));
         ReceiverStub stub = ReceiverStub.instance();
         stub.keys.clear();
         activity.findViewById(R.id.b_guide).performClick();
@@ -137,6 +143,25 @@ public class RemoteControlTest {
     }
 
     @Test
+    public void swipeOnTheGesturePadSendsTheDirectionKey() throws Exception {
+        start();
+        makeDefault(new Receptor(app(), "uuid:pad", "127.0.0.1", "010B4A000005"));
+        PrefsHelper.putBoolean("pref:ctrl:v1", false);
+        Intent intent = new Intent(app(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        StandIns.until(() -> false, 300);
+        ReceiverStub stub = ReceiverStub.instance();
+        stub.keys.clear();
+        android.view.View pad = activity.findViewById(R.id.gesture_recognizer);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 200, 0));
+        assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
+        assertEquals("up", stub.keys.get(0).getString("key"));
+    }
+
+    @Test
     public void unreachableReceiverGoesOfflineAndOffersVerify() throws Exception {
         start();
         Receptor receptor = makeDefault(new Receptor(app(), "uuid:gone", "127.0.0.1", "010B4A000002"));
@@ -158,6 +183,7 @@ public class RemoteControlTest {
     public void splashAndNetworkReTestFollowWifi() throws Exception {
         start();
         Receptor receptor = makeDefault(new Receptor(app(), "uuid:wifi", "127.0.0.1", "010B4A000003"));
+        SKYGuideBaseActivity.activeInstance = null; // a guide of an earlier test: the splash would skip its steps
         wifi(false);
         Robolectric.buildActivity(SKYLauncherActivity.class).setup();
         assertFalse(receptor.online);
