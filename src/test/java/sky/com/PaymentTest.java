@@ -129,4 +129,36 @@ public class PaymentTest {
         assertEquals("501234567890", barcode(guide));
         assertTrue(text(guide, R.id.pay_day), text(guide, R.id.pay_day).startsWith("Fecha de corte: "));
     }
+
+    /** The first view under root showing this text. */
+    static android.view.View find(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void paymentCentresAndTheirPlaces() throws Exception {
+        SKYGuideActivity guide = guide(R.id.service3);
+        tab(guide, "Centros de Pago");
+        boolean shown = StandIns.until(() -> find(guide.getWindow().getDecorView(), "Tiendas de conveniencia") != null, 8000);
+        assertTrue(StandIns.screenText(guide), shown);
+        String text = StandIns.screenText(guide);
+        assertTrue(text, text.contains("Bancos") && text.contains("Pago en línea"));
+        android.widget.ListView list = guide.findViewById(R.id.payment_centers);
+        android.view.View row = find(list, "Tiendas de conveniencia");
+        int position = list.getPositionForView(row);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        Intent detailIntent = shadowOf(guide).getNextStartedActivity();
+        assertNotNull(detailIntent);
+        sky.com.base.FragmentActivity detail = Robolectric.buildActivity(sky.com.base.FragmentActivity.class, detailIntent).setup().get();
+        StandIns.until(() -> false, 200);
+        text = StandIns.screenText(detail);
+        assertTrue(text, text.contains("Paga en tiendas") && text.contains("Tienda 24") && text.contains("MiniMarket"));
+    }
 }
