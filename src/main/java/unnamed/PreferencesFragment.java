@@ -223,7 +223,7 @@ public class PreferencesFragment extends Fragment {
                             // Indeterminate and cancelable progress dialog. It is handed to
                             // BookingRemoveCallback together with the change request.
                             final ProgressDialog progress = ProgressDialog.show(getActivity(), "", "Cargando...", true, true);
-                            GuideCache.changePlan(getActivity(), newPlan, new BookingRemoveCallback(this, progress), false, false);
+                            GuideCache.changePlan(getActivity(), newPlan, new BookingRemoveCallback(PreferencesFragment.this, progress), false, false);
                         }
                     }
                 });
