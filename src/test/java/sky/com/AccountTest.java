@@ -156,4 +156,22 @@ public class AccountTest {
         app.onCreate();
         assertEquals("ana@example.com", SEL.getSession(app).username);
     }
+
+    @Test
+    public void receptorRenamedFromTheProfile() throws Exception {
+        SEL.service.loginUser(RuntimeEnvironment.getApplication(), "ana@example.com", "Cielo2024");
+        FragmentActivity profile = screen(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", unnamed.UserInfoFragment.class.getName()));
+        StandIns.until(() -> profile.findViewById(R.id.edit_button) != null, 2000);
+        profile.findViewById(R.id.edit_button).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.name_edit)).setText(" ");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("El nombre no puede estar vacío", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.name_edit)).setText("Sala");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.until(() -> false, 200);
+        assertEquals("Sala", ((TextView) profile.findViewById(R.id.row_receptor_alias)).getText().toString());
+        assertEquals("Sala", SEL.service.loginUser(profile, "ana@example.com", "Cielo2024").receptors.get(0).deviceName);
+    }
 }
