@@ -174,4 +174,16 @@ public class AccountTest {
         assertEquals("Sala", ((TextView) profile.findViewById(R.id.row_receptor_alias)).getText().toString());
         assertEquals("Sala", SEL.service.loginUser(profile, "ana@example.com", "Cielo2024").receptors.get(0).deviceName);
     }
+
+    @Test
+    public void accountStatementOfTheSession() throws Exception {
+        SEL.service.loginUser(RuntimeEnvironment.getApplication(), "luis@example.com", "Mar2024azul");
+        FragmentActivity statement = screen(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", unnamed.AccountStatementFragment.class.getName()));
+        assertTrue(StandIns.until(() -> ((TextView) statement.findViewById(R.id.statement_total)).length() > 0, 8000));
+        String text = StandIns.screenText(statement);
+        for (String shown : new String[]{"501234500002", "$269.00", "Renta mensual Sky Básico", "299.00", "Desc pago oportuno", "-30.00", "Pago vencido", "Suspendida"}) {
+            assertTrue(text, text.contains(shown));
+        }
+    }
 }

@@ -103,6 +103,7 @@ public final class BackendStub extends StubServer {
         route("POST", "/sel/preregister", this::preRegister);
         route("POST", "/sel/register", this::register);
         route("GET", "/sel/receptor", this::receptor);
+        route("GET", "/sel/statement", this::statement);
         route("GET", "/sel/ppv/orders", r -> obj("orders", orders.getOrDefault(session(r).getString("cuenta"), new JSONArray())));
         route("POST", "/sel/ppv/purchase", this::purchase);
         route("POST", "/sel/booking", this::remoteBooking);
@@ -460,17 +461,45 @@ public final class BackendStub extends StubServer {
         for (JSONObject x : list(accounts.getJSONArray("accounts")))
             for (JSONObject c : list(x.getJSONArray("Receptores"))) if (c.getString("Tarjeta_Inteligente").equals(card)) { a = x; rc = c; }
         if (a == null) return error(404, "err_account_notFound");
-        Calendar c = Calendar.getInstance(UTC);
-        c.setTimeInMillis(today());
-        if (c.get(Calendar.DAY_OF_MONTH) > a.getInt("cutDay")) c.add(Calendar.MONTH, 1);
-        c.set(Calendar.DAY_OF_MONTH, a.getInt("cutDay"));
-        long cut = c.getTimeInMillis();
-        JSONArray lines = new JSONArray(a.getJSONArray("scc").toString());
-        for (JSONObject l : list(charges.getOrDefault(a.getString("cuenta"), new JSONArray()))) lines.put(l);
+        long cut = cut(a);
+        JSONArray lines = lines(a);
         JSONObject s = obj("sm", a.getString("sm"), "sc", a.getString("sc"), "st", a.getString("estado"), "scc", lines);
         return obj("state", new JSONArray().put(obj("fc", fmt("yyyy-MM-dd", UTC, cut), "fup", fmt("yyyy-MM-dd", UTC, cut - 30 * DAY),
                 "fpp", fmt("yyyy-MM-dd", UTC, cut - 5 * DAY), "flp", fmt("yyyy-MM-dd", UTC, cut + 10 * DAY), "ist", a.getInt("ist"),
                 "st", a.getString("st"), "s", s, "an", a.getString("cuenta"), "sc", rc.getString("Tarjeta_Inteligente"))));
+    }
+
+    /** The account's next cut-off day (its "cutDay" of this month or the next). */
+    static long cut(JSONObject a) throws JSONException {
+        Calendar c = Calendar.getInstance(UTC);
+        c.setTimeInMillis(today());
+        if (c.get(Calendar.DAY_OF_MONTH) > a.getInt("cutDay")) c.add(Calendar.MONTH, 1);
+        c.set(Calendar.DAY_OF_MONTH, a.getInt("cutDay"));
+        return c.getTimeInMillis();
+    }
+
+    /** The account's bill lines plus its PPV charges. */
+    JSONArray lines(JSONObject a) throws JSONException {
+        JSONArray lines = new JSONArray(a.getJSONArray("scc").toString());
+        for (JSONObject l : list(charges.getOrDefault(a.getString("cuenta"), new JSONArray()))) lines.put(l);
+        return lines;
+    }
+
+    /**
+     * "statement" (SEL.fetchAccountStatement, AccountStatement): the session's account, its bill lines as concepts and
+     * their total, its state, the payment date (5 days before the cut-off) and the service cut date (10 days after).
+     */
+    Object statement(Req r) throws Exception {
+        JSONObject a = session(r);
+        JSONArray concepts = new JSONArray();
+        double total = 0;
+        long cut = cut(a);
+        for (JSONObject l : list(lines(a))) {
+            total += Double.parseDouble(l.getString("ccm"));
+            concepts.put(obj("date", fmt("dd/MM/yyyy", UTC, cut - 30 * DAY), "description", l.getString("ccd"), "amount", l.getString("ccm")));
+        }
+        return obj("account", a.getString("cuenta"), "total", total, "summary", a.getString("estado"), "concepts", concepts,
+                "extras", obj("ss", a.getString("StatusCuenta"), "sfd", fmt("dd/MM/yyyy", UTC, cut - 5 * DAY), "se", fmt("dd/MM/yyyy", UTC, cut + 10 * DAY)));
     }
 
     /** The digits of a masked card, by the app's unnamed.SmartCardDecoder(raw, 0).normalize(); null when it is not loaded. */
