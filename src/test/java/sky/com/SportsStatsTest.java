@@ -16,7 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import sky.com.base.FragmentActivity;
+import sky.com.notifications.SkyMessagingService;
 import sky.com.sportstats.StatisticsActivityV2;
 import unnamed.SportsStatisticsFragment;
 
@@ -56,5 +59,12 @@ public class SportsStatsTest {
         StatisticsActivityV2 stats = Robolectric.buildActivity(StatisticsActivityV2.class, next).setup().get();
         assertTrue(shows(stats, "Halcones"));
         System.out.println("== tournament\n" + StandIns.screenText(stats));
+
+        // a live stats-calendar push with the next match under way refreshes the calendar
+        String live = "{\"e\":[{\"ei\":\"L4\",\"st\":\"2030-01-01 19:00:00\",\"ti\":\"LMX\",\"et\":\"soccer\",\"soccer\":{\"s\":\"En juego\","
+                + "\"hs\":\"3\",\"as\":\"1\",\"ht\":\"14\",\"at\":\"11\",\"stg\":\"Jornada 3\",\"stgo\":3,\"kt\":\"2030-01-01 19:00:00\"}}]}";
+        Robolectric.setupService(SkyMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("stats").addData("type", "stats-calendar").addData("result", live).build());
+        assertTrue(shows(stats, "Delfines 3 - 1 Halcones"));
     }
 }

@@ -221,7 +221,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         }
                         final TournamentCalendarFragment cF = TournamentCalendarFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
-                        ExecutorHolder2.dataExecutor.execute(new ResponseMergeTask(databaseManager, obNotifJson, false, cF.tournamentId, null));
+                        // The list is read again once the merge is done (dataExecutor and loadMatches' executor run apart).
+                        ExecutorHolder2.dataExecutor.execute(new ResponseMergeTask(databaseManager, obNotifJson, false, cF.tournamentId, () -> cF.loadMatches(true, false)));
                         cF.loadMatches(true, false);
                         break;
                     }
