@@ -23,6 +23,13 @@ import android.net.Uri;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sky.com.notifications.SkyMessagingService;
+import sky.com.worldcup.model.Match;
 import unnamed.LoginFragment;
 import unnamed.MatchCalendarFragment;
 import unnamed.WcGroupsFragment;
@@ -47,11 +54,34 @@ public class WorldCupTest {
     }
 
     @Test
-    public void calendarShowsTheMatches() {
+    public void calendarShowsTheMatches() throws Exception {
         FragmentActivity menu = SportsStatsTest.host(WorldCupMenuFragment.class);
         FragmentActivity calendar = open(menu, R.id.wc_menu_item_calendario, MatchCalendarFragment.class);
         assertTrue(SportsStatsTest.shows(calendar, "México"));
         System.out.println("== calendar\n" + StandIns.screenText(calendar));
+        assertTrue(StandIns.screenText(calendar).contains("España\n-\n-\nCorea"));
+
+        // a wc18_cal push: the match has started, 1-0
+        JSONArray rows = new JSONObject(read(StandIns.backend + "/sports/world_cup/816")).getJSONArray("s").getJSONObject(0).getJSONArray("r");
+        JSONArray row = null;
+        for (int i = 0; i < rows.length(); i++) if (rows.getJSONArray(i).getString(0).equals("España") && rows.getJSONArray(i).getString(1).equals("Corea")) row = rows.getJSONArray(i);
+        row.put(4, "1").put(5, "0").put(8, 1).put(11, "En juego");
+        String update = new JSONObject().put("s", new JSONArray().put(new JSONObject().put("r", new JSONArray().put(row)))).toString();
+        Robolectric.setupService(SkyMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("wc").addData("type", "wc18_cal").addData("result", update).build());
+        // the calendar's list holds the new score (the list is scrolled to another day)
+        String id = row.getString(10);
+        assertTrue(SportsStatsTest.until(() -> {
+            for (Object m : MatchCalendarFragment.getInstance().matches)
+                if (((Match) m).matchId.equals(id)) return "1".equals(((Match) m).homeScore) && "0".equals(((Match) m).awayScore);
+            return false;
+        }));
+    }
+
+    static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
