@@ -93,7 +93,9 @@ public class PpvBookingTest {
         FragmentActivity activity = open(ProgramListFragment.class, null);
         ListView list = activity.findViewById(R.id.list);
         assertTrue(StandIns.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
-        System.out.println("== catalogue\n" + rows(list));
+        String rows = rows(list);
+        System.out.println("== catalogue\n" + rows);
+        assertTrue(rows.contains("Pago por evento\nBox: Noche de Campeones\nConcierto Sinfónico"));
     }
 
     /** Signs in through the app's login screen. */
