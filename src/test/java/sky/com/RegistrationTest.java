@@ -57,7 +57,8 @@ public class RegistrationTest {
     static String send(FragmentActivity screen, int button) {
         ShadowAlertDialog.reset();
         screen.findViewById(button).performClick();
-        StandIns.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null || screen.isFinishing(), 8000);
+        StandIns.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog) || screen.isFinishing(), 8000);
         return dialogText();
     }
 
