@@ -109,4 +109,23 @@ public class RemindersTest {
         assertNull(Reminder.findByAiring(airing));
         assertNull(alarms.peekNextScheduledAlarm());
     }
+
+    @Test
+    public void withoutExactAlarmPermissionAsksForItInstead() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        StandIns.start(app);
+        Airing airing = new Airing("P102", "NOT24", new Date(System.currentTimeMillis() + 7200000), 30 * 60000, false, null, null);
+        ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class,
+                new Intent(app, ProgramActivity.class).putExtra("info:airing", airing)).setup().get();
+        program.findViewById(R.id.program_remind).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                shadowOf(program).getNextStartedActivity().getAction());
+        assertNull(program.findViewById(R.id.save));
+    }
 }
