@@ -53,6 +53,8 @@ public final class BackendStub extends StubServer {
     public final Map<String, String> recoveries = new ConcurrentHashMap<>(), accessTokens = new ConcurrentHashMap<>();
     /** pre-registration id -> {cuenta, email, cel} */
     public final Map<String, JSONObject> preRegistrations = new ConcurrentHashMap<>();
+    /** e-mail address -> the link code of the last mail "sent" to it (pre-registration, password recovery) */
+    public final Map<String, String> mails = new ConcurrentHashMap<>();
     public final List<String> log = new CopyOnWriteArrayList<>();
 
     /** Starts the shared instance once; returns its base URL. */
@@ -101,6 +103,7 @@ public final class BackendStub extends StubServer {
         route("POST", "/sel/preregister", this::preRegister);
         route("POST", "/sel/register", this::register);
         route("GET", "/sel/receptor", this::receptor);
+        route("GET", "/sel/statement", this::statement);
         route("GET", "/sel/ppv/orders", r -> obj("orders", orders.getOrDefault(session(r).getString("cuenta"), new JSONArray())));
         route("POST", "/sel/ppv/purchase", this::purchase);
         route("POST", "/sel/booking", this::remoteBooking);
@@ -177,7 +180,9 @@ public final class BackendStub extends StubServer {
         JSONObject ch = channel(String.valueOf(p.getInt("C")));
         a.put("E", ch.getString("E")).put("F", fmt("yyyy-MM-dd HH:mm:ss", UTC, start)).put("O", String.valueOf(start / MIN))
                 .put("y", fmt("HH:mm", UTC, start)).put("x", start <= now() && now() < end ? "Y" : "N")
-                .put("H", p.optString("H", "N")).put("start", start).put("end", end);
+                .put("H", p.optString("H", "N")).put("start", start).put("end", end)
+                // "o" is the entry type ProgramEntry reads (EPG for guide airings; WEB/VOD for other providers); the genre moves to "genre"
+                .put("genre", p.optString("o")).put("o", "EPG");
         return a;
     }
 
@@ -218,13 +223,13 @@ public final class BackendStub extends StubServer {
         return Normalizer.normalize(s == null ? "" : s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 
-    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (that UTC day). */
+    /** arg: a text (titles, subtitles and descriptions containing it, from now on, then other providers' entries) or epoch millis (airings on at that time or later that UTC day). */
     Object search(Req r) throws JSONException {
         String q = r.p[0];
         JSONArray found;
         if (q.matches("\\d{10,}")) {
-            long day = Long.parseLong(q) / DAY * DAY;
-            found = select(a -> a.getLong("start") >= day && a.getLong("start") < day + DAY);
+            long at = Long.parseLong(q), day = at / DAY * DAY;
+            found = select(a -> a.getLong("end") > at && a.getLong("start") < day + DAY);
         } else {
             String n = norm(q);
             found = select(a -> a.getLong("end") > now() && (norm(a.optString("T")) + " " + norm(a.optString("PI")) + " " + norm(a.optString("D"))).contains(n));
@@ -237,13 +242,13 @@ public final class BackendStub extends StubServer {
         return obj("rtl", rtl, "pgM", (found.length() + size - 1) / size, "total", found.length());
     }
 
-    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("o") and channel category match; airing now or later. */
+    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("genre") and channel category match; airing now or later. */
     JSONArray controlSearch(String query) throws JSONException {
         Map<String, String> f = new java.util.HashMap<>();
         for (String kv : query.split("&")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), norm(kv.substring(kv.indexOf('=') + 1)));
         return select(a -> a.getLong("end") > now()
                 && (f.get("what") == null || (norm(a.getString("T")) + " " + norm(a.optString("D"))).contains(f.get("what")))
-                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("o"))))
+                && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("genre"))))
                 && (f.get("category") == null || java.util.Arrays.asList(f.get("category").split(",")).contains(category(a.getInt("C")))));
     }
 
@@ -318,12 +323,12 @@ public final class BackendStub extends StubServer {
         return null;
     }
 
-    /** The session of the request's token (query, body or "Authorization: Bearer"); else 401 err_session_timeout. */
+    /** The session of the request's token (query, body or "Authorization: Bearer"); else 403 err_session_timeout (403 as in login). */
     JSONObject session(Req r) throws Exception {
         String token = r.arg("token");
         if (token == null && r.header("Authorization") != null) token = r.header("Authorization").replace("Bearer ", "");
         JSONObject a = token == null ? null : sessions.get(token);
-        if (a == null) throw new Fail(401, "err_session_timeout");
+        if (a == null) throw new Fail(403, "err_session_timeout");
         return a;
     }
 
@@ -335,12 +340,15 @@ public final class BackendStub extends StubServer {
         return p;
     }
 
-    /** SEL.loginUser sends the secret as both "password" and "token": a password opens a new session, a live session's token renews it. */
+    /**
+     * SEL.loginUser sends the secret as both "password" and "token": a password opens a new session, a live session's token renews it.
+     * A refusal is a 403: the JDK's HttpURLConnection (under the tests) drops the body of a 401 to a streamed POST.
+     */
     Object login(Req r) throws Exception {
         JSONObject a = account("username", String.valueOf(r.arg("username")).trim().toLowerCase(Locale.ROOT));
         String token = r.arg("token");
         boolean renew = token != null && a != null && a == sessions.get(token);
-        if (a == null || !renew && !a.getString("password").equals(r.arg("password"))) return error(401, "err_login_invalidUser");
+        if (a == null || !renew && !a.getString("password").equals(r.arg("password"))) return error(403, "err_login_invalidUser");
         if (!renew) token = UUID.randomUUID().toString();
         sessions.put(token, a);
         return profile(a).put("token", token);
@@ -353,7 +361,7 @@ public final class BackendStub extends StubServer {
     Object password(Req r) throws Exception {
         String old = r.arg("oldPassword"), pwd = r.arg("newPassword"), user = old == null ? null : recoveries.remove(old);
         JSONObject a = user != null ? account("username", user) : session(r);
-        if (user == null && !a.getString("password").equals(old)) return error(401, "err_login_invalidUser");
+        if (user == null && !a.getString("password").equals(old)) return error(403, "err_login_invalidUser");
         if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
         a.put("password", pwd);
         return obj("ok", true);
@@ -365,7 +373,8 @@ public final class BackendStub extends StubServer {
         if (a == null) return error(404, "err_login_invalidUser");
         String token = UUID.randomUUID().toString();
         recoveries.put(token, a.getString("username"));
-        return obj("sent", true, "code", seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
+        mails.put(a.getString("username"), seal(true, "token=" + token, "L8K750YFIZKZOO4T"));
+        return obj("sent", true, "code", mails.get(a.getString("username")));
     }
 
     /**
@@ -381,8 +390,9 @@ public final class BackendStub extends StubServer {
         if (cel.length() < 10) return error(400, "err_pre_registration_invalidPhoneNumber");
         String id = String.valueOf(100000 + preRegistrations.size() + 1);
         preRegistrations.put(id, obj("cuenta", a.getString("cuenta"), "email", email, "cel", cel));
-        return obj("ok", true, "id", id, "code", seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
+        mails.put(email, seal(true, "cuenta=" + a.getString("cuenta") + ",email=" + email + ",cel=" + cel + ",id=" + id
                 + ",servicio=" + a.getString("paquete") + ",tipo=" + a.getString("TipoDeCuenta"), "L8K750YFIZKZOO4T"));
+        return obj("ok", true, "id", id, "code", mails.get(email));
     }
 
     /** "register": the pre-registration (userId = its id, or the account number) gets the user name and password. */
@@ -453,17 +463,45 @@ public final class BackendStub extends StubServer {
         for (JSONObject x : list(accounts.getJSONArray("accounts")))
             for (JSONObject c : list(x.getJSONArray("Receptores"))) if (c.getString("Tarjeta_Inteligente").equals(card)) { a = x; rc = c; }
         if (a == null) return error(404, "err_account_notFound");
-        Calendar c = Calendar.getInstance(UTC);
-        c.setTimeInMillis(today());
-        if (c.get(Calendar.DAY_OF_MONTH) > a.getInt("cutDay")) c.add(Calendar.MONTH, 1);
-        c.set(Calendar.DAY_OF_MONTH, a.getInt("cutDay"));
-        long cut = c.getTimeInMillis();
-        JSONArray lines = new JSONArray(a.getJSONArray("scc").toString());
-        for (JSONObject l : list(charges.getOrDefault(a.getString("cuenta"), new JSONArray()))) lines.put(l);
+        long cut = cut(a);
+        JSONArray lines = lines(a);
         JSONObject s = obj("sm", a.getString("sm"), "sc", a.getString("sc"), "st", a.getString("estado"), "scc", lines);
         return obj("state", new JSONArray().put(obj("fc", fmt("yyyy-MM-dd", UTC, cut), "fup", fmt("yyyy-MM-dd", UTC, cut - 30 * DAY),
                 "fpp", fmt("yyyy-MM-dd", UTC, cut - 5 * DAY), "flp", fmt("yyyy-MM-dd", UTC, cut + 10 * DAY), "ist", a.getInt("ist"),
                 "st", a.getString("st"), "s", s, "an", a.getString("cuenta"), "sc", rc.getString("Tarjeta_Inteligente"))));
+    }
+
+    /** The account's next cut-off day (its "cutDay" of this month or the next). */
+    static long cut(JSONObject a) throws JSONException {
+        Calendar c = Calendar.getInstance(UTC);
+        c.setTimeInMillis(today());
+        if (c.get(Calendar.DAY_OF_MONTH) > a.getInt("cutDay")) c.add(Calendar.MONTH, 1);
+        c.set(Calendar.DAY_OF_MONTH, a.getInt("cutDay"));
+        return c.getTimeInMillis();
+    }
+
+    /** The account's bill lines plus its PPV charges. */
+    JSONArray lines(JSONObject a) throws JSONException {
+        JSONArray lines = new JSONArray(a.getJSONArray("scc").toString());
+        for (JSONObject l : list(charges.getOrDefault(a.getString("cuenta"), new JSONArray()))) lines.put(l);
+        return lines;
+    }
+
+    /**
+     * "statement" (SEL.fetchAccountStatement, AccountStatement): the session's account, its bill lines as concepts and
+     * their total, its state, the payment date (5 days before the cut-off) and the service cut date (10 days after).
+     */
+    Object statement(Req r) throws Exception {
+        JSONObject a = session(r);
+        JSONArray concepts = new JSONArray();
+        double total = 0;
+        long cut = cut(a);
+        for (JSONObject l : list(lines(a))) {
+            total += Double.parseDouble(l.getString("ccm"));
+            concepts.put(obj("date", fmt("dd/MM/yyyy", UTC, cut - 30 * DAY), "description", l.getString("ccd"), "amount", l.getString("ccm")));
+        }
+        return obj("account", a.getString("cuenta"), "total", total, "summary", a.getString("estado"), "concepts", concepts,
+                "extras", obj("ss", a.getString("StatusCuenta"), "sfd", fmt("dd/MM/yyyy", UTC, cut - 5 * DAY), "se", fmt("dd/MM/yyyy", UTC, cut + 10 * DAY)));
     }
 
     /** The digits of a masked card, by the app's unnamed.SmartCardDecoder(raw, 0).normalize(); null when it is not loaded. */
