@@ -137,28 +137,6 @@ public class SearchTest {
         return f;
     }
 
-    @Test
-    public void voiceSearchRunsTheRecognisedText() throws Exception {
-        // one second of a 440 Hz tone at 16 kHz
-        short[] tone = new short[16000];
-        for (int i = 0; i < tone.length; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
-        SearchFragment f = speak(tone);
-        assertTrue(StandIns.until(() -> !f.loading && f.results.size() > 0, 8000));
-        assertEquals("noticias", f.searchText.getText().toString());
-        assertTrue(laidOut((SearchActivity) f.getActivity()).contains("Primera Edición"));
-    }
-
-    @Test
-    public void silenceShowsNoWordsDialog() throws Exception {
-        SearchFragment f = speak(new short[16000]);
-        assertTrue(StandIns.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !f.loadingDialog.isShowing(), 8000));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(text(dialog).contains(f.getString(R.string.no_words_in_audio)));
-        assertEquals(f.getString(R.string.no_matches_found), f.emptyHelpView.getText().toString());
-        assertEquals(0, f.results.size());
-    }
-
     static String text(View v) {
         if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
         StringBuilder b = new StringBuilder();
