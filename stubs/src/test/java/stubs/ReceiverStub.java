@@ -238,7 +238,7 @@ public final class ReceiverStub extends StubServer {
         if (in == null) return error(404, "NOT_FOUND_CONTENT_INSTANCE");
         if (!data.getJSONArray("transcodeProfiles").toString().contains("\"" + profile + "\"")) return error(400, "BAD_REQUEST_INVALID_PROFILE");
         for (JSONObject t : transcodes.values()) if (t.getString("bookingId").equals(id)) return error(403, "FORBIDDEN_REASON_RESOURCE_ALREADY_EXIST");
-        JSONObject t = obj("id", "t" + (transcodes.size() + 1), "bookingId", id, "title", in.getJSONObject("content").getString("title"),
+        JSONObject t = obj("id", "transcode://t" + (transcodes.size() + 1), "bookingId", id, "title", in.getJSONObject("content").getString("title"),
                 "bookingType", "event", "transcodeProfile", profile, "duration", in.getInt("duration"), "created", BackendStub.now());
         transcodes.put(t.getString("id"), t);
         return reply(201, progress(t));
