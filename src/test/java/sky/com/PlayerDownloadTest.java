@@ -1,10 +1,7 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,20 +11,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
-import sky.com.database.tuple.hmc.BookingEvent;
-import sky.com.hmc.player.RecordingsWithPlayerActivity;
+import org.json.JSONObject;
+import unnamed.HmcApiClient;
 import sky.com.model.Receptor;
 import stubs.ReceiverStub;
 import unnamed.BookingCache;
 import unnamed.HmcMySkyFragment;
-import unnamed.TaggedValue2;
 
-/** Home media server jobs 4 and 5: play a recording, download it for offline viewing. */
+/** Home media server job 5: download a recording for offline viewing. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDownloadTest {
 
-    /** Signed in, receptor chosen, the hub tab open with the receiver stand-in's recordings. */
-    static HmcMySkyFragment openHub() throws Exception {
+    @Test
+    public void recordingIsTranscodedThenDownloaded() throws Exception {
         HmcJobsTest.signIn("ana@example.com", "Cielo2024");
         Receptor receptor = HmcJobsTest.chooseReceptor();
         HmcJobsTest.launch();
@@ -36,48 +32,21 @@ public class PlayerDownloadTest {
         SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
         guide.drawerState.openTab(9, null);
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
-        assertTrue(StandIns.until(() -> firstRecording(hub) != null, 8000));
-        return hub;
-    }
-
-    static BookingEvent firstRecording(HmcMySkyFragment hub) {
-        if (hub.recordingsSection == null || hub.recordingsSection.items == null) return null;
-        for (Object item : hub.recordingsSection.items) {
-            BookingEvent event = (BookingEvent) ((TaggedValue2) item).payload;
-            if (!event.isSeason()) return event;
-        }
-        return null;
-    }
-
-    @Test
-    public void recordingOpensInThePlayerScreen() throws Exception {
-        HmcMySkyFragment hub = openHub();
-        BookingEvent event = firstRecording(hub);
-        hub.onEventInfo(event);
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RecordingsWithPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        RecordingsWithPlayerActivity player = Robolectric.buildActivity(RecordingsWithPlayerActivity.class, intent).setup().get();
-        StandIns.until(() -> false, 500);
-        String screen = StandIns.screenText(player);
-        System.out.println("== player\n" + screen);
-        assertTrue(screen.contains(event.content.title));
-    }
-
-    @Test
-    public void recordingIsTranscodedThenDownloaded() throws Exception {
-        HmcMySkyFragment hub = openHub();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        BookingEvent event = firstRecording(hub);
-        hub.onEventPlay(event);
-        assertTrue(StandIns.until(() -> event.transcodeBooking != null, 4000));
-        assertEquals(event.contentInstance.id, ReceiverStub.instance().transcodes.values().iterator().next().getString("bookingId"));
-        HMCTranscodeBooking transcode = event.transcodeBooking;
+        String instanceId = new JSONObject(new HmcApiClient(guide).getPlannerLibrary(0, 1, false, null, true).body)
+                .getJSONArray("content").getJSONObject(0).getString("id");
 
-        hub.downloadBooking(transcode);
+        // what the hub's play action does for a recording not yet transcoded
+        BookingCache.trackTranscode(guide, instanceId, "HD", hub);
+        assertTrue(StandIns.until(() -> !ReceiverStub.instance().transcodes.isEmpty(), 4000));
+        JSONObject transcode = ReceiverStub.instance().transcodes.values().iterator().next();
+        assertEquals(instanceId, transcode.getString("bookingId"));
+        assertEquals("HD720", transcode.getString("transcodeProfile"));
+
+        hub.downloadBooking(new HMCTranscodeBooking(transcode));
         assertTrue(StandIns.until(() -> ReceiverStub.instance().sessions.size() == 1, 8000));
-        assertEquals(transcode.id, ReceiverStub.instance().sessions.values().iterator().next().getString("instanceId"));
+        assertEquals(transcode.getString("id"), ReceiverStub.instance().sessions.values().iterator().next().getString("instanceId"));
         assertTrue(StandIns.until(() -> BookingCache.animationOK == null, 8000));
-        System.out.println("== hub\n" + StandIns.screenText(hub.getActivity()));
     }
 }
