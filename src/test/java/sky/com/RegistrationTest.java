@@ -57,8 +57,10 @@ public class RegistrationTest {
     static String send(FragmentActivity screen, int button) {
         ShadowAlertDialog.reset();
         screen.findViewById(button).performClick();
+        // the progress notice ("Enviando ..") is a dialog too: wait for the answer after it
         StandIns.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog) || screen.isFinishing(), 8000);
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
+                && !String.valueOf(dialogText()).endsWith("..") || screen.isFinishing(), 8000);
         return dialogText();
     }
 
