@@ -674,7 +674,7 @@ public final class BookingCache {
             if (notificationCode == 11 && statusCode == 1032585360) {
                 // Relanza el reproductor con la URL de viewing
                 String viewingUrl = playbackRequest.viewingUrl;
-                DrmStartCallback callback = ((PlayerCommandHolder) listener).state;
+                DrmStartCallback callback = ((PlayerStateHolder) listener).state;
                 // The flag is reset before the activity check, so it is cleared even if the
                 // activity is gone.
                 callback.activity.isLoading = false;
@@ -798,7 +798,7 @@ public final class BookingCache {
                     // Here the playback handler is cleared only on the relaunch path.
                     request.handler = null;
                     if (current != null) {
-                        DrmStartCallback callback = ((PlayerStateHolder) current).state;
+                        DrmStartCallback callback = ((PlayerCommandHolder) current).state;
                         callback.activity.isLoading = false;
                         Reference<?> reference = callback.reference;
                         if (reference.get() != null && !((BasePlayerActivity) reference.get()).isFinishing()) {
@@ -842,7 +842,7 @@ public final class BookingCache {
                     DrmError error = new DrmError(statusCode,
                             "Error initializing video streming session VGDrmStatusCodes = "
                                     + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
-                    DrmStartCallback callback = ((PlayerStateHolder) current).state;
+                    DrmStartCallback callback = ((PlayerCommandHolder) current).state;
                     callback.activity.showDrmError(error);
                     callback.activity.isLoading = false;
                 }
@@ -850,7 +850,7 @@ public final class BookingCache {
                 DrmError error = new DrmError(statusCode,
                         "Error initializing video streming session VGDrmStatusCodes = "
                                 + statusCode + ", TXT_TO_DISPLAY = " + txtToDisplay);
-                DrmStartCallback callback = ((PlayerStateHolder) current).state;
+                DrmStartCallback callback = ((PlayerCommandHolder) current).state;
                 callback.activity.showDrmError(error);
                 callback.activity.isLoading = false;
             }

@@ -150,7 +150,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
 
         this.secondaryAdapter = new ChannelCarouselAdapter();
         this.secondaryAdapter.sections = this.secondarySections;
-        this.adapter.setHasStableIds( true );
+        this.secondaryAdapter.setHasStableIds( true );
         this.secondaryAdapter.smallLayout = true;
         this.secondaryAdapter.notifyDataSetChanged();
         this.secondaryAdapter.setHasStableIds( true );

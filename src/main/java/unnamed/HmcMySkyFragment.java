@@ -619,7 +619,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     public final void refreshRecordings(final boolean update) {
 
         RecordingsSection section = this.recordingsSection;
-        section.pageLimit = 10;
+        section.pageSize = 10;
         section.loading = false;
         if (update || RecordingManager.sBookingEnabled) {
             section.load(null);

@@ -50,7 +50,7 @@ public final class SpeechAuthClient {
 
     /**
      * Sends the request: a JSONObject body is sent as its text, any other body with toString. A
-     * 204 answer gives "".
+     * 204 answer (no content) gives null, as HmcApiClient's callers read it.
      */
     public final String fetchString(String url, HttpMethod method, Object body, Map headers, boolean followRedirects) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -77,7 +77,7 @@ public final class SpeechAuthClient {
             int status = connection.getResponseCode();
             lastResponse = new HttpResponse(status, connection.getResponseMessage(), connection.getHeaderFields());
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            lastResponseBody = in != null ? new String(readAll(in), "UTF-8") : "";
+            lastResponseBody = status == 204 ? null : in != null ? new String(readAll(in), "UTF-8") : "";
             if (!lastResponse.isSuccessful()) {
                 throw new SkyIOException(status, lastResponse.message);
             }

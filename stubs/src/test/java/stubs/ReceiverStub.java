@@ -204,7 +204,7 @@ public final class ReceiverStub extends StubServer {
         JSONArray page = new JSONArray();
         for (int i = offset; i < Math.min(items.size(), offset + limit); i++) page.put(items.get(i));
         if (page.length() == 0) return reply(204, null);
-        return obj("total", items.size(), "locator", obj("start", String.valueOf(offset), "end", String.valueOf(offset + page.length())), "content", page);
+        return obj("total", items.size(), "locator", obj("start", String.valueOf(offset), "end", String.valueOf(offset + page.length() - 1)), "content", page);
     }
 
     /** An event booking, or a season booking of every later airing of the programme; a second booking is refused. */

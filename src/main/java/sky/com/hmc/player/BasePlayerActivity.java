@@ -21,18 +21,31 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 
+import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import sky.com.R;
 import sky.com.base.BaseActivity;
+import sky.com.base.SEL;
+import sky.com.database.entity.hmc.HMCContentInstance;
+import sky.com.database.entity.hmc.HMCTranscodeBooking;
+import sky.com.model.Airing;
 
+import unnamed.BookingCache;
 import unnamed.ChannelCarouselFragment;
 import unnamed.DialogToastUtil;
 import unnamed.DrmError;
+import unnamed.HmcApiClient;
+import unnamed.MediaCache;
+import unnamed.SkyRemote;
 
 /**
  * Base of the player screens (PlayerActivity, RecordingsWithPlayerActivity). It plays the intent's
@@ -125,10 +138,13 @@ public abstract class BasePlayerActivity extends BaseActivity {
         relaunchPlayer();
     }
 
-    /** Builds the player for the intent's data URI; without a URI there is nothing to play. */
+    /** Builds the player for the intent's data URI; without one, a play session is opened first. */
     public void initPlayer() {
         Uri uri = getIntent().getData();
-        if (uri == null) return;
+        if (uri == null) {
+            openPlaySession();
+            return;
+        }
         stopped = false;
         player = playbackHelper = new ExoPlayer.Builder(this).build();
         String language = getIntent().getStringExtra("sky_audio_language");
@@ -142,6 +158,48 @@ public abstract class BasePlayerActivity extends BaseActivity {
         player.setMediaSource(buildMediaSource(uri, getIntent().getStringExtra("extension"), null), startPosition);
         player.setPlayWhenReady(true);
         player.prepare();
+    }
+
+    /**
+     * Opens a play session on the default receptor for the intent's channel ("sky_channel_id") or
+     * recording ("sky_instance_id"); a downloaded transcode ("sky_downloaded_transcode") needs none.
+     * Once the DRM device is active for the household, DrmStartCallback starts the viewing session,
+     * and its handler relaunches the player with the session's URL.
+     */
+    public void openPlaySession() {
+        isLoading = true;
+        Intent intent = getIntent();
+        HMCTranscodeBooking downloaded = intent.getParcelableExtra("sky_downloaded_transcode");
+        Airing airing = intent.getParcelableExtra("sky_channel_id");
+        HMCContentInstance instance = intent.getParcelableExtra("sky_instance_id");
+        String language = intent.getStringExtra("sky_audio_language");
+        new Thread(() -> {
+            HmcApiClient api = new HmcApiClient(this);
+            String playUrl = null, subtitleUrl = null;
+            try {
+                if (downloaded == null) {
+                    // the device's first transcode profile (HD), as TranscodeBookingTask picks it
+                    String profile = new JSONObject(api.getDevices().body).getJSONArray("devices").getJSONObject(0)
+                            .getJSONArray("transcodeProfiles").getJSONObject(0).getString("id");
+                    JSONObject links = new JSONObject(api.startPlaySession(SkyRemote.getDefaultReceptor().hmcId,
+                            airing != null ? MediaCache.urlEncode(airing.getChannel().getDvbUrl()) : null,
+                            instance != null ? MediaCache.urlEncode(instance.id) : null, MediaCache.urlEncode(profile),
+                            language != null ? language : "spa", (int) (startPosition / 1000)).body).getJSONObject("_links");
+                    playUrl = links.getJSONObject("playUrl").getString("href");
+                    subtitleUrl = links.getJSONObject("subtitleUrl").getString("href");
+                }
+            } catch (IOException | JSONException e) {
+                // reported as a failed DRM start is (DrmStartCallback.onActivationFailed)
+                runOnUiThread(() -> {
+                    onPlaybackError(new DrmError(0, String.valueOf(e.getMessage())));
+                    isLoading = false;
+                });
+                return;
+            }
+            DrmStartCallback start = new DrmStartCallback(this, new WeakReference(this), downloaded,
+                    playUrl, null, api, null, 120, subtitleUrl);
+            runOnUiThread(() -> BookingCache.activateDevice(this, SEL.getAccountNumber(this), SEL.getAccountNumber(this), start));
+        }).start();
     }
 
     /**
