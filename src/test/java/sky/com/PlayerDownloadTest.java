@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,15 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import sky.com.base.FragmentActivity;
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
 import sky.com.database.tuple.hmc.BookingEvent;
 import sky.com.hmc.player.RecordingsWithPlayerActivity;
 import org.json.JSONObject;
-import unnamed.HmcApiClient;
 import sky.com.model.Receptor;
 import stubs.ReceiverStub;
 import unnamed.BookingCache;
 import unnamed.HmcMySkyFragment;
+import unnamed.RecordingsListFragment;
 import unnamed.TaggedValue2;
 
 /** Home media server jobs 4 and 5: play a recording; download a recording for offline viewing. */
@@ -43,6 +47,22 @@ public class PlayerDownloadTest {
     /** The play session the receiver stand-in opened for this instance or transcode, if any. */
     static JSONObject sessionFor(String instanceId) {
         for (JSONObject s : ReceiverStub.instance().sessions.values()) if (instanceId.equals(s.optString("instanceId"))) return s;
+        return null;
+    }
+
+    /** The last visible text view showing this text (the banner's button is drawn last). */
+    static View lastWithText(View view, String text) {
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = lastWithText(((ViewGroup) view).getChildAt(i), text);
+                if (child != null) found = child;
+            }
+        return found;
+    }
+
+    static JSONObject transcodeFor(String instanceId) {
+        for (JSONObject t : ReceiverStub.instance().transcodes.values()) if (instanceId.equals(t.optString("bookingId"))) return t;
         return null;
     }
 
@@ -70,18 +90,48 @@ public class PlayerDownloadTest {
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        String instanceId = new JSONObject(new HmcApiClient(guide).getPlannerLibrary(0, 1, false, null, true).body)
-                .getJSONArray("content").getJSONObject(0).getString("id");
+        assertTrue(StandIns.until(() -> hub.recordingsSection.items != null && !hub.recordingsSection.items.isEmpty(), 6000));
+        BookingEvent recording = null;
+        for (Object item : hub.recordingsSection.items) {
+            BookingEvent event = (BookingEvent) ((TaggedValue2) item).payload;
+            if (recording == null && !event.isSeason()) recording = event;
+        }
+        String instanceId = recording.contentInstance.id;
 
-        // what the hub's play action does for a recording not yet transcoded
-        BookingCache.trackTranscode(guide, instanceId, "HD", hub);
-        assertTrue(StandIns.until(() -> !ReceiverStub.instance().transcodes.isEmpty(), 4000));
-        JSONObject transcode = ReceiverStub.instance().transcodes.values().iterator().next();
-        assertEquals(instanceId, transcode.getString("bookingId"));
-        assertEquals("HD720", transcode.getString("transcodeProfile"));
+        // the row's download action, for a recording not yet transcoded: the receiver transcodes it first
+        hub.onEventPlay(recording);
+        assertTrue(StandIns.until(() -> transcodeFor(instanceId) != null, 4000));
+        JSONObject transcode = transcodeFor(instanceId);
+        assertEquals("HD".equals(recording.content.videoFormat) ? "HD720" : "SD480", transcode.getString("transcodeProfile"));
+        // the hub opened again lists the recording with its transcode booking
+        SKYGuideActivity guide2 = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
+        guide2.drawerState.openTab(9, null);
+        HmcMySkyFragment hub2 = (HmcMySkyFragment) guide2.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> {
+            for (Object item : hub2.recordingsSection.items) {
+                BookingEvent e = (BookingEvent) ((TaggedValue2) item).payload;
+                if (e.transcodeBooking != null) return true;
+            }
+            return false;
+        }, 6000));
 
-        hub.downloadBooking(new HMCTranscodeBooking(transcode));
+        // what the hub does once the receiver reports the transcode complete
+        hub2.downloadBooking(new HMCTranscodeBooking(transcode));
         assertTrue(StandIns.until(() -> sessionFor(transcode.optString("id")) != null, 8000));
         assertTrue(StandIns.until(() -> BookingCache.animationOK == null, 8000));
+
+        // the hub's downloads list shows it; deleting it there deletes the transcode on the receiver
+        guide2.findViewById(R.id.show_downloads).performClick();
+        Intent list = Shadows.shadowOf(guide2).getNextStartedActivity();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, list).setup().get();
+        RecordingsListFragment downloads = (RecordingsListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(StandIns.until(() -> !downloads.items.isEmpty(), 6000));
+        BookingEvent downloaded = (BookingEvent) ((TaggedValue2) downloads.items.get(0)).payload;
+        assertEquals(transcode.getString("id"), downloaded.transcodeBooking.id);
+        assertTrue(ReceiverStub.instance().transcodes.containsKey(transcode.getString("id")));
+        downloads.onEventCancel(downloaded); // its delete-download action: a confirm banner
+        StandIns.until(() -> false, 300);
+        lastWithText(screen.getWindow().getDecorView(), "Aceptar").performClick();
+        assertTrue(StandIns.until(() -> !ReceiverStub.instance().transcodes.containsKey(transcode.optString("id")), 4000));
     }
 }

@@ -62,7 +62,8 @@ public final class ReceiverStub extends StubServer {
         route("POST", "/agg/library/bookings", this::book);
         route("DELETE", "/agg/library/bookings/{}", r -> bookings.remove(r.p[0]) == null ? error(404, "NOT_FOUND") : reply(204, null));
         route("POST", "/agg/library/transcodebookings", this::transcode);
-        route("DELETE", "/agg/library/transcodebookings/{}", r -> transcodes.remove(r.p[0]) == null ? error(404, "NOT_FOUND") : reply(204, null));
+        // the app puts the transcode id (scheme://id) in the path as it is
+        route("DELETE", "/agg/library/transcodebookings/{}://{}", r -> transcodes.remove(r.p[0] + "://" + r.p[1]) == null ? error(404, "NOT_FOUND") : reply(204, null));
         route("GET", "/contentInstances/{}", r -> found(instance(r.p[0], true), "contentInstance"));
         route("GET", "/img/{}/{}", r -> BackendStub.png(r.p[0] + "/" + r.p[1], 3));
         route("GET", "/media/{}", r -> sessions.containsKey(r.p[0].replaceAll("\\..*", "")) ? "#EXTM3U\n#EXT-X-ENDLIST\n" : error(404, "NOT_FOUND"));
