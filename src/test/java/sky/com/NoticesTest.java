@@ -47,10 +47,6 @@ public class NoticesTest {
                 .anyMatch(t -> t.name.equals("notices-7")), 3000));
         long now = System.currentTimeMillis() / 1000;
         SkyMessagingService service = Robolectric.buildService(SkyMessagingService.class).create().get();
-        // The notice's targets resolve on one executor while it is saved on another: the save is
-        // held until the targets are in, as it happens when the store is not slower than the lookup.
-        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
-        unnamed.ExecutorHolder2.storeExecutor.execute(() -> { try { gate.await(); } catch (InterruptedException e) { } });
         service.onMessageReceived(message("gs_notices", "{\"title\":\"Mantenimiento\",\"body\":\"Sin señal el lunes\","
                 + "\"start_date\":" + (now - 60) + ",\"expiration_date\":" + (now + 86400)
                 + ",\"notification_type\":\"info\",\"targets\":[\"notices-7\"]}"));
@@ -58,8 +54,6 @@ public class NoticesTest {
         service.onMessageReceived(message("gs_notices", "{\"title\":\"Vieja\",\"body\":\"x\",\"start_date\":" + (now - 7200)
                 + ",\"expiration_date\":" + (now - 3600) + ",\"notification_type\":\"info\",\"targets\":[\"notices-7\"]}"));
 
-        unnamed.ExecutorHolder2.executor.submit(() -> { }).get();
-        gate.countDown();
         // The notice is stored in the background; the inbox reads the store when it opens.
         assertTrue("stored: " + offMain(() -> NotificationStore.getInstance().channelDao.getActiveNotifications(new java.util.Date())).size(), StandIns.until(() -> offMain(() -> NotificationStore.getInstance().channelDao
                 .getActiveNotifications(new java.util.Date())).size() == 1, 5000));

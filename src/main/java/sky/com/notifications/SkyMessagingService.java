@@ -286,10 +286,11 @@ public class SkyMessagingService extends FirebaseMessagingService {
                     }
                     case 15: {
                         // The notice is saved and the drawer refreshed even when the message
-                        // carries no visible notification.
+                        // carries no visible notification. It is saved on the executor its targets
+                        // resolve on, after them, as handleNotification does.
                         final Notification notification = new Notification(obNotifJson);
                         final NotificationStore notificationStore = NotificationStore.getInstance();
-                        ExecutorHolder2.storeExecutor.execute(new NotificationSaveTask(0, notificationStore, notification));
+                        ExecutorHolder2.executor.execute(new NotificationSaveTask(0, notificationStore, notification));
                         final SKYGuideBaseActivity activeInstance = SKYGuideBaseActivity.activeInstance;
                         if(activeInstance != null && activeInstance.drawerState != null) {
                             activeInstance.drawerState.refreshDrawer();
