@@ -1,7 +1,11 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.widget.ListView;
@@ -12,9 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
 
 import sky.com.notifications.SkyInstanceIdService;
+import sky.com.database.entity.notifications.Notification;
 import sky.com.notifications.SkyMessagingService;
+import sky.com.skyservices.SKYServicesActivity;
+import unnamed.ExecutorHolder2;
+import unnamed.MediaCache;
 import unnamed.ModuleConfig;
 import unnamed.NotificationStore;
 import unnamed.PrefsHelper;
@@ -81,5 +92,78 @@ public class NoticesTest {
 
         Robolectric.buildService(SkyInstanceIdService.class).create().get().onNewToken("tok-1");
         assertEquals("tok-1", PrefsHelper.getString(":refreshedToken"));
+    }
+
+    /** A message with a visible part, as the push service hands it over. */
+    static RemoteMessage visible(String type, String result, String title) {
+        RemoteMessage message = message(type, result);
+        Bundle data = message.toIntent().getExtras();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", title);
+        data.putString("gcm.n.body", "-");
+        return new RemoteMessage(data);
+    }
+
+    /** What tapping the posted notification of that title opens. */
+    static android.content.Intent posted(String title) {
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications())
+            if (title.equals(shadowOf(n).getContentTitle().toString())) return shadowOf(n.contentIntent).getSavedIntent();
+        return null;
+    }
+
+    @Test
+    public void worldCupSwitchMatchAlertAndVisibleNotice() throws Exception {
+        SkyMessagingService service = Robolectric.buildService(SkyMessagingService.class).create().get();
+        // Switching the World Cup section off drops its cached data.
+        MediaCache.writeText(MediaCache.cachePath(null, R.id.cache_world_cup, null), "{}");
+        assertTrue(MediaCache.isCached(R.id.cache_world_cup, null));
+        Bundle off = new Bundle();
+        off.putString("world_cup_enabled", "0");
+        service.onMessageReceived(new RemoteMessage(off));
+        assertFalse(App.flags.worldCupEnabled || PrefsHelper.getBoolean("pref_world_cup_section"));
+        assertFalse(MediaCache.isCached(R.id.cache_world_cup, null));
+        off.putString("world_cup_enabled", "1");
+        service.onMessageReceived(new RemoteMessage(off));
+        assertTrue(App.flags.worldCupEnabled && PrefsHelper.getBoolean("pref_world_cup_section"));
+
+        // A match alert opens the match's detail.
+        service.onMessageReceived(visible("stats-commentary-alert", "{\"ei\":\"E9\",\"ti\":\"LMX\"}", "Gol"));
+        assertEquals(unnamed.MatchDetailFragment.class.getName(), posted("Gol").getStringExtra("fa:fclass"));
+        assertEquals("E9", posted("Gol").getStringExtra("eventId"));
+        // A notice with a visible part opens the app with the notice attached.
+        long now = System.currentTimeMillis() / 1000;
+        service.onMessageReceived(visible("gs_notices", "{\"title\":\"Aviso\",\"body\":\"b\",\"start_date\":" + now
+                + ",\"expiration_date\":" + (now + 60) + ",\"notification_type\":\"info\",\"targets\":[]}", "Aviso"));
+        android.content.Intent tap = posted("Aviso");
+        assertEquals(SKYLauncherActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Aviso", ((Notification) tap.getParcelableExtra("notif_extra")).title);
+    }
+
+    @Test
+    public void expiredNoticesAreDroppedAtStart() throws Exception {
+        long now = System.currentTimeMillis();
+        Date oldStart = new Date(now - 7200000), start = new Date(now - 60000);
+        offMain(() -> {
+            NotificationStore.getInstance().channelDao.insertNotification(new Notification("Vieja", "x", oldStart, new Date(now - 3600000), "", null, "info", true));
+            NotificationStore.getInstance().channelDao.insertNotification(new Notification("Vigente", "y", start, new Date(now + 3600000), "", null, "info", true));
+            return null;
+        });
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        ExecutorHolder2.backgroundExecutor.submit(() -> { }).get();
+        assertNull(offMain(() -> NotificationStore.getInstance().channelDao.getNotification("Vieja", oldStart)));
+        assertNotNull(offMain(() -> NotificationStore.getInstance().channelDao.getNotification("Vigente", start)));
+    }
+
+    @Test
+    public void noticesTopicFollowsThePlan() throws Exception {
+        SKYGuideActivity guide = RemindersTest.openGuide();
+        // From plan 7 to plan 8 in the services screen the preferences open.
+        android.content.Intent change = new android.content.Intent(guide, SKYServicesActivity.class).putExtra("willChangeService", true);
+        Robolectric.buildActivity(SKYServicesActivity.class, change).setup().get().findViewById(R.id.service2).performClick();
+        ExecutorHolder2.storeExecutor.submit(() -> { }).get();
+        assertEquals(java.util.List.of("notices-8"), offMain(() -> NotificationStore.getInstance().channelDao.getPermanentTopics())
+                .stream().map(t -> t.name).collect(java.util.stream.Collectors.toList()));
     }
 }
