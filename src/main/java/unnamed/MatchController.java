@@ -27,7 +27,7 @@ public final class MatchController extends ShutdownOwner {
     public boolean hasSessionId;
     public String sessionId;
 
-    public MatchController(int kind, ExecutorService executor, Config config) {
+    public MatchController(int kind, java.util.concurrent.Executor executor, Config config) {
         super(kind, executor);
         this.config = config;
     }

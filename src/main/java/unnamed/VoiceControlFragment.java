@@ -484,6 +484,22 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
 
   }
 
+  /**
+   * The long press starts the recognition: the session's transaction records until the press ends
+   * or ProgressTimerTask's 6 s cut-off, and its results come back through errorListener. Without a
+   * session onPressStart has asked for one, and nothing starts.
+   */
+  @Override
+  public void onLongPress() {
+    if (!SEL.hasValidSession(getContext())) return;
+    voiceState = 2;
+    voiceKitManager = speechRecognizer.recognizeWithService(PrefsHelper.getString(getContext(), "pref_s_nct"), requestData, speechRecognizer.options, errorListener);
+    elapsedSeconds = 0;
+    timer = new Timer();
+    timer.schedule(new ProgressTimerTask(), 0, 100);
+    recordingProgress.startAnimation(progressAnimation);
+  }
+
   private void fadeOutVoiceHelp() {
     // Called from the Timer thread through ProgressTimerTask as well as from the UI thread, so the
     // fade is posted to the UI thread. A running fade-in is cancelled first so it cannot keep

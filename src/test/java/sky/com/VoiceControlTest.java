@@ -1,13 +1,14 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
+
+import java.time.Duration;
 
 import com.nuance.speechkit.RecognitionService;
 
@@ -18,35 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sky.com.base.FragmentActivity;
 import sky.com.base.SEL;
 import sky.com.model.Receptor;
 import stubs.ReceiverStub;
-import unnamed.AudioType;
 import unnamed.ControlFragment;
-import unnamed.DictationCallbacks;
-import unnamed.EarconPlayer;
-import unnamed.MatchController;
-import unnamed.PcmAudioRecorder;
-import unnamed.PlaybackController2;
 import unnamed.PrefsHelper;
 import unnamed.ProgramSearchFragment;
-import unnamed.RecognitionParams;
-import unnamed.ResultParser;
-import unnamed.ShutdownOwner;
 import unnamed.SkyRemote;
-import unnamed.SpeechResultHandler;
-import unnamed.TransactionState;
 import unnamed.VoiceControlFragment;
 
 /**
- * Voice control: a recognition result of the speech stand-in, interpreted by SpeechResultHandler's
- * transaction callback for the control tab's VoiceControlFragment. Nothing in the tree starts a
- * recognition (the SDK's transaction builder is gone), so the test builds the recognizer session
- * the callback reads (its listener, manager and recorder) and runs SpeechResultHandler, which
- * queues the transaction on the manager; the recognition service stand-in answers it.
+ * Voice control: a long press on the control tab's voice button starts the speech session's
+ * recognition; the speech stand-in's result is interpreted by SpeechResultHandler's transaction
+ * callback for VoiceControlFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceControlTest {
@@ -78,32 +67,12 @@ public class VoiceControlTest {
         return voice;
     }
 
-    /** One recognition for the fragment: the session the transaction callback reads, then SpeechResultHandler. */
+    /** One recognition: the user holds the voice button past its long press, then lets go. */
     static void recognize(VoiceControlFragment voice, JSONObject interpretation) throws Exception {
         if (interpretation != null) RecognitionService.give(interpretation);
-        Handler main = new Handler(Looper.getMainLooper());
-        // The SDK delivers a transaction's results on the main thread: its queue runs there.
-        ShutdownOwner queue = new ShutdownOwner(0, main::post);
-        DictationCallbacks listener = new DictationCallbacks();
-        listener.resultParser = new ResultParser();
-        // The fragment's own recognition callback (errorListener) is the one results and errors reach.
-        java.lang.reflect.Field owner = VoiceControlFragment.class.getDeclaredField("errorListener");
-        owner.setAccessible(true);
-        listener.timer = (unnamed.RecognitionCallback) owner.get(voice);
-        listener.stopEarconDisabled = true;
-        listener.state = new TransactionState();
-        listener.state.controller = new MatchController(0, null, new MatchController.Config());
-        PlaybackController2 session = new PlaybackController2(new EarconPlayer());
-        session.listener = listener;
-        session.callback = queue;
-        session.recorder = new PcmAudioRecorder() {
-        };
-        session.options = listener;
-        RecognitionParams params = new RecognitionParams();
-        params.command = "NDSP_ASR_APP_CMD";
-        params.settings = new unnamed.PdxValue.MapElement();
-        params.audioSettings = AudioType.PCM_16_16K;
-        new SpeechResultHandler(session, params).run();
+        voice.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(voice.voiceButton.longPressDelay));
+        voice.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     static JSONObject said(String intent, String literal, String concepts) throws Exception {
@@ -148,6 +117,17 @@ public class VoiceControlTest {
         assertTrue(StandIns.until(() -> "No entend\u00ed lo que has dicho".equals(ShadowToast.getTextOfLatestToast()), 3000));
         recognize(voice, null);
         assertEquals(1, stub.keys.size());
+    }
+
+    @Test
+    public void withoutSessionThePressAsksForOneAndNothingIsRecognized() throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        SEL.clearSession(voice.getContext());
+        recognize(voice, said("nuance_tv_channel_up", "subir canal", "{}"));
+        StandIns.until(() -> false, 300);
+        assertTrue(SearchTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(voice.getString(R.string.voice_control_session_needed)));
+        assertEquals(1, RecognitionService.given.size());
+        RecognitionService.given.clear();
     }
 
     @Test
