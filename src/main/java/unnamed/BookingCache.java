@@ -750,6 +750,8 @@ public final class BookingCache {
                 if (code >= 200 && code < 300) {
                     HMCTranscodeBooking booking = new HMCTranscodeBooking(new JSONObject(response.body)
                             .getJSONArray("transcodeBookings").getJSONObject(0));
+                    // tied to the polled content instance, as TranscodeBookingTask ties the booking it reports
+                    booking.channelId = new JSONObject(response.body).getString("id");
                     // Only the first booking in the response is checked. The status comparison
                     // ignores case.
                     if (!"complete".equalsIgnoreCase(booking.transcodeState) && !"completed".equalsIgnoreCase(booking.transcodeState)) {

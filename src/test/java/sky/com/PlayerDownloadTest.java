@@ -3,11 +3,23 @@ package sky.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.solvolia.vgdrm.api.generic.VGDrmFactory;
+import com.solvolia.vgdrm.api.media.VGDrmHomeNetworkStreamViewingSession;
+import com.solvolia.vgdrm.api.media.VGDrmStreamViewingSession.VGDrmStreamViewingSessionType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +94,23 @@ public class PlayerDownloadTest {
         String playUrl = session.getJSONObject("_links").getJSONObject("playUrl").getString("href");
         assertEquals(playUrl, BookingCache.playbackRequest.homeNetworkSession.getLocalURL());
         assertEquals(Uri.parse(playUrl), player.player.getCurrentMediaItem().localConfiguration.uri);
+
+        // DRM notices: the ready session above was not relayed as an app status, a failed one is
+        // (AppInfoReciever); a player's stop notice ends the viewing session (VgDrmPlaybackStatusReceiver)
+        List<Integer> relayed = new ArrayList<>();
+        LocalBroadcastManager.getInstance(player).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                relayed.add(intent.getIntExtra("VGDRM_STATUS", 0));
+            }
+        }, new IntentFilter("com.cisco.APP_STATUS"));
+        VGDrmHomeNetworkStreamViewingSession other = VGDrmFactory.getInstance().createVGDrmHomeNetworkViewingSession(VGDrmStreamViewingSessionType.VGDRM_VIEWING_SESSION_TYPE_VOD);
+        other.setURL("rtsp://127.0.0.1/x");
+        other.startAsync();
+        player.sendBroadcast(new Intent("PLAYBACK_STOPPED"));
+        assertTrue(StandIns.until(() -> BookingCache.playbackRequest.homeNetworkSession == null, 2000));
+        assertEquals(1, relayed.size());
+        assertTrue(relayed.get(0) < 0);
     }
 
     @Test

@@ -146,11 +146,15 @@ public final class VGDrmControllerImpl implements VGDrmController {
         return context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** Sends a notification of the agent to the app's receivers, with the given category and extras. */
+    /**
+     * Sends a notification of the agent to the app's receivers, with the given category and extras: the
+     * local ones and those its manifest declares (AppInfoReciever).
+     */
     public void sendNotification(String category, Intent extras) {
         if (context != null) {
             Intent intent = new Intent(ACTION_NOTIFICATION).addCategory(category).putExtras(extras);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            context.sendBroadcast(new Intent(intent).setPackage(context.getPackageName()));
         }
     }
 
