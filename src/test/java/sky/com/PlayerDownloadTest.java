@@ -157,10 +157,19 @@ public class PlayerDownloadTest {
         assertTrue(StandIns.until(() -> !downloads.items.isEmpty(), 6000));
         BookingEvent downloaded = (BookingEvent) ((TaggedValue2) downloads.items.get(0)).payload;
         assertEquals(transcode.getString("id"), downloaded.transcodeBooking.id);
+
+        // played from the list, the download plays from its local copy through a DRM file session
+        downloads.onEventInfo(downloaded);
+        RecordingsWithPlayerActivity player = Robolectric.buildActivity(RecordingsWithPlayerActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(StandIns.until(() -> player.player != null, 6000));
+        assertEquals("file", player.player.getCurrentMediaItem().localConfiguration.uri.getScheme());
+
         assertTrue(ReceiverStub.instance().transcodes.containsKey(transcode.getString("id")));
         downloads.onEventCancel(downloaded); // its delete-download action: a confirm banner
         StandIns.until(() -> false, 300);
-        lastWithText(screen.getWindow().getDecorView(), "Aceptar").performClick();
+        // the banners share one overlay, here over the player screen opened last
+        lastWithText(player.getWindow().getDecorView(), "Aceptar").performClick();
         assertTrue(StandIns.until(() -> !ReceiverStub.instance().transcodes.containsKey(transcode.optString("id")), 4000));
     }
 }

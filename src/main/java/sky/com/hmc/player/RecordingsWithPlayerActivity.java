@@ -390,8 +390,9 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
     super.onResume();
     updateLayoutForConfiguration(getResources().getConfiguration());
 
+    // A downloaded transcode comes without a content type and takes neither branch.
     final String contentType = getIntent().hasExtra("sky_content_type") ?
-        getIntent().getStringExtra("sky_content_type") : null;
+        getIntent().getStringExtra("sky_content_type") : "";
 
     // "standalone" and "episode" are tested before "live", so a type containing both takes the
     // booking branch.
