@@ -32,11 +32,13 @@ import sky.com.base.FragmentActivity;
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
 import sky.com.database.tuple.hmc.BookingEvent;
 import sky.com.hmc.player.RecordingsWithPlayerActivity;
+import sky.com.model.Airing;
 import org.json.JSONObject;
 import sky.com.model.Receptor;
 import stubs.ReceiverStub;
 import unnamed.BookingCache;
 import unnamed.HmcMySkyFragment;
+import unnamed.LiveScheduleSection;
 import unnamed.RecordingsListFragment;
 import unnamed.TaggedValue2;
 
@@ -111,6 +113,23 @@ public class PlayerDownloadTest {
         assertTrue(StandIns.until(() -> BookingCache.playbackRequest.homeNetworkSession == null, 2000));
         assertEquals(1, relayed.size());
         assertTrue(relayed.get(0) < 0);
+    }
+
+    @Test
+    public void hubLiveChannelPlaysThroughPlaySession() throws Exception {
+        SKYGuideActivity guide = openHub();
+        LiveScheduleSection live = (LiveScheduleSection) ((HmcMySkyFragment) guide.drawerState.currentFragment).downloadsSection;
+        assertTrue(StandIns.until(() -> live.items != null && !live.items.isEmpty(), 6000));
+        Airing airing = (Airing) live.items.get(0);
+        live.onAiringClick(airing);
+        RecordingsWithPlayerActivity player = Robolectric.buildActivity(RecordingsWithPlayerActivity.class,
+                Shadows.shadowOf(guide).getNextStartedActivity()).setup().get();
+
+        assertTrue(StandIns.until(() -> player.player != null, 8000));
+        JSONObject session = null;
+        for (JSONObject s : ReceiverStub.instance().sessions.values()) if (airing.getChannel().getDvbUrl().equals(s.optString("channelId"))) session = s;
+        assertEquals(Uri.parse(session.getJSONObject("_links").getJSONObject("playUrl").getString("href")),
+                player.player.getCurrentMediaItem().localConfiguration.uri);
     }
 
     @Test
