@@ -2,12 +2,14 @@ package sky.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import sky.com.base.FragmentActivity;
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
@@ -39,6 +42,7 @@ import stubs.ReceiverStub;
 import unnamed.BookingCache;
 import unnamed.HmcMySkyFragment;
 import unnamed.LiveScheduleSection;
+import unnamed.MessageBanner;
 import unnamed.RecordingsListFragment;
 import unnamed.TaggedValue2;
 
@@ -89,7 +93,8 @@ public class PlayerDownloadTest {
         BookingEvent recording = (BookingEvent) ((TaggedValue2) hub.recordingsSection.items.get(0)).payload;
         hub.onEventInfo(recording);
         Intent play = Shadows.shadowOf(guide).getNextStartedActivity();
-        RecordingsWithPlayerActivity player = Robolectric.buildActivity(RecordingsWithPlayerActivity.class, play).setup().get();
+        ActivityController<RecordingsWithPlayerActivity> screen = Robolectric.buildActivity(RecordingsWithPlayerActivity.class, play).setup();
+        RecordingsWithPlayerActivity player = screen.get();
 
         assertTrue(StandIns.until(() -> player.player != null, 8000));
         JSONObject session = sessionFor(recording.contentInstance.id);
@@ -98,7 +103,7 @@ public class PlayerDownloadTest {
         assertEquals(Uri.parse(playUrl), player.player.getCurrentMediaItem().localConfiguration.uri);
 
         // DRM notices: the ready session above was not relayed as an app status, a failed one is
-        // (AppInfoReciever); a player's stop notice ends the viewing session (VgDrmPlaybackStatusReceiver)
+        // (AppInfoReciever); leaving the player ends the viewing session (VgDrmPlaybackStatusReceiver)
         List<Integer> relayed = new ArrayList<>();
         LocalBroadcastManager.getInstance(player).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -109,7 +114,7 @@ public class PlayerDownloadTest {
         VGDrmHomeNetworkStreamViewingSession other = VGDrmFactory.getInstance().createVGDrmHomeNetworkViewingSession(VGDrmStreamViewingSessionType.VGDRM_VIEWING_SESSION_TYPE_VOD);
         other.setURL("rtsp://127.0.0.1/x");
         other.startAsync();
-        player.sendBroadcast(new Intent("PLAYBACK_STOPPED"));
+        screen.pause().stop();
         assertTrue(StandIns.until(() -> BookingCache.playbackRequest.homeNetworkSession == null, 2000));
         assertEquals(1, relayed.size());
         assertTrue(relayed.get(0) < 0);
@@ -118,18 +123,22 @@ public class PlayerDownloadTest {
     @Test
     public void hubLiveChannelPlaysThroughPlaySession() throws Exception {
         SKYGuideActivity guide = openHub();
-        LiveScheduleSection live = (LiveScheduleSection) ((HmcMySkyFragment) guide.drawerState.currentFragment).downloadsSection;
-        assertTrue(StandIns.until(() -> live.items != null && !live.items.isEmpty(), 6000));
+        HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> hub.downloadsSection != null && hub.downloadsSection.items != null && !hub.downloadsSection.items.isEmpty(), 6000));
+        LiveScheduleSection live = (LiveScheduleSection) hub.downloadsSection;
         Airing airing = (Airing) live.items.get(0);
         live.onAiringClick(airing);
-        RecordingsWithPlayerActivity player = Robolectric.buildActivity(RecordingsWithPlayerActivity.class,
-                Shadows.shadowOf(guide).getNextStartedActivity()).setup().get();
+        ActivityController<RecordingsWithPlayerActivity> screen = Robolectric.buildActivity(RecordingsWithPlayerActivity.class,
+                Shadows.shadowOf(guide).getNextStartedActivity()).setup();
+        RecordingsWithPlayerActivity player = screen.get();
 
         assertTrue(StandIns.until(() -> player.player != null, 8000));
         JSONObject session = null;
         for (JSONObject s : ReceiverStub.instance().sessions.values()) if (airing.getChannel().getDvbUrl().equals(s.optString("channelId"))) session = s;
         assertEquals(Uri.parse(session.getJSONObject("_links").getJSONObject("playUrl").getString("href")),
                 player.player.getCurrentMediaItem().localConfiguration.uri);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -179,16 +188,19 @@ public class PlayerDownloadTest {
 
         // played from the list, the download plays from its local copy through a DRM file session
         downloads.onEventInfo(downloaded);
-        RecordingsWithPlayerActivity player = Robolectric.buildActivity(RecordingsWithPlayerActivity.class,
-                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<RecordingsWithPlayerActivity> local = Robolectric.buildActivity(RecordingsWithPlayerActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup();
+        RecordingsWithPlayerActivity player = local.get();
         assertTrue(StandIns.until(() -> player.player != null, 6000));
         assertEquals("file", player.player.getCurrentMediaItem().localConfiguration.uri.getScheme());
 
         assertTrue(ReceiverStub.instance().transcodes.containsKey(transcode.getString("id")));
         downloads.onEventCancel(downloaded); // its delete-download action: a confirm banner
         StandIns.until(() -> false, 300);
-        // the banners share one overlay, here over the player screen opened last
-        lastWithText(player.getWindow().getDecorView(), "Aceptar").performClick();
+        // the app's banners share one overlay
+        lastWithText(MessageBanner.OverlayHost.current.overlayContainer, "Aceptar").performClick();
         assertTrue(StandIns.until(() -> !ReceiverStub.instance().transcodes.containsKey(transcode.optString("id")), 4000));
+        local.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -189,7 +189,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
                     subtitleUrl = links.getJSONObject("subtitleUrl").getString("href");
                 }
             } catch (IOException | JSONException e) {
-                // reported as a failed DRM start is (DrmStartCallback.onActivationFailed)
+                // reported as DrmStartCallback.onActivationFailed reports a failed start
                 runOnUiThread(() -> {
                     onPlaybackError(new DrmError(0, String.valueOf(e.getMessage())));
                     isLoading = false;
@@ -223,6 +223,8 @@ public abstract class BasePlayerActivity extends BaseActivity {
             startPosition = Math.max(0L, player.getContentPosition());
             player.release();
             player = playbackHelper = null;
+            // the DRM viewing session ends with the playback (VgDrmPlaybackStatusReceiver)
+            sendBroadcast(new Intent("PLAYBACK_STOPPED").setPackage(getPackageName()));
         }
     }
 
