@@ -44,6 +44,7 @@ import unnamed.DialogToastUtil;
 import unnamed.ConfigAdapter;
 import unnamed.ConfigAdapter;
 import unnamed.NavigationClickListener;
+import unnamed.PrefsHelper;
 
 /**
  * Hosts a stack of WebViews in webViewStack; the last child is always the one shown, receives back
@@ -446,7 +447,7 @@ public class ChatActivity extends BaseActivity implements ChatRnTask.ChatTaskLis
             emptyChatView.setVisibility(View.GONE);
             webViewStack.setVisibility(View.GONE);
             this.progressBar.setVisibility(View.VISIBLE);
-            url = App.instance.getString(R.string.url_chatrn_pro);
+            url = PrefsHelper.getPreferences(this).getString("url_chatrn_pro", App.instance.getString(R.string.url_chatrn_pro));
 
             chatRnTaskNew.url = url;
             chatRnTaskNew.context = this;
