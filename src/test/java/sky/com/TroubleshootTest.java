@@ -7,19 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import sky.com.base.FragmentActivity;
 import unnamed.NetworkDevicesFragment;
+import unnamed.NetworkScanTask;
 import unnamed.TroubleshootFragment;
 
 /** Troubleshooting, reached through FragmentActivity with its fa:fclass extra. */
@@ -54,5 +66,29 @@ public class TroubleshootTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(StandIns.screenText(devices).contains("Aceptar"));
         assertTrue(devices.isFinishing());
+    }
+
+    /** On Wi-Fi the screen scans the /24 around the device's first non-loopback IPv4 address (as a signed number, like the code's); leaving it stops the scan. */
+    @Test
+    public void networkDevicesOnWifiScanTheSubnet() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity")).setNetworkInfo(1,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService("wifi")).setDhcpInfo(new DhcpInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", NetworkDevicesFragment.class.getName());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class, intent).setup();
+        NetworkDevicesFragment shown = (NetworkDevicesFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        long local = 0;
+        for (NetworkInterface i : Collections.list(NetworkInterface.getNetworkInterfaces()))
+            for (InetAddress a : Collections.list(i.getInetAddresses()))
+                if (local == 0 && a instanceof Inet4Address && !a.isLoopbackAddress()) local = ByteBuffer.wrap(a.getAddress()).getInt();
+        assertEquals(local, shown.scanTask.startIp);
+        assertEquals((local >> 8 << 8) + 1, shown.scanTask.rangeStart);
+        assertEquals((local >> 8 << 8) + 254, shown.scanTask.rangeEnd);
+        NetworkScanTask scan = shown.scanTask;
+        screen.pause();
+        assertNull(shown.scanTask);
+        assertTrue(scan.isCancelled());
     }
 }
