@@ -33,16 +33,16 @@ import unnamed.PrefsHelper;
 public class ChatTest {
 
     /** The chat screen with url_chatrn_pro pointed at the backend stand-in's path, once its start request is answered. */
-    static ChatActivity chat(String path) {
+    static ChatActivity chat(String path, Intent intent) {
         PrefsHelper.putString("url_chatrn_pro", StandIns.backend + path);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertTrue(StandIns.until(() -> chat.progressBar.getVisibility() == View.GONE, 8000));
         return chat;
     }
 
     /** The chat's top WebView, once a page loads. */
-    static WebView chat() {
-        RelativeLayout stack = chat("/chat/genera").webViewStack;
+    static WebView chat(Intent intent) {
+        RelativeLayout stack = chat("/chat/genera", intent).webViewStack;
         WebView web = (WebView) stack.getChildAt(stack.getChildCount() - 1);
         assertTrue(StandIns.until(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
         return web;
@@ -59,19 +59,28 @@ public class ChatTest {
     @Test
     public void chatWithoutSessionOpensPublicChatOrSaysItFailed() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
-        WebView web = chat();
+        WebView web = chat(null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(StandIns.backend + "/chat/session/"));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("zona=Publica"));
         // A start request that fails leaves the chat's loading error in place of the page.
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_loading_error),
-                chat("/chat/cerrado").emptyChatView.getText().toString());
+                chat("/chat/cerrado", null).emptyChatView.getText().toString());
     }
 
     @Test
-    public void chatWithSessionOpensPrivateChatWithPageDialogsAndUpload() throws Exception {
+    public void chatTabWithSessionOpensPrivateChatWithPageDialogsAndUpload() throws Exception {
+        // On plan 7 the chat module is enabled only with a session: its tab shows in a screen once signed in.
         StandIns.start(RuntimeEnvironment.getApplication());
+        PrefsHelper.putInt(7, "pref_epg_sky");
+        HmcJobsTest.launch();
+        assertEquals(View.GONE, Robolectric.buildActivity(AboutActivity.class).setup().get().topShortcut.view.getVisibility());
         assertTrue(AccountTest.login("ana@example.com", "Cielo2024").isFinishing());
-        WebView web = chat();
+        HmcJobsTest.launch();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.topShortcut.view.findViewById(R.id.imageView).performClick();
+        Intent open = shadowOf(about).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        WebView web = chat(open);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("zona=Privada&cuenta=501234567890"));
 
         // The page's alert and confirm open dialogs; their buttons answer the page.
