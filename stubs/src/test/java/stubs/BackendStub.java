@@ -137,7 +137,7 @@ public final class BackendStub extends StubServer {
         JSONObject c = data("config.json");
         JSONObject app = c.getJSONArray("modules").getJSONObject(0).getJSONObject("configuration");
         app.put("services", obj("3", base + "/account?", "15", base + "/ads/", "20", base + "/api/", "sel", base + "/sel/",
-                "chat", base + "/chat/genera", "speech", base + "/speech/recognize", "oauth", base + "/api/oauth/token",
+                "speech", base + "/speech/recognize", "oauth", base + "/api/oauth/token",
                 "activation", base + "/api/tgs/ac"));
         JSONObject cache = obj("cache_app_global_config", "/config");
         for (String k : GUIDE) cache.put("cache_" + k, "/guide/" + k);
