@@ -21,6 +21,7 @@ import sky.com.model.GuideCache;
 import sky.com.model.Receptor;
 import unnamed.EpgFragment;
 import unnamed.FavoritesFragment;
+import unnamed.MediaCache;
 import unnamed.SkyRemote;
 import sky.com.skyservices.SKYServicesActivity;
 import unnamed.PrefsHelper;
@@ -28,9 +29,13 @@ import unnamed.PrefsHelper;
 /** Guide browsing: plan choice, categories, channels, the EPG grid, programme detail, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideBrowsingTest {
-    /** The guide and the receptor a test leaves behind are static in the app: later tests start without them. */
+    /**
+     * The guide and the receptor a test leaves behind are static in the app: later tests start without them. A guide or
+     * grid load still running would be joined by the next test's load but delivered to this test's looper: it ends first.
+     */
     @After
     public void tearDown() {
+        StandIns.until(() -> !MediaCache.isRunning(R.id.cache_channels, null) && !MediaCache.isRunning(R.id.cache_epg, 1), 8000);
         SKYGuideBaseActivity.activeInstance = null;
         SkyRemote.defaultReceptor = null;
     }
@@ -118,8 +123,8 @@ public class GuideBrowsingTest {
         list.performItemClick(list.getChildAt(2), 2, list.getAdapter().getItemId(2));
         Activity schedule = follow(g, "Hoy");
         String shown = StandIns.screenText(schedule);
-        // the channel's daily airings (stubs/guide.json) under today's header
-        assertTrue(shown, shown.contains("Hoy") && shown.contains("Cinema - 102"));
+        // the channel's daily airings (stubs/guide.json) under today's header, each row with its programme's title
+        assertTrue(shown, shown.contains("Hoy") && shown.contains("Cinema - 102") && shown.contains("El Último Viaje"));
     }
 
     @Test
@@ -163,6 +168,37 @@ public class GuideBrowsingTest {
         assertTrue(StandIns.until(() -> stubs.ReceiverStub.instance().tunedMajor == 103, 5000));
     }
 
+    /** Touches the grid's row of the given item at the current time, held for the given time. */
+    static void touch(EpgFragment epg, int item, long holdMs) {
+        sky.com.epg.EPGView grid = epg.epgView;
+        int row = epg.epgData.items.indexOf(item);
+        float x = grid.timeToX(System.currentTimeMillis()) - grid.getScrollX(), y = grid.channelToY(row) + grid.channelHeight / 2f - grid.getScrollY();
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        StandIns.until(() -> false, 200);
+    }
+
+    @Test
+    public void epgCellHeldOpensProgrammeDetail() throws Exception {
+        SKYGuideActivity g = guide(R.id.service1);
+        g.drawerState.openTab(13, null);
+        StandIns.until(() -> false, 300);
+        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        // the grid dragged to this moment, a tap opens the films category, then a long press on channel 102's cell
+        epg.epgView.scrollTo(epg.epgView.timeToX(System.currentTimeMillis()) - epg.epgView.getWidth() / 2, 0);
+        touch(epg, -4, 0);
+        touch(epg, 102, 1000);
+        // the detail beside the grid: the title and synopsis of the programme on air (stubs/guide.json fills 102 at every hour)
+        assertTrue(StandIns.until(() -> epg.getChildFragmentManager().findFragmentById(R.id.program_detail_drawer) != null, 3000));
+        unnamed.ProgramDetailFragment detail = (unnamed.ProgramDetailFragment) epg.getChildFragmentManager().findFragmentById(R.id.program_detail_drawer);
+        assertTrue(StandIns.until(() -> detail.descriptionView.getText().toString().endsWith("."), 5000));
+        String title = detail.titleView.getText().toString();
+        assertTrue(title, java.util.Arrays.asList("El Último Viaje", "Risas en Familia", "Ciudad de Sombras").contains(title));
+    }
+
     @Test
     public void favouritePickedShowsInListAndEpg() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
@@ -193,6 +229,13 @@ public class GuideBrowsingTest {
     @Test
     public void programmeDetailWithItsActions() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
+        // signed in on the app's login screen: the guide's settings then offer recording
+        Activity login = Robolectric.buildActivity(sky.com.base.FragmentActivity.class, new Intent(g, sky.com.base.FragmentActivity.class)
+                .putExtra("fa:fclass", unnamed.LoginFragment.class.getName())).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.login_usuario)).setText("ana@example.com");
+        ((android.widget.EditText) login.findViewById(R.id.login_password)).setText("Cielo2024");
+        login.findViewById(R.id.action_send).performClick();
+        assertTrue(StandIns.until(login::isFinishing, 8000));
         g.drawerState.openTab(12, null);
         assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Cinema"), 3000));
         ListView list = g.findViewById(R.id.channels_list);
@@ -204,10 +247,28 @@ public class GuideBrowsingTest {
         // programme detail (cache_program): title, length, synopsis, director and cast of stubs/guide.json
         String shown = StandIns.screenText(detail);
         assertTrue(shown, shown.contains("El Último Viaje") && shown.contains("120 min.") && shown.contains("Elena Soto"));
+        // the poster of the programme's "_p" variant
+        sky.com.program.ProgramActivity programme = (sky.com.program.ProgramActivity) detail;
+        assertTrue(StandIns.until(() -> programme.posterView.getDrawable() != null, 5000));
         Receptor receptor = new Receptor(detail, "uuid:detail", "127.0.0.1", "010B4A000008");
         receptor.save(detail);
         receptor.online = true;
         SkyRemote.defaultReceptor = receptor;
+        // the signed-in account's receptor, on the network
+        new Receptor(detail, "uuid:account", "127.0.0.1", "CE0B75001234").save(detail);
+        androidx.fragment.app.FragmentManager fm = programme.getSupportFragmentManager();
+        // record: the booking screen sends the airing's event to the receiver
+        detail.findViewById(R.id.program_book).performClick();
+        StandIns.until(() -> false, 300);
+        ((unnamed.BookingFragment) fm.findFragmentById(R.id.detail)).getView().findViewById(R.id.send).performClick();
+        String event = programme.airing.getAiringKey();
+        assertTrue(StandIns.until(() -> stubs.ReceiverStub.instance().bookings.values().stream().anyMatch(b -> event.equals(b.optString("contentInstanceId"))), 8000));
+        // remind opens the reminder screen; pay-per-view is off in the app's settings (App.refreshSettings), so no PPV action
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        detail.findViewById(R.id.program_remind).performClick();
+        StandIns.until(() -> false, 300);
+        assertTrue(fm.findFragmentById(R.id.detail) instanceof unnamed.ReminderFragment);
+        assertEquals(null, detail.findViewById(R.id.program_ppv));
         // its actions: the programme's schedule beside it, watch opens the player, tune reaches the receiver
         detail.findViewById(R.id.program_see_schedule).performClick();
         StandIns.until(() -> false, 300);

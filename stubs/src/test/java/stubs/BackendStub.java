@@ -211,12 +211,12 @@ public final class BackendStub extends StubServer {
         return select(a -> a.getLong("end") > from && a.getLong("start") < from + DAY);
     }
 
-    /** The programme (Program.updateFromJson) with its next airing: "O" is its title there, "PVS" the poster variants. */
+    /** The programme (Program.updateFromJson) with its next airing, "PVS" the poster variants. */
     Object program(Req r) throws JSONException {
         JSONArray next = select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now());
         if (next.length() == 0) return error(404, "program");
         JSONObject p = next.getJSONObject(0);
-        return obj("resultado", new JSONArray().put(p.put("O", p.getString("T")).put("PVS", "_s|_l")));
+        return obj("resultado", new JSONArray().put(p.put("PVS", "_s|_l|_p")));
     }
 
     static String norm(String s) {

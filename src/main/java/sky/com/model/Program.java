@@ -90,7 +90,7 @@ public class Program implements Parcelable {
    * is always recomputed at the end.
    */
   public final void updateFromJson(final JSONObject json) {
-    this.title = json.isNull("O") ? null : json.optString("O");
+    this.title = json.isNull("T") ? null : json.optString("T");
     this.subtitle = json.isNull("PI") ? null : json.optString("PI");
     this.channelId = json.optString("I", this.channelId);
     this.channelKey = json.optString("E", this.channelKey);

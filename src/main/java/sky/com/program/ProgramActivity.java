@@ -209,7 +209,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
                 }
             }
             if (key != null && !key.equalsIgnoreCase("")) {
-                if (!MediaCache.isCached(R.id.cache_hmc_poster_web, key)) {
+                if (MediaCache.isCached(R.id.cache_hmc_poster_web, key)) {
                     channelLogoView.setImageBitmap(null);
                     posterView.setImageBitmap(MediaCache.decodeBitmap(MediaCache.fileFor(null, R.id.cache_hmc_poster_web, key)));
                 } else
