@@ -178,7 +178,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
         Program.Channel2 channel = GuideCache.findProgramForAiring(airing);
         if (channel != null) {
             final Object id = channel.resolveId();
-            if (!MediaCache.isCached(R.id.cache_poster, id)) {
+            if (MediaCache.isCached(R.id.cache_poster, id)) {
                 channelLogoView.setImageBitmap(null);
                 posterView.setImageBitmap(MediaCache.decodeBitmap(MediaCache.fileFor(null, R.id.cache_poster, id)));
             } else {
