@@ -8,10 +8,10 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  * Room's RoomSQLiteQuery as the DAO code calls it: bindLong takes the value first and the 1-based
  * index second, the order R8 left it in.
  */
-public final class QueryStatement implements SupportSQLiteQuery {
+public class QueryStatement implements SupportSQLiteQuery {
     public final RoomSQLiteQuery query;
 
-    private QueryStatement(RoomSQLiteQuery query) {
+    QueryStatement(RoomSQLiteQuery query) {
         this.query = query;
     }
 
