@@ -137,7 +137,7 @@ public final class BackendStub extends StubServer {
         JSONObject c = data("config.json");
         JSONObject app = c.getJSONArray("modules").getJSONObject(0).getJSONObject("configuration");
         app.put("services", obj("3", base + "/account?", "15", base + "/ads/", "20", base + "/api/", "sel", base + "/sel/",
-                "chat", base + "/chat/genera", "speech", base + "/speech/recognize", "oauth", base + "/api/oauth/token",
+                "speech", base + "/speech/recognize", "oauth", base + "/api/oauth/token",
                 "activation", base + "/api/tgs/ac"));
         JSONObject cache = obj("cache_app_global_config", "/config");
         for (String k : GUIDE) cache.put("cache_" + k, "/guide/" + k);
@@ -211,12 +211,12 @@ public final class BackendStub extends StubServer {
         return select(a -> a.getLong("end") > from && a.getLong("start") < from + DAY);
     }
 
-    /** The programme (Program.updateFromJson) with its next airing: "O" is its title there, "PVS" the poster variants. */
+    /** The programme (Program.updateFromJson) with its next airing, "PVS" the poster variants. */
     Object program(Req r) throws JSONException {
         JSONArray next = select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now());
         if (next.length() == 0) return error(404, "program");
         JSONObject p = next.getJSONObject(0);
-        return obj("resultado", new JSONArray().put(p.put("O", p.getString("T")).put("PVS", "_s|_l")));
+        return obj("resultado", new JSONArray().put(p.put("PVS", "_s|_l|_p")));
     }
 
     static String norm(String s) {
