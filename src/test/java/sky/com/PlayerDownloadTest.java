@@ -79,6 +79,15 @@ public class PlayerDownloadTest {
         return found;
     }
 
+    /** The first recording the hub lists outside a season. */
+    static BookingEvent firstRecording(HmcMySkyFragment hub) {
+        for (Object item : hub.recordingsSection.items) {
+            BookingEvent event = (BookingEvent) ((TaggedValue2) item).payload;
+            if (!event.isSeason()) return event;
+        }
+        return null;
+    }
+
     static JSONObject transcodeFor(String instanceId) {
         for (JSONObject t : ReceiverStub.instance().transcodes.values()) if (instanceId.equals(t.optString("bookingId"))) return t;
         return null;
@@ -90,7 +99,7 @@ public class PlayerDownloadTest {
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
         // the hub's first load in this process lists the receptor's recordings
         assertTrue(StandIns.until(() -> hub.recordingsSection.items != null && !hub.recordingsSection.items.isEmpty(), 6000));
-        BookingEvent recording = (BookingEvent) ((TaggedValue2) hub.recordingsSection.items.get(0)).payload;
+        BookingEvent recording = firstRecording(hub);
         hub.onEventInfo(recording);
         Intent play = Shadows.shadowOf(guide).getNextStartedActivity();
         ActivityController<RecordingsWithPlayerActivity> screen = Robolectric.buildActivity(RecordingsWithPlayerActivity.class, play).setup();
@@ -148,11 +157,7 @@ public class PlayerDownloadTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         assertTrue(StandIns.until(() -> hub.recordingsSection.items != null && !hub.recordingsSection.items.isEmpty(), 6000));
-        BookingEvent recording = null;
-        for (Object item : hub.recordingsSection.items) {
-            BookingEvent event = (BookingEvent) ((TaggedValue2) item).payload;
-            if (recording == null && !event.isSeason()) recording = event;
-        }
+        BookingEvent recording = firstRecording(hub);
         String instanceId = recording.contentInstance.id;
 
         // the row's download action, for a recording not yet transcoded: the receiver transcodes it first
