@@ -605,10 +605,7 @@ public class EpgFragment extends Fragment implements
                 }
                 regex = builder.toString();
             }
-            // Without UNICODE_CASE, Java's case-insensitive matching folds ASCII letters only. An
-            // uppercase accented letter in a title therefore does not match these lowercase
-            // classes.
-            Pattern pattern = Pattern.compile("(?i)" + regex, Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile("(?i)" + regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 
             for (Integer channelNumber : (ArrayList<Integer>) epgData.items) {
                 TreeMap channelAirings = (TreeMap) epgData.airingsByChannel.get(channelNumber.intValue());

@@ -145,8 +145,13 @@ public class GuideBrowsingTest {
         epg.onEditorAction(epg.searchEdit, 3, null);
         assertEquals(g.getString(R.string.search_epg_to_short), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, epg.searchResults);
-        // a programme's title finds its airings in the grid, counted from the first
-        sky.com.model.Airing later = (sky.com.model.Airing) ((java.util.TreeMap) epg.epgData.airingsByChannel.get(102)).lastEntry().getValue();
+        // a programme's title finds its airings in the grid's window, counted from the first
+        long from = epg.epgView.xToTime(epg.epgView.getScrollX()), to = epg.epgView.xToTime(epg.epgView.getWidth() + epg.epgView.maxScrollX);
+        sky.com.model.Airing later = null;
+        for (Object a : ((java.util.TreeMap) epg.epgData.airingsByChannel.get(102)).values()) {
+            long middle = ((sky.com.model.Airing) a).startTime.getTime() + ((sky.com.model.Airing) a).durationMs / 2;
+            if (middle > from && middle < to) later = (sky.com.model.Airing) a;
+        }
         epg.searchEdit.setText(later.getProgram().title);
         epg.onEditorAction(epg.searchEdit, 3, null);
         assertTrue(epg.searchResults.length > 0);
