@@ -11,8 +11,8 @@ import sky.com.R;
  * (onResult(Object)): an outdated lineup, or one the user refreshed, is fetched
  * (cache_sp_statistics_match_lineup) and stored (ProgramImportTask with the player lists); then, or
  * at once when fresh, the fragment shows the stored lineup. For the World Cup's
- * MatchLineupFragment it takes the fetched cache_wc_match_lineup body (onResult(Object, boolean))
- * and shows it.
+ * MatchLineupFragment it takes the fetched cache_wc_match_lineup body (onResult(Object, boolean)),
+ * selects the shown team's part of it (with the match team's players) and shows it.
  */
 public final class LineupLoadCallback extends MediaCache.Callback implements ResultCallback3 {
     public final MatchLineupFragment2 fragment;
@@ -33,6 +33,7 @@ public final class LineupLoadCallback extends MediaCache.Callback implements Res
         if (data != null) {
             try {
                 wcFragment.data = new MatchLineup(new JSONObject((String) data));
+                wcFragment.selectTeamData();
             } catch (Exception ignored) {
             }
         }

@@ -148,6 +148,11 @@ final class Sports {
 
     static String status(JSONObject m) throws JSONException { return ended(m) ? "Final" : started(m) ? "En juego" : "Por jugar"; }
 
+    /** A sports statistics match's status, in the labels SoccerMatchEvent.MatchStatus reads. */
+    static String spStatus(JSONObject m) throws JSONException {
+        return ended(m) ? "Finalizado" : !started(m) ? "Próximamente" : minute(m) < 45 ? "1er. tiempo" : "2do. tiempo";
+    }
+
     static List<String> groups(JSONObject league) throws JSONException {
         List<String> g = new ArrayList<>();
         for (JSONObject t : list(league.getJSONArray("teams"))) if (!g.contains(t.getString("g"))) g.add(t.getString("g"));
@@ -244,7 +249,7 @@ final class Sports {
         JSONArray out = new JSONArray();
         for (int i = 0; i < l.size(); i++) {
             Object[] x = l.get(i);
-            out.put(wc ? obj("m", x[0] + "'", "ty", x[1], "c", x[2])
+            out.put(wc ? obj("m", String.valueOf(x[0]), "ty", x[1], "c", x[2])
                     : obj("id", m.getString("id") + "-" + i, "c", x[2], "p", (Integer) x[0] <= 45 ? 1 : 2,
                     "ti", x[3] == null ? JSONObject.NULL : String.valueOf(x[3]), "m", x[0], "s", x[4], "ty", x[1]));
         }
@@ -262,14 +267,14 @@ final class Sports {
                 (shirt <= 11 ? s : b).put(x);
                 if (shirt <= 11) slots.put(shirt);
             }
-            out.put(side == 0 ? "l" : "a", obj("f", "4-4-2", "p", slots, "s", s, "b", b, "m", "D.T. " + team(m.getJSONObject("league"), team).getString("n")));
+            out.put(side == 0 ? "l" : "a", obj("f", "442", "p", slots, "s", s, "b", b, "m", "D.T. " + team(m.getJSONObject("league"), team).getString("n")));
         }
         return out;
     }
 
     JSONArray incidences(JSONObject m, int side, int shirt, String typeKey, Object type, String minuteKey) throws JSONException {
         JSONArray i = new JSONArray();
-        for (int[] g : goals(m)) if (g[0] == side && g[2] == shirt) i.put(obj(typeKey, type, minuteKey, g[1] + "'"));
+        for (int[] g : goals(m)) if (g[0] == side && g[2] == shirt) i.put(obj(typeKey, type, minuteKey, String.valueOf(g[1])));
         return i;
     }
 
@@ -298,7 +303,7 @@ final class Sports {
             } else bp.put(g);
         }
         String manager = "m" + team;
-        return obj("tei", String.valueOf(team), "fu", "4-4-2", "fo", fo, "mg", new JSONArray().put(obj("id", manager, "fne", "Director", "ln",
+        return obj("tei", String.valueOf(team), "fu", "442", "fo", fo, "mg", new JSONArray().put(obj("id", manager, "fne", "Director", "ln",
                 "Técnico " + team(m.getJSONObject("league"), team).getString("a"))), "sq", sq, "mgf", new JSONArray().put(obj("id", manager, "bp", "Director técnico")),
                 "fp", fp, "bp", bp);
     }
@@ -351,7 +356,7 @@ final class Sports {
         for (JSONObject x : list(league.getJSONArray("matches"))) if (!stages.contains(stage(league, x))) stages.add(stage(league, x));
         int order = stages.indexOf(stage) + 1;
         return obj("ei", m.getString("id"), "st", when, "ti", league.getString("id"), "et", "soccer", "btg", 0,
-                "soccer", obj("s", status(m), "hs", started(m) ? String.valueOf(score(m, 0)) : JSONObject.NULL, "as", started(m) ? String.valueOf(score(m, 1)) : JSONObject.NULL,
+                "soccer", obj("s", spStatus(m), "hs", started(m) ? String.valueOf(score(m, 0)) : JSONObject.NULL, "as", started(m) ? String.valueOf(score(m, 1)) : JSONObject.NULL,
                         "ht", String.valueOf(h.getInt("id")), "at", String.valueOf(v.getInt("id")),
                         "stg", stage, "stgo", order, "kt", when, "stadium", obj("si", String.valueOf(venue.getInt("id")), "sn", venue.getString("dn"))));
     }

@@ -1,0 +1,121 @@
+package sky.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import sky.com.base.FragmentActivity;
+import sky.com.notifications.SkyMessagingService;
+import sky.com.database.tuple.sports.SoccerMatchEvent;
+import sky.com.sportstats.StatisticsActivityV2;
+import android.app.Activity;
+
+import sky.com.worldcup.model.Match;
+import unnamed.AbstractRowAdapter;
+import unnamed.MatchCalendarFragment;
+import unnamed.MatchLineupFragment;
+import unnamed.MatchNavigator;
+import unnamed.WorldCupMenuFragment;
+import unnamed.MatchDetailFragment;
+import unnamed.SportsStatisticsFragment;
+import unnamed.StatsFragment;
+
+/** The sports and World Cup screens past the calendars and groups, as the app opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsScreensTest {
+    @Before
+    public void standIns() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+    }
+
+    /** The tournament's calendar, opened from the sports menu. */
+    static StatisticsActivityV2 tournament(String id) {
+        FragmentActivity menu = SportsStatsTest.host(SportsStatisticsFragment.class);
+        assertTrue(SportsStatsTest.until(() -> menu.getWindow().getDecorView().findViewWithTag(id) != null));
+        menu.getWindow().getDecorView().findViewWithTag(id).performClick();
+        return Robolectric.buildActivity(StatisticsActivityV2.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    /** Pulls a screen's list down to refresh it. */
+    static void pull(android.view.View swipe) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    /** Clicks the first row of the screen's list that holds what is looked for; returns the screen it opens. */
+    static FragmentActivity click(Activity screen, java.util.function.Predicate<Object> row, Class<?> opens) {
+        ListView list = screen.findViewById(R.id.list);
+        AbstractRowAdapter rows = (AbstractRowAdapter) list.getAdapter();
+        int i = 0;
+        while (!row.test(rows.getItemData(i))) i++;
+        list.performItemClick(null, i, i);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(opens.getName(), next.getStringExtra("fa:fclass"));
+        return Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
+    }
+
+    /** The World Cup match M1 (México 2-1 Canadá) from the calendar, its lineups shown after a wc18_match push with the players. */
+    static FragmentActivity wcMatch() throws Exception {
+        FragmentActivity calendar = WorldCupTest.open(SportsStatsTest.host(WorldCupMenuFragment.class), R.id.wc_menu_item_calendario, MatchCalendarFragment.class);
+        assertTrue(SportsStatsTest.shows(calendar, "México"));
+        FragmentActivity match = click(calendar, r -> r instanceof Match && "M1".equals(((Match) r).matchId), MatchNavigator.class);
+        assertTrue(SportsStatsTest.shows(match, "México 2 - 1 Canadá"));
+        JSONObject update = new JSONObject().put("mid", "M1").put("ht", team(1, "México")).put("at", team(2, "Canadá"))
+                .put("hs", "2").put("as", "1").put("cs", new JSONArray().put(103)).put("cc", new JSONArray().put(103));
+        push("wc18_match", update);
+        for (androidx.fragment.app.Fragment page : MatchNavigator.getInstance().getChildFragmentManager().getFragments())
+            if (page instanceof MatchLineupFragment) pull(page.getView().findViewById(R.id.swipe_refresh_layout));
+        return match;
+    }
+
+    static JSONObject team(int id, String name) throws Exception {
+        JSONArray players = new JSONArray();
+        for (int shirt = 1; shirt <= 14; shirt++) players.put(new JSONObject().put("id", "" + (id * 100 + shirt)).put("kn", "Jugador " + shirt).put("ln", "J" + shirt));
+        return new JSONObject().put("id", id).put("ne", name).put("pls", new JSONArray()).put("pys", players);
+    }
+
+    static void push(String type, JSONObject result) {
+        Robolectric.setupService(SkyMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("sports").addData("type", type).addData("result", result.toString()).build());
+    }
+
+    @Test
+    public void matchDetailLineupAndStats() throws Exception {
+        StatisticsActivityV2 stats = tournament("LMX");
+        assertTrue(SportsStatsTest.shows(stats, "Halcones"));
+        FragmentActivity detail = click(stats, r -> r instanceof SoccerMatchEvent && "L1".equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
+        assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n2\n0\nToros"));
+        androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        assertTrue(SportsStatsTest.shows(detail, "4-4-2\n11\nLuis Torres"));
+        assertTrue(SportsStatsTest.shows(detail, "Director Técnico HAL"));
+        pages.setCurrentItem(2);
+        // the finished match's statistics were never stored: pulling the page to refresh fetches them
+        assertTrue(SportsStatsTest.until(() -> StatsFragment.getInstance() != null));
+        pull(StatsFragment.getInstance().getView().findViewById(R.id.swipe_refresh_layout));
+        assertTrue(SportsStatsTest.shows(detail, "Ataque\n2\nGoles\n0"));
+
+        // a World Cup match from the calendar: statistics; its lineups once a wc18_match push brings the teams' players
+        FragmentActivity match = wcMatch();
+        assertTrue(SportsStatsTest.shows(match, "54\nPosesión (%)\n46"));
+        assertTrue(SportsStatsTest.shows(match, "Delantero\n11\nJugador 11\n(8')"));
+    }
+}
