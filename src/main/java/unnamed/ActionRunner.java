@@ -16,9 +16,9 @@ public final class ActionRunner {
     public static void run(final ResultCallback3 callback) {
         MediaCache.load(R.id.cache_app_global_config, null, new MediaCache.Callback() {
             @Override
-            public void onResult(Object result, boolean fromCache) {
+            public void onResult(Object result, boolean fromNetwork) {
                 boolean applied = false;
-                if (result != null && !fromCache) {
+                if (result != null && fromNetwork) {
                     try {
                         ModuleConfig.storeConfig((String) result);
                         App.refreshSettings(false);

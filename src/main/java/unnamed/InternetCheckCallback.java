@@ -12,9 +12,9 @@ public final class InternetCheckCallback extends MediaCache.Callback {
     }
 
     @Override
-    public final void onResult(Object result, boolean fromCache) {
+    public final void onResult(Object result, boolean fromNetwork) {
         if (fragment.getActivity() != null) {
-            TroubleshootFragment.showResult(fragment.internetConnection, result != null && !fromCache ? "" : "-");
+            TroubleshootFragment.showResult(fragment.internetConnection, result != null && fromNetwork ? "" : "-");
         }
     }
 }

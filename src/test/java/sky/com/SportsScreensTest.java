@@ -26,12 +26,22 @@ import com.google.firebase.messaging.RemoteMessage;
 import sky.com.base.FragmentActivity;
 import sky.com.notifications.SkyMessagingService;
 import sky.com.database.tuple.sports.SoccerMatchEvent;
+import sky.com.sportstats.StatisticsActivity;
 import sky.com.sportstats.StatisticsActivityV2;
 import android.app.Activity;
 
 import sky.com.worldcup.model.Match;
 import unnamed.AbstractRowAdapter;
+import android.view.View;
+
+import sky.com.worldcup.model.Team;
 import unnamed.MatchCalendarFragment;
+import unnamed.PlayerProfileFragment;
+import unnamed.PrefsHelper;
+import unnamed.TeamDetailFragment;
+import unnamed.TeamListFragment;
+import unnamed.WcRankingsFragment;
+import unnamed.WorldCupStadiumListFragment;
 import unnamed.MatchLineupFragment;
 import unnamed.MatchNavigator;
 import unnamed.WorldCupMenuFragment;
@@ -117,5 +127,64 @@ public class SportsScreensTest {
         FragmentActivity match = wcMatch();
         assertTrue(SportsStatsTest.shows(match, "54\nPosesión (%)\n46"));
         assertTrue(SportsStatsTest.shows(match, "Delantero\n11\nJugador 11\n(8')"));
+    }
+
+    /** Signed in, in a region (7) where the backend's configuration (a remote-config push) turns the World Cup module on. */
+    static void worldCupWithSession() throws Exception {
+        PrefsHelper.putInt(7, "pref_epg_sky");
+        AccountTest.login("ana@example.com", "Cielo2024");
+        push("remote-config", new JSONObject(WorldCupTest.read(StandIns.backend + "/config")));
+        assertTrue(App.Flags.flag2AndActivated);
+    }
+
+    @Test
+    public void teamsAndPlayers() throws Exception {
+        worldCupWithSession();
+        FragmentActivity teams = WorldCupTest.open(SportsStatsTest.host(WorldCupMenuFragment.class), R.id.wc_menu_item_selecciones, TeamListFragment.class);
+        assertTrue(SportsStatsTest.shows(teams, "México"));
+        FragmentActivity team = click(teams, r -> ((Team) r).id == 1, TeamDetailFragment.class);
+        assertTrue(SportsStatsTest.shows(team, "Ranking FIFA: 15"));
+        // with a session the team's statistics (cache_wc_stats) are shown
+        assertTrue(SportsStatsTest.shows(team, "Ganados:\n1\nEmpatados:\n1\nPerdidos:\n0"));
+
+        FragmentActivity match = wcMatch();
+        assertTrue(SportsStatsTest.shows(match, "Jugador 11"));
+        View bubble = null;
+        for (androidx.fragment.app.Fragment page : MatchNavigator.getInstance().getChildFragmentManager().getFragments())
+            if (page instanceof MatchLineupFragment) bubble = page.getView().findViewById(R.id.match_line_up_container).findViewWithTag("111");
+        bubble.performClick();
+        Intent next = shadowOf(match).getNextStartedActivity();
+        assertEquals(PlayerProfileFragment.class.getName(), next.getStringExtra("fa:fclass"));
+        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
+        assertTrue(SportsStatsTest.shows(player, "Número de camiseta: 11"));
+        assertTrue(SportsStatsTest.shows(player, "Partidos:\n2\nGoles:\n2"));
+    }
+
+    @Test
+    public void rankingsAndStadiums() throws Exception {
+        worldCupWithSession();
+        FragmentActivity menu = SportsStatsTest.host(WorldCupMenuFragment.class);
+        FragmentActivity ranks = WorldCupTest.open(menu, R.id.wc_menu_item_ranks, WcRankingsFragment.class);
+        assertTrue(SportsStatsTest.shows(ranks, "Goleadores\nPos\nJugador\nEquipo\nGoles\n1\nCarlos Díaz\nMéxico\n2"));
+        FragmentActivity venues = WorldCupTest.open(menu, R.id.wc_menu_item_sedes, WorldCupStadiumListFragment.class);
+        assertTrue(SportsStatsTest.shows(venues, "Estadio Azteca\nCiudad de México\nEstadio Akron\nZapopan"));
+    }
+
+    /** StatisticsActivity as the sports menu opens it: the tournament's place as "id", "grpid" for its groups. */
+    static StatisticsActivity statistics(String type, int id, String league) {
+        return Robolectric.buildActivity(StatisticsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
+                .putExtra("type", type).putExtra("id", id).putExtra("league", league).putExtra("section", "Futbol")).setup().get();
+    }
+
+    @Test
+    public void statsListAndGroups() {
+        // the calendar and table of the league (cache_sportstats 2)
+        StatisticsActivity table = statistics("list", 2, "Liga MX");
+        assertTrue(SportsStatsTest.shows(table, "Calendario\nFecha\nLocal\nResultado\nVisitante\nCanal"));
+        assertTrue(StandIns.screenText(table).contains("Halcones\n2\n0\nToros\n103"));
+        // one page per group of the World Cup (cache_sportstats 1)
+        StatisticsActivity groups = statistics("grpid", 1, "Copa del Mundo");
+        assertTrue(SportsStatsTest.shows(groups, "Grupo A\nGrupo B"));
+        assertTrue(StandIns.screenText(groups).contains("México\n2\n1\n1\n0\n3\n2\n4\n1\n1"));
     }
 }
