@@ -44,6 +44,8 @@ import unnamed.WcRankingsFragment;
 import unnamed.WorldCupStadiumListFragment;
 import unnamed.MatchLineupFragment;
 import unnamed.MatchNavigator;
+import unnamed.WcGroupsFragment;
+import unnamed.WorldCupGroupFragment;
 import unnamed.WorldCupMenuFragment;
 import unnamed.MatchDetailFragment;
 import unnamed.SportsStatisticsFragment;
@@ -186,5 +188,51 @@ public class SportsScreensTest {
         StatisticsActivity groups = statistics("grpid", 1, "Copa del Mundo");
         assertTrue(SportsStatsTest.shows(groups, "Grupo A\nGrupo B"));
         assertTrue(StandIns.screenText(groups).contains("México\n2\n1\n1\n0\n3\n2\n4\n1\n1"));
+    }
+
+    @Test
+    public void livePushesRefreshTheOpenScreens() throws Exception {
+        StatisticsActivityV2 stats = tournament("LMX");
+        assertTrue(SportsStatsTest.shows(stats, "Halcones"));
+        FragmentActivity detail = click(stats, r -> r instanceof SoccerMatchEvent && "L1".equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
+        assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n2\n0\nToros"));
+        String sports = StandIns.backend + "/sports/";
+
+        // stats-match: the match as the backend serves it, corrected to 3-0
+        JSONObject match = new JSONObject(WorldCupTest.read(sports + "sp_statistics_match?m=L1&t=LMX"));
+        match.getJSONObject("soccer").put("hs", "3");
+        push("stats-match", match);
+        assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n3\n0\nToros"));
+        // stats-commentary: a new play on the live page
+        push("stats-commentary", new JSONObject().put("p", new JSONArray().put(new JSONObject().put("id", "L1-9").put("c", "Gol anulado a Toros.")
+                .put("p", 2).put("ti", "12").put("m", 88).put("s", 0).put("ty", "var"))));
+        assertTrue(SportsStatsTest.shows(detail, "Gol anulado a Toros."));
+        // stats-lineup, on the lineup tab: the home side's lineup in another formation
+        androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        assertTrue(SportsStatsTest.shows(detail, "4-4-2"));
+        JSONObject lineup = new JSONObject(WorldCupTest.read(sports + "sp_statistics_match_lineup?m=L1&tm=11")).put("fu", "433");
+        push("stats-lineup", lineup);
+        assertTrue(SportsStatsTest.shows(detail, "4-3-3"));
+        // stats-statistics, on the statistics tab (stored by the stats-match push): the goals corrected
+        pages.setCurrentItem(2);
+        assertTrue(SportsStatsTest.shows(detail, "Ataque\n2\nGoles\n0"));
+        push("stats-statistics", new JSONObject().put("s", new JSONArray().put(new JSONObject().put("h", "3").put("a", "0").put("n", "Goles").put("t", "Ataque").put("o", 1))));
+        assertTrue(SportsStatsTest.shows(detail, "Ataque\n3\nGoles\n0"));
+
+        // wc18_stats on the World Cup match open
+        FragmentActivity wc = wcMatch();
+        ((androidx.viewpager.widget.ViewPager) wc.findViewById(R.id.viewPager)).setCurrentItem(1);
+        push("wc18_stats", new JSONObject().put("mi", "M1").put("s", new JSONArray().put(new JSONObject().put("t", "Ataque").put("n", "Goles").put("h", "3").put("a", "1"))));
+        assertTrue(SportsStatsTest.shows(wc, "Ataque\n3\nGoles\n1"));
+
+        // wc18_groupsm on group A's matches: México - Canadá corrected to 3-1
+        FragmentActivity groups = WorldCupTest.open(SportsStatsTest.host(WorldCupMenuFragment.class), R.id.wc_menu_item_grupos, WcGroupsFragment.class);
+        assertTrue(SportsStatsTest.until(() -> groups.findViewById(R.id.wc_group_show_more) != null));
+        FragmentActivity group = WorldCupTest.open(groups, R.id.wc_group_show_more, WorldCupGroupFragment.class);
+        assertTrue(SportsStatsTest.shows(group, "México\n2\n1\nCanadá"));
+        JSONArray row = new JSONObject(WorldCupTest.read(sports + "world_cup/8171")).getJSONArray("s").getJSONObject(0).getJSONArray("r").getJSONArray(0).put(4, "3");
+        push("wc18_groupsm", new JSONObject().put("s", new JSONArray().put(new JSONObject().put("r", new JSONArray().put(row)))));
+        assertTrue(SportsStatsTest.shows(group, "México\n3\n1\nCanadá"));
     }
 }

@@ -151,7 +151,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final StatsFragment statsFragment = StatsFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String statsMatchId = statsFragment.eventId;
-                        ExecutorHolder2.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
+                        // Stored on the executor that loadStatistics(true) reads on, so the reload follows the store.
+                        ExecutorHolder2.readerExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
                         statsFragment.loadStatistics(true);
                         break;
                     }
@@ -162,7 +163,8 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final MatchLineupFragment2 lineupFragment = MatchLineupFragment2.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String lineupMatchId = lineupFragment.eventId;
-                        ExecutorHolder2.dataExecutor.execute(new ProgramImportTask(databaseManager, lineupMatchId, obNotifJson, false));
+                        // Stored on the executor that reloadData reads on, so the reload follows the store.
+                        ExecutorHolder2.background.execute(new ProgramImportTask(databaseManager, lineupMatchId, obNotifJson, false));
                         lineupFragment.reloadData();
                         break;
                     }
