@@ -190,6 +190,12 @@ public class SportsScreensTest {
         assertTrue(StandIns.screenText(groups).contains("México\n2\n1\n1\n0\n3\n2\n4\n1\n1"));
     }
 
+    static void alert(String match) {
+        Robolectric.setupService(SkyMessagingService.class).onMessageReceived(new RemoteMessage.Builder("sports").addData("type", "stats-commentary-alert")
+                .addData("result", "{\"ei\":\"" + match + "\",\"ti\":\"LMX\"}").addData("gcm.n.e", "1").addData("gcm.n.title", "Liga MX")
+                .addData("gcm.n.body", "Comienza el partido").build());
+    }
+
     @Test
     public void livePushesRefreshTheOpenScreens() throws Exception {
         StatisticsActivityV2 stats = tournament("LMX");
@@ -219,6 +225,14 @@ public class SportsScreensTest {
         assertTrue(SportsStatsTest.shows(detail, "Ataque\n2\nGoles\n0"));
         push("stats-statistics", new JSONObject().put("s", new JSONArray().put(new JSONObject().put("h", "3").put("a", "0").put("n", "Goles").put("t", "Ataque").put("o", 1))));
         assertTrue(SportsStatsTest.shows(detail, "Ataque\n3\nGoles\n0"));
+        // stats-commentary-alert: none for the match on screen; another match's alert is posted and opens that match
+        alert("L1");
+        alert("L4");
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MatchDetailFragment.class.getName(), open.getStringExtra("fa:fclass"));
+        assertTrue(SportsStatsTest.shows(Robolectric.buildActivity(FragmentActivity.class, open).setup().get(), "Jornada 3"));
 
         // wc18_stats on the World Cup match open
         FragmentActivity wc = wcMatch();
