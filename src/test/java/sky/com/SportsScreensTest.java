@@ -1,13 +1,18 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,40 +21,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import com.google.firebase.messaging.RemoteMessage;
 
 import sky.com.base.FragmentActivity;
-import sky.com.notifications.SkyMessagingService;
 import sky.com.database.tuple.sports.SoccerMatchEvent;
+import sky.com.notifications.SkyMessagingService;
 import sky.com.sportstats.StatisticsActivity;
 import sky.com.sportstats.StatisticsActivityV2;
-import android.app.Activity;
-
 import sky.com.worldcup.model.Match;
-import unnamed.AbstractRowAdapter;
-import android.view.View;
-
 import sky.com.worldcup.model.Team;
+import unnamed.AbstractRowAdapter;
 import unnamed.MatchCalendarFragment;
-import unnamed.PlayerProfileFragment;
-import unnamed.PrefsHelper;
-import unnamed.TeamDetailFragment;
-import unnamed.TeamListFragment;
-import unnamed.WcRankingsFragment;
-import unnamed.WorldCupStadiumListFragment;
+import unnamed.MatchDetailFragment;
 import unnamed.MatchLineupFragment;
 import unnamed.MatchNavigator;
-import unnamed.WcGroupsFragment;
-import unnamed.WorldCupGroupFragment;
-import unnamed.WorldCupMenuFragment;
-import unnamed.MatchDetailFragment;
+import unnamed.PlayerProfileFragment;
+import unnamed.PrefsHelper;
 import unnamed.SportsStatisticsFragment;
 import unnamed.StatsFragment;
+import unnamed.TeamDetailFragment;
+import unnamed.TeamListFragment;
+import unnamed.WcGroupsFragment;
+import unnamed.WcRankingsFragment;
+import unnamed.WorldCupGroupFragment;
+import unnamed.WorldCupMenuFragment;
+import unnamed.WorldCupStadiumListFragment;
 
 /** The sports and World Cup screens past the calendars and groups, as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +63,17 @@ public class SportsScreensTest {
         return Robolectric.buildActivity(StatisticsActivityV2.class, shadowOf(menu).getNextStartedActivity()).setup().get();
     }
 
+    /** The finished Liga MX match L1 (Halcones 2-0 Toros), opened from its tournament's calendar. */
+    static FragmentActivity matchDetail() {
+        StatisticsActivityV2 stats = tournament("LMX");
+        assertTrue(SportsStatsTest.shows(stats, "Halcones"));
+        FragmentActivity detail = click(stats, r -> r instanceof SoccerMatchEvent && "L1".equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
+        assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n2\n0\nToros"));
+        return detail;
+    }
+
     /** Pulls a screen's list down to refresh it. */
-    static void pull(android.view.View swipe) {
+    static void pull(View swipe) {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
@@ -111,10 +116,7 @@ public class SportsScreensTest {
 
     @Test
     public void matchDetailLineupAndStats() throws Exception {
-        StatisticsActivityV2 stats = tournament("LMX");
-        assertTrue(SportsStatsTest.shows(stats, "Halcones"));
-        FragmentActivity detail = click(stats, r -> r instanceof SoccerMatchEvent && "L1".equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
-        assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n2\n0\nToros"));
+        FragmentActivity detail = matchDetail();
         androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
         assertTrue(SportsStatsTest.shows(detail, "4-4-2\n11\nLuis Torres"));
@@ -198,10 +200,7 @@ public class SportsScreensTest {
 
     @Test
     public void livePushesRefreshTheOpenScreens() throws Exception {
-        StatisticsActivityV2 stats = tournament("LMX");
-        assertTrue(SportsStatsTest.shows(stats, "Halcones"));
-        FragmentActivity detail = click(stats, r -> r instanceof SoccerMatchEvent && "L1".equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
-        assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n2\n0\nToros"));
+        FragmentActivity detail = matchDetail();
         String sports = StandIns.backend + "/sports/";
 
         // stats-match: the match as the backend serves it, corrected to 3-0
