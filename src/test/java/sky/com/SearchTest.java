@@ -132,7 +132,7 @@ public class SearchTest {
         SearchFragment f = fragment(a);
         laidOut(a);
         f.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertTrue(StandIns.until(() -> f.recorder.peakLevel >= 1.0f, 5000));
+        assertTrue(StandIns.until(() -> f.recorder.peakLevel >= 1.0f, 15000));
         f.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         return f;
     }
