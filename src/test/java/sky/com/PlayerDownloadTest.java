@@ -151,6 +151,25 @@ public class PlayerDownloadTest {
     }
 
     @Test
+    public void recordingDeletedFromTheHub() throws Exception {
+        SKYGuideActivity guide = openHub();
+        HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> hub.recordingsSection.items != null && !hub.recordingsSection.items.isEmpty(), 6000));
+        BookingEvent recording = firstRecording(hub);
+        hub.onEventSelected(recording); // its delete-booking action: a confirm banner
+        StandIns.until(() -> false, 300);
+        lastWithText(MessageBanner.OverlayHost.current.overlayContainer, "Aceptar").performClick();
+        assertTrue(StandIns.until(() -> ReceiverStub.instance().deleted.contains(recording.contentInstance.id), 4000));
+        // the hub opened again no longer lists it
+        SKYGuideActivity guide2 = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
+        guide2.drawerState.openTab(9, null);
+        HmcMySkyFragment hub2 = (HmcMySkyFragment) guide2.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> hub2.recordingsSection.items != null && !hub2.recordingsSection.items.isEmpty(), 6000));
+        for (Object item : hub2.recordingsSection.items)
+            assertTrue(!recording.contentInstance.id.equals(((BookingEvent) ((TaggedValue2) item).payload).contentInstance.id));
+    }
+
+    @Test
     public void recordingIsTranscodedThenDownloaded() throws Exception {
         SKYGuideActivity guide = openHub();
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;

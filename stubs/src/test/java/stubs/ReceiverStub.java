@@ -36,6 +36,8 @@ public final class ReceiverStub extends StubServer {
     public final List<JSONObject> keys = new CopyOnWriteArrayList<>();
     public final Map<String, JSONObject> bookings = Collections.synchronizedMap(new LinkedHashMap<>()),
             transcodes = Collections.synchronizedMap(new LinkedHashMap<>()), sessions = new ConcurrentHashMap<>();
+    /** Recordings of the data that were deleted. */
+    public final java.util.Set<String> deleted = ConcurrentHashMap.newKeySet();
     public int ssdpPort;
     private DatagramSocket ssdp;
 
@@ -60,7 +62,8 @@ public final class ReceiverStub extends StubServer {
         route("POST", dev + "/playsessions", this::playSession);
         route("GET", "/agg/library/planner", this::planner);
         route("POST", "/agg/library/bookings", this::book);
-        route("DELETE", "/agg/library/bookings/{}", r -> bookings.remove(r.p[0]) == null ? error(404, "NOT_FOUND") : reply(204, null));
+        route("DELETE", "/agg/library/bookings/{}", r -> unbook(r.p[0]));
+        route("DELETE", "/agg/library/bookings/{}://{}", r -> unbook(r.p[0] + "://" + r.p[1]));
         route("POST", "/agg/library/transcodebookings", this::transcode);
         // the app puts the transcode id (scheme://id) in the path as it is
         route("DELETE", "/agg/library/transcodebookings/{}://{}", r -> transcodes.remove(r.p[0] + "://" + r.p[1]) == null ? error(404, "NOT_FOUND") : reply(204, null));
@@ -161,7 +164,7 @@ public final class ReceiverStub extends StubServer {
 
     /** Recorded (data) or booked instances only (HMCContentInstance, HMCContent); embed adds the booking and transcode bookings. */
     JSONObject instance(String id, boolean embed) throws JSONException {
-        JSONObject a = airing(id);
+        JSONObject a = deleted.contains(id) ? null : airing(id);
         JSONObject booking = null;
         for (JSONObject b : bookings.values()) if (b.getString("contentInstanceId").equals(id)) booking = b;
         if (a == null || booking == null && !recorded(a)) return null;
@@ -206,6 +209,17 @@ public final class ReceiverStub extends StubServer {
         for (int i = offset; i < Math.min(items.size(), offset + limit); i++) page.put(items.get(i));
         if (page.length() == 0) return reply(204, null);
         return obj("total", items.size(), "locator", obj("start", String.valueOf(offset), "end", String.valueOf(offset + page.length() - 1)), "content", page);
+    }
+
+    /** By booking id, or by the content instance a booking or a recording of the data is for. */
+    Object unbook(String id) throws JSONException {
+        boolean found = bookings.remove(id) != null;
+        synchronized (bookings) {
+            found |= bookings.values().removeIf(b -> id.equals(b.optString("contentInstanceId")));
+        }
+        JSONObject a = airing(id);
+        if (a != null && recorded(a)) found |= deleted.add(id);
+        return found ? reply(204, null) : error(404, "NOT_FOUND");
     }
 
     /** An event booking, or a season booking of every later airing of the programme; a second booking is refused. */
