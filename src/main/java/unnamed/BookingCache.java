@@ -748,10 +748,11 @@ public final class BookingCache {
                 int code = response.statusCode;
                 // Any non-2xx response, I/O error or JSON error stops polling for good.
                 if (code >= 200 && code < 300) {
-                    HMCTranscodeBooking booking = new HMCTranscodeBooking(new JSONObject(response.body)
+                    JSONObject instance = new JSONObject(response.body);
+                    HMCTranscodeBooking booking = new HMCTranscodeBooking(instance
                             .getJSONArray("transcodeBookings").getJSONObject(0));
                     // tied to the polled content instance, as TranscodeBookingTask ties the booking it reports
-                    booking.channelId = new JSONObject(response.body).getString("id");
+                    booking.channelId = instance.getString("id");
                     // Only the first booking in the response is checked. The status comparison
                     // ignores case.
                     if (!"complete".equalsIgnoreCase(booking.transcodeState) && !"completed".equalsIgnoreCase(booking.transcodeState)) {
