@@ -57,6 +57,11 @@ public class PlayerDownloadTest {
         HmcJobsTest.launch();
         assertTrue(StandIns.until(() -> receptor.hmcId != null, 4000));
         App.refreshSettings(true);
+        return guideOnHub();
+    }
+
+    /** A new guide with its hub tab open. */
+    static SKYGuideActivity guideOnHub() {
         SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
         guide.drawerState.openTab(9, null);
         return guide;
@@ -161,8 +166,7 @@ public class PlayerDownloadTest {
         lastWithText(MessageBanner.OverlayHost.current.overlayContainer, "Aceptar").performClick();
         assertTrue(StandIns.until(() -> ReceiverStub.instance().deleted.contains(recording.contentInstance.id), 4000));
         // the hub opened again no longer lists it
-        SKYGuideActivity guide2 = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
-        guide2.drawerState.openTab(9, null);
+        SKYGuideActivity guide2 = guideOnHub();
         HmcMySkyFragment hub2 = (HmcMySkyFragment) guide2.drawerState.currentFragment;
         assertTrue(StandIns.until(() -> hub2.recordingsSection.items != null && !hub2.recordingsSection.items.isEmpty(), 6000));
         for (Object item : hub2.recordingsSection.items)
@@ -185,8 +189,7 @@ public class PlayerDownloadTest {
         JSONObject transcode = transcodeFor(instanceId);
         assertEquals("HD".equals(recording.content.videoFormat) ? "HD720" : "SD480", transcode.getString("transcodeProfile"));
         // the hub opened again lists the recording with its transcode booking
-        SKYGuideActivity guide2 = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
-        guide2.drawerState.openTab(9, null);
+        SKYGuideActivity guide2 = guideOnHub();
         HmcMySkyFragment hub2 = (HmcMySkyFragment) guide2.drawerState.currentFragment;
         assertTrue(StandIns.until(() -> {
             for (Object item : hub2.recordingsSection.items) {
