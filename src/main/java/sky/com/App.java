@@ -347,6 +347,14 @@ public final class App
         Flags.notFlag6 = !isTablet;
         Flags.chatEnabled = Flags.flag1AndFlag3;
         Flags.hasAccess = hasSession;
+        // Read beside the flags their paired readers test: the statement is the session's, sign-up
+        // sits with sign-in, the category grid's first tile is the World Cup's, and the programme
+        // screen gates PPV on module 7 and series recording on module 12.
+        Flags.statementEnabled = hasSession;
+        Flags.registrationEnabled = Flags.registerEnabled = Flags.notTabletOrMexico;
+        Flags.allCategoryEnabled = Flags.flag2Enabled;
+        Flags.ppvAvailable = Flags.flag7Enabled;
+        Flags.seriesRecordingEnabled = Flags.flag12Enabled;
 
         // Needs a session and cobertura 15, plus either the stored activated household id matching
         // the account number or an activation token starting with "token=".

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -176,10 +178,20 @@ public class AccountTest {
     }
 
     @Test
-    public void accountStatementOfTheSession() throws Exception {
+    public void accountStatementFromTheProfile() throws Exception {
         SEL.service.loginUser(RuntimeEnvironment.getApplication(), "luis@example.com", "Mar2024azul");
-        FragmentActivity statement = screen(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("fa:fclass", unnamed.AccountStatementFragment.class.getName()));
+        SKYGuideActivity guide = guide();
+        guide.findViewById(R.id.drawer_session).performClick();
+        FragmentActivity profile = screen(shadowOf(guide).getNextStartedActivity());
+        StandIns.until(() -> false, 200);
+        // the profile's statement entry shows after fifteen quick taps on the account row
+        View entry = profile.findViewById(R.id.nav_statement);
+        assertEquals(View.GONE, entry.getVisibility());
+        View row = (View) profile.findViewById(R.id.login_cuenta).getParent();
+        for (int i = 0; i < 15; i++) row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        FragmentActivity statement = screen(shadowOf(profile).getNextStartedActivity());
         assertTrue(StandIns.until(() -> ((TextView) statement.findViewById(R.id.statement_total)).length() > 0, 8000));
         String text = StandIns.screenText(statement);
         for (String shown : new String[]{"501234500002", "$269.00", "Renta mensual Sky Básico", "299.00", "Desc pago oportuno", "-30.00", "Pago vencido", "Suspendida"}) {

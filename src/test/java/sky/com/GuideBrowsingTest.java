@@ -107,11 +107,13 @@ public class GuideBrowsingTest {
         SKYGuideActivity g = guide(R.id.service1);
         GridView grid = g.findViewById(R.id.categories_grid);
         assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Películas"), 3000));
-        int p = 0;
-        while (grid.getAdapter().getItemId(p) != 4) p++;
-        grid.performItemClick(grid.getChildAt(p), p, 4);
-        Activity schedule = follow(g, "Cinema");
-        assertTrue(StandIns.screenText(schedule).contains("102"));
+        // plan 7 has the World Cup module: its tile comes first and opens its tab; the first category after it its channels
+        assertEquals("Rusia 2018", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
+        Activity schedule = follow(g, "Noticias 24");
+        assertTrue(StandIns.screenText(schedule).contains("101"));
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getAdapter().getItemId(0));
+        assertEquals(10, g.drawerState.currentTab);
     }
 
     @Test

@@ -83,6 +83,7 @@ public class RegistrationTest {
     @Test
     public void preRegistrationThenRegistrationFromTheMailLink() throws Exception {
         SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
+        assertTrue(services.findViewById(R.id.nav_register).isShown());
         services.findViewById(R.id.nav_register).performClick();
         FragmentActivity form = screen(shadowOf(services).getNextStartedActivity());
         assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout) instanceof PreRegistrationFragment);
@@ -101,6 +102,16 @@ public class RegistrationTest {
         type(signIn, R.id.confirm_password, "Nueva#2025");
         assertEquals(signIn.getString(R.string.pre_registration_ok), send(signIn, R.id.action_continue));
         assertEquals("501234500005", SEL.service.loginUser(signIn, "nuevo@example.com", "Nueva#2025").accountNumber);
+    }
+
+    @Test
+    public void preRegistrationFromTheSignIn() {
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
+        services.findViewById(R.id.nav_login).performClick();
+        FragmentActivity login = screen(shadowOf(services).getNextStartedActivity());
+        login.findViewById(R.id.login_registry).performClick();
+        FragmentActivity form = screen(shadowOf(login).getNextStartedActivity());
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout) instanceof PreRegistrationFragment);
     }
 
     @Test

@@ -300,11 +300,11 @@ public final class GuideCache {
                                     }
 
                                     // Categories that match no loaded channel are left out of
-                                    // every index.
+                                    // the lists; their style stays by id (the World Cup tile, 0).
+                                    scheduleById.append(cid, schedule);
                                     if (lc.size() > 0) {
                                         channelsByCategory.append(cid, lc);
                                         scheduleIds.add(cid);
-                                        scheduleById.append(cid, schedule);
                                         // "D" categories are left out of freeScheduleIds, and
                                         // their range specs are joined for isInEpgRange. For
                                         // example, specs "100:120" and "900" are stored as
