@@ -97,9 +97,12 @@ public class GuideBrowsingTest {
         assertEquals(5, PrefsHelper.getInt("pref_epg_sky"));
         new EpgToggleListener().onCheckedChanged(hd, true);
         assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
-        // with the guide running the services screen offers the change, with cancel since a plan is saved
+        // with the guide running the services screen offers the change, with cancel since a plan is saved: it closes, the plan kept
         SKYServicesActivity again = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.cancel).getVisibility());
+        again.findViewById(R.id.cancel).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
     }
 
     @Test

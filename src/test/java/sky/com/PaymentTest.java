@@ -118,16 +118,28 @@ public class PaymentTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the scanner's beep
         SKYGuideActivity guide = guide(R.id.service3);
         tab(guide, "Número de Cuenta");
-        shadowOf(guide).clickMenuItem(R.id.action_capture);
-        Intent scan = shadowOf(guide).getNextStartedActivityForResult().intent;
-        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, scan).setup().get();
-        scanner.handleResult(new Result(new SmartCardDecoder("1234567890").encode(), null, null, BarcodeFormat.QR_CODE));
-        assertTrue(scanner.isFinishing());
-        shadowOf(guide).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertTrue(StandIns.until(() -> text(guide, R.id.pin_number).length() > 0, 8000));
+        scan(guide, "1234567890");
         assertEquals("NIP: 1234567890", text(guide, R.id.pin_number));
         assertEquals("501234567890", barcode(guide));
         assertTrue(text(guide, R.id.pay_day), text(guide, R.id.pay_day).startsWith("Fecha de corte: "));
+        // a prepaid account's card: its last payment, payment deadline and next payment, in the order the account gives them
+        scan(guide, "111222333");
+        assertTrue(StandIns.until(() -> "NIP: 111222333".equals(text(guide, R.id.pin_number)), 8000));
+        java.util.regex.Matcher dates = java.util.regex.Pattern.compile("Último pago: (.+)\nFecha límite de pago: (.+)\nPróxima fecha de pago: (.+)")
+                .matcher(text(guide, R.id.pay_day));
+        assertTrue(text(guide, R.id.pay_day), dates.matches());
+        assertTrue(!dates.group(1).equals(dates.group(2)) && !dates.group(1).equals(dates.group(3)));
+    }
+
+    /** The tab's scan action with this smart card's code in front of the camera. */
+    static void scan(SKYGuideActivity guide, String card) throws Exception {
+        shadowOf(guide).clickMenuItem(R.id.action_capture);
+        Intent scan = shadowOf(guide).getNextStartedActivityForResult().intent;
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, scan).setup().get();
+        scanner.handleResult(new Result(new SmartCardDecoder(card).encode(), null, null, BarcodeFormat.QR_CODE));
+        assertTrue(scanner.isFinishing());
+        shadowOf(guide).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(StandIns.until(() -> text(guide, R.id.pin_number).length() > 0, 8000));
     }
 
     /** The first view under root showing this text. */

@@ -110,6 +110,69 @@ public class RemindersTest {
         assertNull(alarms.peekNextScheduledAlarm());
     }
 
+    /** The row of the reminders tab that shows this title, clicked. */
+    static void tapRow(ListView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView shown = rows.getChildAt(i).findViewById(R.id.program_title);
+            if (shown != null && title.equals(shown.getText().toString())) {
+                rows.performItemClick(rows.getChildAt(i), i, rows.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void reminderEditedOpenedFromItsNotificationAndDeleted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        openGuide();
+        Date start = new Date((System.currentTimeMillis() / 60000 + 120) * 60000);
+        Airing airing = new Airing("P102", "NOT24", start, 30 * 60000, false, null, null);
+        ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class,
+                new Intent(app, ProgramActivity.class).putExtra("info:airing", airing)).setup().get();
+        assertTrue(StandIns.until(() -> sky.com.model.GuideCache.programIndex.containsKey("P102"), 8000));
+        program.findViewById(R.id.program_remind).performClick();
+        StandIns.until(() -> program.findViewById(R.id.save) != null, 2000);
+        program.findViewById(R.id.save).performClick();
+        StandIns.until(() -> false, 200);
+
+        // "Editar alerta" opens the reminder's screen; turning its lead time off moves the alarm to the start.
+        program.findViewById(R.id.program_remind).performClick();
+        assertTrue(StandIns.until(() -> program.findViewById(R.id.reminder_anticipation) != null, 2000));
+        program.findViewById(R.id.reminder_anticipation).performClick();
+        assertEquals(0, Reminder.findByAiring(airing).leadTime);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(start.getTime(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+
+        // The alarm fires; tapping its notification opens the services screen, which opens the guide on the reminders.
+        new ReminderReceiver().onReceive(app, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(tapped, 0).activityInfo;
+        assertEquals(SKYServicesActivity.class.getName(), target.name);
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class,
+                tapped.setClassName(app, target.name)).setup().get();
+        SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
+        StandIns.until(() -> false, 200);
+        assertEquals(19, guide.drawerState.currentTab);
+
+        // Its row opens the reminder's screen, whose menu deletes it.
+        tapRow(guide.findViewById(R.id.list), Reminder.findByAiring(airing).title);
+        sky.com.base.FragmentActivity details = Robolectric.buildActivity(sky.com.base.FragmentActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().get();
+        StandIns.until(() -> false, 200);
+        assertNotNull(details.findViewById(R.id.reminder_anticipation));
+        shadowOf(details).clickMenuItem(R.id.action_remove);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("¿Realmente desea eliminar el recordatorio?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIns.until(() -> Reminder.findByAiring(airing) == null, 2000));
+        assertTrue(details.isFinishing());
+    }
+
     @Test
     public void withoutExactAlarmPermissionAsksForItInstead() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

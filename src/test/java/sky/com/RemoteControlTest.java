@@ -159,6 +159,10 @@ public class RemoteControlTest {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 200, 0));
         assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
         assertEquals("up", stub.keys.get(0).getString("key"));
+        // the help button opens the gestures tutorial in its place
+        activity.findViewById(R.id.b_help).performClick();
+        StandIns.until(() -> false, 200);
+        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.control_tuto)).getChildCount() > 0);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SupportTest {
         StandIns.start(RuntimeEnvironment.getApplication());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(StandIns.screenText(about).contains("1.0"));
-        about.showDisclaimer(null);
+        about.findViewById(R.id.terms).performClick();
         assertTrue(StandIns.until(() -> about.findViewById(R.id.webview) != null, 8000));
         assertTrue(shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadData().data.length() > 0);
     }
