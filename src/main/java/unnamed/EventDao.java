@@ -235,6 +235,11 @@ public abstract class EventDao {
 
     public abstract ArrayList getEventsWithMatchesByTournament(String tournamentId);
 
+    /** The tournament's events with their matches, as BackgroundFetchTask loads them. */
+    public ArrayList loadPrograms(String tournamentId) {
+        return getEventsWithMatchesByTournament(tournamentId);
+    }
+
     public abstract void upsertMatches(SoccerMatch... matches);
 
     public abstract ArrayList getEventsOrderedByJornada(String tournamentId);

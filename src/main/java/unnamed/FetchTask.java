@@ -32,7 +32,7 @@ public final class FetchTask implements Runnable {
         }
     }
 
-    public FetchTask(NotificationStore notificationStore, AiringsCallback airingsCallback) {
+    public FetchTask(NotificationStore notificationStore, ResultCallback3 airingsCallback) {
         this.source = notificationStore;
         this.callback = airingsCallback;
     }
@@ -42,7 +42,7 @@ public final class FetchTask implements Runnable {
         try {
             // Only the delivery is posted to the main looper. If the query throws, nothing is
             // posted and the callback is never called.
-            new Handler(Looper.getMainLooper()).post(new DeliverAiringsRunnable(((AiringProvider) this.source.provider).getAirings(new Date())));
+            new Handler(Looper.getMainLooper()).post(new DeliverAiringsRunnable(this.source.provider.getActiveNotifications(new Date())));
         } catch (Exception unused) {
         }
     }

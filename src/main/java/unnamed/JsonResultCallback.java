@@ -21,15 +21,15 @@ public final class JsonResultCallback extends MediaCache.Callback {
         ToggleCallback owner = this.owner;
         try {
             // The refresh indicator stops even when result is null.
-            owner.owner.refreshLayout.setRefreshing(false);
+            owner.fragment.swipeRefreshLayout.setRefreshing(false);
             if (result != null) {
                 ProgramRepository repo = ProgramRepository.getInstance();
                 JSONObject obj = new JSONObject((String) result);
-                ExecutorHolder2.readerExecutor.execute(new StatsTask(repo, obj));
-                Reference instance = TournamentCalendarFragment.instance;
+                ExecutorHolder2.readerExecutor.execute(() -> StandingsCallback.store(repo, owner.fragment.tournamentId, obj.toString()));
+                Reference instance = TournamentCalendarFragment.instanceRef;
                 // Reloads the calendar only while the reference still holds a fragment.
                 if (instance != null && instance.get() != null) {
-                    TournamentCalendarFragment.loadCalendar((TournamentCalendarFragment) TournamentCalendarFragment.instance.get(), owner.showLoading, owner.forceRefresh);
+                    TournamentCalendarFragment.loadCalendar((TournamentCalendarFragment) TournamentCalendarFragment.instanceRef.get(), owner.forceLoading, owner.refresh);
                 }
             }
         } catch (Exception ignored) {

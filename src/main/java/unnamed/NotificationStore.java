@@ -15,11 +15,12 @@ public final class NotificationStore {
     static NotificationStore instance;
 
     public final AppDatabase database;
-    public final ChannelDao channelDao;
+    /** The notifications DAO, as the stores' callers (channelDao) and FetchTask (provider) call it. */
+    public final ChannelDao channelDao, provider;
 
     public NotificationStore(AppDatabase database) {
         this.database = database;
-        this.channelDao = database.getScheduleDao();
+        this.channelDao = this.provider = database.getScheduleDao();
     }
 
     public static synchronized NotificationStore getInstance() {
