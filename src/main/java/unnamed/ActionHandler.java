@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles an action event (ThrowingActionHandler). */
+public interface ActionHandler {
+    void handle(ActionEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of content a ScheduleEntry carries. */
+public interface EntryContentType {
+}

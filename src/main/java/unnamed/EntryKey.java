@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key that identifies a ScheduleEntry (its primaryKey). */
+public interface EntryKey {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state a ScheduleEntry is in. */
+public interface EntryState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Content that a ContentTransformer takes and gives. */
+public interface TransformableContent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context an OnItemEventListener gets with each item event (R8 name; no member of it is called). */
+public class ov2 {
+}
