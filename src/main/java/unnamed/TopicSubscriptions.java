@@ -10,6 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,5 +108,14 @@ public final class TopicSubscriptions {
 
     public static <T extends RoomDatabase> RoomDatabase.Builder<T> databaseBuilder(Context context, Class<T> type, String name) {
         return Room.databaseBuilder(context, type, name);
+    }
+
+    /** A script object's member call: the function it holds under that name, called with the arguments. */
+    public static JsValue invokeMember(ScriptObject target, DigitString member, Scope2 scope, ArrayList args) {
+        JsValue function = target.getProperty(member.value);
+        if (!(function instanceof ScriptObject)) {
+            throw new IllegalArgumentException(member.value + " is not a function");
+        }
+        return ((ScriptObject) function).call(scope, args);
     }
 }
