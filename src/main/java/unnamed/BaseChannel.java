@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A channel (Channel2 adds its listener and configuration). */
+public interface BaseChannel {
+}

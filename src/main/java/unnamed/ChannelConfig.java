@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Channel2's configuration. */
+public interface ChannelConfig {
+}
