@@ -181,6 +181,10 @@ public final class StringUtil implements MessageBanner.ButtonClickCallback, Resu
         return str + str2 + str3;
     }
 
+    public static String appendAndToString(StringBuilder sb, int i, String str) {
+        return sb.append(i).append(str).toString();
+    }
+
     public static String getStatusConstant(int i) {
         switch (i) {
             case 1:

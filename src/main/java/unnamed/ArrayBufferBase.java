@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * A buffer over a byte array: the bytes between start and end are its content. access is 0
+ * (immutable), 1 (read-only) or 2 (read-write).
+ */
+public abstract class ArrayBufferBase implements PoolItem {
+    public static final int IMMUTABLE = 0, READONLY = 1;
+
+    public final int access;
+    public final byte[] data;
+    public int start, end;
+
+    protected ArrayBufferBase(int access, byte[] data) {
+        this.access = access;
+        this.data = data;
+    }
+
+    @Override
+    public int capacity() {
+        return data.length;
+    }
+
+    @Override
+    public void clear() {
+        start = end = 0;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return access <= READONLY;
+    }
+
+    @Override
+    public boolean isImmutable() {
+        return access == IMMUTABLE;
+    }
+}
