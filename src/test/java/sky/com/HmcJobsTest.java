@@ -170,5 +170,10 @@ public class HmcJobsTest {
         assertTrue(hub.sections.contains(hub.recordingsSection) && hub.sections.contains(hub.favoritesSection) && hub.sections.contains(hub.downloadsSection));
         assertEquals(View.VISIBLE, hub.recyclerView2.getVisibility());
         assertTrue(screen.contains("Grabaciones"));
+        // the receptor's favourites (channels 101 and 103 in its data) join the hub's favourites
+        assertTrue(StandIns.until(() -> hub.favoritesSection.items != null && hub.favoritesSection.items.size() == 2, 6000));
+        java.util.Set<Integer> numbers = new java.util.TreeSet<>();
+        for (Object item : hub.favoritesSection.items) numbers.add(((unnamed.ChannelListAdapter2.ChannelAiring) item).channel.channelNumber);
+        assertEquals("[101, 103]", numbers.toString());
     }
 }

@@ -36,6 +36,8 @@ public final class ReceiverStub extends StubServer {
     public final List<JSONObject> keys = new CopyOnWriteArrayList<>();
     public final Map<String, JSONObject> bookings = Collections.synchronizedMap(new LinkedHashMap<>()),
             transcodes = Collections.synchronizedMap(new LinkedHashMap<>()), sessions = new ConcurrentHashMap<>();
+    /** The favourite channels of user profile 0 (dvb uris), first those of the data. */
+    public final java.util.Set<String> favourites = Collections.synchronizedSet(new java.util.LinkedHashSet<>());
     /** Recordings of the data that were deleted. */
     public final java.util.Set<String> deleted = ConcurrentHashMap.newKeySet();
     public int ssdpPort;
@@ -51,7 +53,8 @@ public final class ReceiverStub extends StubServer {
     public static ReceiverStub instance() { return instance; }
 
     ReceiverStub() throws JSONException {
-        String dev = "/devices/{}";
+        String dev = "/devices/{}", fav = "/userProfiles/{}/settings/favoriteChannels";
+        for (int i = 0; i < data.getJSONArray("favorites").length(); i++) favourites.add(dvb(guide.channel(data.getJSONArray("favorites").getString(i))));
         route("GET", "/info/getVersion", r -> ok(r, obj("receiverId", device.getString("serialNumber"), "stbSoftwareVersion", device.getString("version"), "version", "1.2")));
         route("GET", "/tv/tune", this::tune);
         route("GET", "/remote/processKey", this::processKey);
@@ -60,6 +63,9 @@ public final class ReceiverStub extends StubServer {
         route("PUT", dev + "/key", this::deviceKey);
         route("PUT", dev + "/playout/main", this::startPlayout);
         route("POST", dev + "/playsessions", this::playSession);
+        route("GET", fav, this::favouriteList);
+        route("PUT", fav + "/{}", r -> profile(r) && channelByDvb(r.p[1]) == null ? error(404, "NOT_FOUND_CHANNEL") : reply(favourites.add(r.p[1]) ? 201 : 204, null));
+        route("DELETE", fav + "/{}", r -> profile(r) && favourites.remove(r.p[1]) ? reply(204, null) : error(404, "NOT_FOUND_CHANNEL"));
         route("GET", "/agg/library/planner", this::planner);
         route("POST", "/agg/library/bookings", this::book);
         route("DELETE", "/agg/library/bookings/{}", r -> unbook(r.p[0]));
@@ -128,7 +134,22 @@ public final class ReceiverStub extends StubServer {
     JSONObject channelJson(String id) throws JSONException {
         JSONObject ch = id.startsWith("dvb:") ? channelByDvb(id) : guide.channel(id);
         return ch == null ? null : obj("id", dvb(ch), "logicalChannelNumber", String.valueOf(ch.getInt("C")), "name", ch.getString("S"),
-                "channelType", "tv", "isPlayable", true, "videoFormat", "HD", "isFavourite", data.getJSONArray("favorites").toString().matches(".*\\b" + ch.getInt("C") + "\\b.*"));
+                "channelType", "tv", "isPlayable", true, "videoFormat", "HD", "isFavourite", favourites.contains(dvb(ch)));
+    }
+
+    /** The receiver keeps the favourites of user profile 0 only. */
+    static boolean profile(Req r) {
+        if (!"0".equals(r.p[0])) throw new Fail(404, "NOT_FOUND_USER_PROFILE");
+        return true;
+    }
+
+    /** The favourites in the guide's channel order, each with its number (CallbackTask reads it). */
+    Object favouriteList(Req r) throws JSONException {
+        profile(r);
+        JSONArray out = new JSONArray();
+        for (JSONObject ch : StubServer.list(guide.guide.getJSONArray("channels")))
+            if (favourites.contains(dvb(ch))) out.put(obj("id", dvb(ch), "number", ch.getInt("C"), "name", ch.getString("S")));
+        return obj("favoriteChannels", out);
     }
 
     Object deviceKey(Req r) throws JSONException {
