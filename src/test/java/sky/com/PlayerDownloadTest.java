@@ -183,8 +183,11 @@ public class PlayerDownloadTest {
         BookingEvent recording = firstRecording(hub);
         String instanceId = recording.contentInstance.id;
 
-        // the row's download action, for a recording not yet transcoded: the receiver transcodes it first
-        hub.onEventPlay(recording);
+        // the row's download action (its channel is one the config enables), for a recording not
+        // yet transcoded: the receiver transcodes it first
+        View action = ((View) lastWithText(guide.getWindow().getDecorView(), recording.booking.title).getParent()).findViewById(R.id.hmc_item_action);
+        assertEquals(View.VISIBLE, action.getVisibility());
+        action.performClick();
         assertTrue(StandIns.until(() -> transcodeFor(instanceId) != null, 4000));
         JSONObject transcode = transcodeFor(instanceId);
         assertEquals("HD".equals(recording.content.videoFormat) ? "HD720" : "SD480", transcode.getString("transcodeProfile"));
