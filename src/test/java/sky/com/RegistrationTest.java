@@ -101,6 +101,12 @@ public class RegistrationTest {
         type(signIn, R.id.confirm_password, "Nueva#2025");
         assertEquals(signIn.getString(R.string.pre_registration_ok), send(signIn, R.id.action_continue));
         assertEquals("501234500005", SEL.service.loginUser(signIn, "nuevo@example.com", "Nueva#2025").accountNumber);
+
+        // the pre-registration served once: its link no longer validates
+        ShadowAlertDialog.reset();
+        FragmentActivity again = link("registroindex", BackendStub.instance().mails.get("nuevo@example.com"));
+        StandIns.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog), 8000);
+        assertEquals(again.getString(R.string.err_pre_registration_invalidAccountNumber), dialogText());
     }
 
     @Test

@@ -395,7 +395,7 @@ public final class BackendStub extends StubServer {
         return obj("ok", true, "id", id, "code", mails.get(email));
     }
 
-    /** "register": the pre-registration (userId = its id, or the account number) gets the user name and password. */
+    /** "register": the pre-registration's account (userId = its id, or the account number) gets the user name and password; its pre-registrations are used. */
     Object register(Req r) throws JSONException {
         JSONObject pre = preRegistrations.get(String.valueOf(r.arg("userId")));
         JSONObject a = account("cuenta", pre != null ? pre.getString("cuenta") : String.valueOf(r.arg("userId")));
@@ -405,7 +405,7 @@ public final class BackendStub extends StubServer {
         if (pwd == null || pwd.length() < 8) return error(400, "err_registration_pwdLenght");
         if (account("username", user) != null && account("username", user) != a) return error(409, "err_session_service");
         a.put("username", user).put("password", pwd);
-        preRegistrations.remove(String.valueOf(r.arg("userId")));
+        preRegistrations.values().removeIf(p -> p.optString("cuenta").equals(a.optString("cuenta")));
         return obj("ok", true);
     }
 
