@@ -253,6 +253,12 @@ public final class ReferenceTracker {
         if (context == null || serial == null) {
             return;
         }
+        // a receiver announces more than one root device (its set-top box, its media gateway): the first found stands for it
+        for (Receptor known : items) {
+            if (serial.equals(known.serial) && !udn.equals(known.udn)) {
+                return;
+            }
+        }
         Receptor receptor = new Receptor(context, udn, device.identity.descriptorUrl.getHost(), serial);
         hasReceptors = true;
         items.add(receptor);

@@ -12,7 +12,9 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import sky.com.base.FragmentActivity;
 import unnamed.NetworkDevicesFragment;
 import unnamed.NetworkScanTask;
+import unnamed.ReferenceTracker;
 import unnamed.TroubleshootFragment;
 
 /** Troubleshooting, reached through FragmentActivity with its fa:fclass extra. */
@@ -46,6 +49,28 @@ public class TroubleshootTest {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         StandIns.until(() -> false, 1500);
         assertTrue(StandIns.screenText(screen).contains("Ninguno"));
+    }
+
+    /** Signed in on Wi-Fi, the guide searches the network (UPnP); troubleshooting then finds both of the receiver's devices. */
+    @Test
+    public void troubleshootFindsTheReceiversUpnpDevices() throws Exception {
+        HmcJobsTest.signIn("ana@example.com", "Cielo2024");
+        ReferenceTracker.instance = null;
+        RemoteControlTest.wifi(true);
+        RemoteControlTest.upnpService();
+        Robolectric.buildActivity(SKYGuideActivity.class).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", TroubleshootFragment.class.getName());
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        TextView receiver = screen.findViewById(R.id.videoscape_upnp_row).findViewWithTag("result_text");
+        TextView gateway = screen.findViewById(R.id.mediagateway_upnp_row).findViewWithTag("result_text");
+        // a row found shows no text ("NO ENCONTRADO" while not)
+        assertTrue(StandIns.until(() -> receiver.getText().length() == 0 && gateway.getText().length() == 0, 8000));
+        assertEquals(View.VISIBLE, receiver.getVisibility());
+        assertEquals(View.VISIBLE, gateway.getVisibility());
+        // two devices of one receiver: one receptor
+        assertEquals(2, ReferenceTracker.instance.devices.size());
+        assertEquals(1, ReferenceTracker.instance.items.size());
     }
 
     /** The troubleshooting screen's network devices button; without Wi-Fi that screen scans nothing and says so in a banner whose Aceptar closes it. */

@@ -3,8 +3,9 @@
 // home-media API (the :4730 paths HmcApiClient, RecordingRequestThread, TranscodeBookingTask,
 // PlaybackSessionTask and BookingSyncTask call: /devices, key, playout, library planner, bookings,
 // transcode bookings, content instances, play sessions) and its UPnP presence (answers SSDP
-// M-SEARCH on a UDP port with a LOCATION pointing at its device description). Both HTTP APIs share
-// one free port on 127.0.0.1 (the app's fixed ports need a setting, see the README).
+// M-SEARCH on a UDP port, for each of its root devices, with a LOCATION pointing at that device's
+// description). Both HTTP APIs share one free port on 127.0.0.1 (the app's fixed ports need a
+// setting, see the README).
 // It keeps what it is told (tuned channel, keys, bookings, transcodes, play sessions) in memory;
 // channels and events come from the guide data (stubs/guide.json), the device from stubs/receiver.json.
 // Start: ReceiverStub.start() returns the base URL; ReceiverStub.instance().ssdpPort is the UDP port.
@@ -58,7 +59,7 @@ public final class ReceiverStub extends StubServer {
         route("GET", "/info/getVersion", r -> ok(r, obj("receiverId", device.getString("serialNumber"), "stbSoftwareVersion", device.getString("version"), "version", "1.2")));
         route("GET", "/tv/tune", this::tune);
         route("GET", "/remote/processKey", this::processKey);
-        route("GET", "/description.xml", r -> description());
+        route("GET", "/upnp/{}/description.xml", r -> description(Integer.parseInt(r.p[0])));
         route("GET", "/devices", r -> obj("devices", new JSONArray().put(deviceJson())));
         route("PUT", dev + "/key", this::deviceKey);
         route("PUT", dev + "/playout/main", this::startPlayout);
@@ -309,19 +310,18 @@ public final class ReceiverStub extends StubServer {
         return reply(201, s);
     }
 
-    // ---- UPnP: device description and SSDP answers
-    String description() throws JSONException {
+    // ---- UPnP: the description of each of its root devices (receptor and media gateway) and SSDP answers
+    String description(int i) throws JSONException {
+        JSONObject d = data.getJSONArray("upnp").getJSONObject(i);
         return "<?xml version=\"1.0\"?>\n<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><specVersion><major>1</major><minor>0</minor></specVersion>"
-                + "<URLBase>" + base + "/</URLBase><device><deviceType>" + TYPE + "</deviceType><friendlyName>" + device.getString("name")
+                + "<URLBase>" + base + "/</URLBase><device><deviceType>" + d.getString("type") + "</deviceType><friendlyName>" + d.getString("name")
                 + "</friendlyName><manufacturer>" + device.getString("manufacturer") + "</manufacturer><modelName>" + device.getString("model")
                 + "</modelName><modelNumber>" + device.getString("serialNumber").substring(0, 6) + "</modelNumber><serialNumber>"
-                + device.getString("serialNumber") + "</serialNumber><UDN>" + device.getString("udn") + "</UDN><presentationURL>" + base
+                + device.getString("serialNumber") + "</serialNumber><UDN>" + d.getString("udn") + "</UDN><presentationURL>" + base
                 + "/info/getVersion</presentationURL></device></root>\n";
     }
 
-    static final String TYPE = "urn:schemas-upnp-org:device:MediaServer:1";
-
-    /** Listens on 127.0.0.1:port (0: a free one) and answers M-SEARCH for ssdp:all, upnp:rootdevice, its type or its UDN. */
+    /** Listens on 127.0.0.1:port (0: a free one); each root device answers M-SEARCH for ssdp:all, upnp:rootdevice, its type or its UDN. */
     public synchronized int openSsdp(int port) throws Exception {
         if (ssdp != null) return ssdpPort;
         ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
@@ -334,13 +334,16 @@ public final class ReceiverStub extends StubServer {
                 String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8), st = null;
                 for (String line : msg.split("\r?\n"))
                     if (line.toUpperCase().startsWith("ST:")) st = line.substring(3).trim();
-                String udn = device.getString("udn");
-                if (!msg.startsWith("M-SEARCH") || !msg.contains("ssdp:discover") || st == null
-                        || !(st.equals("ssdp:all") || st.equals("upnp:rootdevice") || st.equals(TYPE) || st.equals(udn))) continue;
-                String usn = st.equals(udn) ? udn : udn + "::" + (st.equals("ssdp:all") ? "upnp:rootdevice" : st);
-                byte[] out = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + base + "/description.xml\r\nSERVER: Linux/3.0 UPnP/1.0 StandIn/1.0\r\nST: "
-                        + (st.equals("ssdp:all") ? "upnp:rootdevice" : st) + "\r\nUSN: " + usn + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
-                ssdp.send(new DatagramPacket(out, out.length, p.getSocketAddress()));
+                if (!msg.startsWith("M-SEARCH") || !msg.contains("ssdp:discover") || st == null) continue;
+                for (int i = 0; i < data.getJSONArray("upnp").length(); i++) {
+                    JSONObject d = data.getJSONArray("upnp").getJSONObject(i);
+                    String udn = d.getString("udn");
+                    if (!(st.equals("ssdp:all") || st.equals("upnp:rootdevice") || st.equals(d.getString("type")) || st.equals(udn))) continue;
+                    String usn = st.equals(udn) ? udn : udn + "::" + (st.equals("ssdp:all") ? "upnp:rootdevice" : st);
+                    byte[] out = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + base + "/upnp/" + i + "/description.xml\r\nSERVER: Linux/3.0 UPnP/1.0 StandIn/1.0\r\nST: "
+                            + (st.equals("ssdp:all") ? "upnp:rootdevice" : st) + "\r\nUSN: " + usn + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+                    ssdp.send(new DatagramPacket(out, out.length, p.getSocketAddress()));
+                }
             } catch (Exception e) {
                 // a closed socket ends the loop; a bad datagram is skipped
             }
