@@ -1,13 +1,14 @@
 // Stands in for the satellite set-top receiver (a device): its HTTP API (the :8080 paths tv/tune,
 // remote/processKey, info/getVersion that SkyRemote, Receptor and ReferenceTracker call), its
 // home-media API (the :4730 paths HmcApiClient, RecordingRequestThread, TranscodeBookingTask,
-// PlaybackSessionTask and BookingSyncTask call: /devices, key, playout, library planner, bookings,
-// transcode bookings, content instances, play sessions) and its UPnP presence (answers SSDP
-// M-SEARCH on a UDP port, for each of its root devices, with a LOCATION pointing at that device's
-// description). Both HTTP APIs share one free port on 127.0.0.1 (the app's fixed ports need a
-// setting, see the README).
-// It keeps what it is told (tuned channel, keys, bookings, transcodes, play sessions) in memory;
-// channels and events come from the guide data (stubs/guide.json), the device from stubs/receiver.json.
+// PlaybackSessionTask, BookingSyncTask and the favourite tasks call: /devices, key, playout, library
+// planner, bookings, transcode bookings, content instances, play sessions, favourite channels) and
+// its UPnP presence (answers SSDP M-SEARCH on a UDP port, for each of its root devices, with a
+// LOCATION pointing at that device's description). Both HTTP APIs share one free port on 127.0.0.1
+// (the app's fixed ports need a setting, see the README).
+// It keeps what it is told (tuned channel, keys, bookings, transcodes, play sessions, favourites) in
+// memory; channels and events come from the guide data (stubs/guide.json), the device from
+// stubs/receiver.json.
 // Start: ReceiverStub.start() returns the base URL; ReceiverStub.instance().ssdpPort is the UDP port.
 package stubs;
 
