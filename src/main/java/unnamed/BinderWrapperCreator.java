@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.BinderWrapper;
  */
 public final class BinderWrapperCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        return new BinderWrapper(parcel);
+        return new BinderWrapper(parcel.readStrongBinder());
     }
 
     public final Object[] newArray(int i) {

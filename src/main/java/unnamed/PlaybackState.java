@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * The store whose preferences a PreferenceString reads and writes.
+ */
+public interface PlaybackState {
+    SharedPreferences getPreferences();
+}
