@@ -29,7 +29,7 @@ public final class CallbackHolder2
     public static final class NullTimedEventSink implements TimedEventSink
     {
         @Override
-        public final void onLog(long time, final String event)
+        public final void write(long time, final String event)
         {
         }
 

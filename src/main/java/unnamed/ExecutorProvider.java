@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executors;
 
-public final class ExecutorProvider implements kh1 {
+public final class ExecutorProvider implements javax.inject.Provider {
 
     public static final class InstanceHolder {
         public static final ExecutorProvider INSTANCE = new ExecutorProvider();
