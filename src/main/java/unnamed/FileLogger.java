@@ -41,7 +41,7 @@ public final class FileLogger implements TimedEventSink {
 
     @Override
     public final void flush() {
-        IoUtils.closeQuietly(queueFile);
+        FontFileUtils.closeQuietly(queueFile);
         queueFile = null;
     }
 
