@@ -20,7 +20,7 @@ public final class TokenStore {
     }
 
     public final synchronized AuthToken loadToken() {
-        String serializedAuthToken = cache.read();
+        String serializedAuthToken = cache.peek();
         Pattern pattern = AuthToken.pattern;
         boolean empty = TextUtils.isEmpty(serializedAuthToken);
         AuthToken authToken = null;
@@ -39,6 +39,6 @@ public final class TokenStore {
     }
 
     public final synchronized void storeToken(AuthToken token) {
-        cache.write(token.value);
+        cache.add(token.value);
     }
 }
