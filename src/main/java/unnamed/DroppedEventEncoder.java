@@ -10,9 +10,9 @@ public final class DroppedEventEncoder implements Encoder {
   public static final FieldDescriptor reasonDescriptor;
 
   static {
-    HashMap countProperties = MapBuilder.of(Protobuf.class, new ProtobufConfig(1));
+    HashMap countProperties = MapBuilder.of(SignatureSettings.class, new ProtobufConfig(1));
     droppedCountDescriptor = new FieldDescriptor(ImmutableMaps.copyOf(countProperties), "eventsDroppedCount");
-    HashMap reasonProperties = MapBuilder.of(Protobuf.class, new ProtobufConfig(3));
+    HashMap reasonProperties = MapBuilder.of(SignatureSettings.class, new ProtobufConfig(3));
     reasonDescriptor = new FieldDescriptor(ImmutableMaps.copyOf(reasonProperties), "reason");
   }
 
@@ -21,7 +21,7 @@ public final class DroppedEventEncoder implements Encoder {
     WritableStore droppedEvent = (WritableStore) value;
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     long droppedCount = droppedEvent.droppedCount;
-    objectEncoderContext.addLong(droppedCountDescriptor, droppedCount);
-    objectEncoderContext.addObject(reasonDescriptor, droppedEvent.reason);
+    objectEncoderContext.add(droppedCountDescriptor, droppedCount);
+    objectEncoderContext.add(reasonDescriptor, droppedEvent.reason);
   }
 }

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public final class LogEventDroppedEncoder implements Encoder
 {
-    public static final FieldDescriptor LOG_SOURCE_DESCRIPTOR = new FieldDescriptor( InterpolationMath.toUnmodifiable( MapBuilder.singleEntry( SignatureSettings.class, new ProtobufConfig( 1 ) ) ), "logSource" );
-    public static final FieldDescriptor LOG_EVENT_DROPPED_DESCRIPTOR = new FieldDescriptor( InterpolationMath.toUnmodifiable( MapBuilder.singleEntry( SignatureSettings.class, new ProtobufConfig( 2 ) ) ), "logEventDropped" );
+    public static final FieldDescriptor LOG_SOURCE_DESCRIPTOR = new FieldDescriptor( ImmutableMaps.copyOf( MapBuilder.singleEntry( SignatureSettings.class, new ProtobufConfig( 1 ) ) ), "logSource" );
+    public static final FieldDescriptor LOG_EVENT_DROPPED_DESCRIPTOR = new FieldDescriptor( ImmutableMaps.copyOf( MapBuilder.singleEntry( SignatureSettings.class, new ProtobufConfig( 2 ) ) ), "logEventDropped" );
     public static final LogEventDroppedEncoder INSTANCE = new LogEventDroppedEncoder();
     
     @Override

@@ -11,8 +11,8 @@ public final class MessagingClientEventEncoder implements Encoder {
     public static final FieldDescriptor DESCRIPTOR;
 
     static {
-        HashMap map = AnnotationMaps.of(ProtoField.class, new ProtoFieldValue(1));
-        DESCRIPTOR = new FieldDescriptor(CollectionUtil.unmodifiableCopy(map), "messagingClientEvent");
+        HashMap map = MapBuilder.of(SignatureSettings.class, new ProtobufConfig(1));
+        DESCRIPTOR = new FieldDescriptor(ImmutableMaps.copyOf(map), "messagingClientEvent");
     }
 
     @Override

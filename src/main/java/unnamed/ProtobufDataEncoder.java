@@ -32,9 +32,9 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     static {
         // A map entry is encoded as a nested message with the key as field 1 and the value as
         // field 2.
-        HashMap keyAnnotations = MapBuilder.mapOf(Protobuf.class, new ProtobufConfig(1));
+        HashMap keyAnnotations = MapBuilder.mapOf(SignatureSettings.class, new ProtobufConfig(1));
         KEY_DESCRIPTOR = new FieldDescriptor(ImmutableMaps.copyOf(keyAnnotations), "key");
-        HashMap valueAnnotations = MapBuilder.mapOf(Protobuf.class, new ProtobufConfig(2));
+        HashMap valueAnnotations = MapBuilder.mapOf(SignatureSettings.class, new ProtobufConfig(2));
         VALUE_DESCRIPTOR = new FieldDescriptor(ImmutableMaps.copyOf(valueAnnotations), "value");
         MAP_ENTRY_ENCODER = new MapEntryEncoder();
     }
@@ -51,7 +51,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * Throws EncodingException when the field has no Protobuf annotation.
      */
     public static int getFieldNumber(FieldDescriptor field) {
-        Protobuf protobuf = (Protobuf) (Annotation) field.b.get(Protobuf.class);
+        SignatureSettings protobuf = (SignatureSettings) (Annotation) field.properties.get(SignatureSettings.class);
         if (protobuf != null) {
             return ((ProtobufConfig) protobuf).tag;
         }
@@ -77,7 +77,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (skipDefault && value == 0) {
             return;
         }
-        Protobuf protobuf = (Protobuf) (Annotation) field.b.get(Protobuf.class);
+        SignatureSettings protobuf = (SignatureSettings) (Annotation) field.properties.get(SignatureSettings.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -110,7 +110,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         // A zero long is always skipped here; there is no skipDefault flag.
         if (value != 0) {
-            Protobuf protobuf = (Protobuf) (Annotation) field.b.get(Protobuf.class);
+            SignatureSettings protobuf = (SignatureSettings) (Annotation) field.properties.get(SignatureSettings.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
@@ -178,7 +178,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             if (skipDefault && longValue == 0) {
                 return;
             }
-            Protobuf protobuf = (Protobuf) (Annotation) field.b.get(Protobuf.class);
+            SignatureSettings protobuf = (SignatureSettings) (Annotation) field.properties.get(SignatureSettings.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
@@ -207,14 +207,14 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
         Class<?> cls2 = value.getClass();
-        ValueEncoder valueEncoder = (RegisteredValueEncoder) this.valueEncoders.get(cls2);
+        ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(cls2);
         EncoderContextImpl encoderContextImpl = this.context;
         if (valueEncoder != null) {
             // Resets the shared context before the value encoder writes through it.
             encoderContextImpl.valueEncoded = false;
             encoderContextImpl.currentValue = field;
             encoderContextImpl.flag = skipDefault;
-            valueEncoder.a(value, encoderContextImpl);
+            valueEncoder.encode(value, encoderContextImpl);
             return;
         }
         if (value instanceof ValueProvider) {
@@ -243,7 +243,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             OutputStream outputStream2 = this.out;
             this.out = outputStream;
             try {
-                encoder.a(value, this);
+                encoder.encode(value, this);
             } finally {
                 // out is restored even when the encoder throws, so later writes never land in the
                 // counting stream.
@@ -265,7 +265,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         }
         writeVarint32((getFieldNumber(field) << 3) | 2);
         writeVarint64(size);
-        encoder.a(value, this);
+        encoder.encode(value, this);
     }
 
     public final void writeVarint32(int value) throws IOException {

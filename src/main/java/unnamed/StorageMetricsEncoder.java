@@ -8,7 +8,7 @@ public final class StorageMetricsEncoder implements Encoder {
     public static final StorageMetricsEncoder INSTANCE = new StorageMetricsEncoder();
 
     static {
-        HashMap map = AlignmentFileWriterFactory.at(SignatureSettings.class, new ProtobufConfig(1));
+        HashMap map = MapBuilder.of(SignatureSettings.class, new ProtobufConfig(1));
         STORAGE_METRICS_DESCRIPTOR = new FieldDescriptor(ImmutableMaps.copyOf(map), "storageMetrics");
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An Encoder that writes an object's fields into an ObjectEncoderContext.
+ */
+public interface ObjectEncoder extends Encoder {
+}
