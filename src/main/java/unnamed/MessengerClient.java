@@ -26,15 +26,15 @@ import java.util.ArrayDeque;
 public final class MessengerClient implements ServiceConnection {
     private static final int IDLE = 0, BINDING = 1, BOUND = 2, DONE = 3;
 
-    public final MessengerIpcClient owner;
+    public final MessengerIpcClient host;
     public final SparseArray requests = new SparseArray();
     private final ArrayDeque<MessengerRequest> queue = new ArrayDeque<>();
     private final Messenger replyTo = new Messenger(new Handler(Looper.getMainLooper(), new MessengerResponseHandler(this)));
-    private Messenger service;
-    private int state = IDLE;
+    public Messenger messenger;
+    public int state = IDLE;
 
-    public MessengerClient(MessengerIpcClient owner) {
-        this.owner = owner;
+    public MessengerClient(MessengerIpcClient host) {
+        this.host = host;
     }
 
     /** False when this connection is done and the request needs a new one. */
@@ -48,7 +48,7 @@ public final class MessengerClient implements ServiceConnection {
         } else if (state == IDLE) {
             state = BINDING;
             Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms");
-            if (!ConnectionTracker.getInstance().bindService(owner.appContext, intent, this, Context.BIND_AUTO_CREATE)) {
+            if (!ConnectionTracker.getInstance().bindService(host.appContext, intent, this, Context.BIND_AUTO_CREATE)) {
                 fail(0, "Unable to bind to service");
             }
         }
@@ -57,7 +57,7 @@ public final class MessengerClient implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        owner.executor.execute(() -> {
+        host.executor.execute(() -> {
             synchronized (this) {
                 if (state != BINDING) {
                     return;
@@ -66,7 +66,7 @@ public final class MessengerClient implements ServiceConnection {
                     fail(0, "Null service connection");
                     return;
                 }
-                service = new Messenger(binder);
+                messenger = new Messenger(binder);
                 state = BOUND;
                 sendQueued();
             }
@@ -75,7 +75,7 @@ public final class MessengerClient implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        owner.executor.execute(() -> fail(2, "Service disconnected"));
+        host.executor.execute(() -> fail(2, "Service disconnected"));
     }
 
     private void sendQueued() {
@@ -88,11 +88,11 @@ public final class MessengerClient implements ServiceConnection {
             message.replyTo = replyTo;
             Bundle data = new Bundle();
             data.putBoolean("oneWay", request.isOneWay());
-            data.putString("pkg", owner.appContext.getPackageName());
+            data.putString("pkg", host.appContext.getPackageName());
             data.putBundle("data", request.extras);
             message.setData(data);
             try {
-                service.send(message);
+                messenger.send(message);
             } catch (RemoteException e) {
                 fail(2, e.getMessage());
                 return;
@@ -108,7 +108,7 @@ public final class MessengerClient implements ServiceConnection {
         boolean bound = state != IDLE;
         state = DONE;
         if (bound) {
-            ConnectionTracker.getInstance().unbindService(owner.appContext, this);
+            ConnectionTracker.getInstance().unbindService(host.appContext, this);
         }
         zzp failure = new zzp(code, message);
         for (MessengerRequest request : queue) {
@@ -125,7 +125,7 @@ public final class MessengerClient implements ServiceConnection {
     public final synchronized void maybeStop() {
         if (state == BOUND && queue.isEmpty() && requests.size() == 0) {
             state = DONE;
-            ConnectionTracker.getInstance().unbindService(owner.appContext, this);
+            ConnectionTracker.getInstance().unbindService(host.appContext, this);
         }
     }
 }
