@@ -5,6 +5,6 @@ import android.content.SharedPreferences;
 /**
  * The store whose preferences a PreferenceString reads and writes.
  */
-public interface PlaybackState {
-    SharedPreferences getPreferences();
+public abstract class PlaybackState {
+    public abstract SharedPreferences getPreferences();
 }

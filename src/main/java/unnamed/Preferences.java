@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The app's stored preferences, one of the parts AppComponents hands out; its callers read none of its members.
  */
-public interface Preferences {
+public abstract class Preferences {
 }
