@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
@@ -11,7 +17,7 @@ public final class DispatcherFactory implements Provider {
     public final Provider metricsProvider;
     public final Provider clockProvider;
 
-    public DispatcherFactory(Provider executorProvider, Provider configProvider, ProviderSource schedulerProvider, Provider metricsProvider, Provider clockProvider) {
+    public DispatcherFactory(Provider executorProvider, Provider configProvider, Provider schedulerProvider, Provider metricsProvider, Provider clockProvider) {
         this.executorProvider = executorProvider;
         this.configProvider = configProvider;
         this.schedulerProvider = schedulerProvider;
@@ -20,15 +26,15 @@ public final class DispatcherFactory implements Provider {
     }
 
     /**
-     * Every get() builds a new ServiceDispatcher and pulls a fresh value from each of the five
+     * Every get() builds a new DefaultScheduler and pulls a fresh value from each of the five
      * providers, in this order.
      */
     @Override
     public final Object get() {
         Executor executor = (Executor) executorProvider.get();
-        ResourceResolver resourceResolver = (ResourceResolver) configProvider.get();
-        Scheduler scheduler = (Scheduler) schedulerProvider.get();
-        MetricsRecorder metricsRecorder = (MetricsRecorder) metricsProvider.get();
-        return new ServiceDispatcher(executor, resourceResolver, scheduler, metricsRecorder, (Clock) clockProvider.get());
+        BackendRegistry resourceResolver = (BackendRegistry) configProvider.get();
+        WorkScheduler scheduler = (WorkScheduler) schedulerProvider.get();
+        EventStore metricsRecorder = (EventStore) metricsProvider.get();
+        return new DefaultScheduler(executor, resourceResolver, scheduler, metricsRecorder, (SynchronizationGuard) clockProvider.get());
     }
 }
