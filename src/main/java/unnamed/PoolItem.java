@@ -1,12 +1,39 @@
 package unnamed;
 
-/** A buffer that a BoundedPool hands out and takes back. */
-public interface PoolItem {
-    int capacity();
+/**
+ * A pooled byte array. ObjectPool2 hands out 2048-byte segments: data[pos..limit) is readable, next
+ * and prev link it into a buffer's list, shared ones are never recycled. BoundedPool's buffers
+ * (ArrayBufferBase) extend it with their own bounds and access.
+ */
+public class PoolItem {
+    public final byte[] data;
+    public int pos;
+    public int limit;
+    public boolean shared;
+    public PoolItem next;
+    public PoolItem prev;
 
-    void clear();
+    public PoolItem() {
+        this(new byte[2048]);
+    }
 
-    boolean isReadOnly();
+    protected PoolItem(byte[] data) {
+        this.data = data;
+    }
 
-    boolean isImmutable();
+    public int capacity() {
+        return data.length;
+    }
+
+    public void clear() {
+        pos = limit = 0;
+    }
+
+    public boolean isReadOnly() {
+        return shared;
+    }
+
+    public boolean isImmutable() {
+        return shared;
+    }
 }
