@@ -180,8 +180,11 @@ public final class ReferenceTracker {
         return instance;
     }
 
-    /** Starts and binds the UPnP service. */
+    /** Starts and binds the UPnP service; a context that is a SizeListener (the guide) is told what the searches find. */
     public final void bind(Context context) {
+        if (context instanceof SizeListener) {
+            addListener((SizeListener) context);
+        }
         this.context = context.getApplicationContext();
         Intent intent = new Intent(this.context, BrowserUpnpService.class);
         this.context.startService(intent);

@@ -33,6 +33,7 @@ import sky.com.model.Receptor;
 import stubs.ReceiverStub;
 import unnamed.ControlFragment;
 import unnamed.PrefsHelper;
+import unnamed.ReceptorListFragment;
 import unnamed.ReferenceTracker;
 import unnamed.SkyRemote;
 
@@ -89,28 +90,27 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void receiverFoundByUpnpTakesKeysTuneAndGestures() throws Exception {
-        start();
+    public void receiverFoundByTheGuideIsPickedAndTakesKeysAndTune() throws Exception {
+        HmcJobsTest.signIn("ana@example.com", "Cielo2024");
+        HmcJobsTest.launch(); // activates the household
+        App.refreshSettings(true);
+        wifi(true);
         upnpService();
-        ArrayList<Receptor> found = new ArrayList<>();
-        ReferenceTracker tracker = ReferenceTracker.getInstance();
-        ReferenceTracker.SizeListener listener = new ReferenceTracker.SizeListener() {
-            @Override
-            public void onReceptorFound(Receptor receptor) {
-                found.add(receptor);
-            }
-        };
-        tracker.addListener(listener);
-        tracker.bind(app());
-        tracker.start();
-        assertTrue(StandIns.until(() -> !found.isEmpty(), 8000));
-        Receptor receptor = found.get(0);
+        // the guide starts the search (signed in on Wi-Fi with a home-media receiver, none stored yet)
+        SKYGuideActivity guide = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
+        assertTrue(StandIns.until(() -> ReferenceTracker.instance != null && !ReferenceTracker.instance.items.isEmpty(), 8000));
+        shadowOf(Looper.getMainLooper()).idleFor(ReferenceTracker.SEARCH_MILLIS, TimeUnit.MILLISECONDS);
+        // at the search's end the guide offers what it found
+        Intent offered = shadowOf(guide).getNextStartedActivity();
+        assertEquals(ReceptorListFragment.class.getName(), offered.getStringExtra("fa:fclass"));
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class, offered).setup().get();
+        android.view.ViewGroup rows = list.findViewById(R.id.receptor_list);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        Receptor receptor = SkyRemote.getDefaultReceptor();
         assertEquals("CE0B75001234", receptor.serial);
         assertEquals("127.0.0.1", receptor.ip);
-        assertTrue(receptor.flagExtended);
-        shadowOf(Looper.getMainLooper()).idleFor(ReferenceTracker.SEARCH_MILLIS, TimeUnit.MILLISECONDS);
-        assertFalse(tracker.searching);
-        makeDefault(receptor);
+        assertTrue(Receptor.findByUdn(receptor.udn).stored);
 
         FragmentActivity activity = openControlTab();
         // the tab's connection test (the /devices probe) gives the receiver its :4730 device id
