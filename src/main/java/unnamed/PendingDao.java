@@ -2,9 +2,12 @@ package unnamed;
 
 /**
  * Data access for pending_remote_booking, the remote bookings: a request (its JSON body), its
- * status (0: not yet sent, 2: finished) and how it went.
+ * status (0: waiting to be sent, 1: sent, 2: answered) and how it went.
  */
 public abstract class PendingDao {
+    /** Keeps a new request; its id. */
+    public abstract long insert(PendingRemoteBooking booking);
+
     /** Writes back a request's row (by its id). */
     public abstract void update(PendingRemoteBooking booking);
 

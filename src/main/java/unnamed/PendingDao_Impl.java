@@ -12,10 +12,25 @@ import java.util.Date;
 public final class PendingDao_Impl extends PendingDao {
     public final BookingDatabase __db;
     public final DatabaseUpdateAdapter __updateAdapterOfPendingRemoteBooking;
+    public final EntityInsertAdapter __insertionAdapterOfPendingRemoteBooking;
 
     public PendingDao_Impl(BookingDatabase __db) {
         this.__db = __db;
         this.__updateAdapterOfPendingRemoteBooking = new DatabaseUpdateAdapter(__db, 7);
+        this.__insertionAdapterOfPendingRemoteBooking = new EntityInsertAdapter(__db);
+    }
+
+    @Override
+    public final long insert(PendingRemoteBooking booking) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final long id = __insertionAdapterOfPendingRemoteBooking.insertAndReturnId(booking);
+            __db.setTransactionSuccessful();
+            return id;
+        } finally {
+            __db.endTransaction();
+        }
     }
 
     @Override

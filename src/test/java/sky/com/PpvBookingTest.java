@@ -30,7 +30,6 @@ import unnamed.LoginFragment;
 import unnamed.PpvFragment;
 import unnamed.PpvPurchaseFragment;
 import sky.com.program.ProgramActivity;
-import sky.com.sel.RemoteBookingFinishedReceiver;
 import sky.com.skyservices.SKYServicesActivity;
 import sky.com.utils.BookingCancelNotificationReceiver;
 import unnamed.ProgramListFragment;
@@ -157,11 +156,8 @@ public class PpvBookingTest {
         assertEquals(R.string.err_ppv_invalidStatus, shadowOf(suspended).getResultCode());
     }
 
-    @Test
-    public void bookingFallsBackToRemoteBookingThroughTheBackend() throws Exception {
-        SKYGuideActivity guide = start();
-        login("ana@example.com", "Cielo2024");
-        long day = 24 * 3600000L, start = System.currentTimeMillis() / day * day + day + 12 * 3600000L;
+    /** The programme screen of tomorrow's 12:00 airing on channel 102, its booking sent from the receptor chooser. */
+    static ProgramActivity book(long start) {
         Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("info:airing", airing);
         ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
@@ -173,33 +169,63 @@ public class PpvBookingTest {
             if (f instanceof BookingFragment) booking = (BookingFragment) f;
         assertEquals("CE0B75001234", booking.selectedReceptor.serial);
         booking.getView().findViewById(R.id.send).performClick();
+        return program;
+    }
+
+    static final long TOMORROW_NOON = System.currentTimeMillis() / (24 * 3600000L) * (24 * 3600000L) + 36 * 3600000L;
+
+    static boolean told(android.app.Activity screen, String text) {
+        return StandIns.until(() -> StandIns.screenText(screen).contains(text) || StandIns.screenText(guide.get()).contains(text), 8000);
+    }
+
+    /** Status and result of the last remote booking kept in pending_remote_booking. */
+    static String[] lastPending() {
+        android.database.Cursor c = sky.com.database.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                .query("SELECT pending_remote_booking_requst_status, pending_remote_booking_request_result FROM pending_remote_booking ORDER BY pending_remote_booking_id DESC LIMIT 1");
+        assertTrue(c.moveToFirst());
+        String[] row = {String.valueOf(c.getInt(0)), c.getString(1)};
+        c.close();
+        return row;
+    }
+
+    @Test
+    public void remoteBookingAcceptedThenRefusedTellsTheUser() throws Exception {
+        start();
+        login("ana@example.com", "Cielo2024");
+        ProgramActivity program = book(TOMORROW_NOON);
         assertTrue(StandIns.until(() -> String.valueOf(BackendStub.instance().bookings.get("501234567890")).contains("\"Canal\":\"102\""), 8000));
         org.json.JSONArray all = BackendStub.instance().bookings.get("501234567890");
         org.json.JSONObject sent = all.getJSONObject(all.length() - 1);
-        System.out.println("== booked " + sent + "\n" + shown(program));
-        assertEquals("102", sent.getString("Canal"));
-        assertEquals(String.valueOf(start), sent.getString("FechaInicio"));
-        String scheduled = program.getString(R.string.rb_scheduled);
-        assertTrue(StandIns.until(() -> StandIns.screenText(program).contains(scheduled) || StandIns.screenText(guide).contains(scheduled), 8000));
+        assertEquals(String.valueOf(TOMORROW_NOON), sent.getString("FechaInicio"));
+        assertTrue(told(program, program.getString(R.string.rb_success)));
+        // the finished broadcast stored the answer
+        assertTrue(StandIns.until(() -> "2".equals(lastPending()[0]), 4000));
+        assertTrue(lastPending()[1].contains("Solicitud de grabación recibida"));
+
+        ProgramActivity again = book(TOMORROW_NOON);
+        assertTrue(told(again, "El programa ya fue reservado"));
+        assertEquals(all.length(), BackendStub.instance().bookings.get("501234567890").length());
     }
 
-    /** A finished remote booking is marked done (status 2) and the oldest one waiting (status 0) is sent. */
+    /** A booking the service did not answer waits; after a reboot it is sent. */
     @Test
-    public void finishedRemoteBookingSendsTheNextWaiting() throws Exception {
+    public void unansweredRemoteBookingWaitsAndIsSentAfterReboot() throws Exception {
         start();
         login("ana@example.com", "Cielo2024");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        androidx.sqlite.db.SupportSQLiteDatabase db = sky.com.database.AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        String waiting = "{\"EjecutarRemoteBookingRequest\":{\"Serie\":\"CE0B75001234\",\"TarjetaInteligente\":\"1234567890\",\"Canal\":\"103\","
-                + "\"FechaInicio\":\"1797400000000\",\"NombreEvento\":\"Futbol en Vivo\"}}";
-        db.execSQL("INSERT INTO pending_remote_booking VALUES (1, '{}', 1, null, null, 1), (2, ?, 0, null, null, 2)", new Object[]{waiting});
-        app.sendBroadcast(new Intent("com.sky.remotebooking.finished").setClass(app, RemoteBookingFinishedReceiver.class)
-                .putExtra("rbid", 1).putExtra("rbreqstatus", 1).putExtra("rbjsonbody", "{}").putExtra("rbjsonresult", "ok"));
-        assertTrue(StandIns.until(() -> String.valueOf(BackendStub.instance().bookings.get("501234567890")).contains("\"Canal\":\"103\""), 8000));
-        android.database.Cursor c = db.query("SELECT pending_remote_booking_requst_status, pending_remote_booking_request_result FROM pending_remote_booking WHERE pending_remote_booking_id = 1");
-        assertTrue(c.moveToFirst());
-        assertEquals(2, c.getInt(0));
-        assertEquals("ok", c.getString(1));
+        BackendStub.instance().unanswered.add("/sel/booking");
+        ProgramActivity program;
+        try {
+            program = book(TOMORROW_NOON + 3600000L);
+            assertTrue(told(program, program.getString(R.string.rb_scheduled)));
+            assertEquals("0", lastPending()[0]);
+        } finally {
+            BackendStub.instance().unanswered.clear();
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(StandIns.until(() -> String.valueOf(BackendStub.instance().bookings.get("501234567890"))
+                .contains("\"FechaInicio\":\"" + (TOMORROW_NOON + 3600000L) + "\""), 8000));
+        assertTrue(told(program, program.getString(R.string.rb_success)));
+        assertTrue(StandIns.until(() -> "2".equals(lastPending()[0]), 4000));
     }
 
     /** The alarm at the end of an airing whose booking never reached the receptor tells the user. */

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -85,6 +87,8 @@ public abstract class StubServer {
     }
 
     private final List<Object[]> routes = new ArrayList<>();
+    /** Paths whose requests get no answer (the connection drops): an outage of those operations. */
+    public final Set<String> unanswered = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     public String base;
 
@@ -145,6 +149,7 @@ public abstract class StubServer {
                 if (kv.isEmpty()) continue;
                 r.query.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
             }
+            if (unanswered.contains(r.path)) return;
             Object out = handle(r);
             int status = 200;
             String reason = "OK";

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -22,15 +23,19 @@ import sky.com.model.PPVOrder;
 import sky.com.model.Program;
 import sky.com.model.Receptor;
 import sky.com.model.SubscriptionAccount;
+import sky.com.sel.RemoteBookingFinishedReceiver;
 import unnamed.AccountStatement;
 import unnamed.DialogToastUtil;
 import unnamed.HmcApiClient;
 import unnamed.LoginFragment;
 import unnamed.MediaCache;
+import unnamed.PendingDao;
+import unnamed.PendingRemoteBooking;
 import unnamed.PrefsHelper;
 import unnamed.ResponseReader;
 import unnamed.ResultCallback3;
 import unnamed.SpeechAuthClient;
+import unnamed.TypedHolder;
 
 /**
  * The subscriber's session. It is kept as SubscriptionAccount.toJson under "pref_s_session" with
@@ -272,17 +277,29 @@ public final class SEL {
         }
 
         /**
-         * Sends the remote booking ("booking", EjecutarRemoteBookingRequest); true when the
-         * receptor will record it (Codigo "0"), false when it was already booked.
+         * Keeps the remote booking in pending_remote_booking and sends it ("booking",
+         * EjecutarRemoteBookingRequest); false when the receptor will record it, true when the
+         * service gave no answer and it waits to be sent again. A refusal fails with its message.
          */
         public final boolean queueRemoteBooking(FragmentActivity activity, SubscriptionAccount session, Airing airing, boolean series, Receptor receptor) throws SystemException {
             JSONObject request = body("Serie", receptor.serial, "TarjetaInteligente", receptor.model,
                     "Canal", String.valueOf(airing.channelNumber >= 0 ? airing.channelNumber : airing.getChannel().channelNumber),
                     "FechaInicio", String.valueOf(airing.startTime.getTime()), "NombreEvento", airing.getProgram().title,
                     "Serie_Completa", String.valueOf(series));
-            JSONObject answer = call(activity, SpeechAuthClient.HttpMethod.POST, "booking", wrap(session, request));
-            JSONObject response = answer.optJSONObject("EjecutarRemoteBookingResponse");
-            return response != null && "0".equals(response.optString("Codigo"));
+            PendingRemoteBooking pending = new PendingRemoteBooking();
+            pending.jsonBody = wrap(null, request).toString();
+            pending.requestStatus = 1;
+            pending.requestDate = new Date();
+            pending.id = ((PendingDao) TypedHolder.getInstance().value).insert(pending);
+            try {
+                send(activity, pending, session);
+                return false;
+            } catch (SystemException e) {
+                if (e.messageRes != R.string.err_session_timeout) {
+                    throw e;
+                }
+                return true;
+            }
         }
 
         static JSONObject wrap(SubscriptionAccount session, JSONObject request) {
@@ -295,10 +312,44 @@ public final class SEL {
             return body;
         }
 
-        /** Sends a kept remote booking request again (its JSON as it was built). */
+        /** Sends a kept remote booking request again (a PendingRemoteBooking waiting). */
         public final void postRemoteBooking(Context context, JSONObject parameters, Object request) throws SystemException {
-            JSONObject booking = parameters.optJSONObject("EjecutarRemoteBookingRequest");
-            call(context, SpeechAuthClient.HttpMethod.POST, "booking", wrap(getSession(context), booking != null ? booking : parameters));
+            send(context, (PendingRemoteBooking) request, getSession(context));
+        }
+
+        /**
+         * Sends a kept request (status 1 meanwhile). An answer ends it: the finished broadcast
+         * (RemoteBookingFinishedReceiver) stores it and sends the next one waiting, and a refusal
+         * fails with its message. No answer leaves it waiting (status 0).
+         */
+        void send(Context context, PendingRemoteBooking pending, SubscriptionAccount session) throws SystemException {
+            JSONObject answer;
+            try {
+                pending.requestStatus = 1;
+                ((PendingDao) TypedHolder.getInstance().value).update(pending);
+                answer = call(context, SpeechAuthClient.HttpMethod.POST, "booking", wrap(session, new JSONObject(pending.jsonBody).optJSONObject("EjecutarRemoteBookingRequest")));
+            } catch (JSONException e) {
+                throw new SystemException(R.string.err_session_unknown);
+            } catch (SystemException e) {
+                if (e.messageRes == R.string.err_session_timeout) {
+                    pending.requestStatus = 0;
+                    ((PendingDao) TypedHolder.getInstance().value).update(pending);
+                } else {
+                    finished(context, pending, null);
+                }
+                throw e;
+            }
+            finished(context, pending, answer.toString());
+            JSONObject response = answer.optJSONObject("EjecutarRemoteBookingResponse");
+            if (response == null || !"0".equals(response.optString("Codigo"))) {
+                throw new SystemException(response != null ? response.optString("Mensaje", null) : null);
+            }
+        }
+
+        static void finished(Context context, PendingRemoteBooking pending, String result) {
+            context.sendBroadcast(new Intent("com.sky.remotebooking.finished").setClass(context, RemoteBookingFinishedReceiver.class)
+                    .putExtra("rbid", (int) pending.id).putExtra("rbreqstatus", pending.requestStatus).putExtra("rbjsonbody", pending.jsonBody)
+                    .putExtra("rbjsonresult", result).putExtra("rbrequestdate", pending.requestDate.getTime()));
         }
 
         /** A recovery link's token stands for the old password; there is no session then. */

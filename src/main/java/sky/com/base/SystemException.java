@@ -8,11 +8,17 @@ public class SystemException extends Exception {
         messageRes = messageResourceId;
     }
 
+    /** A refusal in the answer's own words (getMessage). */
+    public SystemException(String message) {
+        super(message);
+        messageRes = 0;
+    }
+
     /**
-     * Returns null when messageRes is zero or negative, or when the lookup throws.
+     * Returns getMessage() (null for a resource one) when messageRes is zero or negative, or when the lookup throws.
      */
     public String resolveMessage(androidx.fragment.app.FragmentActivity context) {
-        String message = null;
+        String message = getMessage();
         try {
             if (messageRes > 0)
                 message = context.getString(messageRes);
