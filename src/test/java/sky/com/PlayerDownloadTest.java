@@ -174,7 +174,7 @@ public class PlayerDownloadTest {
     }
 
     @Test
-    public void recordingIsTranscodedThenDownloaded() throws Exception {
+    public void recordingIsTranscodedDownloadedThenDeletedFromTheDownloadsList() throws Exception {
         SKYGuideActivity guide = openHub();
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -221,12 +221,21 @@ public class PlayerDownloadTest {
         assertTrue(StandIns.until(() -> player.player != null, 6000));
         assertEquals("file", player.player.getCurrentMediaItem().localConfiguration.uri.getScheme());
 
-        assertTrue(ReceiverStub.instance().transcodes.containsKey(transcode.getString("id")));
-        downloads.onEventCancel(downloaded); // its delete-download action: a confirm banner
+        // deleted in the list's edit mode: Editar, tap the row, Eliminar (Editar again), Aceptar on the confirm banner
+        shadowOf(screen).clickMenuItem(R.id.action_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a layout pass lays the rows out
+        View row = downloads.recyclerView.getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        int x = row.getWidth() - 10, y = 70; // on the poster, off its play button
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(downloads.adapter.selectedEvents.contains(downloaded));
+        shadowOf(screen).clickMenuItem(R.id.action_edit);
         StandIns.until(() -> false, 300);
         // the app's banners share one overlay
         lastWithText(MessageBanner.OverlayHost.current.overlayContainer, "Aceptar").performClick();
-        assertTrue(StandIns.until(() -> !ReceiverStub.instance().transcodes.containsKey(transcode.optString("id")), 4000));
+        assertTrue(StandIns.until(() -> ReceiverStub.instance().deleted.contains(instanceId), 4000));
+        assertTrue(StandIns.until(downloads.items::isEmpty, 2000));
         local.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
     }
