@@ -16,7 +16,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
