@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Decides whether a match must be fetched again: true when it is not stored, or it has started
- * and is not known to be finished.
+ * Decides whether a match must be fetched again: true when it is not stored, has no statistics
+ * stored yet, or it has started and is not known to be finished.
  */
 public final class MatchStatisticsTask implements Runnable {
     public final ProgramRepository repository;
@@ -23,7 +23,7 @@ public final class MatchStatisticsTask implements Runnable {
     public final void run() {
         boolean outdated = true;
         try {
-            outdated = repository.store.getSoccerMatchEvent(eventId) == null
+            outdated = repository.store.getSoccerMatchEvent(eventId) == null || repository.store.countStatsForMatch(eventId) == 0
                     || repository.store.countFinishedEventsInTournament(new Date(), eventId, tournamentId) > 0;
         } catch (Exception ignored) {
         }

@@ -38,7 +38,6 @@ import unnamed.MatchNavigator;
 import unnamed.PlayerProfileFragment;
 import unnamed.PrefsHelper;
 import unnamed.SportsStatisticsFragment;
-import unnamed.StatsFragment;
 import unnamed.TeamDetailFragment;
 import unnamed.TeamListFragment;
 import unnamed.WcGroupsFragment;
@@ -122,9 +121,7 @@ public class SportsScreensTest {
         assertTrue(SportsStatsTest.shows(detail, "4-4-2\n11\nLuis Torres"));
         assertTrue(SportsStatsTest.shows(detail, "Director Técnico HAL"));
         pages.setCurrentItem(2);
-        // the finished match's statistics were never stored: pulling the page to refresh fetches them
-        assertTrue(SportsStatsTest.until(() -> StatsFragment.getInstance() != null));
-        pull(StatsFragment.getInstance().getView().findViewById(R.id.swipe_refresh_layout));
+        // the finished match's statistics, never stored yet, are fetched on first open
         assertTrue(SportsStatsTest.shows(detail, "Ataque\n2\nGoles\n0"));
 
         // a World Cup match from the calendar: statistics; its lineups once a wc18_match push brings the teams' players
