@@ -37,8 +37,12 @@ public abstract class EventDao {
         upsertTeamStats(stats);
     }
 
+    /** Stores the tournament and, when its data gave one, its theme. */
     public void upsertTournament(Tournament tournament) {
         upsertTournaments(tournament);
+        if (tournament.theme != null) {
+            upsertThemes(tournament.theme);
+        }
     }
 
     public void upsertTeam(Team team) {

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores the tournament list just fetched: each one is written, and stored tournaments that are
- * no longer listed are removed.
+ * Stores the tournament list just fetched: each one is written with its theme, and stored
+ * tournaments that are no longer listed are removed.
  */
 public final class SaveTournamentsTask implements Runnable {
     public final ProgramRepository repository;
@@ -22,8 +22,8 @@ public final class SaveTournamentsTask implements Runnable {
             ArrayList ids = new ArrayList();
             for (Tournament tournament : tournaments) {
                 ids.add(tournament.id);
+                repository.dao.upsertTournament(tournament);
             }
-            repository.dao.upsertTournaments(tournaments.toArray(new Tournament[0]));
             repository.dao.deleteTournamentsNotIn(ids);
         } catch (Exception ignored) {
         }

@@ -66,5 +66,11 @@ public class SportsStatsTest {
         Robolectric.setupService(SkyMessagingService.class).onMessageReceived(
                 new RemoteMessage.Builder("stats").addData("type", "stats-calendar").addData("result", live).build());
         assertTrue(shows(stats, "Delfines 3 - 1 Halcones"));
+
+        // the rankings tab shows the table in the tournament's colours (stored with the menu's tournament list)
+        stats.findViewById(R.id.tournament_rankings).performClick();
+        assertTrue(shows(stats, "Tabla general"));
+        assertTrue(until(() -> stats.findViewById(R.id.topFrame).getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) stats.findViewById(R.id.topFrame).getBackground()).getColor() == 0xFF0B3D2E));
     }
 }

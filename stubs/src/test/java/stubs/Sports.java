@@ -339,7 +339,8 @@ final class Sports {
     JSONObject tournaments() throws JSONException {
         JSONArray t = new JSONArray();
         for (JSONObject x : list(data.getJSONArray("tournaments")))
-            t.put(obj("id", x.getString("id"), "name", x.getString("name"), "type", x.getString("type"), "so", x.getInt("so"), "io", x.getInt("io")));
+            t.put(obj("id", x.getString("id"), "name", x.getString("name"), "type", x.getString("type"), "so", x.getInt("so"), "io", x.getInt("io"),
+                    "theme", x.optJSONObject("theme")));
         return obj("t", t);
     }
 
