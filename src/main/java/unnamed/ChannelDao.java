@@ -16,14 +16,17 @@ public abstract class ChannelDao {
 
     /**
      * Stores the notification with the target links collected in its targetList. A notification
-     * already stored under the same title and start date keeps whether it was read.
+     * already stored under the same title and start date is updated in place, keeping its target
+     * links, and stays read once either copy was read.
      */
     public void insertNotification(Notification notification) {
         Notification existing = getNotification(notification.title, notification.startDate);
         if (existing != null) {
-            notification.dismissed = existing.dismissed;
+            notification.dismissed = existing.dismissed || notification.dismissed;
+            updateNotifications(notification);
+        } else {
+            insertNotifications(notification);
         }
-        insertNotifications(notification);
         if (notification.targetList != null) {
             insertTargetLinks((TargetEntry[]) notification.targetList.toArray(new TargetEntry[0]));
         }

@@ -70,6 +70,9 @@ public class NoticesTest {
                 .getActiveNotifications(new java.util.Date())).size() == 1, 5000));
         guide.drawerState.openTab(14, null);
         assertTrue(StandIns.until(() -> StandIns.screenText(guide).contains("Sin señal el lunes"), 5000));
+        // the drawer's badge counts it unread
+        unnamed.BadgeDrawable badge = (unnamed.BadgeDrawable) guide.drawerState.drawerToggle.getDrawerArrowDrawable();
+        assertTrue(StandIns.until(() -> "1".equals(badge.text), 3000));
         assertTrue(!StandIns.screenText(guide).contains("Vieja"));
         ListView list = guide.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -78,6 +81,11 @@ public class NoticesTest {
         assertEquals(unnamed.NotificationFragment.class.getName(), open.getStringExtra("fa:fclass"));
         sky.com.base.FragmentActivity full = Robolectric.buildActivity(sky.com.base.FragmentActivity.class, open).setup().get();
         assertTrue(StandIns.until(() -> StandIns.screenText(full).contains("Sin señal el lunes"), 3000));
+        // opened, it is read and stays listed when the inbox is opened again
+        assertTrue(StandIns.until(() -> "0".equals(badge.text), 3000));
+        SKYGuideActivity again = Robolectric.buildActivity(SKYGuideActivity.class).setup().get();
+        again.drawerState.openTab(14, null);
+        assertTrue(StandIns.until(() -> StandIns.screenText(again).contains("Sin señal el lunes"), 5000));
     }
 
     @Test
