@@ -104,14 +104,21 @@ public class PlayerDownloadTest {
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
         // the hub's first load in this process lists the receptor's recordings
         assertTrue(StandIns.until(() -> hub.recordingsSection.items != null && !hub.recordingsSection.items.isEmpty(), 6000));
-        BookingEvent recording = firstRecording(hub);
-        hub.onEventInfo(recording);
+        // a tap on the row of a recording left part-way on the receiver resumes it there
+        int row = 0;
+        while (((BookingEvent) ((TaggedValue2) hub.recordingsSection.items.get(row)).payload).contentInstance.lastPlayPosition == 0) row++;
+        BookingEvent recording = (BookingEvent) ((TaggedValue2) hub.recordingsSection.items.get(row)).payload;
+        View rowView = hub.recordingsSection.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        long t = android.os.SystemClock.uptimeMillis();
+        rowView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, rowView.getWidth() / 2f, rowView.getHeight() / 2f, 0));
+        rowView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, rowView.getWidth() / 2f, rowView.getHeight() / 2f, 0));
         Intent play = Shadows.shadowOf(guide).getNextStartedActivity();
         ActivityController<RecordingsWithPlayerActivity> screen = Robolectric.buildActivity(RecordingsWithPlayerActivity.class, play).setup();
         RecordingsWithPlayerActivity player = screen.get();
 
         assertTrue(StandIns.until(() -> player.player != null, 8000));
         JSONObject session = sessionFor(recording.contentInstance.id);
+        assertEquals(String.valueOf(recording.contentInstance.lastPlayPosition), session.getString("startingPosition"));
         String playUrl = session.getJSONObject("_links").getJSONObject("playUrl").getString("href");
         assertEquals(playUrl, BookingCache.playbackRequest.homeNetworkSession.getLocalURL());
         assertEquals(Uri.parse(playUrl), player.player.getCurrentMediaItem().localConfiguration.uri);
@@ -128,10 +135,14 @@ public class PlayerDownloadTest {
         VGDrmHomeNetworkStreamViewingSession other = VGDrmFactory.getInstance().createVGDrmHomeNetworkViewingSession(VGDrmStreamViewingSessionType.VGDRM_VIEWING_SESSION_TYPE_VOD);
         other.setURL("rtsp://127.0.0.1/x");
         other.startAsync();
+        // leaving at 3:20 keeps that point for the recording (the stored resume point that lists without the receiver show)
+        player.player.seekTo(200400);
         screen.pause().stop();
         assertTrue(StandIns.until(() -> BookingCache.playbackRequest.homeNetworkSession == null, 2000));
         assertEquals(1, relayed.size());
         assertTrue(relayed.get(0) < 0);
+        assertTrue(StandIns.until(() -> NoticesTest.offMain(() -> ((unnamed.ContentDao) unnamed.SessionConfigHolder.getInstance().target)
+                .findContentInstance(recording.contentInstance.id).lastPlayPosition) == 200, 2000));
     }
 
     @Test

@@ -174,7 +174,7 @@ public final class ReceiverStub extends StubServer {
         JSONObject ch = guide.channel(a.getString("E"));
         long end = a.getLong("end");
         JSONObject o = obj("resource", "contentInstance", "id", id, "source", "cDVR", "startDateTime", iso(a.getLong("start")),
-                "expirationDateTime", iso(end + 30 * BackendStub.DAY), "duration", a.getInt("n") * 60, "lastPlayPosition", 0, "isViewed", false,
+                "expirationDateTime", iso(end + 30 * BackendStub.DAY), "duration", a.getInt("n") * 60, "lastPlayPosition", recorded(a) ? recording(a).optInt("left") : 0, "isViewed", false,
                 "recordingState", end < BackendStub.now() ? "ended" : a.getLong("start") < BackendStub.now() ? "recording" : "scheduled",
                 "channel", channelJson(String.valueOf(ch.getInt("C"))),
                 "content", obj("resource", "content", "id", a.getString("I"), "title", a.getString("T"), "contentType", "event",
@@ -187,10 +187,15 @@ public final class ReceiverStub extends StubServer {
     }
 
     boolean recorded(JSONObject a) throws JSONException {
+        return recording(a) != null;
+    }
+
+    /** The data's recording of this airing ("left": the second where its viewing was left on the receiver), or null. */
+    JSONObject recording(JSONObject a) throws JSONException {
         for (JSONObject r : StubServer.list(data.getJSONArray("recorded")))
             if (r.getString("I").equals(a.getString("I")) && BackendStub.fmt("HH:mm", BackendStub.UTC, a.getLong("start")).equals(r.getString("at"))
-                    && a.getLong("start") / BackendStub.DAY == BackendStub.today() / BackendStub.DAY + r.getInt("day")) return true;
-        return false;
+                    && a.getLong("start") / BackendStub.DAY == BackendStub.today() / BackendStub.DAY + r.getInt("day")) return r;
+        return null;
     }
 
     /** limit, offset, sort (+date/-date), recordingState and seasonId (the programme's series) over recordings and bookings. */

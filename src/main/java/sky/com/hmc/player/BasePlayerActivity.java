@@ -66,8 +66,9 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public View rootView;
     public View progressView;
     public PlayerView playerView;
+    /** Once released, the player stays here for the subclasses' last reads (the resume point) until the next is built. */
     public ExoPlayer player;
-    /** The player a restart releases (ExtraControlsView's language change). */
+    /** The player a restart releases (ExtraControlsView's language change); null once released. */
     public ExoPlayer playbackHelper;
     public PictureInPictureParams.Builder pipBuilder;
     public int savedOrientation;
@@ -107,7 +108,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
         if (controls != null) {
             controls.controlsListener = new ActivityHolder(this);
         }
-        startPosition = getIntent().getLongExtra("start_position", 0L);
+        startPosition = getIntent().getIntExtra("start_position", 0);
     }
 
     @Override
@@ -115,7 +116,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
         super.onStart();
         activeInstance = this;
         suppressRelaunch = false;
-        if (player == null) {
+        if (playbackHelper == null) {
             initPlayer();
         }
     }
@@ -134,7 +135,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        startPosition = intent.getLongExtra("start_position", 0L);
+        startPosition = intent.getIntExtra("start_position", 0);
         relaunchPlayer();
     }
 
@@ -219,10 +220,10 @@ public abstract class BasePlayerActivity extends BaseActivity {
     }
 
     public void releasePlayer() {
-        if (player != null) {
+        if (playbackHelper != null) {
             startPosition = Math.max(0L, player.getContentPosition());
             player.release();
-            player = playbackHelper = null;
+            playbackHelper = null;
             // the DRM viewing session ends with the playback (VgDrmPlaybackStatusReceiver)
             sendBroadcast(new Intent("PLAYBACK_STOPPED").setPackage(getPackageName()));
         }
