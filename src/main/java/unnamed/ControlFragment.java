@@ -455,7 +455,7 @@ public class ControlFragment extends BaseFragment implements
         // layout.
         interactiveMode = !interactiveMode;
         PrefsHelper.putBoolean("pref:ctrl:v1", interactiveMode);
-        FragmentManager fragmentManager1 = getParentFragmentManager();
+        FragmentManager fragmentManager1 = getChildFragmentManager();
         FragmentTransaction removeTransaction = fragmentManager1.beginTransaction();
         if (this.mainSection != null) {
             removeTransaction.remove(this.mainSection);

@@ -150,6 +150,14 @@ public class RemoteControlTest {
         Intent intent = new Intent(app(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         StandIns.until(() -> false, 300);
+        // the toolbar's style item switches the classic remote with its gesture pad to the interactive one, and back
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_version, 0);
+        StandIns.until(() -> false, 300);
+        assertTrue(PrefsHelper.getBoolean("pref:ctrl:v1"));
+        assertNull(activity.findViewById(R.id.gesture_recognizer));
+        menu.performIdentifierAction(R.id.action_version, 0);
+        StandIns.until(() -> false, 300);
         ReceiverStub stub = ReceiverStub.instance();
         stub.keys.clear();
         android.view.View pad = activity.findViewById(R.id.gesture_recognizer);
