@@ -5,6 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,13 +21,33 @@ import sky.com.model.Reminder;
 
 /**
  * The reminders tab ("Recordatorios"): every saved reminder, active ones first and expired ones
- * (checked) after, as ReminderAdapter groups them. A tap opens the reminder's details, the row's
- * remove action deletes it. The list is read again on every resume, so edits made in the details
- * show up on return.
+ * (checked) after, as ReminderAdapter groups them. A tap opens the reminder's details; the
+ * toolbar's remove item switches the remove mode, in which each row's remove action deletes it. The
+ * list is read again on every resume, so edits made in the details show up on return.
  */
 public class ReminderListFragment extends Fragment {
     public ReminderAdapter adapter;
     public final ArrayList<Reminder> reminders = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.reminder, menu);
+    }
+
+    /** The remove item switches the remove mode on and off, as FavoritesFragment does for favourites. */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_remove) return false;
+        adapter.headerEnabled = !adapter.headerEnabled;
+        adapter.notifyDataSetChanged();
+        return true;
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -94,7 +94,7 @@ public class RemindersTest {
         new ReminderBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNotNull(alarms.peekNextScheduledAlarm());
 
-        // The reminders tab lists it; its remove action deletes it.
+        // The reminders tab lists it; the toolbar's remove item shows each row's remove action, which deletes it.
         guide.drawerState.openTab(19, null);
         StandIns.until(() -> false, 200);
         ReminderListFragment list = (ReminderListFragment) guide.getSupportFragmentManager().getFragments().stream()
@@ -102,12 +102,22 @@ public class RemindersTest {
         assertEquals(1, list.reminders.size());
         assertTrue(StandIns.screenText(guide).contains(saved.title));
         ListView rows = list.getView().findViewById(R.id.list);
-        android.view.View remove = null;
-        for (int i = 0; i < rows.getChildCount() && remove == null; i++) remove = rows.getChildAt(i).findViewById(R.id.action_remove);
-        remove.performClick();
+        assertNull(shownRemove(rows));
+        ((androidx.appcompat.widget.Toolbar) guide.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_remove, 0);
+        StandIns.until(() -> false, 200);
+        shownRemove(rows).performClick();
         assertEquals(0, list.reminders.size());
         assertNull(Reminder.findByAiring(airing));
         assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    /** The first row's remove action on screen, if any. */
+    static android.view.View shownRemove(ListView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View remove = rows.getChildAt(i).findViewById(R.id.action_remove);
+            if (remove != null && remove.isShown()) return remove;
+        }
+        return null;
     }
 
     @Test
