@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Adds nothing to ContextHolder; the base context is passed through.
  */
-public final class ContextBase extends ContextHolder {
+public class ContextBase extends ContextHolder {
 
     public ContextBase(Context base) {
         super(base);

@@ -19,7 +19,7 @@ public final class CursorFactoryAdapter implements SQLiteDatabase.CursorFactory 
     @Override
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
         // A null handler fails here with the "$tmp0" message instead of failing inside invoke.
-        Preconditions2.checkNotNull(this.handler, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(this.handler, "$tmp0");
         // The function must return a Cursor. Any other type throws ClassCastException.
         return (Cursor) this.handler.invoke(database, masterQuery, editTable, query);
     }

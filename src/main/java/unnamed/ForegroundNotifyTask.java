@@ -21,6 +21,6 @@ public final class ForegroundNotifyTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.mService.q.notify(this.mNotificationId, this.mNotification);
+        ((android.app.NotificationManager) this.mService.getSystemService("notification")).notify(this.mNotificationId, this.mNotification);
     }
 }

@@ -20,7 +20,7 @@ public class MediaBrowserBridge extends MediaBrowserService {
 
     @Override
     public final BrowserRoot onGetRoot(String clientPackage, int clientUid, Bundle bundle) {
-        MediaSessionCompat.a(bundle);
+        MediaSessionCompat.ensureClassLoader(bundle);
         // The callbacks get a copy of the root hints.
         Bundle hintsCopy = null;
         if (bundle != null) {

@@ -11,4 +11,10 @@ public class WindowHolder extends DrmManager {
     public WindowHolder(Window window) {
         this.window = window;
     }
+
+    /**
+     * Light status-bar icons on or off; the base has no such appearance and sets nothing.
+     */
+    public void setImmersive(boolean immersive) {
+    }
 }
