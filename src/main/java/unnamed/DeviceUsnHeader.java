@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.fourthline.cling.model.message.header.InvalidHeaderException;
+import org.fourthline.cling.model.types.DeviceType;
 
 public final class DeviceUsnHeader extends HeaderValue<DeviceUsn>
 {

@@ -31,13 +31,13 @@ public final class ServiceUsnHeader
                 } catch (Exception exception) {
                     throw new InvalidValueException("Can't parse UDN: " + split[0]);
                 }
-            value = new w41(udn, sv1.b(split[1]));
+            value = new w41(udn, ServiceType.parse(split[1]));
         } catch (Exception exception) {
             throw new InvalidHeaderException("Invalid service USN header value, " + exception.getMessage());
         }
     }
 
-    public ServiceUsnHeader(Uuid uddn, sv1 serviceType) {
+    public ServiceUsnHeader(Uuid uddn, ServiceType serviceType) {
         value = new w41(uddn, serviceType);
     }
 }

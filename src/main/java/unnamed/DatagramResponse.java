@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A UPnP message received as a datagram (what DatagramCodec decodes and a send protocol answers).
+ */
+public class DatagramResponse {
+}

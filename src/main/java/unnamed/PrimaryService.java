@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the services that a ServiceLocator hands out.
+ */
+public interface PrimaryService {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The protocol that ProtocolFactory creates for a message.
+ */
+public interface SendProtocol {
+}
