@@ -5,13 +5,13 @@ package unnamed;
  * this Runnable.
  */
 public final class AudioEventRunnable implements Runnable {
-    public final com.google.android.exoplayer2.audio.a.a_2 eventSource;
+    public final com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher eventSource;
 
     public final int intArg;
     public final long firstLongArg;
     public final long secondLongArg;
 
-    public AudioEventRunnable(com.google.android.exoplayer2.audio.a.a_2 eventSource, int intArg, long firstLongArg, long secondLongArg) {
+    public AudioEventRunnable(com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher eventSource, int intArg, long firstLongArg, long secondLongArg) {
         this.eventSource = eventSource;
         this.intArg = intArg;
         this.firstLongArg = firstLongArg;
@@ -20,6 +20,6 @@ public final class AudioEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.eventSource.b.D(this.intArg, this.firstLongArg, this.secondLongArg);
+        this.eventSource.underrun(this.intArg, this.firstLongArg, this.secondLongArg);
     }
 }

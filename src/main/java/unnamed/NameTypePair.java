@@ -15,4 +15,8 @@ public class NameTypePair {
     name = n;
     type = c;
   }
+
+  public NameTypePair(String n, int c) {
+    this(n, (byte) c);
+  }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a speech task records its audio.
+ */
+public interface AudioSink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to a speech controller.
+ */
+public interface ControllerListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a speech protocol descriptor is in.
+ */
+public class DescriptorState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A recorded event's data, read as a blob under a key.
+ */
+public interface EventRecord {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A successful PDX query result.
+ */
+public interface PdxSuccess {
+}

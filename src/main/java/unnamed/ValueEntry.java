@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A named and tagged entry of a PDX structure.
+ */
+public interface ValueEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A speech controller.
+ */
+public interface by2 {
+}
