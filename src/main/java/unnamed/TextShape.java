@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an edge shape that draws text (BaseShape.isTextShape).
+ */
+public interface TextShape {
+}
