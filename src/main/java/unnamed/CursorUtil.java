@@ -10,6 +10,17 @@ import java.util.Date;
  */
 public class CursorUtil {
 
+    /**
+     * R8 merged Material's CornerTreatment into this class too: RoundedPathDrawable and
+     * CutPathDrawable extend it with their kind; the base draws no corner.
+     */
+    public CursorUtil(int kind) {
+    }
+
+    /** Draws the corner into the path, scaled by the interpolation, at the given size. */
+    public void buildPath(PathBuilder path, float interpolation, float size) {
+    }
+
     public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
     }

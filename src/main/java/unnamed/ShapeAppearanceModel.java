@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.material.R;
+import com.google.android.material.shape.CornerSize;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.RectF;

@@ -33,4 +33,9 @@ public final class TextHelper {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(in, 0, 16));
         return new String(cipher.doFinal(in, 16, in.length - 16), "UTF-8");
     }
+
+    /** The corner treatment of a Material cornerFamily value: 1 cut, any other rounded. */
+    public static CursorUtil createCornerTreatment(int cornerFamily) {
+        return cornerFamily == 1 ? new CutPathDrawable() : new RoundedPathDrawable();
+    }
 }
