@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 /**
@@ -13,19 +15,19 @@ public class WidgetGroup extends ConstraintWidget {
     public ArrayList children = new ArrayList<>();
 
     @Override
-    public void D() {
+    public void reset() {
         // Children are dropped before the superclass reset runs.
         this.children.clear();
-        super.D();
+        super.reset();
     }
 
     @Override
-    final public void G(Mp3HeaderParser parser) {
+    final public void resetSolverVariables(androidx.constraintlayout.core.Cache parser) {
         // The parser reaches this widget first, then each child in list order.
-        super.G(parser);
+        super.resetSolverVariables(parser);
         int widgetsCount = this.children.size();
         for (int i = 0; i < widgetsCount; i++) {
-            ((ConstraintWidget) this.children.get(i)).G(parser);
+            ((ConstraintWidget) this.children.get(i)).resetSolverVariables(parser);
         }
     }
 
