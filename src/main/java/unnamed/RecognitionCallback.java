@@ -14,4 +14,12 @@ public abstract class RecognitionCallback {
 
     public void onError(TransactionException error) {
     }
+
+    /** Material's font callback role (TextWidthCache): the font arrived (or a fallback in its place). */
+    public void onFontLoaded(android.graphics.Typeface typeface, boolean isFallback) {
+    }
+
+    /** Material's font callback role: the font could not be had. */
+    public void onFontLoadFailed(int errorCode) {
+    }
 }
