@@ -9,4 +9,15 @@ public abstract class HeaderValue<T> {
     public abstract String getValue();
 
     public abstract void setValue(String text);
+
+    /** The header names that the copies look headers up by. */
+    public enum Keys {
+        NT("NT"), NTS("NTS"), SID("SID"), SEQ("SEQ");
+
+        public final String headerName;
+
+        Keys(String headerName) {
+            this.headerName = headerName;
+        }
+    }
 }

@@ -10,10 +10,18 @@ import java.net.URL;
 public class StreamRequest {
     public final RequestConfig.Builder method;
     public final URI uri;
+    public final Lock headers = new Lock(0);
 
     public StreamRequest(RequestConfig.Builder method, URL url) throws URISyntaxException {
         this.method = method;
         this.uri = url.toURI();
+    }
+
+    /** A request of another type made from a received one: same method, target and headers. */
+    public StreamRequest(StreamRequest request) {
+        this.method = request.method;
+        this.uri = request.uri;
+        this.headers.putAll(request.headers);
     }
 
     @Override
