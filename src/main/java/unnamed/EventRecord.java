@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A recorded event's data, read as a blob under a key.
+ * A PDX sequence read from a dictionary under a key (KeyValueReader.getBlob).
  */
-public interface EventRecord {
+public interface EventRecord extends PdxSequenceBase {
 }

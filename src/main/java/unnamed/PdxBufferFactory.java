@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Makes empty buffer-backed PDX dictionaries and sequences to write into.
+ */
+public interface PdxBufferFactory {
+    PdxBufferWriter newBufferWriter();
+
+    PdxBufferSequence newBufferSequence();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A PDX sequence as its readers see it.
+ */
+public interface PdxSequenceBase {
+}
