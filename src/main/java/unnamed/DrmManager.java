@@ -163,4 +163,12 @@ public class DrmManager implements ViewModelFactory {
 
     public void onDisabledChanged(boolean arg0) {
     }
+
+    /** Light status-bar icons on or off (the window insets role); the base sets nothing. */
+    public void setLightStatusBars(boolean light) {
+    }
+
+    /** Light navigation-bar icons on or off; the base sets nothing. */
+    public void setLightNavigationBars(boolean light) {
+    }
 }
