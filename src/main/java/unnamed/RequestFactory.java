@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.jetty.server.Request;
+
 /**
  * An interface for creating and returning a new {@link Request}.
  */
