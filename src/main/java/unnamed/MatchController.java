@@ -26,6 +26,8 @@ public final class MatchController extends ShutdownOwner {
     public ExecutorService secondaryManager;
     public boolean hasSessionId;
     public String sessionId;
+    /** Told the session's forwarded text and cancel times (through a ForwardingListener); may be null. */
+    public ValueListener listener;
 
     public MatchController(int kind, java.util.concurrent.Executor executor, Config config) {
         super(kind, executor);
