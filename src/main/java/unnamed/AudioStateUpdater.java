@@ -18,7 +18,7 @@ public final class AudioStateUpdater implements Runnable {
 	public final void run() {
 		// The type check runs on the calling thread before queueing, so a mismatched chunk throws
 		// here and never reaches pendingChunks.
-		Preconditions.checkState(this, this.source.type == this.player.audioType, "Inconsistent Audio Type.");
+		Preconditions.checkState(this, this.source.format == this.player.audioType, "Inconsistent Audio Type.");
 		Runnable enqueue = new Runnable() {
 			@Override
 			public final void run() {

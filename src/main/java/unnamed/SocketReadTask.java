@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SocketReadTask implements TaskRunnable
+public final class SocketReadTask implements Runnable
 {
     public final XMode connection;
 
