@@ -17,6 +17,6 @@ public final class AndroidIdFeatureFlag implements AndroidIdFeature {
 
     @Override
     public final boolean isEnabled() {
-        return ((Boolean) deleteFeatureFlag.getValue()).booleanValue();
+        return ((Boolean) deleteFeatureFlag.resolveValue()).booleanValue();
     }
 }

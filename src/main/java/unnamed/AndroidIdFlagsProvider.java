@@ -15,7 +15,7 @@ public final class AndroidIdFlagsProvider implements ValueSupplier {
 
     @Override
     public final Object get() {
-        // A supplied value that is not AndroidIdFlags throws ClassCastException.
-        return (AndroidIdFlags) this.provider.get();
+        // A supplied value that is not AndroidIdFeature throws ClassCastException.
+        return (AndroidIdFeature) this.provider.get();
     }
 }

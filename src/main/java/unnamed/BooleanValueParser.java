@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
-public final class BooleanValueParser extends ConfigFlag {
+public final class BooleanValueParser extends PhenotypeFlag {
     public BooleanValueParser(FlagFactory flagFactory, String name, Object defaultValue) {
         super(flagFactory, name, defaultValue);
     }
@@ -12,7 +12,7 @@ public final class BooleanValueParser extends ConfigFlag {
      * tried first. A value that is not a CharSequence throws ClassCastException.
      */
     @Nullable
-    @Override // unnamed.ConfigFlag
+    @Override // unnamed.PhenotypeFlag
     public final Object parseValue(Object value) {
         Boolean bool;
         if (FlagPatterns.truePattern.matcher((CharSequence) value).matches()) {
@@ -20,7 +20,7 @@ public final class BooleanValueParser extends ConfigFlag {
         } else if (FlagPatterns.falsePattern.matcher((CharSequence) value).matches()) {
             bool = Boolean.FALSE;
         } else {
-            factory.getClass();
+            settings.getClass();
             String text = (String) value;
             bool = null;
         }

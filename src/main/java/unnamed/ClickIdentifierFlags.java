@@ -7,7 +7,7 @@ public final class ClickIdentifierFlags implements ClickIdentifierProvider {
 
   @Override
   public final boolean isEnabled() {
-    return ((Boolean) clickIdentifierFlag.get()).booleanValue();
+    return ((Boolean) clickIdentifierFlag.resolveValue()).booleanValue();
   }
   static {
     Uri uri = FlagUris.getContentUri();

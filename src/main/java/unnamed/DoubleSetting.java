@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
-public final class DoubleSetting extends ConfigFlag {
+public final class DoubleSetting extends PhenotypeFlag {
     @Override
     @Nullable
     public final Object parseValue(Object rawValue) {
@@ -12,7 +12,7 @@ public final class DoubleSetting extends ConfigFlag {
         try {
             parsed = Double.parseDouble((String) rawValue);
         } catch (NumberFormatException e) {
-            factory.getClass();
+            settings.getClass();
             String value = (String) rawValue;
             parsed = null;
         }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 /**
  * get() delegates to a provider built once, at class initialisation, around a single
- * FeatureFlagsImpl instance.
+ * DefaultFeatureFlags instance.
  */
 public final class FeatureFlagsSingleton implements Provider<FeatureFlags> {
 
@@ -12,7 +12,7 @@ public final class FeatureFlagsSingleton implements Provider<FeatureFlags> {
     public final Provider<FeatureFlags> provider;
 
     public FeatureFlagsSingleton() {
-        FeatureFlagsImpl flags = new FeatureFlagsImpl();
+        DefaultFeatureFlags flags = new DefaultFeatureFlags();
         ConstantSupplier constantSupplier = new ConstantSupplier(flags);
         Provider serializable = ViewUtilsHelper.toSerializable(constantSupplier);
         this.provider = serializable;

@@ -2,17 +2,17 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
-public final class LongParser extends sf3 {
+public final class LongParser extends PhenotypeFlag {
 
 	@Override
 	@Nullable
-	public final Object a(Object value) {
+	public final Object parseValue(Object value) {
 		Long flag = null;
 		try {
 			long longValue = Long.parseLong((String) value);
 			flag = Long.valueOf(longValue);
 		} catch (NumberFormatException error) {
-			a.getClass();
+			settings.getClass();
 			String text = (String) value;
 			flag = null;
 		}

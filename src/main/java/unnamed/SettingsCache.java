@@ -72,7 +72,7 @@ public final class SettingsCache implements Resolver {
      * as getInstance.
      */
     public synchronized static void clearAll() {
-        Iterator it = ((SettingsRegistry.Values) instances.values()).iterator();
+        Iterator it = instances.values().iterator();
         while (it.hasNext()) {
             SettingsCache settingsCache = (SettingsCache) it.next();
             settingsCache.resolver.unregisterContentObserver(settingsCache.observer);
@@ -101,7 +101,7 @@ public final class SettingsCache implements Resolver {
                     // The previous policy is restored in finally.
                     StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
                     try {
-                        NotificationStore notificationStore = new NotificationStore(this);
+                        SettingsQuery notificationStore = new SettingsQuery(this);
                         Object load;
                         try {
                             load = notificationStore.load();

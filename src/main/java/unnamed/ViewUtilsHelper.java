@@ -18,6 +18,13 @@ public class ViewUtilsHelper {
     public static ViewUtilsHelper tertiaryInstance = null;
     public static Method setFrameMethod = null;
     public static boolean setFrameLookedUp = false;
+    /** The measurement flags' shared context holder; while it is unset, a Flag reads its default. */
+    public static volatile Object sharedInstance;
+
+    /** A flag provider's supplier, asked once and kept (SerializableSupplier). */
+    public static SerializableSupplier toSerializable(ValueSupplier supplier) {
+        return new SerializableSupplier(supplier);
+    }
 
     public static final boolean isMainThread() {
         // This is false on any thread whose looper is not the main one, including threads with no

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The config flags ConfigFlagsSingleton builds and hands out. */
+public final class ConfigFlagsImpl implements ConfigFlags {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The feature flags the providers build and hand out. */
+public final class DefaultFeatureFlags implements FeatureFlags {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The measurement flag that turns Firebase instance ids off. */
+public interface FlagProvider {
+    boolean isInstanceIdDisabled();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** SettingsCache's instances, one per content URI. */
+public final class InstanceMap extends UriInstanceMap {
+}

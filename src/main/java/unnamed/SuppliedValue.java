@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value DelegatingSupplier hands out. */
+public interface SuppliedValue {
+}
