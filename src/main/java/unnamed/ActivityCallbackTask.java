@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import com.google.android.gms.common.internal.Preconditions;
 import android.app.Activity;
 
@@ -8,15 +10,15 @@ public final class ActivityCallbackTask extends BaseTask
 	public final int kind;
 	public final Object owner, target;
 	
-	public ActivityCallbackTask( ActivityLifecycleListener host, Activity activity )
+	public ActivityCallbackTask( ActivityHost host, Activity activity )
 	{
-		super( host.sdk, true );
+		super( host.app, true );
 		kind = 1;
 		owner = host;
 		target = activity;
 	}
 	
-	public ActivityCallbackTask( MeasurementSdk host, BundleReceiver listener )
+	public ActivityCallbackTask( MeasurementHost host, ScreenListener listener )
 	{
 		super( host, true );
 		kind = 0;
@@ -30,23 +32,23 @@ public final class ActivityCallbackTask extends BaseTask
     	switch ( kind )
     	{
     		case 0:
-    			MeasurementService api0 = ( (MeasurementSdk)owner ).service; Preconditions.checkNotNull( api0 );
-    			api0.getCachedAppInstanceId( (BundleReceiver)target );
+    			MeasurementApi api0 = ( (MeasurementHost)owner ).measurementApi; Preconditions.checkNotNull( api0 );
+    			api0.getCachedAppInstanceId( (ScreenListener)target );
     			break;
     		case 1:
-    			MeasurementService api1 = ((ActivityLifecycleListener)owner).sdk.service; Preconditions.checkNotNull( api1 );
+    			MeasurementApi api1 = ((ActivityHost)owner).app.measurementApi; Preconditions.checkNotNull( api1 );
     			Activity activity = (Activity)target;
-    			api1.onActivityStarted( new WrappedObject( activity ), timestamp );
+    			api1.onActivityStarted( ObjectWrapper.wrap( activity ), timestamp );
     			break;
     	}
     }
 	
 	@Override
-	public void abort()
+	public void cancel()
 	{
     	switch ( kind )
     	{
-    		case 0: ( (BundleReceiver)target ).deliver( null ); break;
+    		case 0: ( (ScreenListener)target ).onResult( null ); break;
     		case 1: break;
     	}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import com.google.android.gms.common.internal.Preconditions;
 import android.app.Activity;
 
@@ -23,18 +25,18 @@ public final class ActivityLifecycleTask extends BaseTask {
     }
 
     @Override
-    public final void dispatchEvent() {
+    public final void execute() {
         switch (kind) {
             case 0: {
                 MeasurementApi measurementApi = ((ActivityHost) owner).app.measurementApi;
                 Preconditions.checkNotNull(measurementApi);
-                measurementApi.onActivityPaused(new ObjectWrapper((Activity) target), timestamp);
+                measurementApi.onActivityPaused(ObjectWrapper.wrap((Activity) target), timestamp);
                 break;
             }
             case 1: {
                 MeasurementApi measurementApi = ((ActivityHost) owner).app.measurementApi;
                 Preconditions.checkNotNull(measurementApi);
-                measurementApi.onActivityStopped(new ObjectWrapper((Activity) target), timestamp);
+                measurementApi.onActivityStopped(ObjectWrapper.wrap((Activity) target), timestamp);
                 break;
             }
             default: {
@@ -50,7 +52,7 @@ public final class ActivityLifecycleTask extends BaseTask {
     public void cancel() {
         switch (kind) {
             case 2:
-                ((ScreenListener) target).clear(null);
+                ((ScreenListener) target).onResult(null);
                 break;
         }
     }

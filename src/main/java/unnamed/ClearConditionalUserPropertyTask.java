@@ -11,9 +11,9 @@ public final class ClearConditionalUserPropertyTask extends BaseTask {
   public final String origin;
   public final String name;
   public final Bundle params;
-  public final MeasurementService service;
+  public final MeasurementHost service;
 
-  public ClearConditionalUserPropertyTask(MeasurementService service, String origin, String name, Bundle params) {
+  public ClearConditionalUserPropertyTask(MeasurementHost service, String origin, String name, Bundle params) {
     super(service, true);
     this.service = service;
     this.origin = origin;
@@ -23,7 +23,7 @@ public final class ClearConditionalUserPropertyTask extends BaseTask {
 
   @Override
   public final void execute() {
-    MeasurementApi api = this.service.api;
+    MeasurementApi api = this.service.measurementApi;
     // The API is read when the task runs, not when it is built. Execution fails if it is null
     // then.
     Preconditions.checkNotNull(api);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class DeferredInitializer extends AppComponent
+public abstract class DeferredInitializer extends PlaySessionHolder
 {
 	public boolean initialized;
 

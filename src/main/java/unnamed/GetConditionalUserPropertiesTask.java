@@ -17,8 +17,8 @@ public final class GetConditionalUserPropertiesTask extends BaseTask {
     }
 
     @Override
-    public final void runOnService() {
-        MeasurementApi measurementApi = this.measurement.api;
+    public final void execute() {
+        MeasurementApi measurementApi = this.measurement.measurementApi;
         // Throws at once if the api is null, instead of failing later inside the call.
         Preconditions.checkNotNull(measurementApi);
         measurementApi.getConditionalUserProperties(this.origin, this.name, this.listener);
@@ -29,7 +29,7 @@ public final class GetConditionalUserPropertiesTask extends BaseTask {
      * unavailable.
      */
     @Override
-    public final void onServiceUnavailable() {
+    public final void cancel() {
         this.listener.onResult(null);
     }
 }

@@ -6,5 +6,7 @@ import android.content.SharedPreferences;
  * The store whose preferences a PreferenceString reads and writes.
  */
 public abstract class PlaybackState {
+    public final LongPreference sessionTimeout = new LongPreference(this, "session_timeout", 1800000L);
+    public final LongPreference lastRequestTime = new LongPreference(this, "last_request_time", 0L);
     public abstract SharedPreferences getPreferences();
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
  */
 public final class QueryCallable implements Callable {
 
-  public QueryCallable(StorageService owner, String uid, String start, String end) {
+  public QueryCallable(ServiceBinder owner, String uid, String start, String end) {
     this.owner = owner;
     this.firstArg = uid;
     this.secondArg = start;
@@ -16,16 +16,16 @@ public final class QueryCallable implements Callable {
 
   @Override
   public final Object call() {
-    StorageService owner = this.owner;
+    ServiceBinder owner = this.owner;
     // The database field is read only after ensureReady returns, and is checked for null before
     // querying.
-    owner.engine.ensureReady();
-    DataStore database = owner.engine.database;
-    Checks.checkNotNull(database);
+    owner.host.checkInitialized();
+    LocalDatabase database = owner.host.database;
+    ComponentHost.checkRegistered(database);
     return database.query(firstArg, secondArg, thirdArg);
   }
 
-  public final StorageService owner;
+  public final ServiceBinder owner;
   public final String firstArg;
   public final String secondArg;
   public final String thirdArg;

@@ -16,8 +16,8 @@ public final class ScreenReportTask extends BaseTask {
     }
 
     @Override
-    public final void reportScreen() {
-        MeasurementApi measurementApi = this.tracker.api;
+    public final void execute() {
+        MeasurementApi measurementApi = this.tracker.measurementApi;
         Preconditions.checkNotNull(measurementApi);
         measurementApi.getCurrentScreenClass(this.listener);
     }
@@ -25,6 +25,6 @@ public final class ScreenReportTask extends BaseTask {
     @Override
     public final void cancel() {
         // Cancelling still answers the listener, with null in place of a screen.
-        this.listener.onScreenChanged(null);
+        this.listener.onResult(null);
     }
 }

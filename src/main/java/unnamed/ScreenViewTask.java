@@ -5,12 +5,12 @@ import android.os.Bundle;
 public final class ScreenViewTask implements Runnable
 {
     public final Bundle params;
-    public final ScreenInfo screen;
-    public final ScreenInfo previousScreen;
+    public final StreamEntry screen;
+    public final StreamEntry previousScreen;
     public final long timestamp;
-    public final ScreenTracker tracker;
+    public final EntryTracker tracker;
     
-    public ScreenViewTask(final ScreenTracker tracker, final Bundle params, final ScreenInfo screen, final ScreenInfo previousScreen, final long timestamp) {
+    public ScreenViewTask(final EntryTracker tracker, final Bundle params, final StreamEntry screen, final StreamEntry previousScreen, final long timestamp) {
         this.tracker = tracker;
         this.params = params;
         this.screen = screen;
@@ -24,12 +24,12 @@ public final class ScreenViewTask implements Runnable
         // first.
         this.params.remove("screen_name");
         this.params.remove("screen_class");
-        final ScreenTracker tracker = this.tracker;
+        final EntryTracker tracker = this.tracker;
         final HelperUtils helperUtils = tracker.service.utils;
         // checkInitialized runs before helperUtils builds the screen_view bundle that is then
         // logged.
         AppContext.checkInitialized(helperUtils);
         final Bundle bundle = helperUtils.createEventBundle(null, "screen_view", this.params, null, false);
-        tracker.logScreenView(this.screen, this.previousScreen, this.timestamp, true, bundle);
+        tracker.switchEntry(this.screen, this.previousScreen, this.timestamp, true, bundle);
     }
 }

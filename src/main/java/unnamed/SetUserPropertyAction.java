@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
@@ -26,9 +28,9 @@ public final class SetUserPropertyAction extends BaseTask{
 
     @Override
     public final void execute() {
-        MeasurementApi measurementService = host.api;
+        MeasurementApi measurementService = host.measurementApi;
         Preconditions.checkNotNull(measurementService);
         // Preconditions throws if the host has no api. The timestamp comes from BaseTask.
-        measurementService.setUserProperty(origin, propertyName, new ObjectWrapper(propertyValue), enabled, timestamp);
+        measurementService.setUserProperty(origin, propertyName, ObjectWrapper.wrap(propertyValue), enabled, timestamp);
     }
 }

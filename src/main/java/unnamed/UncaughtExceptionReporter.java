@@ -4,10 +4,10 @@ public final class UncaughtExceptionReporter
 		implements Thread.UncaughtExceptionHandler
 {
 	public final String threadName;
-	public final ComponentOwner owner;
+	public final PlaySessionHolder owner;
 
 	public UncaughtExceptionReporter(
-		ComponentOwner owner, String name
+		PlaySessionHolder owner, String name
 	)
 	{
 		this.owner = owner;

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The measurement runtime's parts: its preferences, logger and session tracking, and the count of
+ * components made and initialized. A part that isn't made (null) or not yet initialized fails its
+ * check.
+ */
+public class AppContext {
+    public final Context context;
+    public final Analytics analytics = new Analytics();
+    /** The same logger, as the service's parts read it. */
+    public final Analytics logger = analytics;
+    public final PlaybackState playbackState;
+    public final TimeRecorder timeRecorder = new TimeRecorder();
+    public final HelperUtils utils = new HelperUtils();
+    /** The same helpers, as the upload tasks read them. */
+    public final HelperUtils helper = utils;
+    public int componentCount;
+    public int initializedCount;
+
+    public AppContext(Context context) {
+        this.context = context;
+        this.playbackState = new PlaybackState() {
+            @Override
+            public SharedPreferences getPreferences() {
+                return AppContext.this.context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
+            }
+        };
+    }
+
+    public final void onComponentInitialized() {
+        initializedCount++;
+    }
+
+    public final TimeRecorder timeRecorder() {
+        return timeRecorder;
+    }
+
+    public static void checkInitialized(Object component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+        if (component instanceof LazyInitComponent && !((LazyInitComponent) component).initialized
+                || component instanceof DeferredInitializer && !((DeferredInitializer) component).initialized) {
+            throw new IllegalStateException("Component not initialized: " + component.getClass());
+        }
+    }
+
+    public static void checkInit(Object component) {
+        checkInitialized(component);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.util.Log;
+
+/** One level of the measurement logger: writes its parts, joined by spaces, when the level is on. */
+public final class LogChannel {
+    public final int priority;
+
+    public LogChannel(int priority) {
+        this.priority = priority;
+    }
+
+    public final void log(Object... parts) {
+        if (Log.isLoggable("FA", priority)) {
+            StringBuilder text = new StringBuilder();
+            for (Object part : parts) {
+                text.append(text.length() == 0 ? "" : " ").append(part);
+            }
+            Log.println(priority, "FA", text.toString());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+/** The measurement module's API, as the client's tasks call it. */
+public interface MeasurementApi {
+    void getCurrentScreenClass(ScreenListener listener);
+
+    void getCurrentScreenName(ScreenListener listener);
+
+    void getCachedAppInstanceId(ScreenListener listener);
+
+    void getConditionalUserProperties(String origin, String name, ScreenListener listener);
+
+    void clearConditionalUserProperty(String origin, String name, Bundle params);
+
+    void setUserProperty(String origin, String name, IObjectWrapper value, boolean enabled, long timestamp);
+
+    void onActivityStarted(IObjectWrapper activity, long timestamp);
+
+    void onActivityPaused(IObjectWrapper activity, long timestamp);
+
+    void onActivityStopped(IObjectWrapper activity, long timestamp);
+}
