@@ -2,9 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
-/** The measurement runtime's logger (tag FA), one channel a level. */
+/** The measurement runtime's logger (tag FA), one channel a level; the copies name some twice. */
 public class Analytics {
-    public final LogChannel reporter = new LogChannel(Log.ERROR);
-    public final LogChannel debugLog = new LogChannel(Log.DEBUG);
+    public final LogChannel errorLog = new LogChannel(Log.ERROR);
+    public final LogChannel reporter = errorLog;
+    public final LogChannel warningLogger = new LogChannel(Log.WARN);
+    public final LogChannel debugLogger = new LogChannel(Log.DEBUG);
+    public final LogChannel debugLog = debugLogger;
     public final LogChannel verbose = new LogChannel(Log.VERBOSE);
 }

@@ -18,6 +18,10 @@ public class AppContext {
     public final HelperUtils utils = new HelperUtils();
     /** The same helpers, as the upload tasks read them. */
     public final HelperUtils helper = utils;
+    public final Settings3 config = new Settings3();
+    public final MeasurementWorker store = new MeasurementWorker();
+    /** Data collection as set by the app; null leaves it on. */
+    public Boolean collectionOverride;
     public int componentCount;
     public int initializedCount;
 
@@ -35,6 +39,14 @@ public class AppContext {
         initializedCount++;
     }
 
+    public final boolean isCollectionEnabled() {
+        return collectionOverride == null || collectionOverride;
+    }
+
+    public final boolean isBlocked() {
+        return !isCollectionEnabled();
+    }
+
     public final TimeRecorder timeRecorder() {
         return timeRecorder;
     }
@@ -50,6 +62,10 @@ public class AppContext {
     }
 
     public static void checkInit(Object component) {
+        checkInitialized(component);
+    }
+
+    public static void checkActive(Object component) {
         checkInitialized(component);
     }
 }

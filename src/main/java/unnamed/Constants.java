@@ -4,7 +4,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The measurement's flags: each Flag of the list is refreshed together from a worker thread. */
+/**
+ * The measurement's flags: each Flag of the list is refreshed together from a worker thread, from
+ * the phenotype flag of the same name.
+ */
 public final class Constants {
     public static final List<Flag> flags = Collections.synchronizedList(new ArrayList<>());
+    public static final FlagFactory phenotypeFlags = new FlagFactory(FlagUris.getContentUri(), false, true);
+    /** How long a recorded request stays fresh, in milliseconds (PlaybackRequestTracker). */
+    public static final Flag STALE_REQUEST_INTERVAL = register("measurement.stale_request_interval",
+            3600000L, new LongParser(phenotypeFlags, "measurement.stale_request_interval", 3600000L));
+    /** Whether a consent change is reported after the consent is applied. */
+    public static final Flag consentUpdateFlag = register("measurement.consent_update_reporting",
+            false, phenotypeFlags.createBooleanFlag("measurement.consent_update_reporting", false));
+
+    public static Flag register(String name, Object defaultValue, PhenotypeFlag source) {
+        Flag flag = new Flag(name, defaultValue, defaultValue, source::resolveValue);
+        flags.add(flag);
+        return flag;
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 // Measurement helper task
 public final class MeasurementTask implements Runnable {
-    public final MeasurementFrontend task;
+    public final AppMeasurementService task;
     public final ConsentSettings measurement;
     public final long timestamp;
     public final int sessionId;
@@ -10,7 +10,7 @@ public final class MeasurementTask implements Runnable {
     public final boolean isRecording;
     public final ConsentSettings extra;
 
-    public MeasurementTask(MeasurementFrontend task, ConsentSettings consent, long timestamp, int taskId, long duration,
+    public MeasurementTask(AppMeasurementService task, ConsentSettings consent, long timestamp, int taskId, long duration,
             boolean isRecording, ConsentSettings extra) {
         this.task = task;
         this.measurement = consent;
@@ -23,17 +23,17 @@ public final class MeasurementTask implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementFrontend service = this.task;
+        AppMeasurementService service = this.task;
         ConsentSettings consent = this.measurement;
         // Consent is applied and the state refreshed before the consent is dispatched.
         service.applyConsent(consent);
         service.refreshState(false, this.timestamp);
         int taskId = this.sessionId;
-        MeasurementFrontend.dispatchConsent(this.task, this.measurement, taskId, this.duration, true, this.isRecording);
-        ConsentFeature.check();
-        // The consent change is reported only when the CONSENT_UPDATE flag is on.
-        if (service.appContext.config.isFlagEnabled(null, MeasurementFlags.CONSENT_UPDATE)) {
-            MeasurementFrontend.notifyConsentChange(service, consent, this.extra);
+        AppMeasurementService.updateConsent(this.task, this.measurement, taskId, this.duration, true, this.isRecording);
+        FeatureFlags.load();
+        // The consent change is reported only when consentUpdateFlag is on.
+        if (service.appContext.config.isEnabled(null, Constants.consentUpdateFlag)) {
+            AppMeasurementService.checkConsentChange(service, consent, this.extra);
         }
     }
 }

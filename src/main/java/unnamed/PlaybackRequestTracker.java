@@ -42,7 +42,7 @@ public final class PlaybackRequestTracker {
             if (!TextUtils.isEmpty(uri)) {
                 final PlaybackState st = appContext.playbackState;
                 AppContext.checkInitialized(st);
-                st.lastRequestUri.set(uri);
+                st.lastRequestUri.setValue(uri);
                 AppContext.checkInitialized(st);
                 st.lastRequestTime.set(System.currentTimeMillis());
             }

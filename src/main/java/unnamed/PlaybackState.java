@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
  */
 public abstract class PlaybackState {
     public final LongPreference sessionTimeout = new LongPreference(this, "session_timeout", 1800000L);
+    public final PreferenceString lastRequestUri = new PreferenceString(this, "last_request_uri");
     public final LongPreference lastRequestTime = new LongPreference(this, "last_request_time", 0L);
     public abstract SharedPreferences getPreferences();
 }
