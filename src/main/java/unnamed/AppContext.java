@@ -20,6 +20,7 @@ public class AppContext {
     public final HelperUtils helper = utils;
     public final Settings3 config = new Settings3();
     public final MeasurementWorker store = new MeasurementWorker();
+    public final EventDispatcher eventDispatcher = new EventDispatcher(this);
     /** Data collection as set by the app; null leaves it on. */
     public Boolean collectionOverride;
     public int componentCount;
@@ -47,6 +48,10 @@ public class AppContext {
         return !isCollectionEnabled();
     }
 
+    public final EventDispatcher getEventDispatcher() {
+        return eventDispatcher;
+    }
+
     public final TimeRecorder timeRecorder() {
         return timeRecorder;
     }
@@ -62,6 +67,10 @@ public class AppContext {
     }
 
     public static void checkInit(Object component) {
+        checkInitialized(component);
+    }
+
+    public static void checkNotNull(Object component) {
         checkInitialized(component);
     }
 

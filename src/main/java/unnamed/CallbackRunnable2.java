@@ -26,9 +26,9 @@ public final class CallbackRunnable2 implements Runnable {
      */
     @Override
     public final void run() {
-        EventDispatcher dispatcher = owner.measurement.getEventDispatcher();
+        EventDispatcher dispatcher = owner.appContext.getEventDispatcher();
         dispatcher.prepare();
-        dispatcher.validate();
+        dispatcher.checkInitialized();
         zzp request = dispatcher.buildRequest(false);
         FetchUserPropertiesTask callback = new FetchUserPropertiesTask(dispatcher, resultRef, tag, value, request, flag);
         dispatcher.submit(callback);

@@ -35,7 +35,7 @@ public final class ConditionalPropertiesTask implements Runnable {
             if (remoteService == null) {
                 Analytics logger = this.service.appContext.logger;
                 AppContext.checkActive(logger);
-                logger.error.logWithArgs(this.appId, "Failed to get conditional properties; not connected to service", this.eventName);
+                logger.errorLog.log(this.appId, "Failed to get conditional properties; not connected to service", this.eventName);
                 return;
             }
             // Null parameters throw before any remote call, and the empty list is still delivered.
@@ -46,7 +46,7 @@ public final class ConditionalPropertiesTask implements Runnable {
         } catch (RemoteException e) {
             Analytics logger2 = this.service.appContext.logger;
             AppContext.checkActive(logger2);
-            logger2.error.logWithThreeArgs("Failed to get conditional properties; remote exception", this.appId, this.eventName, e);
+            logger2.errorLog.log("Failed to get conditional properties; remote exception", this.appId, this.eventName, e);
         } finally {
             HelperUtils helper = this.service.appContext.utils;
             AppContext.checkInitialized(helper);

@@ -26,8 +26,8 @@ public final class ConditionalPropertyTask implements Runnable {
         MeasurementServiceInterface measurement = dispatcher.remoteService;
         // Without a connected service, the property is logged as discarded and is not retried.
         if (measurement == null) {
-            AppContext.checkInitialized(dispatcher.context.logger);
-            dispatcher.context.logger.errorLog.log("Discarding data. Failed to send conditional user property to service");
+            AppContext.checkInitialized(dispatcher.appContext.logger);
+            dispatcher.appContext.logger.errorLog.log("Discarding data. Failed to send conditional user property to service");
             return;
         }
         zzp parameters = this.clientParams;
@@ -35,6 +35,6 @@ public final class ConditionalPropertyTask implements Runnable {
         // When useServiceParams is set, null is sent in place of the property. afterServiceCall
         // runs only after a send.
         dispatcher.sendConditionalProperty(measurement, useServiceParams ? null : property, parameters);
-        dispatcher.afterServiceCall();
+        dispatcher.onServiceCallDone();
     }
 }

@@ -12,9 +12,9 @@ public final class EventUploadTask implements Runnable {
   public final EventDispatcher uploader;
   public final zzav event;
   public final String packageName;
-  public final k83 callback;
+  public final ScreenListener callback;
 
-  public EventUploadTask(EventDispatcher uploader, zzav event, String packageName, k83 callback) {
+  public EventUploadTask(EventDispatcher uploader, zzav event, String packageName, ScreenListener callback) {
     this.uploader = uploader;
     this.event = event;
     this.packageName = packageName;
@@ -26,20 +26,20 @@ public final class EventUploadTask implements Runnable {
     byte[] bytes = null;
     EventDispatcher uploader = this.uploader;
     try {
-      MeasurementServiceInterface service = uploader.service;
+      MeasurementServiceInterface service = uploader.remoteService;
       AppContext appContext = uploader.appContext;
       if (service == null) {
-        MeasurementLog analytics = appContext.analytics;
+        Analytics analytics = appContext.analytics;
         AppContext.checkInitialized(analytics);
-        analytics.logger.info("Discarding data. Failed to send event to service to bundle");
+        analytics.info.log("Discarding data. Failed to send event to service to bundle");
         return;
       }
       bytes = service.sendEvent(event, packageName);
-      uploader.recordSuccess();
+      uploader.onServiceCallDone();
     } catch (RemoteException exc) {
-      MeasurementLog analytics = uploader.appContext.analytics;
+      Analytics analytics = uploader.appContext.analytics;
       AppContext.checkInitialized(analytics);
-      analytics.logger.error(exc, "Failed to send event to the service to bundle");
+      analytics.errorLog.log(exc, "Failed to send event to the service to bundle");
     } finally {
       HelperUtils helper = uploader.appContext.helper;
       AppContext.checkNotNull(helper);

@@ -22,18 +22,18 @@ public final class EventUploadTask2 implements Runnable {
     @Override
     public final void run() {
         EventDispatcher service = this.service;
-        MeasurementServiceInterface serviceInterface = this.service.serviceInterface;
+        MeasurementServiceInterface serviceInterface = this.service.remoteService;
         // Without a bound interface the data is logged as discarded and dropped; this task never
         // retries.
         if (serviceInterface == null) {
-            Analytics logger = service.host.logger;
+            Analytics logger = service.appContext.logger;
             AppContext.checkInitialized(logger);
             logger.errorLog.log("Discarding data. Failed to send event to service");
             return;
         }
         zzp metadata = this.metadata;
-        ArgumentChecks.checkNotNull(metadata);
+        ArgumentChecks.checkNotNull(metadata, "metadata");
         service.handleEvent(serviceInterface, this.withEvent ? null : this.event, metadata);
-        service.flushQueue();
+        service.onServiceCallDone();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -13,14 +15,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * empty list rather than null.
  */
 public final class FetchUserPropertiesTask implements Runnable {
-    public final ri3 service;
+    public final EventDispatcher service;
     public final AtomicReference result;
     public final String  appId;
     public final String  origin;
     public final zzp request;
     public final boolean includeDebug;
 
-    public FetchUserPropertiesTask(ri3 service, AtomicReference result, String appId, String origin, zzp request, boolean includeDebug) {
+    public FetchUserPropertiesTask(EventDispatcher service, AtomicReference result, String appId, String origin, zzp request, boolean includeDebug) {
         this.service      = service;
         this.result       = result;
         this.appId        = appId;
@@ -36,26 +38,26 @@ public final class FetchUserPropertiesTask implements Runnable {
             // Other runtime exceptions propagate, but the finally block still notifies the waiter,
             // leaving result as it was.
             try {
-                pa3 measurement = this.service.p;
+                MeasurementServiceInterface measurement = this.service.remoteService;
                 if (measurement != null) {
                     if (TextUtils.isEmpty(null)) {
-                        ke1.h(this.request);
-                        this.result.set(measurement.n(this.appId, this.origin, this.includeDebug, this.request));
+                        Preconditions.checkNotNull(this.request);
+                        this.result.set(measurement.getUserProperties(this.appId, this.origin, this.includeDebug, this.request));
                     } else {
-                        this.result.set(measurement.q(null, this.appId, this.origin, this.includeDebug));
+                        this.result.set(measurement.getUserProperties(null, this.appId, this.origin, this.includeDebug));
                     }
-                    this.service.s();
+                    this.service.onServiceCallDone();
 
                 } else {
-                    fb3 log = this.service.m.u;
-                    rd3.k(log);
-                    log.r.d("(legacy) Failed to get user properties; not connected to service", null, this.appId, this.origin);
+                    Analytics log = this.service.appContext.logger;
+                    AppContext.checkInitialized(log);
+                    log.errorLog.log("(legacy) Failed to get user properties; not connected to service", null, this.appId, this.origin);
                     this.result.set(Collections.emptyList());
                 }
             } catch (RemoteException e) {
-                fb3 log = this.service.m.u;
-                rd3.k(log);
-                log.r.d("(legacy) Failed to get user properties; remote exception", null, this.appId, e);
+                Analytics log = this.service.appContext.logger;
+                AppContext.checkInitialized(log);
+                log.errorLog.log("(legacy) Failed to get user properties; remote exception", null, this.appId, e);
                 this.result.set(Collections.emptyList());
             } finally {
                 // Wake up the thread waiting for the result

@@ -2,11 +2,35 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.measurement.internal.zzab;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** The measurement runtime's event helpers. */
+/** The measurement runtime's event and result helpers. */
 public final class HelperUtils {
+
+    /** The conditional user properties as bundles, each with its app id. */
+    public static ArrayList<Bundle> fromParcels(List<zzab> properties) {
+        ArrayList<Bundle> bundles = new ArrayList<>();
+        if (properties != null) {
+            for (zzab property : properties) {
+                bundles.add(property.toBundle());
+            }
+        }
+        return bundles;
+    }
+
+    public final void deliverResult(ResultCallback listener, ArrayList result) {
+        listener.onResult(result);
+    }
+
+    /** Hands the bytes to the listener under the answer's key r. */
+    public final void reportResult(ScreenListener listener, byte[] bytes) {
+        Bundle answer = new Bundle();
+        answer.putByteArray("r", bytes);
+        listener.onResult(answer);
+    }
 
     /**
      * The parameters an event keeps: those whose values are text, numbers, booleans or bundles,

@@ -1,8 +1,12 @@
 package unnamed;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** The measurement runtime's worker thread; its work is checked to run there. */
 public final class MeasurementWorker {
     public volatile Thread thread;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(task -> thread = new Thread(task, "Measurement Worker"));
 
     public final void flush() {
         if (Thread.currentThread() != thread) {

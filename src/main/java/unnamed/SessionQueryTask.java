@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class SessionQueryTask implements Runnable {
 
-	public final DispatcherHost owner;
+	public final AppMeasurementService owner;
 
 	public final AtomicReference resultRef;
 
@@ -14,7 +14,7 @@ public final class SessionQueryTask implements Runnable {
 
 	public final String value;
 
-	public SessionQueryTask(DispatcherHost manager, AtomicReference resultRef, String key, String value) {
+	public SessionQueryTask(AppMeasurementService manager, AtomicReference resultRef, String key, String value) {
 		this.owner = manager;
 		this.resultRef = resultRef;
 		this.key = key;
@@ -27,13 +27,13 @@ public final class SessionQueryTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		EventDispatcher dispatcher = owner.dispatchRef.getDispatcher();
-		dispatcher.ensureInitialized();
-		dispatcher.assertAvailable();
-		zzp measurementAPI = dispatcher.fetchSnapshot(false);
+		EventDispatcher dispatcher = owner.appContext.getEventDispatcher();
+		dispatcher.prepare();
+		dispatcher.checkInitialized();
+		zzp measurementAPI = dispatcher.buildRequest(false);
 		String key = this.key;
 		String value = this.value;
 		AtomicReference resultRef = this.resultRef;
-		dispatcher.dispatch(new ResultQueryTask(dispatcher, resultRef, key, value, measurementAPI, 1));
+		dispatcher.submit(new ResultQueryTask(dispatcher, resultRef, key, value, measurementAPI, 1));
 	}
 }
