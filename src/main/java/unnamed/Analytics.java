@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The measurement runtime's logger (tag FA), one channel a level; the copies name some twice. */
+public class Analytics {
+    public final LogChannel errorLog = new LogChannel(Log.ERROR);
+    public final LogChannel reporter = errorLog;
+    public final LogChannel error = errorLog;
+    public final LogChannel warningLogger = new LogChannel(Log.WARN);
+    public final LogChannel info = new LogChannel(Log.INFO);
+    public final LogChannel debugLogger = new LogChannel(Log.DEBUG);
+    public final LogChannel debugLog = debugLogger;
+    public final LogChannel verbose = new LogChannel(Log.VERBOSE);
+}
