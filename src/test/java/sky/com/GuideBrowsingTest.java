@@ -84,22 +84,47 @@ public class GuideBrowsingTest {
         assertEquals(SKYGuideActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The texts of every row of the guide's channel list (tab 12) or category grid (11), as the user scrolls through them. */
+    static String tab(SKYGuideActivity g, int tab) {
+        g.drawerState.openTab(tab, null);
+        String shared = tab == 12 ? "Peques" : "Infantiles";
+        assertTrue(StandIns.until(() -> !GuideCache.isCacheEmpty() && StandIns.screenText(g).contains(shared), 8000));
+        android.widget.AbsListView list = g.findViewById(tab == 12 ? R.id.channels_list : R.id.categories_grid);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(StandIns.text(list.getAdapter().getView(i, null, list)));
+        return rows.toString();
+    }
+
+    /** Whether the guide's channel list and category grid hold the series (plans 7, 8, 15) and HD (8, 15, 9, 1009) channel and category. */
+    static void shows(SKYGuideActivity g, boolean series, boolean hd) {
+        String channels = tab(g, 12), categories = tab(g, 11);
+        assertEquals(channels, series, channels.contains("Series"));
+        assertEquals(channels, hd, channels.contains("Cinema HD"));
+        assertEquals(categories, series, categories.contains("Series"));
+        assertEquals(categories, hd, categories.contains("Alta definición"));
+    }
+
     @Test
-    public void planChosenKeptAndSwitchedToHd() throws Exception {
-        SKYGuideActivity g = guide(R.id.service5);
-        assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
-        assertTrue(StandIns.screenText(g).contains("Categorías"));
-        // the HD switch turned off takes plan 9 to its SD pair 5, and back on to 9
-        android.widget.CompoundButton hd = new android.widget.Switch(g);
-        new EpgToggleListener().onCheckedChanged(hd, false);
-        assertEquals(5, PrefsHelper.getInt("pref_epg_sky"));
-        new EpgToggleListener().onCheckedChanged(hd, false);
-        assertEquals(5, PrefsHelper.getInt("pref_epg_sky"));
-        new EpgToggleListener().onCheckedChanged(hd, true);
-        assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
-        // with the guide running the services screen offers the change, with cancel since a plan is saved
+    public void eachPlanShowsItsChannelsAndCategories() throws Exception {
+        SKYGuideActivity g = guide(R.id.service1);
+        assertEquals(7, PrefsHelper.getInt("pref_epg_sky"));
+        shows(g, true, false);
+        // with the guide running the services screen offers the change (cancel, since a plan is saved): the HD service 9
         SKYServicesActivity again = Robolectric.buildActivity(SKYServicesActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.cancel).getVisibility());
+        again.findViewById(R.id.service5).performClick();
+        assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
+        g = Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        shows(g, false, true);
+        // the guide's HD switch turned off takes plan 9 to its SD pair 5, and back on to 9
+        android.widget.CompoundButton hd = g.findViewById(R.id.hd_switch);
+        assertTrue(hd.isChecked());
+        hd.performClick();
+        assertEquals(5, PrefsHelper.getInt("pref_epg_sky"));
+        shows(g, false, false);
+        hd.performClick();
+        assertEquals(9, PrefsHelper.getInt("pref_epg_sky"));
+        shows(g, false, true);
     }
 
     @Test

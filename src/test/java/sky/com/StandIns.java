@@ -51,8 +51,13 @@ public final class StandIns {
 
     /** The texts of the visible text views under the activity's content, one a line. */
     public static String screenText(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under the view, one a line. */
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 

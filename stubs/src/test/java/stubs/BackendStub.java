@@ -70,7 +70,7 @@ public final class BackendStub extends StubServer {
         accounts = data("accounts.json");
         sports = new Sports(data("sports.json"));
         route("GET", "/config", r -> config());
-        route("GET", "/guide/channels", r -> obj("resultado", guide.getJSONArray("channels"), "cat", guide.getJSONArray("cat")));
+        route("GET", "/guide/channels", r -> channels(r.q("plan")));
         route("GET", "/guide/epg/{}", r -> obj("resultado", epg(Integer.parseInt(r.p[0]))));
         route("GET", "/guide/channel_schedule/{}", r -> obj("resultado", channelSchedule(r.p[0], r.q("date"))));
         route("GET", "/guide/program_schedule/{}", r -> obj("resultado", select(a -> a.getString("I").equals(r.p[0]) && a.getLong("end") > now())));
@@ -157,6 +157,19 @@ public final class BackendStub extends StubServer {
         for (JSONObject c : list(guide.getJSONArray("channels")))
             if (key.equals(c.getString("E")) || key.equals(c.getString("i")) || key.equals(String.valueOf(c.getInt("C")))) return c;
         return null;
+    }
+
+    /** The plan's channels (a channel's "plans"; one without them is on every plan) and the categories that hold one. */
+    JSONObject channels(String plan) throws JSONException {
+        JSONArray channels = new JSONArray(), cats = new JSONArray();
+        java.util.Set<String> held = new java.util.HashSet<>();
+        for (JSONObject c : list(guide.getJSONArray("channels")))
+            if (plan == null || !c.has("plans") || ("," + c.getJSONArray("plans").join(",") + ",").contains("," + plan + ",")) {
+                channels.put(c);
+                held.add(category(c.getInt("C")));
+            }
+        for (JSONObject c : list(guide.getJSONArray("cat"))) if (held.contains(norm(c.getString("T")))) cats.put(c);
+        return obj("resultado", channels, "cat", cats);
     }
 
     List<JSONObject> airings() throws JSONException {
