@@ -44,8 +44,12 @@ public class AccountTest {
     }
 
     static FragmentActivity login(String user, String password) {
-        FragmentActivity login = screen(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
-                .putExtra("fa:fclass", LoginFragment.class.getName()));
+        return login(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fa:fclass", LoginFragment.class.getName()), user, password);
+    }
+
+    /** The login screen of the intent, filled in and sent; back when it closes or shows a dialog. */
+    static FragmentActivity login(Intent intent, String user, String password) {
+        FragmentActivity login = screen(intent);
         ((EditText) login.findViewById(R.id.login_usuario)).setText(user);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.action_send).performClick();

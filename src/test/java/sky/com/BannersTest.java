@@ -61,13 +61,15 @@ public class BannersTest {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-        PrefsHelper.putInt(7, "pref_epg_sky");
-        assertEquals(View.GONE, Robolectric.buildActivity(AboutActivity.class).setup().get().bottomShortcut.view.getVisibility());
-
-        PrefsHelper.putInt(15, "pref_epg_sky");
+        // plan 15: signed in on the login screen with an account whose receptor has a smart card
+        assertTrue(AccountTest.login("ana@example.com", "Cielo2024").isFinishing());
+        assertEquals(15, PrefsHelper.getInt("pref_epg_sky"));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.VISIBLE, about.bottomShortcut.view.getVisibility());
         about.bottomShortcut.view.findViewById(R.id.text).performClick();
         assertEquals(Uri.parse("https://wa.example/5215500000000"), shadowOf(about).getNextStartedActivity().getData());
+
+        PrefsHelper.putInt(7, "pref_epg_sky");
+        assertEquals(View.GONE, Robolectric.buildActivity(AboutActivity.class).setup().get().bottomShortcut.view.getVisibility());
     }
 }

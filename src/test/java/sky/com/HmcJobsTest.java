@@ -1,10 +1,15 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.content.Intent;
 import android.net.NetworkInfo;
 import android.view.View;
 
@@ -24,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sky.com.base.FragmentActivity;
 import sky.com.base.SEL;
 import sky.com.model.Receptor;
+import sky.com.skyservices.SKYServicesActivity;
 import sky.com.utils.workmanager.workers.NetworkWorker;
 import stubs.ReceiverStub;
 import unnamed.ActivationCallback;
@@ -41,18 +48,29 @@ import unnamed.SkyRemote;
 public class HmcJobsTest {
     static final String TOKEN = "pref_s_hmc_activation_token";
 
-    /** A first start loads the app config; then the app's own login against the backend stand-in, on the home-media plan (15). */
+    /**
+     * A first start (it loads the app config and leads to the services screen), then the sign-in that screen opens, as a
+     * user goes: the login screen closes with RESULT_OK and the services screen opens the guide, on the account's plan.
+     */
     static void signIn(String user, String password) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         // statics an earlier test in this JVM left behind (a guide, a chosen receptor)
         SKYGuideBaseActivity.activeInstance = null;
         SkyRemote.defaultReceptor = null;
-        launch();
-        final Object[] result = {"pending"};
-        SEL.login(RuntimeEnvironment.getApplication(), user, password, r -> result[0] = r);
-        assertTrue(StandIns.until(() -> !"pending".equals(result[0]), 8000));
-        assertEquals(null, result[0]);
-        PrefsHelper.putInt(15, "pref_epg_sky");
+        SKYLauncherActivity launcher = launch();
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        signIn(services, R.id.nav_login, user, password);
+        assertEquals(SKYGuideActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The login screen that the screen's button opens, filled in and sent; the screen gets its result. */
+    static void signIn(Activity from, int button, String user, String password) {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(button).performClick();
+        Intent login = shadowOf(from).getNextStartedActivityForResult().intent;
+        FragmentActivity screen = AccountTest.login(login, user, password);
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(login, shadowOf(screen).getResultCode(), null);
     }
 
     static SKYLauncherActivity launch() {
@@ -61,19 +79,50 @@ public class HmcJobsTest {
         return launcher;
     }
 
+    /** The app's next start (the guide before it is gone): the launcher, the services screen, the guide they lead to. */
+    static SKYGuideActivity restart() {
+        SKYGuideBaseActivity.activeInstance = null;
+        SKYServicesActivity services = Robolectric.buildActivity(SKYServicesActivity.class, shadowOf(launch()).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SKYGuideActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
+    }
+
+    static boolean hasHub(SKYGuideActivity guide) {
+        return guide.drawerState.tabs.indexOfKey(9) >= 0;
+    }
+
     @Test
-    public void launcherActivatesAllowedHousehold() throws Exception {
+    public void signInOnSmartCardReceptorActivatesAllowedHousehold() throws Exception {
         signIn("ana@example.com", "Cielo2024");
-        launch();
+        assertEquals(15, PrefsHelper.getInt("pref_epg_sky"));
+        assertTrue(hasHub(restart()));
         assertTrue(PrefsHelper.getString(TOKEN).startsWith("token="));
-        App.refreshSettings(true);
         assertTrue(App.flags.householdActivated);
     }
 
     @Test
-    public void launcherMarksRefusedHouseholdNotAllowed() throws Exception {
+    public void signInOfAnotherPackageGetsItsPlanWithoutActivation() throws Exception {
         signIn("luis@example.com", "Mar2024azul");
-        launch();
+        assertEquals(7, PrefsHelper.getInt("pref_epg_sky"));
+        assertFalse(hasHub(restart()));
+        assertNull(PrefsHelper.getString(TOKEN));
+    }
+
+    /** Signed out from the profile, the activation goes with the session: a refused household signing in next has no hub. */
+    @Test
+    public void signOutEndsTheActivationForTheNextHousehold() throws Exception {
+        signIn("ana@example.com", "Cielo2024");
+        SKYGuideActivity guide = restart();
+        assertTrue(hasHub(guide));
+        guide.findViewById(R.id.drawer_session).performClick();
+        FragmentActivity profile = AccountTest.screen(shadowOf(guide).getNextStartedActivity());
+        profile.findViewById(R.id.login_cerrar_sesion).performClick();
+        StandIns.until(() -> false, 200);
+        assertNull(PrefsHelper.getString(TOKEN));
+
+        // signed in again from the guide's drawer
+        signIn(guide, R.id.drawer_session, "raul@example.com", "Olvido2024");
+        assertEquals(15, PrefsHelper.getInt("pref_epg_sky"));
+        assertFalse(hasHub(restart()));
         assertEquals("HMC_NOT_ALLOWED", PrefsHelper.getString(TOKEN));
     }
 

@@ -46,16 +46,9 @@ public class VoiceControlTest {
 
     /** The start with a signed-in household on the plan that has voice control, a plain receiver as default. */
     static VoiceControlFragment openVoiceControl() throws Exception {
-        RemoteControlTest.start();
-        boolean[] done = {false};
-        SEL.login(RuntimeEnvironment.getApplication(), "ana@example.com", "Cielo2024", r -> done[0] = true);
-        assertTrue(StandIns.until(() -> done[0], 8000));
-        assertTrue(SEL.hasValidSession(RuntimeEnvironment.getApplication()));
-        PrefsHelper.putInt(15, "pref_epg_sky");
-        App.refreshSettings(false);
-        boolean[] guide = {false};
-        sky.com.model.GuideCache.loadChannels(r -> guide[0] = true, false);
-        assertTrue(StandIns.until(() -> guide[0], 8000));
+        RemoteControlTest.wifi(true);
+        HmcJobsTest.signIn("ana@example.com", "Cielo2024");
+        assertTrue(StandIns.until(() -> !sky.com.model.GuideCache.isCacheEmpty(), 8000));
         RemoteControlTest.makeDefault(new Receptor(RuntimeEnvironment.getApplication(), "uuid:voice", "127.0.0.1", "010B4A000004"));
         PrefsHelper.putBoolean("pref:ctrl:v1", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import sky.com.App;
 import sky.com.R;
 import sky.com.model.Airing;
+import sky.com.model.GuideCache;
 import sky.com.model.PPVOrder;
 import sky.com.model.Program;
 import sky.com.model.Receptor;
@@ -112,6 +113,8 @@ public final class SEL {
         PrefsHelper.saveString(context, PREF_SESSION, null);
         PrefsHelper.saveString(context, PREF_SESSION_TIME, null);
         PrefsHelper.saveString(context, PREF_SESSION_TOKEN, null);
+        // the household's activation (HmcApiClient.activate) belongs to the session
+        PrefsHelper.saveString(context, "pref_s_hmc_activation_token", null);
         cache.clear();
     }
 
@@ -232,14 +235,17 @@ public final class SEL {
         }
 
         /**
-         * Logs in ("login") and keeps the session the answer describes. The secret is the password,
-         * or the token of the session being renewed.
+         * Logs in ("login") and keeps the session the answer describes; the guide then changes (on the
+         * main thread) to the plan of the account's package. The secret is the password, or the token of
+         * the session being renewed.
          */
         public final SubscriptionAccount loginUser(Context context, String username, String secret) throws SystemException {
             JSONObject answer = call(context, SpeechAuthClient.HttpMethod.POST, "login",
                     body("username", username, "password", secret, "token", secret));
             SubscriptionAccount session = new SubscriptionAccount(context, new ResponseReader(answer), username, answer.optString("token", null));
             saveSession(context, session);
+            final int plan = session.resolvePackageLevel();
+            DialogToastUtil.postToUi(() -> GuideCache.changePlan(App.instance, plan, null, false, false));
             return session;
         }
 
