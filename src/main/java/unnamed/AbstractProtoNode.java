@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to AbstractNode; it only gives subclasses a common type.
+ * Adds nothing to Consumer (the byte string); it only gives subclasses a common type.
  */
-public abstract class AbstractProtoNode extends AbstractNode {
+public abstract class AbstractProtoNode extends Consumer {
 }

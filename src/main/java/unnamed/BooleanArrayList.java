@@ -6,11 +6,11 @@ import java.util.RandomAccess;
 
 //Implemented with an array.
 public final class BooleanArrayList
-        extends BaseMutableList
-        implements RandomAccess, ProtobufListMarker {
+        extends MutableListBase
+        implements RandomAccess, MutableListMarker {
 
     // builds an empty instance and marks it immutable
-    static { new BooleanArrayList(new boolean[0], 0).mutable = false; }
+    static { new BooleanArrayList(new boolean[0], 0).isMutable = false; }
 
     /**
      * Only the first size entries are meaningful; array.length is the capacity and is always at
@@ -39,7 +39,7 @@ public final class BooleanArrayList
     {
         // The cast comes first, so null or a non-Boolean throws before the mutability check.
         boolean value = (Boolean)object;
-        this.checkMutable();
+        this.ensureMutable();
         // i may equal size, which appends at the end.
         if (i >= 0 && i <= this.size) {
             int currentSize = this.size;
@@ -51,7 +51,7 @@ public final class BooleanArrayList
             } else {
                 // If the array is full, the tail is copied into a larger array, leaving the gap at
                 // i in the same pass.
-                target = new boolean[ArraySizes.grow(currentSize, 3, 2, 1)];
+                target = new boolean[Arithmetic.mulDivAdd(currentSize, 3, 2, 1)];
                 System.arraycopy(this.array, 0, target, 0, i);
                 System.arraycopy(this.array, i, target, i + 1, this.size - i);
                 this.array = target;
@@ -61,14 +61,14 @@ public final class BooleanArrayList
             ++this.size;
             ++this.modCount;
         } else {
-            throw new IndexOutOfBoundsException(ErrorText.of(i, this.size, "Index:", ", Size:"));
+            throw new IndexOutOfBoundsException(MapBuilder.join(i, this.size, "Index:", ", Size:"));
         }
     }
 
     @Override
     public final boolean addAll(Collection c)
     {
-        this.checkMutable();
+        this.ensureMutable();
         // A null collection throws NullPointerException here.
         c.getClass();
         if(!(c instanceof BooleanArrayList))
@@ -101,11 +101,11 @@ public final class BooleanArrayList
     }
 
     public final void addBoolean(boolean v) {
-        checkMutable();
+        ensureMutable();
         int i = size;
         boolean[] array = this.array;
         if (i == array.length) {
-            int n = ArraySizes.grow(i, 3, 2, 1);
+            int n = Arithmetic.mulDivAdd(i, 3, 2, 1);
             boolean[] copy = new boolean[n];
             System.arraycopy(array, 0, copy, 0, size);
             this.array = copy;
@@ -152,7 +152,7 @@ public final class BooleanArrayList
 
     public final void ensureIndexInRange(int i) {
         if (i < 0 || i >= size) {
-            throw new IndexOutOfBoundsException(ErrorText.of(i, size, "Index:", ", Size:"));
+            throw new IndexOutOfBoundsException(MapBuilder.join(i, size, "Index:", ", Size:"));
         }
     }
 
@@ -207,7 +207,7 @@ public final class BooleanArrayList
     @Override
     public final Object remove(int v)
     {
-        this.checkMutable();
+        this.ensureMutable();
         this.ensureIndexInRange(v);
         boolean[] values = this.array;
         Object removed = Boolean.valueOf(values[v]);
@@ -225,7 +225,7 @@ public final class BooleanArrayList
     @Override
     public final void removeRange(int fromIndex, int toIndex)
     {
-        this.checkMutable();
+        this.ensureMutable();
         // Callers must keep toIndex at most size. Equal indexes remove nothing but still count as
         // a modification.
         if(toIndex >= fromIndex) {
@@ -243,7 +243,7 @@ public final class BooleanArrayList
     {
         // Replacing a value is not a structural change, so modCount is left untouched.
         boolean value = (Boolean)element;
-        this.checkMutable();
+        this.ensureMutable();
         this.ensureIndexInRange(index);
         boolean[] values = this.array;
         Object previous = Boolean.valueOf(values[index]);

@@ -10,7 +10,7 @@ public final class BoundedByteString extends LiteralByteString {
 
     public BoundedByteString(int boundLength, byte[] bytes) {
         super(bytes);
-        AbstractNode.checkRange(0, boundLength, bytes.length);
+        Consumer.checkRange(0, boundLength, bytes.length);
         this.boundLength = boundLength;
     }
 
@@ -22,7 +22,7 @@ public final class BoundedByteString extends LiteralByteString {
         // 3 | 0 and passes.
         if ((index | (boundLength - (index + 1))) < 0) {
             if (index < 0) {
-                throw new ArrayIndexOutOfBoundsException(StringUtil.concat(index, "Index < 0: "));
+                throw new ArrayIndexOutOfBoundsException(StringUtil.appendNumber(index, "Index < 0: "));
             }
             throw new ArrayIndexOutOfBoundsException(MapBuilder.join(index, boundLength, "Index > length: ", ", "));
         }

@@ -92,7 +92,7 @@ public final class LazyTextList extends MutableListBase implements RandomAccess,
         // Any element that is neither String nor Consumer is taken to be byte[]. Invalid UTF-8 is
         // not cached, so it is decoded again on every read.
         byte[] bytes = (byte[]) element;
-        String convertedString = new String(bytes, ByteEncoding.UTF_8);
+        String convertedString = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         if (Utf8Validator.isValidUtf8Slice(0, bytes, bytes.length)) {
             this.list.set(index, convertedString);
         }
@@ -161,6 +161,6 @@ public final class LazyTextList extends MutableListBase implements RandomAccess,
             Consumer bs = (Consumer) o;
             return bs.size() == 0 ? "" : bs.toStringUtf8();
         }
-        return new String(((byte[]) o), ByteEncoding.UTF_8);
+        return new String(((byte[]) o), java.nio.charset.StandardCharsets.UTF_8);
     }
 }

@@ -32,7 +32,7 @@ public final class ObjectArrayList extends MutableListBase implements RandomAcce
 		// index == size is allowed and inserts at the end.
 		boolean blahBlahBlah = index >= 0 && index <= size;
 		if (!blahBlahBlah)
-			throw new IndexOutOfBoundsException(Texts.concat(index, size, "Index:", ", Size:"));
+			throw new IndexOutOfBoundsException(MapBuilder.join(index, size, "Index:", ", Size:"));
 		Object[] oldElements = elements;
 		if (size < oldElements.length) {
 			// There is spare capacity, so the tail is shifted right by one in place to open the
@@ -55,7 +55,7 @@ public final class ObjectArrayList extends MutableListBase implements RandomAcce
 	public final void checkIndex(int index) {
 		boolean blahBlahBlah = index < 0 || index >= size;
 		if (blahBlahBlah)
-			throw new IndexOutOfBoundsException(Texts.concat(index, size, "Index:", ", Size:"));
+			throw new IndexOutOfBoundsException(MapBuilder.join(index, size, "Index:", ", Size:"));
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public final class UnmodifiableLazyList extends AbstractList
 
   @Override
   public final Object get(int index) {
-    // The delegate must be a KeyedArrayList; any other KeyedList throws ClassCastException here.
-    return ((KeyedArrayList) delegate).get(index);
+    // The delegate must be a LazyTextList; any other KeyedList throws ClassCastException here.
+    return ((LazyTextList) delegate).get(index);
   }
 
   @Override
@@ -39,13 +39,13 @@ public final class UnmodifiableLazyList extends AbstractList
   }
 
   @Override
-  public final List getUnderlyingElements() {
+  public final List asList() {
     // The delegate's element list is returned directly, not wrapped here.
-    return delegate.getUnderlyingElements();
+    return delegate.asList();
   }
 
   @Override
-  public final void register(ElementConsumer callback) {
+  public final void register(Consumer callback) {
     // Always throws, whatever callback is given.
     throw new UnsupportedOperationException();
   }

@@ -6,26 +6,26 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-public final class UnmodifiableStringList extends AbstractList implements RawStringList, RandomAccess {
-    public final RawStringList list;
+public final class UnmodifiableStringList extends AbstractList implements KeyedList, RandomAccess {
+    public final KeyedList list;
 
-    public UnmodifiableStringList(RawStringList list) {
+    public UnmodifiableStringList(KeyedList list) {
         this.list = list;
     }
 
     @Override
-    public final void addRaw(ByteSequence value) {
+    public final void register(Consumer value) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Object getRaw(int i) {
-        return this.list.getRaw(i);
+    public final Object itemAt(int i) {
+        return this.list.itemAt(i);
     }
 
     @Override
-    public final List getUnderlyingElements() {
-        return this.list.getUnderlyingElements();
+    public final List asList() {
+        return this.list.asList();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class UnmodifiableStringList extends AbstractList implements RawStr
     }
 
     @Override
-    public final RawStringList getUnmodifiableView() {
+    public final KeyedList copy() {
         return this;
     }
 }

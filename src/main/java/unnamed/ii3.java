@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.RandomAccess;
 
 /** List of {@code float} values backed by a growable array. */
-public final class ii3 extends ng3 implements RandomAccess, al3 {
+public final class ii3 extends MutableListBase implements RandomAccess, MutableListMarker {
     /**
      * Backing array. Only the first o entries are elements, and slots past o may hold stale
      * values.
@@ -15,7 +15,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
     public int o;
 
     static {
-        new ii3(new float[0], 0).m = false;
+        new ii3(new float[0], 0).isMutable = false;
     }
 
     public ii3() {
@@ -26,7 +26,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
     @Override
     public final void add(int index, Object element) {
         float value = (Float) element;
-        a();
+        ensureMutable();
         if (index >= 0) {
             int size = this.o;
             // index equal to size is allowed and appends.
@@ -35,7 +35,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
                 if (size < values.length) {
                     System.arraycopy(values, index, values, index + 1, size - index);
                 } else {
-                    float[] grown = new float[CapacityMath.grow(size, 3, 2, 1)];
+                    float[] grown = new float[Arithmetic.mulDivAdd(size, 3, 2, 1)];
                     // When the array is full, the grown array is filled in two copies that leave
                     // slot index empty, which avoids a second shift.
                     System.arraycopy(values, 0, grown, 0, index);
@@ -48,13 +48,13 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
                 return;
             }
         }
-        throw new IndexOutOfBoundsException(IndexMessages.build(index, this.o, "Index:", ", Size:"));
+        throw new IndexOutOfBoundsException(MapBuilder.join(index, this.o, "Index:", ", Size:"));
     }
 
     @Override
     public final boolean addAll(Collection collection) {
-        a();
-        Charset charset = ej3.a;
+        ensureMutable();
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         // Throws NullPointerException for a null collection before anything is added.
         collection.getClass();
         if (!(collection instanceof ii3)) {
@@ -89,11 +89,11 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
     }
 
     public final void d(float value) {
-        a();
+        ensureMutable();
         int size = this.o;
         float[] values = this.n;
         if (size == values.length) {
-            float[] grown = new float[CapacityMath.grow(size, 3, 2, 1)];
+            float[] grown = new float[Arithmetic.mulDivAdd(size, 3, 2, 1)];
             System.arraycopy(values, 0, grown, 0, size);
             this.n = grown;
         }
@@ -125,7 +125,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
 
     public final void g(int index) {
         if (index < 0 || index >= o) {
-            throw new IndexOutOfBoundsException(IndexMessages.build(index, o, "Index:", ", Size:"));
+            throw new IndexOutOfBoundsException(MapBuilder.join(index, o, "Index:", ", Size:"));
         }
     }
 
@@ -164,7 +164,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
     }
 
     @Override
-    public final dj3 p(int capacity) {
+    public final MutableListMarker mutableCopyWithCapacity(int capacity) {
         // The copy must hold every element. A larger capacity leaves spare room.
         if (capacity < o) {
             throw new IllegalArgumentException();
@@ -174,7 +174,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
 
     @Override
     public final Object remove(int index) {
-        a();
+        ensureMutable();
         g(index);
         float[] values = this.n;
         float value = values[index];
@@ -190,7 +190,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
 
     @Override
     public final void removeRange(int fromIndex, int toIndex) {
-        a();
+        ensureMutable();
         if (toIndex < fromIndex) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
@@ -205,7 +205,7 @@ public final class ii3 extends ng3 implements RandomAccess, al3 {
     @Override
     public final Object set(int index, Object element) {
         float value = (Float) element;
-        a();
+        ensureMutable();
         g(index);
         float[] values = this.n;
         float previousValue = values[index];
