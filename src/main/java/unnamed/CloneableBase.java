@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Joins Cloneable with ProtoMessage and declares no members of its own.
+ * Joins Cloneable with MessageLiteOrBuilder and declares no members of its own.
  */
-public abstract class CloneableBase implements Cloneable, ProtoMessage {
+public abstract class CloneableBase implements Cloneable, MessageLiteOrBuilder {
 }

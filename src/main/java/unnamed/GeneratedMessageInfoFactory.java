@@ -10,7 +10,7 @@ public final class GeneratedMessageInfoFactory implements MessageInfoFactory {
   }
 
   @Override
-  public MessageInfo messageInfoFor(Class<?> messageType) {
+  public Stateful messageInfoFor(Class<?> messageType) {
     // Unsupported types fail at once. Any failure while fetching the info is rethrown unchecked,
     // with the original cause attached.
     if (!GeneratedMessageLite.class.isAssignableFrom(messageType)) {
@@ -19,7 +19,7 @@ public final class GeneratedMessageInfoFactory implements MessageInfoFactory {
 
     try {
       // Operation code 3 yields the message info of the default instance.
-      return (MessageInfo) GeneratedMessageLite.getDefaultInstance(messageType.asSubclass(GeneratedMessageLite.class)).dynamicMethod(3);
+      return (Stateful) GeneratedMessageLite.getDefaultInstance(messageType.asSubclass(GeneratedMessageLite.class)).dynamicMethod(3);
     } catch (Exception e) {
       throw new RuntimeException("Unable to get message info for " + messageType.getName(), e);
     }

@@ -42,7 +42,7 @@ public final class RawMessageInfo implements Stateful {
      * True when bit value 2 of flags is set.
      */
     @Override
-    public final boolean a() {
+    public final boolean isActive() {
         return (this.flags & 2) == 2;
     }
 
@@ -50,12 +50,12 @@ public final class RawMessageInfo implements Stateful {
      * Returns 1 when bit value 1 of flags is set, and 2 otherwise.
      */
     @Override
-    public final int b() {
+    public final int getCount() {
         return (this.flags & 1) == 1 ? 1 : 2;
     }
 
     @Override
-    public final MessageLiteDefault c() {
+    public final MessageLiteDefault getState() {
         return this.defaultInstance;
     }
 
