@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.exoplayer2.C;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.offline.FilterableManifest;
 import com.google.android.exoplayer2.offline.StreamKey;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class ManifestSnapshot
           ArrayList localObject2 = new ArrayList();
           do
           {
-            localObject2.add((MediaChunk)media.get(localStreamKey.trackIndex));
+            localObject2.add((MediaChunk)media.get(localStreamKey.streamIndex));
             localStreamKey = (StreamKey)localLinkedList.poll();
           } while ((localStreamKey.periodIndex == j) && (localStreamKey.groupIndex == k));
           int id = airing.id;

@@ -7,7 +7,7 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
- * Writes a ProcessInfo as four named fields, in this order: processName, pid, importance,
+ * Writes a ProcessDetails as four named fields, in this order: processName, pid, importance,
  * defaultProcess.
  */
 public final class ProcessInfoEncoder implements ObjectEncoder {
@@ -21,13 +21,13 @@ public final class ProcessInfoEncoder implements ObjectEncoder {
   public static final FieldDescriptor DEFAULT_PROCESS_DESCRIPTOR = FieldDescriptor.of("defaultProcess");
 
   /**
-   * obj must be a ProcessInfo and the context an ObjectEncoderContext, or the casts throw.
+   * obj must be a ProcessDetails and the context an ObjectEncoderContext, or the casts throw.
    */
   @Override
   public final void encode(Object obj, Object objectEncoderContext) throws IOException {
-    ((ObjectEncoderContext)objectEncoderContext).add(PROCESS_NAME_DESCRIPTOR, ((ProcessInfo)obj).processName);
-    ((ObjectEncoderContext)objectEncoderContext).add(PID_DESCRIPTOR, ((ProcessInfo)obj).pid);
-    ((ObjectEncoderContext)objectEncoderContext).add(IMPORTANCE_DESCRIPTOR, ((ProcessInfo)obj).importance);
-    ((ObjectEncoderContext)objectEncoderContext).add(DEFAULT_PROCESS_DESCRIPTOR, ((ProcessInfo)obj).defaultProcess);
+    ((ObjectEncoderContext)objectEncoderContext).add(PROCESS_NAME_DESCRIPTOR, ((ProcessDetails)obj).processName);
+    ((ObjectEncoderContext)objectEncoderContext).add(PID_DESCRIPTOR, ((ProcessDetails)obj).pid);
+    ((ObjectEncoderContext)objectEncoderContext).add(IMPORTANCE_DESCRIPTOR, ((ProcessDetails)obj).importance);
+    ((ObjectEncoderContext)objectEncoderContext).add(DEFAULT_PROCESS_DESCRIPTOR, ((ProcessDetails)obj).defaultProcess);
   }
 }

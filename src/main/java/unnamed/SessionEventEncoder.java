@@ -10,7 +10,7 @@ public final class SessionEventEncoder implements ObjectEncoder {
 
     @Override
      public final void encode(Object obj, Object context_) throws IOException {
-         SessionEvent input = (SessionEvent) obj;
+         DataCollectionStatus input = (DataCollectionStatus) obj;
          ObjectEncoderContext context = (ObjectEncoderContext) context_;
          PerformanceData performance = input.performance;
         context.add(PERFORMANCE_KEY, performance);
