@@ -23,7 +23,7 @@ public final class ListFieldMerger extends ListSchema {
       int sourceSize = source.size();
       if (targetSize > 0 && sourceSize > 0) {
          MutableListMarker merged;
-         if (!target.isMutable()) {
+         if (!target.isModifiable()) {
             merged = target.mutableCopyWithCapacity(sourceSize + targetSize);
          } else {
             merged = target;

@@ -14,8 +14,8 @@ public final class ListFieldSchemaFull extends ListSchema {
      * Collections.unmodifiableList.
      */
     @Override
-    public final void a(long j, Object obj) {
-        Object m = UnsafeUtil.c.m(j, obj);
+    public final void clear(long j, Object obj) {
+        Object m = UnsafeUtil.unsafe.getObject(j, obj);
         if (m instanceof KeyedList) {
             m = ((KeyedList) m).copy();
         } else {
@@ -25,20 +25,20 @@ public final class ListFieldSchemaFull extends ListSchema {
             if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(cls)) {
                 return;
             }
-            // A list that is both ProtobufListMarker and MutableListMarker is handled in place:
-            // b() is called only when c() returns true, and in either case nothing is written back
+            // A protobuf list (MutableListMarker) is handled in place:
+            // makeImmutable() is called only when isModifiable() returns true, and in either case nothing is written back
             // to the field.
-            if ((m instanceof ProtobufListMarker) && (m instanceof MutableListMarker)) {
+            if (m instanceof MutableListMarker) {
                 MutableListMarker mutableListMarker = (MutableListMarker) m;
-                if (mutableListMarker.c()) {
-                    mutableListMarker.b();
+                if (mutableListMarker.isModifiable()) {
+                    mutableListMarker.makeImmutable();
                     return;
                 }
                 return;
             }
             m = Collections.unmodifiableList((List) m);
         }
-        UnsafeUtil.o(j, obj, m);
+        UnsafeUtil.putObject(j, obj, m);
     }
 
     /**
@@ -46,14 +46,14 @@ public final class ListFieldSchemaFull extends ListSchema {
      * sure obj holds a list that can grow.
      */
     @Override
-    public final void b(long j, Object obj, Object obj2) {
-        UnsafeAccessor unsafeAccessor = UnsafeUtil.c;
-        List m = (List) unsafeAccessor.m(j, obj2);
+    public final void mergeList(long j, Object obj, Object obj2) {
+        UnsafeAccessor unsafeAccessor = UnsafeUtil.unsafe;
+        List m = (List) unsafeAccessor.getObject(j, obj2);
         int size = m.size();
-        List list2 = (List) unsafeAccessor.m(j, obj);
+        List list2 = (List) unsafeAccessor.getObject(j, obj);
         if (list2.isEmpty()) {
-            list2 = list2 instanceof KeyedList ? new LazyStringArrayList(size) : (!(list2 instanceof ProtobufListMarker) || !(list2 instanceof MutableListMarker)) ? new ArrayList(size) : ((MutableListMarker) list2).mutableCopyWithCapacity(size);
-            UnsafeUtil.o(j, obj, list2);
+            list2 = list2 instanceof KeyedList ? new LazyTextList(size) : !(list2 instanceof MutableListMarker) ? new ArrayList(size) : ((MutableListMarker) list2).mutableCopyWithCapacity(size);
+            UnsafeUtil.putObject(j, obj, list2);
         } else {
             Class<?> cls = list2.getClass();
             // Read-only lists are copied into growable lists sized for both lists. For example, 3
@@ -61,20 +61,20 @@ public final class ListFieldSchemaFull extends ListSchema {
             if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(cls)) {
                 List arrayList2 = new ArrayList(list2.size() + size);
                 arrayList2.addAll(list2);
-                UnsafeUtil.o(j, obj, (Object) arrayList2);
+                UnsafeUtil.putObject(j, obj, (Object) arrayList2);
                 list2 = arrayList2;
             } else if (list2 instanceof UnmodifiableLazyList) {
-                LazyStringArrayList lazyStringArrayList = new LazyStringArrayList(list2.size() + size);
-                lazyStringArrayList.addAll(lazyStringArrayList.list.size(), (UnmodifiableLazyList) list2);
-                UnsafeUtil.o(j, obj, (Object) lazyStringArrayList);
-                list2 = lazyStringArrayList;
-            } else if ((list2 instanceof ProtobufListMarker) && (list2 instanceof MutableListMarker)) {
+                LazyTextList lazyTextList = new LazyTextList(list2.size() + size);
+                lazyTextList.addAll(lazyTextList.list.size(), (UnmodifiableLazyList) list2);
+                UnsafeUtil.putObject(j, obj, (Object) lazyTextList);
+                list2 = lazyTextList;
+            } else if (list2 instanceof MutableListMarker) {
                 MutableListMarker mutableListMarker = (MutableListMarker) list2;
-                // Only a protobuf list for which c() returns false is copied; if c() returns true,
+                // Only a protobuf list for which isModifiable() returns false is copied; if it returns true,
                 // the list is appended to directly.
-                if (!mutableListMarker.c()) {
+                if (!mutableListMarker.isModifiable()) {
                     list2 = mutableListMarker.mutableCopyWithCapacity(list2.size() + size);
-                    UnsafeUtil.o(j, obj, list2);
+                    UnsafeUtil.putObject(j, obj, list2);
                 }
             }
         }
@@ -89,6 +89,6 @@ public final class ListFieldSchemaFull extends ListSchema {
         if (size2 > 0) {
             m = list2;
         }
-        UnsafeUtil.o(j, obj, m);
+        UnsafeUtil.putObject(j, obj, m);
     }
 }
