@@ -29,7 +29,7 @@ public final class FieldSet {
      */
     public static final void checkFieldValue(PrioritizedItem item, Object obj) {
         FieldType key = item.getKey();
-        Charset charset = InternalCharsets.CHARSET;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         obj.getClass();
         boolean z;
         switch (key.javaType.ordinal()) {
@@ -52,8 +52,8 @@ public final class FieldSet {
                 z = obj instanceof String;
                 break;
             case 6:
-                // Case 6 accepts either an AbstractNode or a raw byte array.
-                if ((obj instanceof AbstractNode) || (obj instanceof byte[])) {
+                // Case 6 accepts either a Consumer (byte string) or a raw byte array.
+                if ((obj instanceof Consumer) || (obj instanceof byte[])) {
                     return;
                 }
                 z = false;
@@ -65,7 +65,7 @@ public final class FieldSet {
                 z = false;
                 break;
             case 8:
-                if (obj instanceof Descriptor) {
+                if (obj instanceof MessageLiteDefault) {
                     return;
                 }
                 z = false;
@@ -118,7 +118,7 @@ public final class FieldSet {
             fieldSet.setField((PrioritizedItem) entry.getKey(), entry.getValue());
             i++;
         }
-        for (Object element : sortedFieldMap.extraEntries.isEmpty() ? TextUtils2.EMPTY_ITERABLE : sortedFieldMap.extraEntries.entrySet()) {
+        for (Object element : sortedFieldMap.extraEntries.entrySet()) {
             Map.Entry entry2 = (Map.Entry) element;
             fieldSet.setField((PrioritizedItem) entry2.getKey(), entry2.getValue());
         }

@@ -19,7 +19,7 @@ public final class NullFieldHandler extends FieldHandler {
      * ClassCastException first.
      */
     @Override
-    public final boolean matches(Descriptor descriptor) {
+    public final boolean matches(MessageLiteDefault descriptor) {
         return descriptor instanceof FieldSetHolder;
     }
 }
