@@ -11,6 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class GeneratedMessageLite implements MessageLiteDefault {
     private static final Map<Class<?>, GeneratedMessageLite> defaultInstances = new ConcurrentHashMap<>();
 
+    /** The fields read that the message didn't know. */
+    public UnknownFieldSet unknownFields = UnknownFieldSet.DEFAULT_INSTANCE;
+
     public abstract Object dynamicMethod(int method);
 
     public static void registerDefaultInstance(Class<?> type, GeneratedMessageLite defaultInstance) {

@@ -6,9 +6,9 @@ package unnamed;
  */
 public interface MessageSchema
 {
-    void writeTo(final Object message, final androidx.datastore.preferences.protobuf.k0 output);
+    void writeTo(final Object message, final FieldWriter output);
 
-    void mergeFrom(final Object message, final androidx.datastore.preferences.protobuf.c0 input, final androidx.datastore.preferences.protobuf.i extensions);
+    void mergeFrom(final Object message, final FieldReader input, final ResultCache extensions);
 
     Object newInstance();
 

@@ -17,7 +17,7 @@ public final class UnknownFieldSchema extends AbstractUnknownFieldSchema {
             size = 0;
             for (int i = 0; i < fields.count; i++) {
                 int tag = fields.tags[i];
-                ByteBlock value = (ByteBlock) fields.objects[i];
+                Consumer value = (Consumer) fields.objects[i];
                 int itemTagSize = CodedOutput.computeUInt32SizeNoTag(8);
                 int valueSize = value.size();
                 // The unsigned shift tag >>> 3 drops the 3-bit wire type and leaves the field
