@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Wraps a nullable product id; compares equal to any RequestContext with the same value.
+ * Wraps a nullable product id; compares equal to any ProductRequestContext with the same value.
  */
-public final class ExternalPRequestContext extends RequestContext {
+public final class ExternalPRequestContext extends ProductRequestContext {
     public final Integer originAssociatedProductId;
 
     public ExternalPRequestContext(Integer originAssociatedProductId) {
@@ -20,9 +20,9 @@ public final class ExternalPRequestContext extends RequestContext {
         if (obj == this) {
             return true;
         }
-        // Any RequestContext with an equal getValue matches, not only this class.
-        if (obj instanceof RequestContext) {
-            RequestContext requestContext = (RequestContext) obj;
+        // Any ProductRequestContext with an equal getValue matches, not only this class.
+        if (obj instanceof ProductRequestContext) {
+            ProductRequestContext requestContext = (ProductRequestContext) obj;
             Integer productId = this.originAssociatedProductId;
             Integer value = requestContext.getValue();
             if (productId == null) {
