@@ -2,13 +2,13 @@ package unnamed;
 
 public final class SettableFutureValue implements Provider2, Listenable {
   // Default start of the listener chain.
-  public static final HashUtil EMPTY_SENTINEL = new HashUtil();
+  public static final Listenable.Listener EMPTY_SENTINEL = provider -> { };
   // Sentinel value - used to indicate the value field has not been set yet.
   public static final Sentinel PENDING_SENTINEL = new Sentinel(2);
   public volatile Provider2 value;
   public Listenable.Listener listeners;
 
-  public SettableFutureValue(HashUtil empty, Provider2 value) {
+  public SettableFutureValue(Listenable.Listener empty, Provider2 value) {
     listeners = empty;
     this.value = value;
   }
