@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SignOutDisconnectRunnable implements Runnable {
-    public final NotificationStore client;
+    public final SignOutListener client;
 
-    public SignOutDisconnectRunnable(NotificationStore client) {
+    public SignOutDisconnectRunnable(SignOutListener client) {
         this.client = client;
     }
 
@@ -11,7 +11,7 @@ public final class SignOutDisconnectRunnable implements Runnable {
     public final void run() {
         // Assumes the holder is an ApiConnectionHolder; any other type throws ClassCastException
         // here.
-        com.google.android.gms.common.api.a.f conn = ((ApiConnectionHolder) client.holder).apiClient;
-        conn.d(conn.getClass().getName().concat(" disconnecting because it was signed out."));
+        com.google.android.gms.common.api.Api.Client conn = ((ApiConnectionHolder) client.holder).apiClient;
+        conn.disconnect(conn.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }
