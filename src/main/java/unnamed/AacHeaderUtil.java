@@ -113,14 +113,14 @@ public final class AacHeaderUtil {
     }
 
     public static final class FrameHeader {
-        public final int channelConfig;
+        public final int sampleCount;
         public final int frameLength;
         public final int sampleRate;
 
-        public FrameHeader(int sampleRate, int frameLength, int channelCount) {
+        public FrameHeader(int sampleRate, int frameLength, int sampleCount) {
             this.sampleRate = sampleRate;
             this.frameLength = frameLength;
-            this.channelConfig = channelCount;
+            this.sampleCount = sampleCount;
         }
     }
 }
