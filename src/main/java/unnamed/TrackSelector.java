@@ -1,7 +1,11 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 public abstract class TrackSelector {
 
@@ -9,9 +13,9 @@ public abstract class TrackSelector {
     }
 
     public Listener listener;
-    public TrackContext context;
+    public BandwidthMeter context;
 
-    public abstract void applySelection(com.google.android.exoplayer2.trackselection.b.a selection);
+    public abstract void applySelection(MappingTrackSelector.MappedTrackInfo selection);
 
     public abstract TrackSelectorResult selectTracks(RendererCapabilities[] rendererCapabilities,
 
