@@ -1,16 +1,19 @@
 package unnamed;
 
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.Arrays;
 
-public abstract class BufferedDataLoader extends DataChunk {
+public abstract class BufferedDataLoader extends Chunk {
    public volatile boolean cancelled;
    public byte[] buffer;
 
-   public BufferedDataLoader(DataSource dataSource, DataRequestSpec dataSpec, int trackType, Format trackFormat, int trackSelectionReason
+   public BufferedDataLoader(DataSource dataSource, DataSpec dataSpec, int trackType, Format trackFormat, int trackSelectionReason
       , Object trackSelectionData, long chunkStartTimeUs, long chunkEndTimeUs) {
       super(dataSource,dataSpec, trackType, trackFormat, trackSelectionReason, trackSelectionData, chunkStartTimeUs, chunkEndTimeUs);
    }
@@ -44,7 +47,7 @@ public abstract class BufferedDataLoader extends DataChunk {
          }
       } finally {
          // The source is closed on every exit, including exceptions.
-         Util.closeQuietly(this.dataSource);
+         DataSourceUtil.closeQuietly(this.dataSource);
       }
    }
 
