@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.Arrays;
 
@@ -8,7 +14,7 @@ import java.util.Arrays;
  * States: 0 searches for sync, 1 gathers the 18-byte header, 2 copies the rest of the frame to the
  * output.
  */
-public final class DtsReader implements SampleReader {
+public final class DtsReader implements ElementaryStreamReader {
     public String formatId;
     public final String language;
     public TrackOutput output;
@@ -18,7 +24,7 @@ public final class DtsReader implements SampleReader {
     /**
      * Holds one frame header; its first 4 bytes are the matched sync word.
      */
-    public final ByteReader headerBuffer = new ByteReader(new byte[18]);
+    public final ParsableByteArray headerBuffer = new ParsableByteArray(new byte[18]);
     public int syncRegister;
     public long sampleDurationUs;
     public int sampleSize;
@@ -29,8 +35,8 @@ public final class DtsReader implements SampleReader {
         this.language = str;
     }
 
-    @Override // unnamed.SampleReader
-    public final void consume(ByteReader data) {
+    @Override
+    public final void consume(ParsableByteArray data) {
         while (data.bytesLeft() > 0) {
             switch (this.state) {
                 case 0:
@@ -42,7 +48,7 @@ public final class DtsReader implements SampleReader {
                         if (this.syncRegister != 2147385345 && this.syncRegister != -25230976 && this.syncRegister != 536864768 && this.syncRegister != -14745368) {
                             continue;
                         }
-                        byte[] syncBytes = (byte[]) this.headerBuffer.data;
+                        byte[] syncBytes = this.headerBuffer.getData();
                         int sync = this.syncRegister;
                         syncBytes[0] = (byte) ((sync >> 24) & 255);
                         syncBytes[1] = (byte) ((sync >> 16) & 255);
@@ -56,15 +62,15 @@ public final class DtsReader implements SampleReader {
                     }
                     break;
                 case 1:
-                    byte[] buffer = (byte[]) this.headerBuffer.data;
+                    byte[] buffer = this.headerBuffer.getData();
                     // A header may span calls; copy only what is still missing up to 18 bytes.
                     int bytesToRead = Math.min(data.bytesLeft(), 18 - this.headerBytesRead);
-                    data.readBytes(this.headerBytesRead, buffer, bytesToRead);
+                    data.readBytes(buffer, this.headerBytesRead, bytesToRead);
                     this.headerBytesRead += bytesToRead;
                     if (this.headerBytesRead != 18) {
                         break;
                     } else {
-                        byte[] header = (byte[]) this.headerBuffer.data;
+                        byte[] header = this.headerBuffer.getData();
                         // The format is parsed from the first frame only; reset keeps it, so later
                         // frames reuse it.
                         if (this.format == null) {
@@ -95,11 +101,11 @@ public final class DtsReader implements SampleReader {
                                     while (parsableBitArray3.bitsLeft() >= 16) {
                                         parsableBitArray3.skipBits(2);
                                         int value = parsableBitArray3.readBits(14) & 16383;
-                                        int bitsHere = Math.min(8 - parsableBitArray.bitOffset, 14);
-                                        int bitOffset = parsableBitArray.bitOffset;
+                                        int bitsHere = Math.min(8 - parsableBitArray.bitPosition, 14);
+                                        int bitOffset = parsableBitArray.bitPosition;
                                         int shift = 8 - bitOffset - bitsHere;
                                         byte[] target = parsableBitArray.data;
-                                        int byteOffset = parsableBitArray.byteOffset;
+                                        int byteOffset = parsableBitArray.bytePosition;
                                         // Clear only the bits about to be written, keeping those
                                         // before and after them in the byte.
                                         byte masked = target[byteOffset] &= 65280 >> bitOffset | (1 << shift) - 1;
@@ -115,7 +121,7 @@ public final class DtsReader implements SampleReader {
                                         byte[] tail = parsableBitArray.data;
                                         tail[pos] = (byte) ((value & (1 << remainingBits) - 1) << lowShift | (tail[pos] &= (1 << lowShift) - 1));
                                         parsableBitArray.skipBits(14);
-                                        parsableBitArray.checkOffset();
+                                        parsableBitArray.assertValid();
                                     }
                                 }
                                 // Rewind so the fields are read from the start of the normalized
@@ -131,7 +137,8 @@ public final class DtsReader implements SampleReader {
                             int bitrate = rateIndex >= 29 ? -1 : (DtsTables.bitratesTwiceKbps[rateIndex] * 1000) / 2;
                             parsableBitArray.skipBits(10);
                             // One extra channel when the 2-bit field after the skip is nonzero.
-                            this.format = Format.h(id, "audio/vnd.dts", bitrate, -1, channelCount + (parsableBitArray.readBits(2) > 0 ? 1 : 0), sampleRate, -1, null, null, 0, this.language);
+                            this.format = new Format.Builder().setId(id).setSampleMimeType("audio/vnd.dts").setAverageBitrate(bitrate)
+                                    .setChannelCount(channelCount + (parsableBitArray.readBits(2) > 0 ? 1 : 0)).setSampleRate(sampleRate).setLanguage(this.language).build();
                             this.output.format(this.format);
                         }
                         boolean scaled = true;
@@ -173,11 +180,11 @@ public final class DtsReader implements SampleReader {
                         }
                         // Example: blocks 15 gives 16 × 32 = 512; with format.I at 48000, 512 ×
                         // 1000000 / 48000 = 10666, truncated by the cast.
-                        this.sampleDurationUs = (int) (((blocks + 1) * 32 * 1000000L) / this.format.I);
+                        this.sampleDurationUs = (int) (((blocks + 1) * 32 * 1000000L) / this.format.sampleRate);
                         headerBuffer.setPosition(0);
                         // The full header goes out before the payload, so each sample holds the
                         // whole frame.
-                        output.sampleData(18, headerBuffer);
+                        output.sampleData(headerBuffer, 18);
                         this.state = 2;
                         break;
                     }
@@ -185,7 +192,7 @@ public final class DtsReader implements SampleReader {
                     // headerBytesRead now counts frame bytes sent; sampleSize includes the 18
                     // header bytes.
                     int bytesToWrite = Math.min(data.bytesLeft(), this.sampleSize - this.headerBytesRead);
-                    output.sampleData(bytesToWrite, data);
+                    output.sampleData(data, bytesToWrite);
                     this.headerBytesRead += bytesToWrite;
                     if (this.headerBytesRead != this.sampleSize) {
                         break;
@@ -203,30 +210,28 @@ public final class DtsReader implements SampleReader {
         }
     }
 
-    @Override // unnamed.SampleReader
-    public final void reset() {
+    @Override
+    public final void seek() {
         // format and timeUs survive a reset.
         this.state = 0;
         this.headerBytesRead = 0;
         this.syncRegister = 0;
     }
 
-    @Override // unnamed.SampleReader
+    @Override
     public final void packetFinished() {
     }
 
-    @Override // unnamed.SampleReader
+    @Override
     public final void packetStarted(long timeUs, int flags) {
         this.timeUs = timeUs;
     }
 
-    @Override // unnamed.SampleReader
-    public final void createTracks(ExtractorOutput extractorOutput, TrackInfoProvider.TrackIdInfo trackIdInfo) {
+    @Override
+    public final void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator trackIdInfo) {
         // formatId must be read after generateNewId.
         trackIdInfo.generateNewId();
-        trackIdInfo.checkInitialized();
-        this.formatId = trackIdInfo.formatId;
-        trackIdInfo.checkInitialized();
-        this.output = extractorOutput.track(trackIdInfo.trackId, 1);
+        this.formatId = trackIdInfo.getFormatId();
+        this.output = extractorOutput.track(trackIdInfo.getTrackId(), C.TRACK_TYPE_AUDIO);
     }
 }
