@@ -3,6 +3,9 @@ package unnamed;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.audio.WavUtil;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -17,8 +20,8 @@ public final class WavHeaderReader {
             this.size = size;
         }
 
-        public static ChunkHeader readChunkHeader(PeekableInput input, ByteReader byteReader) throws IOException, InterruptedException {
-            input.peek((byte[]) byteReader.data, 0, 8, false);
+        public static ChunkHeader readChunkHeader(ExtractorInput input, ParsableByteArray byteReader) throws IOException, InterruptedException {
+            input.peekFully(byteReader.getData(), 0, 8, false);
             byteReader.setPosition(0);
             int id = byteReader.readInt();
             long size = byteReader.readLittleEndianUnsignedInt();
@@ -26,17 +29,17 @@ public final class WavHeaderReader {
         }
     }
 
-    public static WavFormat parseWavHeader(PeekableInput input) throws IOException, InterruptedException {
+    public static WavFormat parseWavHeader(ExtractorInput input) throws IOException, InterruptedException {
         int chunkId;
         long chunkSize;
-        ByteReader byteReader = new ByteReader(16);
+        ParsableByteArray byteReader = new ParsableByteArray(16);
         int firstId = ChunkHeader.readChunkHeader(input, byteReader).id;
-        if (firstId != WavConstants.riffTag) {
+        if (firstId != WavUtil.RIFF_FOURCC) {
             return null;
         }
-        input.peek((byte[]) byteReader.data, 0, 4, false);
+        input.peekFully(byteReader.getData(), 0, 4, false);
         byteReader.setPosition(0);
-        if (byteReader.readInt() != WavConstants.waveTag) {
+        if (byteReader.readInt() != WavUtil.WAVE_FOURCC) {
             return null;
         }
         // Skip chunks until the format chunk is found
@@ -44,36 +47,36 @@ public final class WavHeaderReader {
         while (true) {
             chunkId = readChunkHeader.id;
             chunkSize = readChunkHeader.size;
-            if (chunkId == WavConstants.fmtTag) {
+            if (chunkId == WavUtil.FMT_FOURCC) {
                 break;
             }
-            input.skipPeek((int) chunkSize, false);
+            input.advancePeekPosition((int) chunkSize, false);
             readChunkHeader = ChunkHeader.readChunkHeader(input, byteReader);
         }
         Assertions.checkArgument(chunkSize >= 16);
-        input.peek((byte[]) byteReader.data, 0, 16, false);
+        input.peekFully(byteReader.getData(), 0, 16, false);
         byteReader.setPosition(0);
         int formatType = byteReader.readLittleEndianUnsignedShort();
         int channels = byteReader.readLittleEndianUnsignedShort();
         int sampleRate = byteReader.readLittleEndianInt();
         if (sampleRate < 0) {
-            throw new IllegalStateException(StringUtil.joinNumber(sampleRate, "Top bit not zero: "));
+            throw new IllegalStateException(StringUtil.appendNumber(sampleRate, "Top bit not zero: "));
         }
         int byteRate = byteReader.readLittleEndianInt();
         if (byteRate < 0) {
-            throw new IllegalStateException(StringUtil.joinNumber(byteRate, "Top bit not zero: "));
+            throw new IllegalStateException(StringUtil.appendNumber(byteRate, "Top bit not zero: "));
         }
         int blockAlign = byteReader.readLittleEndianUnsignedShort();
         int bitsPerSample = byteReader.readLittleEndianUnsignedShort();
         int expectedAlign = (channels * bitsPerSample) / 8;
         if (blockAlign != expectedAlign) {
-            throw new ParserException(MapBuilder.joinNumbers(expectedAlign, blockAlign, "Expected block alignment: ", "; got: "));
+            throw ParserException.createForMalformedContainer(MapBuilder.joinNumbers(expectedAlign, blockAlign, "Expected block alignment: ", "; got: "), null);
         }
         int encoding = formatType != 1 ? formatType != 3 ? formatType != 65534 ? formatType != 6 ? formatType != 7 ? 0 : 268435456 : 536870912 : Util.getPcmEncoding(bitsPerSample) : bitsPerSample != 32 ? 0 : 4 : Util.getPcmEncoding(bitsPerSample);
         if (encoding == 0) {
             return null;
         }
-        input.skipPeek(((int) chunkSize) - 16, false);
+        input.advancePeekPosition(((int) chunkSize) - 16, false);
         return new WavFormat(channels, sampleRate, byteRate, blockAlign, bitsPerSample, encoding);
     }
 }
