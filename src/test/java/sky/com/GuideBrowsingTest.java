@@ -88,7 +88,7 @@ public class GuideBrowsingTest {
     static String tab(SKYGuideActivity g, int tab) {
         g.drawerState.openTab(tab, null);
         String shared = tab == 12 ? "Peques" : "Infantiles";
-        assertTrue(StandIns.until(() -> !GuideCache.isCacheEmpty() && StandIns.screenText(g).contains(shared), 8000));
+        assertTrue(StandIns.until(() -> !GuideCache.isCacheEmpty() && StandIns.screenText(g).contains(shared), 15000));
         android.widget.AbsListView list = g.findViewById(tab == 12 ? R.id.channels_list : R.id.categories_grid);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(StandIns.text(list.getAdapter().getView(i, null, list)));

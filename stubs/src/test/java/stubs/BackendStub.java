@@ -159,7 +159,7 @@ public final class BackendStub extends StubServer {
         return null;
     }
 
-    /** The plan's channels (a channel's "plans"; one without them is on every plan) and the categories that hold one. */
+    /** The plan's channels (a channel's "plans"; one without them is on every plan) and the categories that hold one, or hold no range (the World Cup tile). */
     JSONObject channels(String plan) throws JSONException {
         JSONArray channels = new JSONArray(), cats = new JSONArray();
         java.util.Set<String> held = new java.util.HashSet<>();
@@ -168,7 +168,7 @@ public final class BackendStub extends StubServer {
                 channels.put(c);
                 held.add(category(c.getInt("C")));
             }
-        for (JSONObject c : list(guide.getJSONArray("cat"))) if (held.contains(norm(c.getString("T")))) cats.put(c);
+        for (JSONObject c : list(guide.getJSONArray("cat"))) if (held.contains(norm(c.getString("T"))) || c.getString("cr").isEmpty()) cats.put(c);
         return obj("resultado", channels, "cat", cats);
     }
 
