@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * alive.
  */
 public final class DeferredHandler extends Handler {
-    public static final Logger4 LOG = LogFactory.getLogger(DeferredHandler.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(DeferredHandler.class);
     public final ArrayList<PendingMessage> pending = new ArrayList();
     public Handler target;
 

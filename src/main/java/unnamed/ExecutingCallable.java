@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import java.util.concurrent.Callable;
 
 public final class ExecutingCallable implements Callable {
     public final ExecutorHolder runner;
     public final Callable callable;
-    public final FutureAdapter.Listener callback;
+    public final CallbackToFutureAdapter.Completer callback;
 
-    public ExecutingCallable(ExecutorHolder executorHolder, Callable callable, FutureAdapter.ResultListener resultListener) {
+    public ExecutingCallable(ExecutorHolder executorHolder, Callable callable, CallbackToFutureAdapter.Completer resultListener) {
         this.runner = executorHolder;
         this.callable = callable;
         this.callback = resultListener;
@@ -19,7 +21,7 @@ public final class ExecutingCallable implements Callable {
     @Override
     public final Object call() {
         ExecutorHolder runner = this.runner;
-        FutureAdapter.ResultListener callback = (FutureAdapter.ResultListener) this.callback;
+        CallbackToFutureAdapter.Completer callback = this.callback;
         Callable callable = this.callable;
         return runner.executor.submit(new RunnableTask(2, callable, callback));
     }

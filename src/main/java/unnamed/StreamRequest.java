@@ -11,6 +11,8 @@ public class StreamRequest {
     public final RequestConfig.Builder method;
     public final URI uri;
     public final Lock headers = new Lock(0);
+    /** The peer a received request came from; none for a request this side builds. */
+    public RemoteEndpoint remoteEndpoint;
 
     public StreamRequest(RequestConfig.Builder method, URL url) throws URISyntaxException {
         this.method = method;
@@ -22,6 +24,7 @@ public class StreamRequest {
         this.method = request.method;
         this.uri = request.uri;
         this.headers.putAll(request.headers);
+        this.remoteEndpoint = request.remoteEndpoint;
     }
 
     @Override

@@ -286,4 +286,9 @@ public final class StringUtil implements MessageBanner.ButtonClickCallback, Resu
         }
         new Thread(new BookingRequestRunnable(matchStatsResponse)).run();
     }
+
+    /** A name as a label shows it: the empty text for none. */
+    public static String format(String name) {
+        return name == null ? "" : name;
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a descriptor of a UPnP exchange (RemoteAddressDescriptor) builds on. */
+public abstract class AbstractDescriptor {
+}

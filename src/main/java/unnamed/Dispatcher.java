@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Hands a request's events to a listener: the callback is run with the listener, the window index
+ * and the period the request names.
+ */
+public class Dispatcher {
+
+    /** What an event concerns: its window index and its period. */
+    public static class Request {
+        public final int index;
+        public final Object periodId;
+
+        public Request(int index, Object periodId) {
+            this.index = index;
+            this.periodId = periodId;
+        }
+    }
+
+    public interface Listener {
+    }
+
+    public interface Callback {
+        void send(Listener listener, int index, Object periodId);
+    }
+
+    public void dispatch(int index, Object periodId, Listener listener, Callback callback) {
+        callback.send(listener, index, periodId);
+    }
+}

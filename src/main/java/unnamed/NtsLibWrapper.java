@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The NTS library that an NtsResolver is built over. */
+public class NtsLibWrapper {
+}
