@@ -10,7 +10,7 @@ import org.eclipse.jetty.security.ServerAuthException;
  * otherwise returns this wrapper itself.
  */
 public final class AuthenticatorWrapper implements AuthState.Resolver {
-    public static final Logger LOGGER;
+    public static final Log2 LOGGER;
     public static final Response NO_OP_RESPONSE;
     public static final ResponseOutputStream NO_OP_OUTPUT;
     public Object sessionAttribute;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface KeyValueStore {
-    String getId();
+    void clear();
 
     /**
      * Argument order is value first, then key.

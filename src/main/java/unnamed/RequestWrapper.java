@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Enumeration;
 
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpSession;
+
 /**
  * Forwards every request call to the wrapped object. That object must be an HttpRequest, or each
  * call throws ClassCastException.

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.OutputStream;
+
+/** The body stream of a Response. */
+public abstract class ResponseOutputStream extends OutputStream {
+}
