@@ -11,7 +11,7 @@ public final class DisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        String message = FirebaseComponentFactory.appendAndBuild(new StringBuilder("Disconnected reasonCode ["), this.reasonCode, "]");
+        String message = FirebaseComponentFactory.appendIntAndString(new StringBuilder("Disconnected reasonCode ["), this.reasonCode, "]");
         // The controller is used through its ShutdownOwner type for logging and dispatch.
         ShutdownOwner shutdownOwner = this.client;
         Logger3.e(shutdownOwner, message);

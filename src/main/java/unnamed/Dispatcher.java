@@ -1,10 +1,30 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
+
 /**
  * Hands a request's events to a listener: the callback is run with the listener, the window index
  * and the period the request names.
  */
 public class Dispatcher {
+    /** Where the tasks given to dispatch(Runnable) run; null runs them at once. */
+    public final Executor executor;
+
+    public Dispatcher() {
+        this(null);
+    }
+
+    public Dispatcher(Executor executor) {
+        this.executor = executor;
+    }
+
+    public void dispatch(Runnable task) {
+        if (executor != null) {
+            executor.execute(task);
+        } else {
+            task.run();
+        }
+    }
 
     /** What an event concerns: its window index and its period. */
     public static class Request {

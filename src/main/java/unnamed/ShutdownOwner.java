@@ -12,12 +12,15 @@ import java.util.concurrent.Executor;
 public class ShutdownOwner extends RecognitionCallback {
     public final LinkedList queue = new LinkedList();
     public final Executor executor;
+    /** Runs the controller's notices on its executor. */
+    public final Dispatcher dispatcher;
     public boolean isShutdown;
     public boolean running;
 
     public ShutdownOwner(int kind, Executor executor) {
         super(kind);
         this.executor = executor;
+        this.dispatcher = new Dispatcher(executor);
     }
 
     public static void processQueue(final ShutdownOwner owner) {
