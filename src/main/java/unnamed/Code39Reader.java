@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.NotFoundException;
 
@@ -73,7 +74,7 @@ public final class Code39Reader extends OneDReader {
     }
 
     @Override
-    public final BarcodeResult decodeRow(int i, Settings2 settings2, Map map) throws ChecksumException, NotFoundException {
+    public final DecodeResult decodeRow(int i, Settings2 settings2, Map map) throws ChecksumException, NotFoundException {
         // These buffers are shared by every call on this instance and reset here.
         int[] counters = this.counters;
         Arrays.fill(counters, 0);
@@ -156,7 +157,7 @@ public final class Code39Reader extends OneDReader {
                                         i13++;
                                     }
                                     if (sb.charAt(length4) != "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%".charAt(i14 % 43)) {
-                                        throw ChecksumException.a();
+                                        throw ChecksumException.getChecksumInstance();
                                     }
                                     sb.setLength(length4);
                                 }
@@ -171,7 +172,7 @@ public final class Code39Reader extends OneDReader {
                                 float f2 = i;
                                 BarcodePoint[] points = {new BarcodePoint(f, f2), new BarcodePoint(c3 + (i12 / 2.0f), f2)};
                                 BarcodeFormat barcodeFormat = BarcodeFormat.CODE_39;
-                                return new BarcodeResult(sb2, null, points, barcodeFormat);
+                                return new DecodeResult(sb2, null, points, barcodeFormat);
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -55,7 +56,7 @@ public abstract class OneDReader implements BarcodeReader
      * @param counters array into which to record counts
      * @throws NotFoundException if counters cannot be filled entirely from row before running out of pixels
      */
-    public static void recordPattern( final int start, final BitRow row, final int[] counters )
+    public static void recordPattern( final int start, final Settings2 row, final int[] counters )
             throws NotFoundException
     {
         final int numCounters = counters.length;
@@ -82,7 +83,7 @@ public abstract class OneDReader implements BarcodeReader
         }
     }
 
-    public static void recordPatternInReverse( final int start, final BitRow row, final int[] counters )
+    public static void recordPatternInReverse( final int start, final Settings2 row, final int[] counters )
     throws NotFoundException 
     {
         int numTransitionsLeft = counters.length;
@@ -150,7 +151,7 @@ public abstract class OneDReader implements BarcodeReader
         final LuminanceSource source = (LuminanceSource) ((Scope2)image.binarizer).source;
         final int width = source.width;
         final int height = source.height;
-        BitRow row = new BitRow( width );
+        Settings2 row = new Settings2( width );
         final boolean tryHarder = hints != null && hints.containsKey( DecodeHintType.TRY_HARDER );
         final int rowStep = Math.max( 1, height >> ( tryHarder ? 8 : 5 ) );
         final int maxLines;
@@ -235,5 +236,5 @@ public abstract class OneDReader implements BarcodeReader
     }
     
     // Attempts to decode a one-dimensional barcode in the given row.
-    public abstract DecodeResult decodeRow( int rowNumber, BitRow row, Map hints ) throws ChecksumException, FormatException, NotFoundException;
+    public abstract DecodeResult decodeRow( int rowNumber, Settings2 row, Map hints ) throws ChecksumException, FormatException, NotFoundException;
 }

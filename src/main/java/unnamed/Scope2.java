@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
 
 import java.util.ArrayList;
@@ -28,8 +27,12 @@ public final class Scope2 {
         this.dispatcher = dispatcher;
     }
 
+    /** The image a binarizer scope reads its rows from. */
+    public LuminanceSource source;
+
     public Scope2(LuminanceSource source) {
         this.parent = source;
+        this.source = source;
         this.dispatcher = EMPTY;
         this.locals = new int[32];
     }
