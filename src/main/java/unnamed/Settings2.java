@@ -34,6 +34,15 @@ public final class Settings2 {
         return i;
     }
 
+    /** The index of the first clear bit from the given one on, or size if none. */
+    public int getNextUnset(int from) {
+        int i = from;
+        while (i < size && bits[i]) {
+            i++;
+        }
+        return i;
+    }
+
     /** Whether every bit from start (inclusive) to end (exclusive) is clear. */
     public boolean isRange(int start, int end) {
         for (int i = start; i < end; i++) {
