@@ -11,7 +11,7 @@ public final class AudioStopRunnable implements Runnable {
         dx2 recorder = this.recorder;
         // Fails when recorder.k is already false. It is cleared here, before the queued work runs,
         // so a second stop fails at once.
-        hq2.b(this, recorder.k, "Audio Source cannot be stopped; already inactive.");
+        StateChecks.checkState(this, recorder.k, "Audio Source cannot be stopped; already inactive.");
         recorder.k = false;
         // The stop itself runs later through a_4. j and i change only after k() returns.
         recorder.a_4.a(new Runnable() {
