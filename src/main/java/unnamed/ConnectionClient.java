@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the connection config as beans. doStart adds a thread pool if none is set, plus a new connection
  * factory.
  */
-public final class ConnectionClient extends Container implements ConfigurationSource, KeyValueStore {
+public final class ConnectionClient extends Container implements ConfigurationSource, AttributeStore {
     public ConnectionFactory connectionFactory;
     public TaskDispatcher threadPool;
     public final int transportMode = 2;

@@ -19,6 +19,11 @@ public class Container {
         return beans.add(bean);
     }
 
+    /** Adds the bean; a managed one is started and stopped with this container (all containers are). */
+    public boolean addBean(Object bean, boolean managed) {
+        return addBean(bean);
+    }
+
     public boolean removeBean(Object bean) {
         return beans.remove(bean);
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of a client's events. */
+public interface ClientEventListener {
+}
