@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.ExecutionException;
 
 /**
  * Combines taskCount tasks into taskSource. Counters change only under lock.
  */
-public final class TaskCountListener implements SuccessListener, ErrorCallback, CancelListener {
+public final class TaskCountListener implements OnSuccessListener, ErrorCallback, OnCanceledListener {
     public final int taskCount;
     public final Task2 taskSource;
     public final Object lock = new Object();

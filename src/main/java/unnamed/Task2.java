@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/** play-services-tasks' task implementation under the app's name: its lock, its outcome and the listeners told once it completes. */
+public final class Task2 {
+    public final Object lock = new Object();
+    public final Listeners listener = new Listeners();
+    public boolean done;
+    public boolean canceled;
+    public Object result;
+    public Exception exception;
+
+    public final void setResult(Object value) {
+        synchronized (lock) {
+            checkNotDone();
+            done = true;
+            result = value;
+        }
+        listener.onComplete(this);
+    }
+
+    public final void setException(Exception e) {
+        synchronized (lock) {
+            checkNotDone();
+            done = true;
+            exception = e;
+        }
+        listener.onComplete(this);
+    }
+
+    public final void setCanceled() {
+        synchronized (lock) {
+            if (done) {
+                return;
+            }
+            done = true;
+            canceled = true;
+        }
+        listener.onComplete(this);
+    }
+
+    private void checkNotDone() {
+        if (done) {
+            throw new IllegalStateException("Task is already complete");
+        }
+    }
+
+    public interface Listener {
+        void onComplete(Task2 task);
+    }
+
+    /** The listeners waiting on a task; each is told once, when the task completes. */
+    public static final class Listeners {
+        public final ArrayDeque<Listener> queue = new ArrayDeque<>();
+
+        public final void onComplete(Task2 task) {
+            while (true) {
+                Listener next;
+                synchronized (this) {
+                    next = queue.poll();
+                }
+                if (next == null) {
+                    return;
+                }
+                next.onComplete(task);
+            }
+        }
+    }
+}
