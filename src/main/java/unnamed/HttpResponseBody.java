@@ -1,14 +1,18 @@
 package unnamed;
 
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.internal.http.HttpHeaders;
+
 /**
  * A response body whose length and content type are taken from its headers.
  */
 public final class HttpResponseBody extends ResponseContent {
 
-  public final HeaderList headers;
+  public final Headers headers;
   public final ChannelReader source;
 
-  public HttpResponseBody(HeaderList headers, BufferedChannelReader source) {
+  public HttpResponseBody(Headers headers, BufferedChannelReader source) {
     this.headers = headers;
     this.source = source;
   }
@@ -16,14 +20,14 @@ public final class HttpResponseBody extends ResponseContent {
   @Override
   public final long contentLength() {
     // Length comes from the headers alone, not from reading the source.
-    return HttpUtil.contentLength(headers);
+    return HttpHeaders.contentLength(headers);
   }
 
   @Override
-  public final ContentType contentType() {
+  public final MediaType contentType() {
     final String contentTypeHeader = headers.get("Content-Type");
     // With no Content-Type header the content type is null.
-    return contentTypeHeader != null ? ContentType.parse(contentTypeHeader) : null;
+    return contentTypeHeader != null ? MediaType.parse(contentTypeHeader) : null;
   }
 
   @Override
