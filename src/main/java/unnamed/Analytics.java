@@ -7,6 +7,7 @@ public class Analytics {
     public final LogChannel errorLog = new LogChannel(Log.ERROR);
     public final LogChannel reporter = errorLog;
     public final LogChannel error = errorLog;
+    public final LogChannel logger = errorLog;
     public final LogChannel warningLogger = new LogChannel(Log.WARN);
     public final LogChannel info = new LogChannel(Log.INFO);
     public final LogChannel debugLogger = new LogChannel(Log.DEBUG);

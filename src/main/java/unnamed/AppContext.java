@@ -77,4 +77,8 @@ public class AppContext {
     public static void checkActive(Object component) {
         checkInitialized(component);
     }
+
+    public static void requireInitialized(Object component) {
+        checkInitialized(component);
+    }
 }

@@ -24,17 +24,16 @@ public final class DispatchRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 ExecutorHolder executorHolder = (ExecutorHolder) this.target;
-                ExecutorTasks.FailureListener failureListener = (ExecutorTasks.FailureListener) this.callback;
+                ListenableScheduledFuture.FailureListener failureListener = (ListenableScheduledFuture.FailureListener) this.callback;
                 Runnable runnable = (Runnable) this.payload;
                 executorHolder.executor.execute(new TaskDispatcher2(runnable, failureListener, 1));
                 return;
             default:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.callback;
-                int i = EnhancedIntentService.r;
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) this.target;
                 Intent intent = (Intent) this.payload;
                 try {
-                    enhancedIntentService.c(intent);
+                    enhancedIntentService.handleIntent(intent);
                     return;
                 } finally {
                     taskCompletionSource.setResult(null);

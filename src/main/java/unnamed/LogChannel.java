@@ -19,4 +19,8 @@ public final class LogChannel {
             Log.println(priority, "FA", text.toString());
         }
     }
+
+    public final void logWithDetail(Object detail, String message) {
+        log(message, detail);
+    }
 }

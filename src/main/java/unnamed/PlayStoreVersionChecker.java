@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * PlayStore version checker class.
@@ -21,7 +23,7 @@ public final class PlayStoreVersionChecker {
         AppContext host = this.host;
         int versionCode;
         try {
-            PackageManagerAccess packageManager = PackageManagers.forContext(host.context);
+            PackageManagerWrapper packageManager = Wrappers.packageManager(host.context);
             if (packageManager == null) {
                 Analytics analytics = host.analytics;
                 AppContext.requireInitialized(analytics);
@@ -29,7 +31,7 @@ public final class PlayStoreVersionChecker {
                 return false;
             }
             // Any exception from this lookup is logged below and yields false.
-            versionCode = packageManager.getPackageInfo(128, "com.android.vending").versionCode;
+            versionCode = packageManager.getPackageInfo("com.android.vending", 128).versionCode;
         } catch (Exception e) {
             Analytics analytics = host.analytics;
             AppContext.requireInitialized(analytics);
