@@ -32,7 +32,7 @@ public abstract class CertificateHashBase extends c73 implements v43 {
         if (code == 1) {
             to0 wrap = d();
             out.writeNoException();
-            b83.c(out, wrap);
+            ParcelUtils.writeInterface(out, wrap);
         } else if (code != 2) {
             return false;
         } else {

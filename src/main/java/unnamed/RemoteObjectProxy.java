@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Binder client calls. Each method writes its arguments in a fixed order that the remote side must
  * read back identically, then sends them under its own transaction code.
