@@ -4,32 +4,38 @@ import android.accounts.Account;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
 
 import java.util.Collections;
 import java.util.Set;
 
 public abstract class AccountScopedClient
-    extends oe
-    implements com.google.android.gms.common.api.a.f
+    extends BaseGmsClient
+    implements Api.Client
 {
 
     public final Set scopes;
     public final Account account;
 
     public AccountScopedClient(
-        Context context, Looper looper, int flags, ClientOptions client,
-        fq clientCallbacks,
+        Context context, Looper looper, int flags, ClientSettings client,
+        ConnectionCallbacks clientCallbacks,
         ConnectionFailureListener failureCallbacks
     ) {
         super(
-            context, looper, RecognitionCallback.buildSettings(context), lg0.d, flags,
+            context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), flags,
             new ConnectionCallbacksAdapter(ke1.h(clientCallbacks)),
             new FailureListenerAdapter(ke1.h(failureCallbacks)),
-            client.additionalOptions
+            client.zac()
         );
-        this.account = client.account;
-        Set scopes = client.scopes;
+        this.account = client.getAccount();
+        Set scopes = client.getAllRequestedScopes();
         for (Scope scope : (Set<Scope>) scopes) {
             if (!scopes.contains(scope)) {
                 throw new IllegalStateException(
@@ -41,19 +47,19 @@ public abstract class AccountScopedClient
     }
 
     @Override
-    public final Set b() {
+    public final Set getScopesForConnectionlessNonSignIn() {
         Set scopes =
-                o() ? this.scopes : Collections.emptySet();
+                requiresSignIn() ? this.scopes : Collections.emptySet();
         return scopes;
     }
 
     @Override
-    public final Account s() {
+    public final Account getAccount() {
         return account;
     }
 
     @Override
-    public final Set v() {
+    public final Set getScopes() {
         return scopes;
     }
 }

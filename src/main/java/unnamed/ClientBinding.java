@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+
 /**
  * Immutable pairing of an API source, its index and an api object.
  */
 public final class ClientBinding {
-    public final ApiManager manager;
+    public final GoogleApiManager manager;
     public final int index;
-    public final com.google.android.gms.common.api.b api;
+    public final GoogleApi api;
 
-    public ClientBinding(ApiSource apiSource, int index, com.google.android.gms.common.api.b api) {
+    public ClientBinding(GoogleApiManager apiSource, int index, GoogleApi api) {
         this.manager = apiSource;
         this.index = index;
         this.api = api;

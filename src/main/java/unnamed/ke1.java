@@ -7,4 +7,8 @@ public final class ke1 {
     public static void a(boolean expression) {
         Preconditions.checkArgument(expression);
     }
+
+    public static <T> T h(T reference) {
+        return Preconditions.checkNotNull(reference);
+    }
 }
