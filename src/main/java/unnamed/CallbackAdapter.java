@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import sky.com.R;
 import sky.com.SKYGuideActivity;
@@ -18,7 +20,7 @@ import sky.com.sportstats.StatisticsActivityV2;
  * One adapter serves several callback interfaces. Each method casts target to the type its
  * callback expects, so a target of the wrong type throws ClassCastException.
  */
-public final class CallbackAdapter implements Continuation, MessageBanner.ButtonClickCallback, SportsMenuAdapter.SportSelectListener, ResultCallback3
+public final class CallbackAdapter implements Continuation, MessageBanner.ButtonClickCallback, SportsMenuAdapter.SportSelectListener, ResultCallback3, Deferred.DeferredHandler
 {
 	public final Object target;
 
@@ -105,5 +107,12 @@ public final class CallbackAdapter implements Continuation, MessageBanner.Button
 		SKYLauncherActivity launchActivity = (SKYLauncherActivity) target;
 		launchActivity.pendingSteps.remove(1);
 		launchActivity.proceedToServices();
+	}
+
+
+	/** NativeSessionManager's: the native crash component, once available, becomes its delegate. */
+	@Override
+	public void handle(Provider provider) {
+		((NativeSessionManager) target).delegate.set(provider.get());
 	}
 }

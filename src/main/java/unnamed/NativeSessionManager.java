@@ -2,11 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.firebase.inject.Deferred;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class NativeSessionManager implements SessionDelegate
 {
-    public final NativeHost nativeHost;
+    public final Deferred nativeHost;
     public final AtomicReference delegate;
     public final static NullSession NULL_SESSION;
     
@@ -42,18 +44,18 @@ public final class NativeSessionManager implements SessionDelegate
     
     @Override
     public final void openSession(final String sessionId, final long time, final SessionConfig sessionConfig) {
-        final String string = StringUtil.concat("Deferring native open session: ", sessionId);
+        final String string = StringUtil.concatPair("Deferring native open session: ", sessionId);
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", string, null);
         }
-        ((DeferredNativeHost) this.nativeHost).whenAvailable(new OpenSessionCallback(sessionId, time, sessionConfig));
+        this.nativeHost.whenAvailable(new OpenSessionCallback(sessionId, time, sessionConfig));
     }
     
-    public NativeSessionManager(final NativeHost nativeHost) {
+    public NativeSessionManager(final Deferred nativeHost) {
         super();
         this.nativeHost = nativeHost;
         this.delegate = new AtomicReference(null);
-        ((DeferredNativeHost) nativeHost).whenAvailable(new CallbackAdapter(this));
+        nativeHost.whenAvailable(new CallbackAdapter(this));
     }
     
     static {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Crashlytics' files of a native session. */
+public interface NativeSession {
+}

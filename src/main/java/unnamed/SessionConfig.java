@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Crashlytics' static data of a session that a native session opens with. */
+public final class SessionConfig {
+}
