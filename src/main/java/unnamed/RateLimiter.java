@@ -3,6 +3,10 @@ package unnamed;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -70,23 +74,23 @@ public final class RateLimiter
         return min;
     }
 
-    public final void send(final fv report, final v72 completion) {
+    public final void send(final fv report, final TaskCompletionSource completion) {
         Log.isLoggable("FirebaseCrashlytics", 3);
         // True within 2 seconds of construction.
         final boolean startingUp = SystemClock.elapsedRealtime() - this.createdAt < 2000L;
-        final EventPayload kind = report.getKind();
+        final xu kind = report.getKind();
         final Priority highest = Priority.HIGHEST;
-        final TransportRequest transportRequest = new TransportRequest(kind, highest, null);
+        final Event transportRequest = Event.ofUrgent(kind);
         final SendCallback sendCallback = new SendCallback(this, completion, startingUp, report);
-        ((TransportClient)this.transport).schedule(transportRequest, sendCallback);
+        this.transport.schedule(transportRequest, sendCallback);
     }
 
     public final class SendTask implements Runnable
     {
         public final fv report;
-        public final v72 callback;
+        public final TaskCompletionSource callback;
 
-        public SendTask(final fv report, final v72 callback) {
+        public SendTask(final fv report, final TaskCompletionSource callback) {
             this.report = report;
             this.callback = callback;
         }
@@ -94,7 +98,7 @@ public final class RateLimiter
         @Override
         public final void run() {
             final fv report = this.report;
-            final v72 callback = this.callback;
+            final TaskCompletionSource callback = this.callback;
             final double permitsPerMinute = RateLimiter.this.permitsPerMinute;
             final double backoffMultiplier = RateLimiter.this.backoffMultiplier;
             RateLimiter.this.send(report, callback);
