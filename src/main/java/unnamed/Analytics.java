@@ -13,4 +13,5 @@ public class Analytics {
     public final LogChannel debugLogger = new LogChannel(Log.DEBUG);
     public final LogChannel debugLog = debugLogger;
     public final LogChannel verbose = new LogChannel(Log.VERBOSE);
+    public final LogChannel log = verbose;
 }

@@ -23,4 +23,12 @@ public final class LogChannel {
     public final void logWithDetail(Object detail, String message) {
         log(message, detail);
     }
+
+    public final void logWithId(Object id, String message) {
+        log(message, id);
+    }
+
+    public final void info(String message) {
+        log(message);
+    }
 }
