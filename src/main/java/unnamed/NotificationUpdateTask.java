@@ -4,9 +4,8 @@ package unnamed;
  * Kind 1 (FirebaseComponentFactory's result once a remote booking finished): hands the oldest
  * remote booking not yet sent (status 0), or null when none waits, from the store's PendingDao to
  * the callback (StringUtil kind 17 sends it). The store is TypedHolder.getInstance(), which holds
- * the app database's PendingDao. Kinds 3 (LatchEventAdapter's prompt event) and 4
- * (ExecutorDispatcher's event) are roles of the speech and Play-services library copies, outside
- * the app's build.
+ * the app database's PendingDao. Kind 4 (ExecutorDispatcher's event) completes its store with its
+ * handler's result. Kind 3 (LatchEventAdapter's prompt event) is a role of the speech library copy.
  */
 public final class NotificationUpdateTask implements Runnable {
     public final int kind;
@@ -21,6 +20,19 @@ public final class NotificationUpdateTask implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 4) {
+            // ExecutorDispatcher's: the store completes with what the handler makes of the finished task.
+            ExecutorDispatcher dispatcher = (ExecutorDispatcher) owner;
+            Object result;
+            try {
+                result = dispatcher.handler.then((RequestContext2) target);
+            } catch (Exception e) {
+                dispatcher.store.setException(e);
+                return;
+            }
+            dispatcher.store.setResult(result);
+            return;
+        }
         PendingDao dao = (PendingDao) ((TypedHolder) owner).value;
         ((ResultCallback3) target).onResult(dao.findFirstWithStatus(0));
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayDeque;
 
 /** play-services-tasks' task implementation under the app's name: its lock, its outcome and the listeners told once it completes. */
-public final class Task2 {
+public final class Task2 extends RequestContext2 {
     public final Object lock = new Object();
     public final Listeners listener = new Listeners();
     public boolean done;
@@ -46,24 +46,20 @@ public final class Task2 {
         }
     }
 
-    public interface Listener {
-        void onComplete(Task2 task);
-    }
-
-    /** The listeners waiting on a task; each is told once, when the task completes. */
+    /** The listeners waiting on a task (play-services-tasks' completion listeners); each is told once, when the task completes. */
     public static final class Listeners {
-        public final ArrayDeque<Listener> queue = new ArrayDeque<>();
+        public final ArrayDeque<EventListener2> queue = new ArrayDeque<>();
 
         public final void onComplete(Task2 task) {
             while (true) {
-                Listener next;
+                EventListener2 next;
                 synchronized (this) {
                     next = queue.poll();
                 }
                 if (next == null) {
                     return;
                 }
-                next.onComplete(task);
+                next.onEvent(task);
             }
         }
     }
