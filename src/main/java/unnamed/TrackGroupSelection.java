@@ -4,23 +4,25 @@ import android.os.SystemClock;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.trackselection.d;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Holds a fixed, non-empty subset of one TrackGroup's tracks, sorted by Format.q from highest to
+ * Holds a fixed, non-empty subset of one TrackGroup's tracks, sorted by bitrate from highest to
  * lowest, with one exclusion deadline per sorted position.
  */
-public abstract class TrackGroupSelection implements d {
+public abstract class TrackGroupSelection implements ExoTrackSelection {
 
     public static final class FormatRateComparator implements Comparator<Format> {
         @Override // java.util.Comparator
         public final int compare(Format format, Format otherFormat) {
-            // Higher q sorts first.
-            return otherFormat.q - format.q;
+            // Higher bitrate sorts first.
+            return otherFormat.bitrate - format.bitrate;
         }
     }
 
@@ -40,7 +42,7 @@ public abstract class TrackGroupSelection implements d {
 
     public TrackGroupSelection(TrackGroup trackGroup, int... tracks) {
         // At least one track is required.
-        Checks.checkArgument(tracks.length > 0);
+        Assertions.checkState(tracks.length > 0);
         // Throws NullPointerException on a null group before any field is set.
         trackGroup.getClass();
         this.trackGroup = trackGroup;
@@ -48,8 +50,8 @@ public abstract class TrackGroupSelection implements d {
         this.trackCount = length;
         this.formats = new Format[length];
         for (int index = 0; index < tracks.length; index++) {
-            // Each entry of tracks must be a valid index into trackGroup.n. Duplicates are kept.
-            this.formats[index] = trackGroup.n[tracks[index]];
+            // Each entry of tracks must be a valid index into trackGroup. Duplicates are kept.
+            this.formats[index] = trackGroup.getFormat(tracks[index]);
         }
         // Sorting must happen before trackIndices is filled so that position i in both arrays
         // refers to the same track.
@@ -59,7 +61,7 @@ public abstract class TrackGroupSelection implements d {
         while (true) {
             int count = this.trackCount;
             if (i < count) {
-                this.trackIndices[i] = trackGroup.a(this.formats[i]);
+                this.trackIndices[i] = trackGroup.indexOf(this.formats[i]);
                 i++;
             } else {
                 // Assigned only once every trackIndices entry is filled.
@@ -70,22 +72,22 @@ public abstract class TrackGroupSelection implements d {
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final Format b(int i) {
+    public final Format getFormat(int i) {
         return this.formats[i];
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final int c(int i) {
+    public final int getIndexInTrackGroup(int i) {
         return this.trackIndices[i];
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public int d(long time, List list) {
+    public int evaluateQueueSize(long time, List list) {
         return list.size();
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final boolean e(long duration, int index) {
+    public final boolean excludeTrack(int index, long duration) {
         long now = SystemClock.elapsedRealtime();
         boolean canExclude = isBlacklisted(now, index);
         // Starts true if index is already excluded. Otherwise it becomes true as soon as another
@@ -98,7 +100,7 @@ public abstract class TrackGroupSelection implements d {
         }
         long[] times = this.excludeUntilTimes;
         long current = times[index];
-        int sdkInt = MediaUtil.sdkInt;
+        int sdkInt = Util.SDK_INT;
         long until = now + duration;
         // Saturates at Long.MAX_VALUE when the sum overflows.
         times[index] = Math.max(current, ((duration ^ until) & (now ^ until)) < 0 ? Long.MAX_VALUE : until);
@@ -113,7 +115,7 @@ public abstract class TrackGroupSelection implements d {
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final int f(Format format) {
+    public final int indexOf(Format format) {
         for (int i = 0; i < this.trackCount; i++) {
             // Matches by identity, not equals(). Returns -1 if the format is absent.
             if (this.formats[i] == format) {
@@ -124,7 +126,7 @@ public abstract class TrackGroupSelection implements d {
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final int o(int i) {
+    public final int indexOf(int i) {
         for (int index = 0; index < this.trackCount; index++) {
             // Maps a track-group index back to its sorted position. Returns -1 if it is not
             // selected.
@@ -135,28 +137,28 @@ public abstract class TrackGroupSelection implements d {
         return -1;
     }
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final TrackGroup h() {
+    public final TrackGroup getTrackGroup() {
         return this.trackGroup;
     }
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final Format i() {
-        // k() must return a position in 0..trackCount-1.
-        return this.formats[k()];
+    public final Format getSelectedFormat() {
+        // getSelectedIndex() must return a position in 0..trackCount-1.
+        return this.formats[getSelectedIndex()];
     }
     @Override // com.google.android.exoplayer2.trackselection.d
-    public final int g() {
-        return this.trackIndices[k()];
+    public final int getSelectedIndexInTrackGroup() {
+        return this.trackIndices[getSelectedIndex()];
     }
     @Override // com.google.android.exoplayer2.trackselection.d
     public final int length() {
         return this.trackIndices.length;
     }
     @Override // com.google.android.exoplayer2.trackselection.d
-    public void l(float f) {
+    public void onPlaybackSpeed(float f) {
     }
 
     @Override // com.google.android.exoplayer2.trackselection.d
-    public void a() {
+    public void enable() {
     }
     @Override
     public final int hashCode() {
@@ -180,7 +182,6 @@ public abstract class TrackGroupSelection implements d {
         return this.trackGroup == trackGroupSelection.trackGroup && Arrays.equals(this.trackIndices, trackGroupSelection.trackIndices);
     }
 
-    @Override // com.google.android.exoplayer2.trackselection.d
     public void m(long first, long second, long third) {
         // Always throws UnsupportedOperationException.
         throwUnsupported();
