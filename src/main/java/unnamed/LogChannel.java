@@ -19,4 +19,16 @@ public final class LogChannel {
             Log.println(priority, "FA", text.toString());
         }
     }
+
+    public final void logWithDetail(Object detail, String message) {
+        log(message, detail);
+    }
+
+    public final void logWithId(Object id, String message) {
+        log(message, id);
+    }
+
+    public final void info(String message) {
+        log(message);
+    }
 }
