@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorInfo extends AttributeMessage implements ErrorDetails {
+public final class ErrorInfo extends PdxMessage implements ErrorDetails {
     public static final Logger2 LOGGER = LoggerFactory.getLogger(ErrorInfo.class);
 
     public ErrorInfo(short s, byte[] bArr) {

@@ -4,7 +4,7 @@ package unnamed;
  * Protocol message carrying an error code and a description. A missing description becomes the
  * empty string.
  */
-public final class ErrorMessage extends ProtocolBase implements PromptEvent {
+public final class ErrorMessage extends ProtocolBase implements ErrorEvent {
 
 	public static final Logger4 LOGGER = kr2.a(ErrorMessage.class);
 
