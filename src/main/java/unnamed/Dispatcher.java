@@ -47,4 +47,26 @@ public class Dispatcher {
     public void dispatch(int index, Object periodId, Listener listener, Callback callback) {
         callback.send(listener, index, periodId);
     }
+
+    /** A handler of the speech SDK's session messages (a packet and who sent it). */
+    public interface Target {
+        void handleMessage(Object message, Object sender);
+    }
+
+    /** The handlers that messages are posted to, the session's own first. */
+    public Target[] targets = new Target[0];
+
+    public Target[] getTargets() {
+        return targets;
+    }
+
+    /** Hands message from sender to target, on the executor when there is one; thread is the sender's. */
+    public void post(final Object message, final Object sender, Thread thread, final Target target) {
+        dispatch(new Runnable() {
+            @Override
+            public void run() {
+                target.handleMessage(message, sender);
+            }
+        });
+    }
 }

@@ -20,4 +20,9 @@ public final class TextCodec {
     public static String decode(String key, String encoded) throws Exception {
         return TextHelper.decrypt(key(key), encoded);
     }
+
+    /** The text's UTF-8 bytes (the speech SDK's event builder sizes its fields with them). */
+    public static byte[] toBytes(String text) {
+        return CharsetUtils.getUtf8Bytes(text);
+    }
 }

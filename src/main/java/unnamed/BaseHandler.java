@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A handler of the speech session's lifecycle (ShutdownHandler's base). */
+public abstract class BaseHandler {
+}
