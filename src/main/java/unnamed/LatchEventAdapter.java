@@ -26,7 +26,7 @@ public final class LatchEventAdapter implements LatchEventHandler {
         String str = StringHelper.concat(request, "[LATCHK] Command Event: ");
         AudioWriter session = this.session;
         Logger3.log(session, str);
-        BaseTask baseTask = session.controller.commandTask;
+        DefaultTask baseTask = session.controller.commandTask;
         // Submitted to the task rather than handled inline, so it runs in the task's own turn.
         baseTask.submit(new MessageInfo(baseTask.handle, 1, request));
         return;

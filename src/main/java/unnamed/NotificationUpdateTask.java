@@ -4,9 +4,9 @@ package unnamed;
  * Kind 1 (FirebaseComponentFactory's result once a remote booking finished): hands the oldest
  * remote booking not yet sent (status 0), or null when none waits, from the store's PendingDao to
  * the callback (StringUtil kind 17 sends it). The store is TypedHolder.getInstance(), which holds
- * the app database's PendingDao. Kinds 3 (LatchEventAdapter's prompt event) and 4
- * (ExecutorDispatcher's event) are roles of the speech and Play-services library copies, outside
- * the app's build.
+ * the app database's PendingDao. Kind 3 (LatchEventAdapter's prompt event) logs the prompt and
+ * hands it to the query's owner (AudioWriter.postEvent). Kind 4 (ExecutorDispatcher's event) is a
+ * role of the Play-services library copy, outside the app's build.
  */
 public final class NotificationUpdateTask implements Runnable {
     public final int kind;
@@ -21,6 +21,11 @@ public final class NotificationUpdateTask implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 3) {
+            Logger3.log(owner, "[LATCHK] Prompt Event");
+            ((AudioWriter) owner).postEvent(target);
+            return;
+        }
         PendingDao dao = (PendingDao) ((TypedHolder) owner).value;
         ((ResultCallback3) target).onResult(dao.findFirstWithStatus(0));
     }

@@ -434,4 +434,14 @@ public final class PdxConverter {
 
         return seq;
     }
+
+    /** A query's successful result as a map. */
+    public static PdxValue.MapElement fromSuccess(PdxSuccess success) {
+        return readBufferStruct(success);
+    }
+
+    /** A query's failure as a map. */
+    public static PdxValue.MapElement fromFailure(PdxFailure failure) {
+        return readBufferStruct(failure);
+    }
 }

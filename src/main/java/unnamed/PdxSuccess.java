@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A successful PDX query result.
+ * A successful PDX query result: the dictionary the server answered.
  */
-public interface PdxSuccess {
+public interface PdxSuccess extends PdxBufferReader {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PrepareTask extends BaseTask {
+public final class PrepareTask extends DefaultTask {
   
   @Override
   public final void startRequest() {

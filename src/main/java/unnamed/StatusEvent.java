@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A status event of a speech query. */
+public interface StatusEvent {
+}
