@@ -10,4 +10,9 @@ public final class ArgumentChecks {
     public static void checkNotNull(Object value, String name) {
         Preconditions.checkNotNull(value, name);
     }
+
+    /** The speech copies' name for checkNotNull. */
+    public static void notNull(Object value, String name) {
+        checkNotNull(value, name);
+    }
 }

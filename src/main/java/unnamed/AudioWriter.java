@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -16,6 +21,38 @@ public class AudioWriter implements CommandContext, AudioSink {
     public AudioWriter(Executor callbackExecutor, CommandTransaction transaction) {
         this.callbackExecutor = callbackExecutor;
         this.controller = new Controller(new DefaultTask(this, false, transaction));
+    }
+
+    /** The audio written under each parameter, and the parameters whose audio is complete. */
+    public final Map<String, ByteArrayOutputStream> audio = new HashMap<>();
+    public final Set<String> completed = new HashSet<>();
+
+    /** Opens the audio of param. */
+    public synchronized void begin(String param) {
+        audio.put(param, new ByteArrayOutputStream());
+        completed.remove(param);
+    }
+
+    /**
+     * Appends chunk (null for none) to param's audio, 16-bit samples least significant byte first;
+     * last completes it. Writing to audio that isn't open, or is complete, throws.
+     */
+    public synchronized void write(String param, AudioChunk chunk, boolean last) throws com.nuance.a.a.a.b.b.e {
+        ByteArrayOutputStream out = audio.get(param);
+        if (out == null || completed.contains(param)) {
+            throw new com.nuance.a.a.a.b.b.e("The audio of " + param + " is not open.");
+        }
+        if (chunk != null && chunk.bytes != null) {
+            out.write(chunk.bytes, 0, chunk.bytes.length);
+        } else if (chunk != null && chunk.samples != null) {
+            for (short sample : chunk.samples) {
+                out.write(sample);
+                out.write(sample >> 8);
+            }
+        }
+        if (last) {
+            completed.add(param);
+        }
     }
 
     /** Hands a prompt or status event to the owner on the callback executor. */

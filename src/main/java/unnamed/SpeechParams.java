@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The parameters of one recognition.
+ * The parameters of one recognition; told when a task's audio is complete (with whether it failed).
  */
-public interface SpeechParams {
+public interface SpeechParams extends SpeechTask.Listener {
+    void complete(SpeechTask task, boolean failed);
 }
