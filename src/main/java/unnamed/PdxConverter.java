@@ -444,4 +444,9 @@ public final class PdxConverter {
     public static PdxValue.MapElement fromFailure(PdxFailure failure) {
         return readBufferStruct(failure);
     }
+
+    /** writeBufferStruct for the secondary session, whose dictionaries are PdxPackets. */
+    public static PdxPacket writePacketStruct(PdxValue.MapElement value, PacketSession session) {
+        return (PdxPacket) writeBufferStruct(value, session);
+    }
 }
