@@ -33,7 +33,17 @@ public abstract class AudioSourceListener {
         connectedSource = null;
         if (source != null) {
             source.removeListener(this);
+            onSourceDisconnected();
         }
+    }
+
+    /** The listener was disconnected from its source (cancel). */
+    public void onSourceDisconnected() {
+    }
+
+    /** Whether the listener takes audio of format; any, unless it says otherwise. */
+    public boolean supportsFormat(AudioType format) {
+        return true;
     }
 
     /** The source started. */

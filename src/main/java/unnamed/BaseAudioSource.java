@@ -30,4 +30,10 @@ public abstract class BaseAudioSource {
     /** Called once when the source has closed. */
     public void onClosed() {
     }
+
+    /** Closes the source: its listener is let go and onClosed runs. */
+    public void close() {
+        sourceListener = null;
+        onClosed();
+    }
 }

@@ -14,19 +14,19 @@ public abstract class QueueSource extends AudioSourceListener {
          super(handler);
       }
       @Override
-      public final int getSize() { return queue.size(); }
+      public final int getPendingCount() { return queue.size(); }
       
       @Override
-      public final AudioChunk poll() { return !queue.isEmpty() ? (AudioChunk2) queue.remove() : null; }
+      public final AudioChunk takeAudio() { return !queue.isEmpty() ? (AudioChunk2) queue.remove() : null; }
 
       @Override
-      public final AudioType getFormat() { return format; }
+      public final AudioType getAudioType() { return format; }
 
       /**
        * Only the output currently stored in currentOutput reports itself as current.
        */
       @Override
-      public final boolean isCurrent() { return this == currentOutput; }
+      public final boolean isActive() { return this == currentOutput; }
    }
 
    public interface Listener {}
@@ -61,6 +61,13 @@ public abstract class QueueSource extends AudioSourceListener {
       return source.pendingCount;
    }
 
+   /** Drops what is still pending: nothing more is read for the consumer. */
+   public final void flushPending() {
+      pendingCount = 0;
+      pendingRemaining = 0;
+      if (buffer != null) buffer.clear();
+   }
+
    public abstract boolean acceptsFormat(AudioType format);
 
    public abstract void consume(ArrayList data);
@@ -68,7 +75,7 @@ public abstract class QueueSource extends AudioSourceListener {
    public abstract void onEnd();
 
    @Override
-   public final void onDataAvailable(final AudioSource source) {
+   public final void pump(final AudioSource source) {
       // While disabled, chunks stay unread in the source.
       if (!enabled) return;
 
@@ -78,7 +85,7 @@ public abstract class QueueSource extends AudioSourceListener {
          int size = pendingRemaining;
          int queueSize = 0;
          do {
-            AudioChunk chunk = (AudioChunk2) source.read(this);
+            AudioChunk chunk = (AudioChunk2) source.readChunk(this);
             if (chunk == null) break;
             queueSize += chunk.size;
             data.add(chunk);
@@ -104,7 +111,7 @@ public abstract class QueueSource extends AudioSourceListener {
    }
 
    @Override
-   public final void onSourceOpened(AudioSource source) {}
+   public final void onStart(AudioSource source) {}
 
    @Override
    public final void onSourceClosed(final AudioSource source) {
@@ -113,8 +120,8 @@ public abstract class QueueSource extends AudioSourceListener {
 
       ArrayList data = new ArrayList();
       // Everything still available is drained before the end is signalled.
-      while (source.available(this) > 0) {
-         data.add(source.read(this));
+      while (source.countPending(this) > 0) {
+         data.add(source.readChunk(this));
       }
       final ArrayList finalData = data;
       handler.post(new Runnable() {

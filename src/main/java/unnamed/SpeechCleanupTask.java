@@ -36,7 +36,7 @@ public final class SpeechCleanupTask implements Runnable {
             session.gate.open();
             Lifecycle callbacks = session.callbacks;
             if (callbacks != null) {
-                ((DictationCallbacks) callbacks).onEarconFinished(audioSource);
+                ((DictationCallbacks) callbacks).onFinishedPlaying(audioSource);
             } else {
                 Log.w("SpeechKit", "no listener set for onFinishedPlaying callback.");
             }
