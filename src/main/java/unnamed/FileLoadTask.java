@@ -29,7 +29,7 @@ public final class FileLoadTask implements Runnable {
       processor.process(stream);
       StreamPump pump = new StreamPump(stream, null);
       // The pump reads the stream's input, so a null input throws here before pumping starts.
-      Objects.requireNonNull(stream.input);
+      Objects.requireNonNull(stream.inputStream);
       pump.run();
    }
 
