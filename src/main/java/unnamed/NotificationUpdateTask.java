@@ -4,8 +4,9 @@ package unnamed;
  * Kind 1 (FirebaseComponentFactory's result once a remote booking finished): hands the oldest
  * remote booking not yet sent (status 0), or null when none waits, from the store's PendingDao to
  * the callback (StringUtil kind 17 sends it). The store is TypedHolder.getInstance(), which holds
- * the app database's PendingDao. Kind 4 (ExecutorDispatcher's event) completes its store with its
- * handler's result. Kind 3 (LatchEventAdapter's prompt event) is a role of the speech library copy.
+ * the app database's PendingDao. Kind 3 (LatchEventAdapter's prompt event) logs the prompt and
+ * hands it to the query's owner (AudioWriter.postEvent). Kind 4 (ExecutorDispatcher's event)
+ * completes its store with its handler's result.
  */
 public final class NotificationUpdateTask implements Runnable {
     public final int kind;
@@ -31,6 +32,11 @@ public final class NotificationUpdateTask implements Runnable {
                 return;
             }
             dispatcher.store.setResult(result);
+            return;
+        }
+        if (kind == 3) {
+            Logger3.log(owner, "[LATCHK] Prompt Event");
+            ((AudioWriter) owner).postEvent(target);
             return;
         }
         PendingDao dao = (PendingDao) ((TypedHolder) owner).value;

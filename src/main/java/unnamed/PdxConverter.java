@@ -434,4 +434,19 @@ public final class PdxConverter {
 
         return seq;
     }
+
+    /** A query's successful result as a map. */
+    public static PdxValue.MapElement fromSuccess(PdxSuccess success) {
+        return readBufferStruct(success);
+    }
+
+    /** A query's failure as a map. */
+    public static PdxValue.MapElement fromFailure(PdxFailure failure) {
+        return readBufferStruct(failure);
+    }
+
+    /** writeBufferStruct for the secondary session, whose dictionaries are PdxPackets. */
+    public static PdxPacket writePacketStruct(PdxValue.MapElement value, PacketSession session) {
+        return (PdxPacket) writeBufferStruct(value, session);
+    }
 }
