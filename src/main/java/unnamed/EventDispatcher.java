@@ -47,6 +47,11 @@ public class EventDispatcher extends LazyInitComponent {
         }
     }
 
+    /** The same step as prepare, as the idle callback calls it. */
+    public final void verifyState() {
+        prepare();
+    }
+
     public final boolean isConnected() {
         return remoteService != null;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IdleDisconnectCallback extends ScheduledTask {
+public final class IdleDisconnectCallback extends IdleTask {
     public final EventDispatcher connection;
 
     public IdleDisconnectCallback( EventDispatcher connection, AppComponents appComponents ) {
