@@ -20,6 +20,8 @@ public class AppContext {
     public final HelperUtils helper = utils;
     public final Settings3 config = new Settings3();
     public final MeasurementWorker store = new MeasurementWorker();
+    /** The same worker, as the app's stored info (SyncItem) reads it. */
+    public final MeasurementWorker syncStore = store;
     public final EventDispatcher eventDispatcher = new EventDispatcher(this);
     /** Data collection as set by the app; null leaves it on. */
     public Boolean collectionOverride;
@@ -75,6 +77,10 @@ public class AppContext {
     }
 
     public static void checkActive(Object component) {
+        checkInitialized(component);
+    }
+
+    public static void requireInitialized(Object component) {
         checkInitialized(component);
     }
 }

@@ -10,6 +10,10 @@ import java.util.List;
 /** The measurement runtime's event and result helpers. */
 public final class HelperUtils {
 
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** The conditional user properties as bundles, each with its app id. */
     public static ArrayList<Bundle> fromParcels(List<zzab> properties) {
         ArrayList<Bundle> bundles = new ArrayList<>();

@@ -13,4 +13,8 @@ public final class MeasurementWorker {
             throw new IllegalStateException("Call expected from worker thread");
         }
     }
+
+    public final void ensureReady() {
+        flush();
+    }
 }
