@@ -5,20 +5,24 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class MeasurementServiceClient extends oe {
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
 
-  public MeasurementServiceClient(Context context, Looper looper, gq3 clientSettings, mg0 connectionCallbacks, int startServiceId, oe.a connectionSuccessListener, oe.b connectionFailureListener, String accountName) {
+public final class MeasurementServiceClient extends BaseGmsClient {
+
+  public MeasurementServiceClient(Context context, Looper looper, GmsClientSupervisor clientSettings, GoogleApiAvailabilityLight connectionCallbacks, int startServiceId, BaseGmsClient.BaseConnectionCallbacks connectionSuccessListener, BaseGmsClient.BaseOnConnectionFailedListener connectionFailureListener, String accountName) {
     super(context, looper, clientSettings, connectionCallbacks, startServiceId, connectionSuccessListener, connectionFailureListener, accountName);
   }
 
   @Override
-  public final int f() {
-    // Fixed value returned to the oe base class.
+  public final int getMinApkVersion() {
+    // Fixed value returned to the BaseGmsClient base class.
     return 12451000;
   }
 
   @Override
-  public final IInterface r(IBinder service) {
+  public final IInterface createServiceInterface(IBinder service) {
     if (service == null) {
       return null;
     }
@@ -29,13 +33,13 @@ public final class MeasurementServiceClient extends oe {
   }
 
   @Override
-  public final String x() {
-    // Must match the descriptor queried in r() exactly.
+  public final String getServiceDescriptor() {
+    // Must match the descriptor queried in createServiceInterface() exactly.
     return "com.google.android.gms.measurement.internal.IMeasurementService";
   }
 
   @Override
-  public final String y() {
+  public final String getStartServiceAction() {
     return "com.google.android.gms.measurement.START";
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.measurement.internal.zzab;
@@ -9,7 +10,7 @@ import com.google.android.gms.measurement.internal.zzp;
 import java.util.List;
 
 /** The measurement service's calls, as the client's dispatcher makes them. */
-public interface MeasurementServiceInterface {
+public interface MeasurementServiceInterface extends IInterface {
     void logEvent(zzav event, zzp app) throws RemoteException;
 
     byte[] sendEvent(zzav event, String packageName) throws RemoteException;
