@@ -26,7 +26,7 @@ public final class AdvertisingIdProvider extends BaseTask2 {
   public AdvertisingIdProvider(ComponentHost host) {
     super(host);
     this.cache = new HashMap();
-    PreferenceStore preferences = appContext.playbackState;
+    PlaybackState preferences = appContext.playbackState;
     AppContext.checkNotNull(preferences);
     this.lastDeleteStale = new LongPreference(preferences, "last_delete_stale", 0L);
     preferences = appContext.playbackState;
@@ -44,7 +44,7 @@ public final class AdvertisingIdProvider extends BaseTask2 {
   }
 
   @Override
-  public final void initialize() {
+  public final void cleanup() {
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public final class AdvertisingIdProvider extends BaseTask2 {
     long elapsedRealtime = SystemClock.elapsedRealtime();
     ThreadChecker.check();
     Settings3 settings3 = appContext.settings;
-    MeasurementLog analytics = appContext.analytics;
+    Analytics analytics = appContext.analytics;
     Context context = appContext.context;
     if (settings3.getBoolean(null, Constants.ADVERTISING_ID_ENABLED)) {
       TimestampedFlag timestampedFlag = (TimestampedFlag) cache.get(advertisingIdKey);

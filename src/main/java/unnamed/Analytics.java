@@ -10,6 +10,7 @@ public class Analytics {
     public final LogChannel warningLogger = new LogChannel(Log.WARN);
     public final LogChannel info = new LogChannel(Log.INFO);
     public final LogChannel debugLogger = new LogChannel(Log.DEBUG);
+    public final LogChannel errorLogger = errorLog;
     public final LogChannel debugLog = debugLogger;
     public final LogChannel verbose = new LogChannel(Log.VERBOSE);
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 /**
  * The measurement runtime's parts: its preferences, logger and session tracking, and the count of
  * components made and initialized. A part that isn't made (null) or not yet initialized fails its
@@ -19,6 +22,9 @@ public class AppContext {
     /** The same helpers, as the upload tasks read them. */
     public final HelperUtils helper = utils;
     public final Settings3 config = new Settings3();
+    /** The same configuration, as the advertising id provider reads it. */
+    public final Settings3 settings = config;
+    public final Clock clock = DefaultClock.getInstance();
     public final MeasurementWorker store = new MeasurementWorker();
     /** The same worker, as the app's stored info (SyncItem) reads it. */
     public final MeasurementWorker syncStore = store;

@@ -11,4 +11,9 @@ public abstract class BaseTask2 {
     }
 
     public abstract void cleanup();
+
+    /** Fails unless called on the measurement's worker thread. */
+    public final void checkOnWorkerThread() {
+        appContext.store.flush();
+    }
 }

@@ -10,6 +10,12 @@ public final class ConsentSettings {
         this.analyticsStorage = analyticsStorage;
     }
 
+    /** Whether the given storage is granted; unset counts as granted. */
+    public final boolean isConsented(l53 type) {
+        Boolean granted = type == l53.AD_STORAGE ? adStorage : analyticsStorage;
+        return granted == null || granted;
+    }
+
     /** As kept in the preferences: G (granted), D (denied) or - (unset), ad storage first. */
     @Override
     public final String toString() {

@@ -18,6 +18,13 @@ public final class Constants {
     public static final Flag consentUpdateFlag = register("measurement.consent_update_reporting",
             false, phenotypeFlags.createBooleanFlag("measurement.consent_update_reporting", false));
 
+    /** Whether the advertising id is cached for each key apart, rather than once for the app. */
+    public static final Flag ADVERTISING_ID_ENABLED = register("measurement.ad_id_cache_per_key",
+            false, phenotypeFlags.createBooleanFlag("measurement.ad_id_cache_per_key", false));
+    /** How long a read advertising id is kept, in milliseconds. */
+    public static final Flag ADVERTISING_ID_MAX_AGE = register("measurement.ad_id_cache_time",
+            10000L, new LongParser(phenotypeFlags, "measurement.ad_id_cache_time", 10000L));
+
     public static Flag register(String name, Object defaultValue, PhenotypeFlag source) {
         Flag flag = new Flag(name, defaultValue, defaultValue, source::resolveValue);
         flags.add(flag);

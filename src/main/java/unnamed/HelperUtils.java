@@ -4,11 +4,22 @@ import android.os.Bundle;
 
 import com.google.android.gms.measurement.internal.zzab;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The measurement runtime's event and result helpers. */
 public final class HelperUtils {
+
+    /** An MD5 digest, or null when the platform has none. */
+    public static MessageDigest getMd5Digest() {
+        try {
+            return MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);

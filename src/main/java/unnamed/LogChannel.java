@@ -10,6 +10,11 @@ public final class LogChannel {
         this.priority = priority;
     }
 
+    /** A message with the value it concerns. */
+    public final void error(Object value, String message) {
+        log(message, value);
+    }
+
     public final void log(Object... parts) {
         if (Log.isLoggable("FA", priority)) {
             StringBuilder text = new StringBuilder();

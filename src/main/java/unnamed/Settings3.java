@@ -26,6 +26,10 @@ public final class Settings3 {
         return ((Long) flag.getValue(null)).longValue();
     }
 
+    public final boolean getBoolean(String appId, Flag flag) {
+        return isEnabled(appId, flag);
+    }
+
     public final boolean isEnabled(String appId, Flag flag) {
         String value = appValue(appId, flag);
         return value != null ? "1".equals(value) : ((Boolean) flag.getValue(null)).booleanValue();
