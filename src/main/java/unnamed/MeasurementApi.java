@@ -3,9 +3,14 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.measurement.zzcl;
 
 /** The measurement module's API, as the client's tasks call it. */
 public interface MeasurementApi {
+    void initialize(IObjectWrapper context, zzcl params, long timestamp);
+
+    void getMaxUserProperties(String origin, ScreenListener listener);
+
     void getCurrentScreenClass(ScreenListener listener);
 
     void getCurrentScreenName(ScreenListener listener);

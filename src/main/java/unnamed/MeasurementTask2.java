@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.internal.measurement.zzcl;
 
@@ -34,8 +35,8 @@ public final class MeasurementTask2 extends BaseTask {
                     try {
                         // A LoadingException is logged and measurementApi cleared, so the null
                         // check below ends mode 0 early.
-                        DynamiteModule module = DynamiteModule.c(context, DynamiteModule.b, "com.google.android.gms.measurement.dynamite");
-                        measurementService.measurementApi = MeasurementApiStub.asInterface(module.b("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
+                        DynamiteModule module = DynamiteModule.load(context, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING, "com.google.android.gms.measurement.dynamite");
+                        measurementService.measurementApi = MeasurementApiStub.asInterface(module.instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
                     } catch (DynamiteModule.LoadingException e) {
                         measurementService.logException(e, true, false);
                         measurementService.measurementApi = null;
@@ -44,8 +45,8 @@ public final class MeasurementTask2 extends BaseTask {
                         Log.w("FA", "Failed to connect to measurement client.");
                         return;
                     }
-                    int a = DynamiteModule.a((Context) this.arg1, "com.google.android.gms.measurement.dynamite");
-                    int d = DynamiteModule.d((Context) this.arg1, "com.google.android.gms.measurement.dynamite", false);
+                    int a = DynamiteModule.getLocalVersion((Context) this.arg1, "com.google.android.gms.measurement.dynamite");
+                    int d = DynamiteModule.zza((Context) this.arg1, "com.google.android.gms.measurement.dynamite", false);
                     // The larger of a and d is passed on, together with whether d is below a. For
                     // example, a = 5 and d = 3 give 5 and true.
                     int max = Math.max(a, d);
@@ -54,7 +55,7 @@ public final class MeasurementTask2 extends BaseTask {
                     Preconditions.checkNotNull(measurementApi);
                     Context context1 = (Context) this.arg1;
                     // Uses the timestamp held by BaseTask for this task.
-                    measurementApi.initialize(new ObjectWrapper(context1), params, this.timestamp);
+                    measurementApi.initialize(ObjectWrapper.wrap(context1), params, this.timestamp);
                     return;
                 } catch (Exception e2) {
                     MeasurementHost measurementService2 = this.appMeasurement;

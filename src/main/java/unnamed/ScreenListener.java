@@ -1,12 +1,32 @@
 package unnamed;
 
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.Parcel;
 
 /**
  * Receives the answer of a measurement call as a bundle (null when the call couldn't be made); a
- * caller can wait a given time for it.
+ * caller can wait a given time for it. It is a binder, so the measurement module can answer through it
+ * (transaction 1 carries the bundle).
  */
-public class ScreenListener {
+public class ScreenListener extends Binder {
+    public static final String DESCRIPTOR = "com.google.android.gms.measurement.api.internal.IBundleReceiver";
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
+            return false;
+        }
+        data.enforceInterface(DESCRIPTOR);
+        onResult(data.readBundle(getClass().getClassLoader()));
+        reply.writeNoException();
+        return true;
+    }
+
+    public final void setResult(Bundle result) {
+        onResult(result);
+    }
+
     public Bundle result;
     public boolean received;
 
