@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
-
 import java.util.HashSet;
 
 public final class AnalyticsEventListener implements MeasurementSdk.EventListener {
@@ -25,6 +23,6 @@ public final class AnalyticsEventListener implements MeasurementSdk.EventListene
     // Uses the mapped name from the lookup tables when one exists.
     String mappedName = ArrayLookup.findMatching(name, EventNameTables.keys, EventNameTables.values);
     message.putString("events", mappedName != null ? mappedName : name);
-    ((AnalyticsConnectorListener) eventSink.listener).onMessageTriggered(2, message);
+    ((AnalyticsEventReceiver) eventSink.listener).onMessage(2, message);
   }
 }
