@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -68,5 +70,16 @@ public class Dispatcher {
                 target.handleMessage(message, sender);
             }
         });
+    }
+
+    /**
+     * ExoPlayer 2.10's per-period listener events (a period was created; the player started reading
+     * one), with the window index and the period: a listener's defaults, which do nothing; a
+     * listener that wants them overrides them (2.19's EventDispatcher no longer sends them).
+     */
+    public void onPeriodCreated(int windowIndex, MediaSource.MediaPeriodId periodId) {
+    }
+
+    public void dispatch(int windowIndex, MediaSource.MediaPeriodId periodId) {
     }
 }

@@ -4,19 +4,19 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-public final class FailureCompletionListener implements CompletionListener {
+public final class FailureCompletionListener implements EventListener2 {
     public final Executor executor;
     @Nullable
-    public final FailureListener listener;
+    public final ErrorCallback listener;
     public final Object lock = new Object();
 
-    public FailureCompletionListener(TaskExecutor executor, FailureListener listener) {
+    public FailureCompletionListener(Executor executor, ErrorCallback listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    @Override // unnamed.CompletionListener
-    public final void onEvent(Task task) {
+    @Override // unnamed.EventListener2
+    public final void onEvent(RequestContext2 task) {
         if (!task.isSuccessful() && !task.isCanceled()) {
             synchronized (this.lock) {
                 if (this.listener == null) {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
 /** {@link Runnable} that delivers a period-created event. */
 public final class PrepareRunnable implements Runnable {
-    public final Dispatcher.DispatchKey eventListener;
+    public final MediaSourceEventListener.EventDispatcher eventListener;
     public final Dispatcher source;
-    public final ResultHandler.ResultKey mediaPeriodId;
+    public final MediaSource.MediaPeriodId mediaPeriodId;
 
-    public PrepareRunnable(Dispatcher.DispatchKey eventListener, Dispatcher source, ResultHandler.ResultKey mediaPeriodId
+    public PrepareRunnable(MediaSourceEventListener.EventDispatcher eventListener, Dispatcher source, MediaSource.MediaPeriodId mediaPeriodId
     ) {
         this.eventListener = eventListener;
         this.source = source;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
 
 /** play-services-tasks' task implementation under the app's name: its lock, its outcome and the listeners told once it completes. */
 public final class Task2 extends RequestContext2 {
@@ -36,6 +37,40 @@ public final class Task2 extends RequestContext2 {
             }
             done = true;
             canceled = true;
+        }
+        listener.onComplete(this);
+    }
+
+    @Override
+    public final boolean isSuccessful() {
+        synchronized (lock) {
+            return done && !canceled && exception == null;
+        }
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        synchronized (lock) {
+            return canceled;
+        }
+    }
+
+    @Override
+    public final Exception getException() {
+        synchronized (lock) {
+            return exception;
+        }
+    }
+
+    @Override
+    public final void addListener(Executor executor, EventListener2 eventListener) {
+        synchronized (listener) {
+            listener.queue.add(task -> executor.execute(() -> eventListener.onEvent(task)));
+        }
+        synchronized (lock) {
+            if (!done) {
+                return;
+            }
         }
         listener.onComplete(this);
     }

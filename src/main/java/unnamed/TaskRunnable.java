@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -21,13 +24,13 @@ public final class TaskRunnable implements Runnable {
         // Kind 0 dispatches by id; any other kind runs the callable path.
         switch (this.kind) {
             case 0:
-                int id = ((Dispatcher.DispatchKey) this.subject).id;
-                ((Dispatcher) this.handler).dispatch(id, (ResultHandler.ResultKey) this.target);
+                int id = ((MediaSourceEventListener.EventDispatcher) this.subject).windowIndex;
+                ((Dispatcher) this.handler).dispatch(id, (MediaSource.MediaPeriodId) this.target);
                 return;
             default:
                 Callable callable = (Callable) this.subject;
                 Executor executor = (Executor) this.handler;
-                CompletionSource source = (CompletionSource) this.target;
+                TaskCompletionSource source = (TaskCompletionSource) this.target;
                 try {
                     // The result must be a RequestContext2; its completion is passed to source
                     // through a listener run on the executor.
