@@ -10,13 +10,6 @@ public final class CompletionListener implements EventListener2 {
 
     @Override
     public final void onEvent(RequestContext2 event) {
-        Task2 task = (Task2) event;
-        if (task.isCanceled()) {
-            source.task.setCanceled();
-        } else if (task.isSuccessful()) {
-            source.setResult(task.result);
-        } else {
-            source.task.setException(task.getException());
-        }
+        source.task.completeAs(event);
     }
 }

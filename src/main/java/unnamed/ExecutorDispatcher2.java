@@ -9,10 +9,10 @@ public final class ExecutorDispatcher2
 
     public final Executor executor;
     @Nullable
-    public final Continuation callback;
+    public final EventListener2 callback;
     public final Object lock = new Object();
 
-    public ExecutorDispatcher2(Executor executor, Continuation callback) {
+    public ExecutorDispatcher2(Executor executor, EventListener2 callback) {
         this.executor = executor;
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ public final class ExecutorDispatcher2
         }
 
         ExecutorDispatcher2.this.executor.execute(
-                new EventDeliveryTask(
+                new DispatchRunnable(
                         ExecutorDispatcher2.this, context, 7, false
                 )
         );

@@ -65,7 +65,7 @@ public final class Task2 extends RequestContext2 {
     @Override
     public final void addListener(Executor executor, EventListener2 eventListener) {
         synchronized (listener) {
-            listener.queue.add(task -> executor.execute(() -> eventListener.onEvent(task)));
+            listener.queue.add(new ExecutorDispatcher2(executor, eventListener));
         }
         synchronized (lock) {
             if (!done) {
@@ -73,6 +73,17 @@ public final class Task2 extends RequestContext2 {
             }
         }
         listener.onComplete(this);
+    }
+
+    /** Completes this task the way other completed: canceled, with its result, or with its failure. */
+    public final void completeAs(RequestContext2 other) {
+        if (other.isCanceled()) {
+            setCanceled();
+        } else if (other.isSuccessful()) {
+            setResult(((Task2) other).result);
+        } else {
+            setException(other.getException());
+        }
     }
 
     private void checkNotDone() {

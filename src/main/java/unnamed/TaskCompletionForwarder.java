@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
 public final class TaskCompletionForwarder
-    implements SuccessListener, FailureListener, CanceledListener, TaskEventListener {
+    implements OnSuccessListener, ErrorCallback, OnCanceledListener, EventListener2 {
   public final Executor executor;
   public final TaskCallback callback;
   public final Task2 completionSource;
@@ -17,13 +20,13 @@ public final class TaskCompletionForwarder
   }
 
   @Override
-  public final void onCancel() {
-    this.completionSource.setCancelled();
+  public final void onCanceled() {
+    this.completionSource.setCanceled();
   }
 
   @Override
   public final void onEvent(final RequestContext2 event) {
-    this.executor.execute(new EventDispatchTask(this, event, 4, false));
+    this.executor.execute(new DispatchRunnable(this, event, 4, false));
   }
 
   @Override
