@@ -34,7 +34,7 @@ public final class CrashMarkerCheck implements Callable {
                 // Consumes the crash marker left by a previous run; without one, asks whether the
                 // newest open session has crash data.
                 mu muVar = ((su) this.target).g;
-                k5 marker = muVar.c;
+                CrashMarker marker = muVar.c;
                 ha0 store = (ha0) marker.o;
                 String markerName = (String) marker.n;
                 if (new File(store.c, markerName).exists()) {
@@ -51,7 +51,7 @@ public final class CrashMarkerCheck implements Callable {
                         sessionId = (String) c.first();
                     }
                     // An empty session set leaves sessionId null, which also yields false.
-                    if (sessionId == null || !muVar.j.c(sessionId)) {
+                    if (sessionId == null || !muVar.j.hasSession(sessionId)) {
                         result = false;
                     }
                 }
