@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
 
 /** play-services-tasks' task implementation under the app's name: its lock, its outcome and the listeners told once it completes. */
 public final class Task2 extends RequestContext2 {
@@ -38,6 +39,51 @@ public final class Task2 extends RequestContext2 {
             canceled = true;
         }
         listener.onComplete(this);
+    }
+
+    @Override
+    public final boolean isSuccessful() {
+        synchronized (lock) {
+            return done && !canceled && exception == null;
+        }
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        synchronized (lock) {
+            return canceled;
+        }
+    }
+
+    @Override
+    public final Exception getException() {
+        synchronized (lock) {
+            return exception;
+        }
+    }
+
+    @Override
+    public final void addListener(Executor executor, EventListener2 eventListener) {
+        synchronized (listener) {
+            listener.queue.add(new ExecutorDispatcher2(executor, eventListener));
+        }
+        synchronized (lock) {
+            if (!done) {
+                return;
+            }
+        }
+        listener.onComplete(this);
+    }
+
+    /** Completes this task the way other completed: canceled, with its result, or with its failure. */
+    public final void completeAs(RequestContext2 other) {
+        if (other.isCanceled()) {
+            setCanceled();
+        } else if (other.isSuccessful()) {
+            setResult(((Task2) other).result);
+        } else {
+            setException(other.getException());
+        }
     }
 
     private void checkNotDone() {
