@@ -28,6 +28,8 @@ public class AppContext {
     public final MeasurementWorker store = new MeasurementWorker();
     /** The same worker, as the app's stored info (SyncItem) reads it. */
     public final MeasurementWorker syncStore = store;
+    /** The same worker, as the lifecycle tasks (ScheduledTask) post to it. */
+    public final MeasurementWorker scheduler = store;
     public final EventDispatcher eventDispatcher = new EventDispatcher(this);
     /** Data collection as set by the app; null leaves it on. */
     public Boolean collectionOverride;
@@ -87,6 +89,10 @@ public class AppContext {
     }
 
     public static void requireInitialized(Object component) {
+        checkInitialized(component);
+    }
+
+    public static void ensureInitialized(Object component) {
         checkInitialized(component);
     }
 }

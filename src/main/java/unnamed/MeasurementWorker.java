@@ -17,4 +17,9 @@ public final class MeasurementWorker {
     public final void ensureReady() {
         flush();
     }
+
+    /** Runs the task on the worker thread, after the work queued before it. */
+    public final void post(Runnable task) {
+        executor.execute(task);
+    }
 }

@@ -17,7 +17,7 @@ public final class ScheduledTask
     public final void run() {
         // ensureInitialized runs on the scheduler before a MessageDispatchTask carrying this task
         // and 5 is posted. delayMillis and periodMillis are not read here.
-        TaskScheduler scheduler = ((ResumeHost) owner.reader).sequencer.scheduler;
+        MeasurementWorker scheduler = ((ResumeHost) owner.reader).sequencer.scheduler;
         AppContext.ensureInitialized(scheduler);
         scheduler.post(new MessageDispatchTask(this, 5));
     }
