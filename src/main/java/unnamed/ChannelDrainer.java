@@ -3,6 +3,11 @@ package unnamed;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.ChannelResult;
 import kotlinx.coroutines.channels.ClosedSendChannelException;
 
 public final class ChannelDrainer {
@@ -29,7 +34,7 @@ public final class ChannelDrainer {
             throw new IllegalStateException("Check failed.");
         } else if (((AtomicInteger) this.counter).getAndIncrement() == 0) {
             SendCoroutine coroutine = new SendCoroutine(this, null);
-            ActionFileLoader.launch((CoroutineScope) this.scope, coroutine);
+            BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
     }
 
