@@ -15,4 +15,5 @@ public class Analytics {
     public final LogChannel debugLog = debugLogger;
     public final LogChannel verbose = new LogChannel(Log.VERBOSE);
     public final LogChannel log = verbose;
+    public final LogChannel verboseLog = verbose;
 }

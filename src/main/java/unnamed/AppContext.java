@@ -22,6 +22,8 @@ public class AppContext {
     /** The same helpers, as the upload tasks read them. */
     public final HelperUtils helper = utils;
     public final Settings3 config = new Settings3();
+    /** The same Android context, as the dispatcher's tasks read it. */
+    public final Context androidContext;
     /** The same configuration, as the advertising id provider reads it. */
     public final Settings3 settings = config;
     public final Clock clock = DefaultClock.getInstance();
@@ -38,6 +40,7 @@ public class AppContext {
 
     public AppContext(Context context) {
         this.context = context;
+        this.androidContext = context;
         this.playbackState = new PlaybackState() {
             @Override
             public SharedPreferences getPreferences() {
@@ -52,6 +55,15 @@ public class AppContext {
 
     public final boolean isCollectionEnabled() {
         return collectionOverride == null || collectionOverride;
+    }
+
+    public final boolean isEnabled() {
+        return isCollectionEnabled();
+    }
+
+    /** The link to the measurement service that sends the client's data. */
+    public final EventDispatcher serviceClient() {
+        return eventDispatcher;
     }
 
     public final boolean isBlocked() {
@@ -94,5 +106,13 @@ public class AppContext {
 
     public static void ensureInitialized(Object component) {
         checkInitialized(component);
+    }
+
+    public static void checkLogger(Analytics logger) {
+        checkInitialized(logger);
+    }
+
+    public static void checkUtils(HelperUtils utils) {
+        checkInitialized(utils);
     }
 }

@@ -10,6 +10,8 @@ public class AppMeasurementService {
     public final AppContext appContext;
     /** The same runtime, as DeferredUpdate reads it. */
     public final AppContext services;
+    /** The same runtime, as the dispatched tasks (DispatchTask2) read it. */
+    public final AppContext app;
     public ConsentSettings consent;
     public long lastActivityTime;
     public boolean collectionEnabled;
@@ -17,6 +19,7 @@ public class AppMeasurementService {
     public AppMeasurementService(AppContext appContext) {
         this.appContext = appContext;
         this.services = appContext;
+        this.app = appContext;
         this.collectionEnabled = appContext.isCollectionEnabled();
     }
 
@@ -46,6 +49,21 @@ public class AppMeasurementService {
         if (before != consent.analyticsStorage) {
             service.appContext.analytics.debugLogger.log("Analytics storage consent changed", before, consent.analyticsStorage);
         }
+    }
+
+    /** Work on the frontend runs on the runtime's worker thread. */
+    public final void checkThread() {
+        appContext.store.flush();
+    }
+
+    public final void checkInitialized() {
+        AppContext.checkInitialized(appContext);
+    }
+
+    /** Data collection as the app sets it (fromApp) or as the manifest's default gives it. */
+    public final void setMeasurementEnabled(Boolean enabled, boolean fromApp) {
+        appContext.collectionOverride = enabled;
+        updateCollection();
     }
 
     public final void updateCollection() {

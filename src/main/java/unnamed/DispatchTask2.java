@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.zzab;
 import com.google.android.gms.measurement.internal.zzav;
 import com.google.android.gms.measurement.internal.zzll;
@@ -137,7 +138,7 @@ final public class DispatchTask2 implements Runnable {
             break;
          case 5:
             EventDispatcher dispatcher = (EventDispatcher)this.payload;
-            MeasurementServiceInterface measurementServiceInterface = dispatcher.service;
+            MeasurementServiceInterface measurementServiceInterface = dispatcher.remoteService;
             context = dispatcher.app;
             // With no service connected, the screen is dropped and only an error is logged.
             if (measurementServiceInterface == null) {
@@ -178,7 +179,7 @@ final public class DispatchTask2 implements Runnable {
                   // The service is assigned before flushing, so queued work goes to the new
                   // service.
                   dispatcher.assertWorkerThread();
-                  dispatcher.service = newService;
+                  dispatcher.remoteService = newService;
                   dispatcher.recordActivity();
                   dispatcher.flushQueue();
                }

@@ -18,9 +18,12 @@ public class EventDispatcher extends LazyInitComponent {
     public volatile MeasurementServiceInterface remoteService;
     public final List<Runnable> pending = new ArrayList<>();
     public long lastCallTime;
+    /** The runtime, as the dispatched tasks (DispatchTask2) read it. */
+    public final AppContext app;
 
     public EventDispatcher(AppContext appContext) {
         super(appContext);
+        this.app = appContext;
     }
 
     @Override
@@ -60,11 +63,27 @@ public class EventDispatcher extends LazyInitComponent {
     public final void connect(MeasurementServiceInterface service) {
         prepare();
         remoteService = service;
+        flushQueue();
+    }
+
+    /** Runs the tasks queued while no service was bound. */
+    public final void flushQueue() {
+        prepare();
         List<Runnable> queued = new ArrayList<>(pending);
         pending.clear();
         for (Runnable task : queued) {
             task.run();
         }
+    }
+
+    /** The same check as prepare: the dispatcher works on the runtime's worker thread. */
+    public final void assertWorkerThread() {
+        prepare();
+    }
+
+    /** The same as onServiceCallDone, as the dispatched tasks call it. */
+    public final void recordActivity() {
+        onServiceCallDone();
     }
 
     public final void disconnect() {
@@ -78,6 +97,11 @@ public class EventDispatcher extends LazyInitComponent {
         } catch (RemoteException e) {
             appContext.analytics.errorLog.log("Failed to send conditional user property to the service", e);
         }
+    }
+
+    /** Sends the property once the service is bound, with this app's info. */
+    public final void sendConditionalProperty(zzab property) {
+        submit(() -> sendConditionalProperty(remoteService, property, buildRequest(false)));
     }
 
     public final void handleEvent(MeasurementServiceInterface service, zzav event, zzp app) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.internal.zzab;
+import com.google.android.gms.measurement.internal.zzat;
+import com.google.android.gms.measurement.internal.zzav;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -45,6 +47,17 @@ public final class HelperUtils {
         Bundle answer = new Bundle();
         answer.putByteArray("r", bytes);
         listener.onResult(answer);
+    }
+
+    /**
+     * The event of that name with the parameters it keeps (see createEventBundle), or null when no
+     * name is given: a conditional property may lack any of its events.
+     */
+    public final zzav createEvent(String appId, String name, Bundle params, String origin, long timestamp, boolean userEvent) {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        return new zzav(name, new zzat(createEventBundle(origin, name, params, null, userEvent)), origin, timestamp);
     }
 
     /**

@@ -29,6 +29,10 @@ public final class LogChannel {
         log(message, detail);
     }
 
+    public final void logWithValue(Object value, String message) {
+        log(message, value);
+    }
+
     public final void logWithId(Object id, String message) {
         log(message, id);
     }

@@ -17,6 +17,9 @@ public interface MeasurementServiceInterface extends IInterface {
 
     void addConditionalProperty(zzab property, zzp app) throws RemoteException;
 
+    /** The app's current screen: the time it was set, its label and class, and the app's package. */
+    void setCurrentScreen(long time, String label, String source, String packageName) throws RemoteException;
+
     List<zzab> getConditionalUserProperties(String origin, String namePrefix, zzp app) throws RemoteException;
 
     List getUserProperties(String origin, String namePrefix, boolean includeInternal, zzp app) throws RemoteException;

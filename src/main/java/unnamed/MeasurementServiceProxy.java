@@ -80,6 +80,16 @@ public final class MeasurementServiceProxy implements MeasurementServiceInterfac
     }
 
     @Override
+    public void setCurrentScreen(long time, String label, String source, String packageName) throws RemoteException {
+        Parcel data = start();
+        data.writeLong(time);
+        data.writeString(label);
+        data.writeString(source);
+        data.writeString(packageName);
+        call(10, data).recycle();
+    }
+
+    @Override
     public void addConditionalProperty(zzab property, zzp app) throws RemoteException {
         Parcel data = start();
         write(data, property);

@@ -30,7 +30,7 @@ public final class MessengerClient implements ServiceConnection {
     public final SparseArray requests = new SparseArray();
     private final ArrayDeque<MessengerRequest> queue = new ArrayDeque<>();
     private final Messenger replyTo = new Messenger(new Handler(Looper.getMainLooper(), new MessengerResponseHandler(this)));
-    public Messenger messenger;
+    public ServiceMessenger messenger;
     public int state = IDLE;
 
     public MessengerClient(MessengerIpcClient host) {
@@ -66,7 +66,12 @@ public final class MessengerClient implements ServiceConnection {
                     fail(0, "Null service connection");
                     return;
                 }
-                messenger = new Messenger(binder);
+                try {
+                    messenger = new ServiceMessenger(binder);
+                } catch (RemoteException e) {
+                    fail(0, e.getMessage());
+                    return;
+                }
                 state = BOUND;
                 sendQueued();
             }

@@ -9,6 +9,8 @@ public interface ProtocolFactory {
 
 	HeaderSupportProtocol createHeaderSupport(HeaderValue msg);
 
+	Runnable createAliveNotification(AdvertisedDevice device);
+
 	ReceiveProtocol createReceiveProtocol(StreamRequest ctx)
 			throws ProtocolCreationException;
 }

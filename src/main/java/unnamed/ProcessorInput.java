@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Processor works on. */
+public interface ProcessorInput {
+}
