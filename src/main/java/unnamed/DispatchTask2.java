@@ -56,7 +56,7 @@ final public class DispatchTask2 implements Runnable {
          // State becomes 2 only after the messenger was built. The follow-up task is queued on the
          // host executor, not run here.
          client.state = 2;
-         client.host.executor.execute(new MessageDispatchTask(client, 4));
+         client.host.executor.execute(client::sendQueued);
       }
    }
 

@@ -83,7 +83,8 @@ public final class MessengerClient implements ServiceConnection {
         host.executor.execute(() -> fail(2, "Service disconnected"));
     }
 
-    private void sendQueued() {
+    /** Sends the queued requests through the bound messenger; a failed send fails the client. */
+    public final synchronized void sendQueued() {
         while (!queue.isEmpty()) {
             MessengerRequest request = queue.poll();
             requests.put(request.requestId, request);
