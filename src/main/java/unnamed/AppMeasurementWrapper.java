@@ -13,7 +13,7 @@ import java.util.Random;
  * Each call enqueues a task on the host. Getters then block the calling thread on a ScreenListener
  * for a fixed number of milliseconds, so none of them belong on the main thread.
  */
-public final class AppMeasurementWrapper implements AppMeasurementService {
+public final class AppMeasurementWrapper implements MeasurementFrontend {
     public final MeasurementHost appMeasurement;
 
     public AppMeasurementWrapper(MeasurementHost measurementHost) {
@@ -69,7 +69,7 @@ public final class AppMeasurementWrapper implements AppMeasurementService {
     public final String getCurrentScreenClass() {
         MeasurementHost measurementHost = this.appMeasurement;
         ScreenListener screenListener = new ScreenListener();
-        measurementHost.enqueue(new MeasurementTask(measurementHost, screenListener, 1));
+        measurementHost.enqueue(new FrontendTask(measurementHost, screenListener, 1));
         return (String) ScreenListener.cast(screenListener.await(500L), String.class);
     }
 
@@ -123,7 +123,7 @@ public final class AppMeasurementWrapper implements AppMeasurementService {
     public final void resetEventsEnabled(String str) {
         MeasurementHost measurementHost = this.appMeasurement;
         // Queued without waiting for any result.
-        measurementHost.enqueue(new MeasurementTask(measurementHost, str, 0));
+        measurementHost.enqueue(new FrontendTask(measurementHost, str, 0));
     }
 
     @Override // unnamed.AppMeasurementService
@@ -143,7 +143,7 @@ public final class AppMeasurementWrapper implements AppMeasurementService {
     @Override // unnamed.AppMeasurementService
     public final void setConditionalUserProperty(Bundle bundle) {
         MeasurementHost measurementHost = this.appMeasurement;
-        measurementHost.enqueue(new ConditionalPropertyTask(measurementHost, bundle, 0));
+        measurementHost.enqueue(new SetConditionalPropertyTask(measurementHost, bundle, 0));
     }
 
     @Override // unnamed.AppMeasurementService

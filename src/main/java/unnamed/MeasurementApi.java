@@ -28,4 +28,14 @@ public interface MeasurementApi {
     void onActivityPaused(IObjectWrapper activity, long timestamp);
 
     void onActivityStopped(IObjectWrapper activity, long timestamp);
+
+    void generateEventId(ScreenListener listener);
+
+    void setSessionDuration(String value, long timestamp);
+
+    void getUserProperties(String origin, String name, boolean includeInternal, ScreenListener listener);
+
+    void resetEventsEnabled(String origin, long timestamp);
+
+    void setConditionalUserProperty(Bundle property, long timestamp);
 }

@@ -136,5 +136,44 @@ public final class MeasurementApiStub {
         public void onActivityStopped(IObjectWrapper activity, long timestamp) {
             activity(11, activity, timestamp);
         }
+
+        @Override
+        public void generateEventId(ScreenListener listener) {
+            listen(12, listener);
+        }
+
+        @Override
+        public void setSessionDuration(String value, long timestamp) {
+            Parcel data = start();
+            data.writeString(value);
+            data.writeLong(timestamp);
+            call(13, data);
+        }
+
+        @Override
+        public void getUserProperties(String origin, String name, boolean includeInternal, ScreenListener listener) {
+            Parcel data = start();
+            data.writeString(origin);
+            data.writeString(name);
+            data.writeInt(includeInternal ? 1 : 0);
+            data.writeStrongBinder(listener);
+            call(14, data);
+        }
+
+        @Override
+        public void resetEventsEnabled(String origin, long timestamp) {
+            Parcel data = start();
+            data.writeString(origin);
+            data.writeLong(timestamp);
+            call(15, data);
+        }
+
+        @Override
+        public void setConditionalUserProperty(Bundle property, long timestamp) {
+            Parcel data = start();
+            data.writeBundle(property);
+            data.writeLong(timestamp);
+            call(16, data);
+        }
     }
 }

@@ -27,6 +27,12 @@ public class ScreenListener extends Binder {
         onResult(result);
     }
 
+    /** The answer's value (under "r"), when it is of the given type. */
+    public static Object cast(Bundle bundle, Class<?> type) {
+        Object value = bundle == null ? null : bundle.get("r");
+        return type.isInstance(value) ? value : null;
+    }
+
     public Bundle result;
     public boolean received;
 
