@@ -14,14 +14,14 @@ public final class ActivityResumedTask implements Runnable {
         ActivityTracker host = this.host;
         host.checkState();
         host.checkInitialized();
-        Logger logger = host.service.logger;
+        Analytics logger = host.service.logger;
         long j = this.timestamp;
         ServiceContext.checkLogger(logger);
         logger.verbose.log(Long.valueOf(j), "Activity resumed, time");
         // Engagement is reset when the feature is on or the stored flag says so
         boolean resetEngagement = host.service.settings.isFeatureEnabled();
         if (!resetEngagement) {
-            Preferences preferences = host.service.preferences;
+            PlaybackState preferences = host.service.preferences;
             ServiceContext.checkPreferences(preferences);
             resetEngagement = preferences.activityFlag.get();
         }
@@ -33,14 +33,14 @@ public final class ActivityResumedTask implements Runnable {
             engagement.lastTime = j;
         }
         // Drop a still pending delayed callback before clearing the flag
-        CallbackHolder pending = host.pendingCallback;
+        DelayedCallbackHolder pending = host.pendingCallback;
         ActivityTracker owner = (ActivityTracker) pending.owner;
         owner.checkState();
         DelayedCallback callback = (DelayedCallback) pending.callback;
         if (callback != null) {
             owner.handler.removeCallbacks(callback);
         }
-        Preferences ownerPreferences = owner.service.preferences;
+        PlaybackState ownerPreferences = owner.service.preferences;
         ServiceContext.checkPreferences(ownerPreferences);
         ownerPreferences.activityFlag.set(false);
         SessionTimer sessionTimer = host.sessionTimer;

@@ -25,6 +25,10 @@ public final class Constants {
     public static final Flag ADVERTISING_ID_MAX_AGE = register("measurement.ad_id_cache_time",
             10000L, new LongParser(phenotypeFlags, "measurement.ad_id_cache_time", 10000L));
 
+    /** Whether an activity's resume resets the engagement time. */
+    public static final Flag engagementResetFlag = register("measurement.engagement_reset_on_resume",
+            false, phenotypeFlags.createBooleanFlag("measurement.engagement_reset_on_resume", false));
+
     public static Flag register(String name, Object defaultValue, PhenotypeFlag source) {
         Flag flag = new Flag(name, defaultValue, defaultValue, source::resolveValue);
         flags.add(flag);

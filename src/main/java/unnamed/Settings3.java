@@ -34,4 +34,9 @@ public final class Settings3 {
         String value = appValue(appId, flag);
         return value != null ? "1".equals(value) : ((Boolean) flag.getValue(null)).booleanValue();
     }
+
+    /** Whether an activity's resume resets the engagement. */
+    public final boolean isFeatureEnabled() {
+        return isEnabled(null, Constants.engagementResetFlag);
+    }
 }

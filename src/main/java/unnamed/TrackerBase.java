@@ -1,0 +1,21 @@
+package unnamed;
+
+/** A part of the measurement service that works on its worker thread. */
+public class TrackerBase extends LazyInitComponent {
+    public final ServiceContext service;
+
+    public TrackerBase(ServiceContext service) {
+        super(service);
+        this.service = service;
+    }
+
+    @Override
+    public boolean shouldSkipInit() {
+        return false;
+    }
+
+    /** Throws unless called on the service's worker thread. */
+    public final void checkState() {
+        service.store.flush();
+    }
+}
