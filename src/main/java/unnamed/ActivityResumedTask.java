@@ -16,13 +16,13 @@ public final class ActivityResumedTask implements Runnable {
         host.checkInitialized();
         Analytics logger = host.service.logger;
         long j = this.timestamp;
-        ServiceContext.checkLogger(logger);
+        AppContext.checkInitialized(logger);
         logger.verbose.log(Long.valueOf(j), "Activity resumed, time");
         // Engagement is reset when the feature is on or the stored flag says so
         boolean resetEngagement = host.service.settings.isFeatureEnabled();
         if (!resetEngagement) {
             PlaybackState preferences = host.service.preferences;
-            ServiceContext.checkPreferences(preferences);
+            AppContext.checkInitialized(preferences);
             resetEngagement = preferences.activityFlag.get();
         }
         if (resetEngagement) {
@@ -41,7 +41,7 @@ public final class ActivityResumedTask implements Runnable {
             owner.handler.removeCallbacks(callback);
         }
         PlaybackState ownerPreferences = owner.service.preferences;
-        ServiceContext.checkPreferences(ownerPreferences);
+        AppContext.checkInitialized(ownerPreferences);
         ownerPreferences.activityFlag.set(false);
         SessionTimer sessionTimer = host.sessionTimer;
         sessionTimer.tracker.checkState();

@@ -10,7 +10,7 @@ public class ActivityTracker extends TrackerBase {
     public final SessionTimer sessionTimer = new SessionTimer(this);
     public final DelayedCallbackHolder pendingCallback = new DelayedCallbackHolder(this);
 
-    public ActivityTracker(ServiceContext service) {
+    public ActivityTracker(TrackerContext service) {
         super(service);
     }
 }

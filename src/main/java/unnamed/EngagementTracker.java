@@ -9,6 +9,6 @@ public final class EngagementTracker {
 
     public EngagementTracker(ActivityTracker tracker) {
         this.tracker = tracker;
-        this.timeout = new DelayedCallback(tracker, () -> lastTime = tracker.service.clock.currentTimeMillis());
+        this.timeout = new DelayedCallback(tracker, () -> lastTime = tracker.appContext.clock.currentTimeMillis());
     }
 }

@@ -12,7 +12,7 @@ public final class SessionTimer {
     public final void update(boolean force, long timestamp) {
         if (force || timestamp > lastTime) {
             lastTime = timestamp;
-            tracker.service.timeRecorder.record(timestamp);
+            tracker.appContext.timeRecorder.record(timestamp);
         }
     }
 }

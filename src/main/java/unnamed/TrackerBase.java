@@ -2,10 +2,10 @@ package unnamed;
 
 /** A part of the measurement service that works on its worker thread. */
 public class TrackerBase extends LazyInitComponent {
-    public final ServiceContext service;
+    public final TrackerContext service;
 
-    public TrackerBase(ServiceContext service) {
-        super(service);
+    public TrackerBase(TrackerContext service) {
+        super(service.appContext);
         this.service = service;
     }
 
@@ -16,6 +16,6 @@ public class TrackerBase extends LazyInitComponent {
 
     /** Throws unless called on the service's worker thread. */
     public final void checkState() {
-        service.store.flush();
+        appContext.store.flush();
     }
 }
