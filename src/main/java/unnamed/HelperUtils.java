@@ -25,6 +25,11 @@ public final class HelperUtils {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** Whether a name is the measurement's own (it starts with "_", as "_ln" does), not the app's. */
+    public static boolean isReservedName(String name) {
+        return name != null && name.startsWith("_");
+    }
+
     /** The conditional user properties as bundles, each with its app id. */
     public static ArrayList<Bundle> fromParcels(List<zzab> properties) {
         ArrayList<Bundle> bundles = new ArrayList<>();

@@ -15,6 +15,11 @@ public final class LogChannel {
         log(message, value);
     }
 
+    /** A message with the value it concerns and the error that came of it. */
+    public final void logError(Object value, String message, Exception error) {
+        log(message, value, error);
+    }
+
     public final void log(Object... parts) {
         if (Log.isLoggable("FA", priority)) {
             StringBuilder text = new StringBuilder();

@@ -76,8 +76,8 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
                 service.prepareUserPropertyQuery(appInfo);
                 String str = appInfo.m;
                 Preconditions.checkNotNull(str);
-                MeasurementHost host = service.host;
-                FutureTask task = host.getExecutor().submit(new DatabaseQueryCallable(service, str));
+                MeasurementServiceImpl host = service;
+                FutureTask task = host.getExecutor().submit(() -> service.storedUserProperties(str));
                 ArrayList list;
                 try {
                     List result = (List) task.get();
@@ -138,7 +138,7 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
                 ParcelHelper.checkEnd(parcel);
                 MeasurementServiceImpl service = (MeasurementServiceImpl) this;
                 Preconditions.checkNotNull(property);
-                Preconditions.checkNotNull(property.o);
+                Preconditions.checkNotNull(property.values);
                 Preconditions.checkNotEmpty(property.m);
                 service.setAppActive(property.m, true);
                 zzab copy = new zzab(property);

@@ -43,4 +43,9 @@ public final class zzab implements Parcelable {
         out.writeString(m);
         out.writeBundle(values);
     }
+
+    /** A copy of the property, with values of its own. */
+    public zzab(zzab other) {
+        this(other.m, new Bundle(other.values));
+    }
 }

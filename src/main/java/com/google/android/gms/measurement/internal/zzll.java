@@ -3,6 +3,8 @@ package com.google.android.gms.measurement.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import unnamed.StoredUserProperty;
+
 /** A user property as the measurement service sends it: its name, value, origin and when it was set. */
 public final class zzll implements Parcelable {
     public final long timestamp;
@@ -15,6 +17,10 @@ public final class zzll implements Parcelable {
         this.value = value;
         this.name = name;
         this.origin = origin;
+    }
+
+    public zzll(StoredUserProperty property) {
+        this(property.timestamp, property.value, property.name, property.origin);
     }
 
     public static final Creator<zzll> CREATOR = new Creator<zzll>() {
