@@ -60,6 +60,13 @@ public final class MeasurementApiStub {
             call(code, data);
         }
 
+        private void stringAt(int code, String value, long timestamp) {
+            Parcel data = start();
+            data.writeString(value);
+            data.writeLong(timestamp);
+            call(code, data);
+        }
+
         private void activity(int code, IObjectWrapper activity, long timestamp) {
             Parcel data = start();
             data.writeStrongBinder(activity == null ? null : activity.asBinder());
@@ -144,10 +151,7 @@ public final class MeasurementApiStub {
 
         @Override
         public void setSessionDuration(String value, long timestamp) {
-            Parcel data = start();
-            data.writeString(value);
-            data.writeLong(timestamp);
-            call(13, data);
+            stringAt(13, value, timestamp);
         }
 
         @Override
@@ -162,10 +166,7 @@ public final class MeasurementApiStub {
 
         @Override
         public void resetEventsEnabled(String origin, long timestamp) {
-            Parcel data = start();
-            data.writeString(origin);
-            data.writeLong(timestamp);
-            call(15, data);
+            stringAt(15, origin, timestamp);
         }
 
         @Override
