@@ -60,6 +60,13 @@ public final class MeasurementApiStub {
             call(code, data);
         }
 
+        private void stringAt(int code, String value, long timestamp) {
+            Parcel data = start();
+            data.writeString(value);
+            data.writeLong(timestamp);
+            call(code, data);
+        }
+
         private void activity(int code, IObjectWrapper activity, long timestamp) {
             Parcel data = start();
             data.writeStrongBinder(activity == null ? null : activity.asBinder());
@@ -135,6 +142,39 @@ public final class MeasurementApiStub {
         @Override
         public void onActivityStopped(IObjectWrapper activity, long timestamp) {
             activity(11, activity, timestamp);
+        }
+
+        @Override
+        public void generateEventId(ScreenListener listener) {
+            listen(12, listener);
+        }
+
+        @Override
+        public void setSessionDuration(String value, long timestamp) {
+            stringAt(13, value, timestamp);
+        }
+
+        @Override
+        public void getUserProperties(String origin, String name, boolean includeInternal, ScreenListener listener) {
+            Parcel data = start();
+            data.writeString(origin);
+            data.writeString(name);
+            data.writeInt(includeInternal ? 1 : 0);
+            data.writeStrongBinder(listener);
+            call(14, data);
+        }
+
+        @Override
+        public void resetEventsEnabled(String origin, long timestamp) {
+            stringAt(15, origin, timestamp);
+        }
+
+        @Override
+        public void setConditionalUserProperty(Bundle property, long timestamp) {
+            Parcel data = start();
+            data.writeBundle(property);
+            data.writeLong(timestamp);
+            call(16, data);
         }
     }
 }
