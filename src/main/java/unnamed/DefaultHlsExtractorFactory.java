@@ -4,16 +4,27 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class DefaultHlsExtractorFactory implements ExtractorsFactory {
-	public static Cea608PayloadReader createCea608Reader(final Format renditionFormat, final List closedCaptionFormats,
+public final class DefaultHlsExtractorFactory {
+	public static TsExtractor createCea608Reader(final Format renditionFormat, final List closedCaptionFormats,
 			final TimestampAdjuster timestampAdjuster) {
 		int flags = 0;
 		List closedCaptionFormatList;
@@ -25,44 +36,44 @@ public final class DefaultHlsExtractorFactory implements ExtractorsFactory {
 			closedCaptionFormatList = closedCaptionFormats;
 		} else {
 			flags |= 16;
-			closedCaptionFormatList = Collections.singletonList(Format.n(null,
-				"application/cea-608", 0, null, -1, null, Long.MAX_VALUE, Collections.emptyList()));
+			closedCaptionFormatList = Collections.singletonList(new Format.Builder()
+				.setSampleMimeType("application/cea-608").build());
 		}
 
-		final String renditionCodecs = renditionFormat.r;
+		final String renditionCodecs = renditionFormat.codecs;
 		// Codec bits are only added when the codecs string is non-empty. A codec that maps to
 		// neither MIME type adds both.
 		if (!(TextUtils.isEmpty(renditionCodecs))) {
-			if (!("audio/mp4a-latm".equals(MimeTypes.getAudioMimeType(renditionCodecs))))
+			if (!("audio/mp4a-latm".equals(MimeTypes.getAudioMediaMimeType(renditionCodecs))))
 				flags |= 2;
-			if (!("video/avc".equals(MimeTypes.getVideoMimeType(renditionCodecs))))
+			if (!("video/avc".equals(MimeTypes.getVideoMediaMimeType(renditionCodecs))))
 				flags |= 4;
 		}
-		return new Cea608PayloadReader(2, timestampAdjuster, new CaptionTrackFormat(flags, closedCaptionFormatList));
+		return new TsExtractor(2, timestampAdjuster, new DefaultTsPayloadReaderFactory(flags, closedCaptionFormatList));
 	}
 
 	public static SniffResult wrapSniffResult(final Extractor extractor) {
 		// The second flag is true only for the four audio extractors, the third only for the two
 		// payload readers.
 		return new SniffResult(extractor, 
-			((extractor instanceof AacExtractor) || (extractor instanceof Ac3Extractor) ||
+			((extractor instanceof Ac4Extractor) || (extractor instanceof Ac3Extractor) ||
 			 (extractor instanceof Mp3Extractor) || (extractor instanceof AdtsExtractor)), 
- 			((extractor instanceof Cea608PayloadReader) || (extractor instanceof PesPayloadReader)));
+ 			((extractor instanceof TsExtractor) || (extractor instanceof FragmentedMp4Extractor)));
 	}
 
-	public static PesPayloadReader createPesReader(final TimestampAdjuster timestampAdjuster,
+	public static FragmentedMp4Extractor createPesReader(final TimestampAdjuster timestampAdjuster,
 			final Format renditionFormat, final DrmInitData drmInitData, final List closedCaptionFormats) {
 		boolean hasIntegerTimestamps = false;
 		// Only the first HlsTrackMetadataEntry counts. If none is present, flags stay 0.
-		for (int i = 0; i < (renditionFormat.s.m.length); i++) {
-			final Metadata.Entry entry = renditionFormat.s.m[i];
+		for (int i = 0; i < (renditionFormat.metadata.length()); i++) {
+			final Metadata.Entry entry = renditionFormat.metadata.get(i);
 			if ((entry instanceof HlsTrackMetadataEntry)) {
-				hasIntegerTimestamps = !((HlsTrackMetadataEntry) entry).o.isEmpty();
+				hasIntegerTimestamps = !((HlsTrackMetadataEntry) entry).variantInfos.isEmpty();
 				break;
 			}
 		}
-		return new PesPayloadReader(hasIntegerTimestamps ? 4 : 0, timestampAdjuster, null,
-			drmInitData, (closedCaptionFormats != null) ? closedCaptionFormats : Collections.emptyList(), null);
+		return new FragmentedMp4Extractor(hasIntegerTimestamps ? 4 : 0, timestampAdjuster, null,
+			(closedCaptionFormats != null) ? closedCaptionFormats : Collections.emptyList(), null);
 	}
 
 	// An early end of input counts as no match; the input is always reset afterwards
@@ -73,7 +84,7 @@ public final class DefaultHlsExtractorFactory implements ExtractorsFactory {
 		} catch (final EOFException e) {
 		} finally {
 			// Runs on every exit; non-EOF exceptions still propagate after the reset.
-			input.peekPosition = 0;
+			input.resetPeekPosition();
 		}
 		return skipped;
 	}
