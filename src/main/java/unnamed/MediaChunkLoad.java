@@ -1,7 +1,13 @@
 package unnamed;
 
-import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunk;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
 import com.google.android.exoplayer2.Format;
 
 import java.io.IOException;
@@ -9,13 +15,13 @@ import java.io.IOException;
 /**
  * Loads the data of a media chunk through an extractor.
  */
-public final class MediaChunkLoad extends BaseChunk {
+public final class MediaChunkLoad extends BaseMediaChunk {
 
-    public static final SeekPosition positionHolder = new SeekPosition();
+    public static final PositionHolder positionHolder = new PositionHolder();
 
     public final int chunkIndex;
 
-    public final ChunkSink extractorWrapper;
+    public final ChunkExtractor extractorWrapper;
     public final long chunkStartTimeUs;
 
     /**
@@ -29,13 +35,13 @@ public final class MediaChunkLoad extends BaseChunk {
     public volatile boolean canceled;
     public boolean loadCompleted;
 
-    public MediaChunkLoad(ChunkDataSource dataSource, DataRequestSpec dataSpec,
+    public MediaChunkLoad(DataSource dataSource, DataSpec dataSpec,
                           Format trackFormat, int trackSelectionReason, Object trackSelectionData,
                           long chunkStartTimeUs, long chunkEndTimeUs,
                           long sourceChunkStartTimeUs, long sourceChunkEndTimeUs,
                           long sourceChunkLengthUs,
                           int chunkIndex, long chunkStartTimeUs2,
-                          ChunkSink extractorWrapper) {
+                          ChunkExtractor extractorWrapper) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason,
                 trackSelectionData, chunkStartTimeUs, chunkEndTimeUs,
                 sourceChunkStartTimeUs, sourceChunkEndTimeUs, sourceChunkLengthUs);
@@ -55,25 +61,20 @@ public final class MediaChunkLoad extends BaseChunk {
     }
 
     @Override
-    public void load() throws IOException, InterruptedException {
-        DataRequestSpec loadDataSpec = dataSpec.subrange(
+    public void load() throws IOException {
+        DataSpec loadDataSpec = dataSpec.subrange(
                 loadPosition);
         try {
             // Create and open the input.
-            DataSourceInput input = new DataSourceInput(dataSource,
+            DefaultExtractorInput input = new DefaultExtractorInput(dataSource,
                     loadDataSpec.position, dataSource.open(loadDataSpec));
 
             // Runs only on the first attempt; a resumed load keeps the sample offsets and
             // extractor state set up earlier.
             if (loadPosition == 0) {
                 // Give every sample queue of the output the chunk's time offset.
-                ChunkOutput output = this.output;
-                for (SampleBuffer sampleQueue : output.sampleQueues) {
-                    if (sampleQueue != null && sampleQueue.sampleOffsetUs != chunkStartTimeUs) {
-                        sampleQueue.sampleOffsetUs = chunkStartTimeUs;
-                        sampleQueue.offsetChanged = true;
-                    }
-                }
+                BaseMediaChunkOutput output = getOutput();
+                output.setSampleOffsetUs(chunkStartTimeUs);
                 // The sentinel -9223372036854775807 passes through unchanged. Otherwise times
                 // become chunk-relative: clipped start 5000000 with chunk start 2000000 gives
                 // 3000000.
@@ -84,33 +85,30 @@ public final class MediaChunkLoad extends BaseChunk {
                 extractorWrapper.init(output, mediaStartTimeUs, mediaEndTimeUs);
             }
 
-            // Load and decode the sample data until the extractor stops returning 0 or the load is canceled.
+            // Load and decode the sample data until the extractor reaches the end or the load is canceled.
             try {
-                SampleExtractor extractor = extractorWrapper.extractor;
-                int result = 0;
-                // Keeps reading while the extractor returns 0; any other result, or a cancel, ends
-                // the loop.
-                while (result == 0 && !canceled) {
-                    result = extractor.read(input, positionHolder);
+                boolean result = true;
+                // Keeps reading while the extractor has more; its end, or a cancel, ends the loop
+                // (2.19's ChunkExtractor.read fails a seek request itself).
+                while (result && !canceled) {
+                    result = extractorWrapper.read(input);
                 }
-                // A result of 1 here fails the state check.
-                Assertions.checkState(result != 1);
             } finally {
                 // In a finally block, so the consumed byte count is saved even when reading throws
                 // or is cancelled.
-                loadPosition = input.position - dataSpec.position;
+                loadPosition = input.getPosition() - dataSpec.position;
             }
         } finally {
             // The data source is closed whether or not reading succeeded.
-            Util.closeQuietly(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
         // Reached only when reading and closing returned without an exception.
         loadCompleted = true;
     }
 
     @Override
-    public long getNextLoadPosition() {
-        return startIndex + (long) chunkIndex;
+    public long getNextChunkIndex() {
+        return super.chunkIndex + (long) this.chunkIndex;
     }
 
 }
