@@ -1,6 +1,13 @@
 package unnamed;
 
-import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunk;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
 import com.google.android.exoplayer2.Format;
 
 import java.io.IOException;
@@ -9,24 +16,24 @@ import java.io.IOException;
  * Loads a whole chunk as one sample into the track whose type equals chunkIndex. Progress is kept
  * in bytesLoaded.
  */
-public final class ChunkDownloadTask extends MediaChunkBase {
+public final class ChunkDownloadTask extends BaseMediaChunk {
    public final Format formatOverride;
    public final int chunkIndex;
    public long bytesLoaded;
    public boolean loadCompleted;
 
-   public ChunkDownloadTask(DataSource dataSource, DataRequestSpec dataSpec, Format format, int formatEvaluatorTrackSelectionReason, Object formatEvaluatorData, long startTimeUs, long endTimeUs, long bufferEndTimeUs, int chunkIndex, Format formatOverride) {
+   public ChunkDownloadTask(DataSource dataSource, DataSpec dataSpec, Format format, int formatEvaluatorTrackSelectionReason, Object formatEvaluatorData, long startTimeUs, long endTimeUs, long bufferEndTimeUs, int chunkIndex, Format formatOverride) {
       super(dataSource, dataSpec, format, formatEvaluatorTrackSelectionReason, formatEvaluatorData, startTimeUs, endTimeUs, -9223372036854775807L, -9223372036854775807L, bufferEndTimeUs);
       this.chunkIndex = chunkIndex;
       this.formatOverride = formatOverride;
    }
 
    @Override
-   public final void load() throws IOException, InterruptedException {
-      CountingDataSource input = this.dataSource;
+   public final void load() throws IOException {
+      StatsDataSource input = this.dataSource;
       // Starting the request at bytesLoaded lets a repeated load continue where the last one
       // stopped.
-      DataRequestSpec requestSpec = this.dataSpec.subrange(this.bytesLoaded);
+      DataSpec requestSpec = this.dataSpec.subrange(this.bytesLoaded);
 
       try {
          long opened = input.open(requestSpec);
@@ -34,36 +41,15 @@ public final class ChunkDownloadTask extends MediaChunkBase {
          // unknown length (-1) is kept as is.
          long length = opened != -1L ? opened + this.bytesLoaded : opened;
 
-         ExtractorInput extractorInput = new ExtractorInput(this.dataSource, this.bytesLoaded, length);
-         IndexedSources chunkExtractor = this.output;
-         SampleBuffer[] sources = chunkExtractor.sources;
-         int count = sources.length;
+         DefaultExtractorInput extractorInput = new DefaultExtractorInput(this.dataSource, this.bytesLoaded, length);
+         BaseMediaChunkOutput chunkExtractor = getOutput();
          int bytesRead = 0;
-         // Resets every non-null source with a nonzero offset to 0 and marks it changed.
-         for (int index = 0; index < count; index++) {
-            SampleBuffer source = sources[index];
-            if (source != null && source.offset != 0L) {
-               source.offset = 0L;
-               source.offsetChanged = true;
-            }
-         }
+         // Resets every source's offset to 0.
+         chunkExtractor.setSampleOffsetUs(0L);
 
          // Write into the source for the matching track type, else discard.
          int trackType = this.chunkIndex;
-         int index = 0;
-         SampleSink trackOutput;
-         while (true) {
-            int[] trackTypes = chunkExtractor.trackTypes;
-            if (index >= trackTypes.length) {
-               trackOutput = new DiscardingSink();
-               break;
-            }
-            if (trackType == trackTypes[index]) {
-               trackOutput = chunkExtractor.sources[index];
-               break;
-            }
-            index++;
-         }
+         TrackOutput trackOutput = chunkExtractor.track(0, trackType);
 
          // The format is set before any sample data is written.
          trackOutput.format(this.formatOverride);
@@ -79,7 +65,7 @@ public final class ChunkDownloadTask extends MediaChunkBase {
          // Metadata is written once, after all data, for a single sample at the chunk start time.
          trackOutput.sampleMetadata(this.startTimeUs, 1, sampleSize, 0, null);
       } finally {
-         Util.closeQuietly(input);
+         DataSourceUtil.closeQuietly(input);
       }
 
       // Set only when the whole load finishes without an exception.
