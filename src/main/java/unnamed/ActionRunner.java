@@ -14,11 +14,18 @@ import sky.com.R;
 public final class ActionRunner {
 
     public static void run(final ResultCallback3 callback) {
+        if (!MediaCache.isOutdated(R.id.cache_app_global_config, null)) {
+            // the copy on disk was applied when it was loaded
+            if (callback != null) {
+                callback.onResult(false);
+            }
+            return;
+        }
         MediaCache.load(R.id.cache_app_global_config, null, new MediaCache.Callback() {
             @Override
-            public void onResult(Object result, boolean fromNetwork) {
+            public void onResult(Object result, boolean current) {
                 boolean applied = false;
-                if (result != null && fromNetwork) {
+                if (result != null && current) {
                     try {
                         ModuleConfig.storeConfig((String) result);
                         App.refreshSettings(false);

@@ -694,16 +694,16 @@ public final class SportsMenuAdapter extends BaseExpandableListAdapter {
                         logo.setImageResource(R.drawable.league_def);
                         MediaCache.load(R.id.cache_sport_league_logo, eventId, new MediaCache.Callback() {
                             @Override
-                            public void onResult(Object result, boolean fromNetwork) {
+                            public void onResult(Object result, boolean current) {
                                 // Actualizar UI despues de carga
                                 if (result != null) {
                                     try {
                                         // The cell is looked up again by event id because the
                                         // captured cell may have been rebound. The fade runs only
-                                        // for a downloaded logo.
+                                        // for a current logo.
                                         ImageView logo = (ImageView) listView.findViewById(eventId).findViewById(R.id.logo);
                                         logo.setImageBitmap((Bitmap) result);
-                                        if (fromNetwork)
+                                        if (current)
                                             logo.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
                                     } catch (Exception e) {
                                     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sky.com.model.GuideCache;
 import sky.com.model.Receptor;
@@ -157,6 +158,41 @@ public class GuideBrowsingTest {
         String shown = StandIns.screenText(schedule);
         // the channel's daily airings (stubs/guide.json) under today's header, each row with its programme's title
         assertTrue(shown, shown.contains("Hoy") && shown.contains("Cinema - 102") && shown.contains("El Último Viaje"));
+    }
+
+    /** A channel with no airings (Series): its "Cargando..." closes when opened from its category, on the screen's refresh 5 s later, and reopened from Canales. */
+    @Test
+    public void emptyChannelScheduleClosesItsDialog() throws Exception {
+        SKYGuideActivity g = guide(R.id.service1);
+        tap(g.findViewById(R.id.categories_grid), "Series");
+        Activity schedule = follow(g, "105");
+        ((android.view.ViewGroup) schedule.findViewById(R.id.channels)).getChildAt(0).performClick();
+        android.app.Dialog opened = ShadowDialog.getLatestDialog();
+        assertTrue(StandIns.until(() -> !opened.isShowing(), 8000));
+        assertTrue(StandIns.screenText(schedule).contains(g.getString(R.string.schedule_empty)));
+        assertTrue(StandIns.until(() -> ShadowDialog.getLatestDialog() != opened, 8000));
+        assertTrue(StandIns.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 8000));
+        g.drawerState.openTab(12, null);
+        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Cinema"), 3000));
+        tap(g.findViewById(R.id.channels_list), "Series");
+        follow(g, "Series");
+        assertTrue(StandIns.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 8000));
+    }
+
+    /** Scrolls the list to the row showing the text, as a user does, and taps it. */
+    static void tap(android.widget.AbsListView list, String text) {
+        for (int first = 0; first < list.getCount(); first++) {
+            list.setSelection(first);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (StandIns.text(list.getChildAt(i)).contains(text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(text + " not in " + StandIns.text(list));
     }
 
     @Test
