@@ -18,6 +18,7 @@ import org.fourthline.cling.model.meta.RemoteDevice;
 import org.fourthline.cling.registry.Registry;
 import org.fourthline.cling.registry.RegistryListener;
 
+import sky.com.App;
 import sky.com.control.BrowserUpnpService;
 import sky.com.model.Receptor;
 
@@ -212,10 +213,17 @@ public final class ReferenceTracker {
         search();
     }
 
-    /** Sends a search; one asked for while another runs, or before the service is bound, waits. */
+    /**
+     * Sends a search; one asked for while another runs, or before the service is bound, waits. With
+     * nothing bound, the search binds the service and starts the tracker; it runs once connected.
+     */
     public final void search() {
         if (searching || upnpService == null) {
             queued = true;
+            if (context == null && App.instance != null) {
+                bind(App.instance);
+                start();
+            }
             return;
         }
         searching = suspended = true;

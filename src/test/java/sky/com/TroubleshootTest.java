@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.net.NetworkInterface;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import sky.com.base.FragmentActivity;
 import unnamed.NetworkDevicesFragment;
 import unnamed.NetworkScanTask;
 import unnamed.ReferenceTracker;
+import unnamed.SkyRemote;
 import unnamed.TroubleshootFragment;
 
 /** Troubleshooting, reached through FragmentActivity with its fa:fclass extra. */
@@ -71,6 +74,33 @@ public class TroubleshootTest {
         // two devices of one receiver: one receptor
         assertEquals(2, ReferenceTracker.instance.devices.size());
         assertEquals(1, ReferenceTracker.instance.items.size());
+    }
+
+    /** A receiver picked from the list the guide offered at an earlier start is stored: the next guide searches nothing, troubleshooting's own search finds both devices. */
+    @Test
+    public void troubleshootSearchesWithAReceiverStored() throws Exception {
+        HmcJobsTest.signIn("ana@example.com", "Cielo2024");
+        HmcJobsTest.launch(); // activates the household
+        App.refreshSettings(true);
+        ReferenceTracker.instance = null;
+        RemoteControlTest.wifi(true);
+        RemoteControlTest.upnpService();
+        ActivityController<SKYGuideActivity> earlier = Robolectric.buildActivity(SKYGuideActivity.class).setup();
+        assertTrue(StandIns.until(() -> ReferenceTracker.instance != null && !ReferenceTracker.instance.items.isEmpty(), 8000));
+        shadowOf(Looper.getMainLooper()).idleFor(ReferenceTracker.SEARCH_MILLIS, TimeUnit.MILLISECONDS);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class, shadowOf(earlier.get()).getNextStartedActivity()).setup().get();
+        ((ViewGroup) list.findViewById(R.id.receptor_list)).getChildAt(0).performClick();
+        earlier.destroy();
+        SkyRemote.defaultReceptor = null;
+        RemoteControlTest.upnpService(); // the service the earlier guide stopped is a new one when bound again
+        Robolectric.buildActivity(SKYGuideActivity.class).setup();
+        assertNull(ReferenceTracker.instance);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", TroubleshootFragment.class.getName());
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        TextView receiver = screen.findViewById(R.id.videoscape_upnp_row).findViewWithTag("result_text");
+        TextView gateway = screen.findViewById(R.id.mediagateway_upnp_row).findViewWithTag("result_text");
+        assertTrue(StandIns.until(() -> receiver.getText().length() == 0 && gateway.getText().length() == 0, 8000));
     }
 
     /** The troubleshooting screen's network devices button; without Wi-Fi that screen scans nothing and says so in a banner whose Aceptar closes it. */
