@@ -141,9 +141,23 @@ public class RemoteControlTest {
         assertTrue(StandIns.until(() -> stub.tunedMajor == 101, 5000));
     }
 
+    /** A touch at these window coordinates, handed on by the activity as the screen hands it a finger. */
+    static void touch(android.app.Activity activity, long down, int action, float x, float y) {
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** The view's centre in window coordinates. */
+    static float[] centre(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
     @Test
     public void swipeOnTheGesturePadSendsTheDirectionKey() throws Exception {
-        start();
+        // a signed-in household on the plan with voice control: the section shows the voice button too
+        wifi(true);
+        HmcJobsTest.signIn("ana@example.com", "Cielo2024");
         makeDefault(new Receptor(app(), "uuid:pad", "127.0.0.1", "010B4A000005"));
         PrefsHelper.putBoolean("pref:ctrl:v1", false);
         Intent intent = new Intent(app(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
@@ -157,17 +171,27 @@ public class RemoteControlTest {
         assertNull(activity.findViewById(R.id.gesture_recognizer));
         menu.performIdentifierAction(R.id.action_version, 0);
         StandIns.until(() -> false, 300);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.voice_recognizer_button).getVisibility());
+        // the pad and the channel and volume strips are a finger wide at least
+        float finger = 48 * activity.getResources().getDisplayMetrics().density;
+        for (int id : new int[] {R.id.gesture_recognizer, R.id.channels_area, R.id.volume_area}) {
+            android.view.View area = activity.findViewById(id);
+            assertTrue(Math.min(area.getWidth(), area.getHeight()) >= finger);
+        }
         ReceiverStub stub = ReceiverStub.instance();
         stub.keys.clear();
-        android.view.View pad = activity.findViewById(R.id.gesture_recognizer);
+        float[] pad = centre(activity.findViewById(R.id.gesture_recognizer));
         long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 200, 0));
+        touch(activity, t, android.view.MotionEvent.ACTION_DOWN, pad[0], pad[1] + 30);
+        touch(activity, t, android.view.MotionEvent.ACTION_MOVE, pad[0], pad[1] - 30);
+        touch(activity, t, android.view.MotionEvent.ACTION_UP, pad[0], pad[1] - 30);
         assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
         assertEquals("up", stub.keys.get(0).getString("key"));
-        // the help button opens the gestures tutorial in its place
-        activity.findViewById(R.id.b_help).performClick();
+        // a tap on the help button opens the gestures tutorial in its place
+        float[] help = centre(activity.findViewById(R.id.b_help));
+        t = android.os.SystemClock.uptimeMillis();
+        touch(activity, t, android.view.MotionEvent.ACTION_DOWN, help[0], help[1]);
+        touch(activity, t, android.view.MotionEvent.ACTION_UP, help[0], help[1]);
         StandIns.until(() -> false, 200);
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.control_tuto)).getChildCount() > 0);
     }
