@@ -99,6 +99,7 @@ public class PlayerDownloadTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void hubRecordingPlaysThroughPlaySessionAndDrmViewingSession() throws Exception {
         SKYGuideActivity guide = openHub();
         HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
@@ -108,6 +109,10 @@ public class PlayerDownloadTest {
         int row = 0;
         while (((BookingEvent) ((TaggedValue2) hub.recordingsSection.items.get(row)).payload).contentInstance.lastPlayPosition == 0) row++;
         BookingEvent recording = (BookingEvent) ((TaggedValue2) hub.recordingsSection.items.get(row)).payload;
+        // the user scrolls the row into view (on a 360dp screen it lies past the first)
+        int at = row;
+        hub.recordingsSection.recyclerView.scrollToPosition(at);
+        assertTrue(StandIns.until(() -> hub.recordingsSection.recyclerView.findViewHolderForAdapterPosition(at) != null, 2000));
         View rowView = hub.recordingsSection.recyclerView.findViewHolderForAdapterPosition(row).itemView;
         long t = android.os.SystemClock.uptimeMillis();
         rowView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, rowView.getWidth() / 2f, rowView.getHeight() / 2f, 0));
@@ -122,6 +127,11 @@ public class PlayerDownloadTest {
         String playUrl = session.getJSONObject("_links").getJSONObject("playUrl").getString("href");
         assertEquals(playUrl, BookingCache.playbackRequest.homeNetworkSession.getLocalURL());
         assertEquals(Uri.parse(playUrl), player.player.getCurrentMediaItem().localConfiguration.uri);
+        // below the player, on a phone's screen, the pages (Grabaciones, Favoritos, Al aire) and the list have room, and the recordings page shows its rows
+        assertTrue(player.playerPager.getHeight() > 0 && player.mainList.getHeight() > 0);
+        RecordingsListFragment page = (RecordingsListFragment) player.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecordingsListFragment).findFirst().get();
+        assertTrue(StandIns.until(() -> page.recyclerView.getChildCount() > 0, 4000));
 
         // DRM notices: the ready session above was not relayed as an app status, a failed one is
         // (AppInfoReciever); leaving the player ends the viewing session (VgDrmPlaybackStatusReceiver)
