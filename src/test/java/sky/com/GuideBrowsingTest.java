@@ -172,10 +172,10 @@ public class GuideBrowsingTest {
         assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
         assertNotNull(epg.epgData.airingsByChannel.get(102));
         // reload drops the pages and loads them again
-        // a one-letter search is refused with a toast
+        // a one-letter search is refused with a toast that asks for what the check wants
         epg.searchEdit.setText("a");
         epg.onEditorAction(epg.searchEdit, 3, null);
-        assertEquals(g.getString(R.string.search_epg_to_short), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Escribe al menos 2 letras.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, epg.searchResults);
         // a programme's title finds its airings in the grid's window, counted from the first
         long from = epg.epgView.xToTime(epg.epgView.getScrollX()), to = epg.epgView.xToTime(epg.epgView.getWidth() + epg.epgView.maxScrollX);
