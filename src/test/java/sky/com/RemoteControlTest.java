@@ -146,6 +146,12 @@ public class RemoteControlTest {
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
+    static void tapAt(android.app.Activity activity, float[] at) {
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(activity, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(activity, t, android.view.MotionEvent.ACTION_UP, at[0], at[1]);
+    }
+
     /** The view's centre in window coordinates. */
     static float[] centre(android.view.View view) {
         int[] at = new int[2];
@@ -163,13 +169,14 @@ public class RemoteControlTest {
         Intent intent = new Intent(app(), FragmentActivity.class).putExtra("fa:fclass", ControlFragment.class.getName());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         StandIns.until(() -> false, 300);
-        // the toolbar's style item switches the classic remote with its gesture pad to the interactive one, and back
-        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_version, 0);
+        // the toolbar stands at the top of the screen, above the section; its style item switches the classic remote with its gesture pad to the interactive one, and back
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(0, centre(toolbar)[1] - toolbar.getHeight() / 2f, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.action_version, 0);
         StandIns.until(() -> false, 300);
         assertTrue(PrefsHelper.getBoolean("pref:ctrl:v1"));
         assertNull(activity.findViewById(R.id.gesture_recognizer));
-        menu.performIdentifierAction(R.id.action_version, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.action_version, 0);
         StandIns.until(() -> false, 300);
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.voice_recognizer_button).getVisibility());
         // the pad and the channel and volume strips are a finger wide at least
@@ -188,10 +195,7 @@ public class RemoteControlTest {
         assertTrue(StandIns.until(() -> !stub.keys.isEmpty(), 5000));
         assertEquals("up", stub.keys.get(0).getString("key"));
         // a tap on the help button opens the gestures tutorial in its place
-        float[] help = centre(activity.findViewById(R.id.b_help));
-        t = android.os.SystemClock.uptimeMillis();
-        touch(activity, t, android.view.MotionEvent.ACTION_DOWN, help[0], help[1]);
-        touch(activity, t, android.view.MotionEvent.ACTION_UP, help[0], help[1]);
+        tapAt(activity, centre(activity.findViewById(R.id.b_help)));
         StandIns.until(() -> false, 200);
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.control_tuto)).getChildCount() > 0);
     }
