@@ -172,8 +172,7 @@ public class GuideBrowsingTest {
         assertTrue(StandIns.screenText(schedule).contains(g.getString(R.string.schedule_empty)));
         assertTrue(StandIns.until(() -> ShadowDialog.getLatestDialog() != opened, 8000));
         assertTrue(StandIns.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 8000));
-        g.drawerState.openTab(12, null);
-        assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Cinema"), 3000));
+        tab(g, 12);
         tap(g.findViewById(R.id.channels_list), "Series");
         follow(g, "Series");
         assertTrue(StandIns.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 8000));
