@@ -116,6 +116,10 @@ public class SportsScreensTest {
     @Test
     public void matchDetailLineupAndStats() throws Exception {
         FragmentActivity detail = matchDetail();
+        // EN DIRECTO, the page the match opens on, lists the fetched plays newest first, without a pull to refresh
+        assertTrue(SportsStatsTest.shows(detail, "Final del partido. 2-0\n"));
+        String plays = StandIns.screenText(detail);
+        assertTrue(plays.indexOf("Final del partido") < plays.indexOf("Termina el primer tiempo."));
         androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
         assertTrue(SportsStatsTest.shows(detail, "4-4-2\n11\nLuis Torres"));
