@@ -132,6 +132,16 @@ public class PlayerDownloadTest {
         RecordingsListFragment page = (RecordingsListFragment) player.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecordingsListFragment).findFirst().get();
         assertTrue(StandIns.until(() -> page.recyclerView.getChildCount() > 0, 4000));
+        // turned sideways (the activity takes the change itself) the player is as high as its container; upright again the pages and list keep room
+        View container = player.findViewById(R.id.player_container);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.getHeight() > 0 && player.playerView.getHeight() == container.getHeight());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.playerPager.getHeight() > 0 && player.mainList.getHeight() > 0);
 
         // DRM notices: the ready session above was not relayed as an app status, a failed one is
         // (AppInfoReciever); leaving the player ends the viewing session (VgDrmPlaybackStatusReceiver)

@@ -77,7 +77,16 @@ public final class ReceiverStub extends StubServer {
         route("DELETE", "/agg/library/transcodebookings/{}://{}", r -> transcodes.remove(r.p[0] + "://" + r.p[1]) == null ? error(404, "NOT_FOUND") : reply(204, null));
         route("GET", "/contentInstances/{}", r -> found(instance(r.p[0], true), "contentInstance"));
         route("GET", "/img/{}/{}", r -> BackendStub.png(r.p[0] + "/" + r.p[1], 3));
-        route("GET", "/media/{}", r -> sessions.containsKey(r.p[0].replaceAll("\\..*", "")) ? "#EXTM3U\n#EXT-X-ENDLIST\n" : error(404, "NOT_FOUND"));
+        route("GET", "/media/{}", r -> playlist(sessions.get(r.p[0].replaceAll("\\..*", ""))));
+    }
+
+    /** A play session's HLS playlist: a recording's lists ten-second segments over its duration (no segment is served), a channel's none. */
+    Object playlist(JSONObject session) throws JSONException {
+        if (session == null) return error(404, "NOT_FOUND");
+        JSONObject in = session.has("instanceId") ? instance(session.getString("instanceId"), false) : null;
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+        for (int t = 0; in != null && t < in.getInt("duration"); t += 10) m3u.append("#EXTINF:10,\n").append(t / 10).append(".ts\n");
+        return m3u.append("#EXT-X-ENDLIST\n").toString();
     }
 
     static Object found(Object o, String what) { return o == null ? error(404, "NOT_FOUND_" + what.toUpperCase()) : o; }
