@@ -10,10 +10,11 @@ public final class ExecutorHolder2
     public final static ExecutorService writerExecutor = Executors.newSingleThreadExecutor();
     public final static ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
     public final static ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final static ExecutorService background = Executors.newSingleThreadExecutor();
+    public final static ExecutorService background = readerExecutor;
     public final static ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    // The sports screens read on dataExecutor what the loaders and pushes store on readerExecutor or
-    // dataExecutor and then reload at once: one thread runs both, so a read follows the store queued before it.
+    // The sports screens read on dataExecutor or background what the loaders and pushes store on readerExecutor,
+    // dataExecutor or background and then reload at once: one thread runs them all, so a read follows the store
+    // queued before it.
     public final static ExecutorService dataExecutor = readerExecutor;
     public final static ExecutorService storeExecutor = Executors.newSingleThreadExecutor();
     public final static ExecutorService alertExecutor = Executors.newSingleThreadExecutor();

@@ -13,8 +13,8 @@ public final class StatisticsCallback extends MediaCache.Callback {
             try {
                 ProgramRepository repository = ProgramRepository.getInstance();
                 JSONObject json = new JSONObject((String) data);
-                // The repository update runs in the background, and the reload below does not wait
-                // for it.
+                // The repository update is queued on the shared executor, and the reload below reads
+                // after it.
                 ExecutorHolder2.background.execute(new MultiTaskRunnable(4, repository, json));
                 if (MatchDetailFragment.currentInstance != null && MatchDetailFragment.currentInstance.get() != null) {
                      ((MatchDetailFragment) MatchDetailFragment.currentInstance.get()).loadMatch(true);

@@ -151,8 +151,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final StatsFragment statsFragment = StatsFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String statsMatchId = statsFragment.eventId;
-                        // Stored on the executor that loadStatistics(true) reads on, so the reload follows the store.
-                        ExecutorHolder2.readerExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
+                        ExecutorHolder2.dataExecutor.execute(new StatsImportTask(databaseManager, obNotifJson, statsMatchId, 0));
                         statsFragment.loadStatistics(true);
                         break;
                     }
@@ -163,8 +162,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         final MatchLineupFragment2 lineupFragment = MatchLineupFragment2.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
                         final String lineupMatchId = lineupFragment.eventId;
-                        // Stored on the executor that reloadData reads on, so the reload follows the store.
-                        ExecutorHolder2.background.execute(new ProgramImportTask(databaseManager, lineupMatchId, obNotifJson, false));
+                        ExecutorHolder2.dataExecutor.execute(new ProgramImportTask(databaseManager, lineupMatchId, obNotifJson, false));
                         lineupFragment.reloadData();
                         break;
                     }
@@ -223,8 +221,7 @@ public class SkyMessagingService extends FirebaseMessagingService {
                         }
                         final TournamentCalendarFragment cF = TournamentCalendarFragment.getInstance();
                         final ProgramRepository databaseManager = ProgramRepository.getInstance();
-                        // The list is read again once the merge is done (dataExecutor and loadMatches' executor run apart).
-                        ExecutorHolder2.dataExecutor.execute(new ResponseMergeTask(databaseManager, obNotifJson, false, cF.tournamentId, () -> cF.loadMatches(true, false)));
+                        ExecutorHolder2.dataExecutor.execute(new ResponseMergeTask(databaseManager, obNotifJson, false, cF.tournamentId, null));
                         cF.loadMatches(true, false);
                         break;
                     }
