@@ -67,8 +67,11 @@ public final class ResponseMergeTask implements Runnable {
         }
         match.matchNumber = jornada.id;
         if (match.stadium != null && match.stadium.id != null) {
-            dao.insertStadium(match.stadium);
-            match.score = match.stadium.id;
+            Stadium2 stadium = dao.getStadiumByName(match.stadium.name);
+            if (stadium == null) {
+                dao.insertStadium(stadium = match.stadium);
+            }
+            match.score = stadium.id;
         }
         dao.upsertMatch(match);
         return event.eventTitleKey;

@@ -64,11 +64,19 @@ public class SportsScreensTest {
 
     /** The finished Liga MX match L1 (Halcones 2-0 Toros), opened from its tournament's calendar. */
     static FragmentActivity matchDetail() {
-        StatisticsActivityV2 stats = tournament("LMX");
+        return matchDetail(tournament("LMX"));
+    }
+
+    static FragmentActivity matchDetail(StatisticsActivityV2 stats) {
         assertTrue(SportsStatsTest.shows(stats, "Halcones"));
-        FragmentActivity detail = click(stats, r -> r instanceof SoccerMatchEvent && "L1".equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
+        FragmentActivity detail = match(stats, "L1");
         assertTrue(SportsStatsTest.shows(detail, "Finalizado\nHalcones\n2\n0\nToros"));
         return detail;
+    }
+
+    /** The match's row tapped on the tournament's calendar. */
+    static FragmentActivity match(Activity calendar, String id) {
+        return click(calendar, r -> r instanceof SoccerMatchEvent && id.equals(((SoccerMatchEvent) r).event.eventTitleKey), MatchDetailFragment.class);
     }
 
     /** Pulls a screen's list down to refresh it. */
@@ -115,7 +123,8 @@ public class SportsScreensTest {
 
     @Test
     public void matchDetailLineupAndStats() throws Exception {
-        FragmentActivity detail = matchDetail();
+        StatisticsActivityV2 calendar = tournament("LMX");
+        FragmentActivity detail = matchDetail(calendar);
         // EN DIRECTO, the page the match opens on, lists the fetched plays newest first, without a pull to refresh
         assertTrue(SportsStatsTest.shows(detail, "Final del partido. 2-0\n"));
         String plays = StandIns.screenText(detail);
@@ -127,6 +136,9 @@ public class SportsScreensTest {
         pages.setCurrentItem(2);
         // the finished match's statistics, never stored yet, are fetched on first open
         assertTrue(SportsStatsTest.shows(detail, "Ataque\n2\nGoles\n0"));
+        // back on the calendar: another match at the same stadium, then this one again, which keeps its stadium
+        assertTrue(SportsStatsTest.shows(match(calendar, "L2"), "Estadio Norte\nFinalizado\nPumas Rojos"));
+        assertTrue(SportsStatsTest.shows(match(calendar, "L1"), "Estadio Norte\nFinalizado\nHalcones"));
 
         // a World Cup match from the calendar: statistics; its lineups once a wc18_match push brings the teams' players
         FragmentActivity match = wcMatch();
