@@ -62,9 +62,9 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
             @Override
             public final void onRefresh() {
                 TournamentCalendarFragment tournamentCalendarFragment = TournamentCalendarFragment.this;
-                // Swipe refresh reloads standings only when they are not already cached for this
+                // Swipe refresh reloads standings only when they are not already loading for this
                 // tournament id.
-                if (!MediaCache.isCached(sky.com.R.id.cache_sp_statistics_standings, tournamentCalendarFragment.tournamentId)) {
+                if (!MediaCache.isRunning(sky.com.R.id.cache_sp_statistics_standings, tournamentCalendarFragment.tournamentId)) {
                     ProgramRepository repository = ProgramRepository.getInstance();
                     String id = tournamentCalendarFragment.tournamentId;
                     ToggleCallback callback = new ToggleCallback(tournamentCalendarFragment, true, false);
@@ -79,8 +79,8 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
     }
 
     public static void loadCalendar(TournamentCalendarFragment tournamentCalendarFragment, boolean fromRefresh, boolean initialLoad) {
-        // Does nothing when the calendar is already cached for this tournament id.
-        if (!MediaCache.isCached(sky.com.R.id.cache_sp_statistics_calendar, tournamentCalendarFragment.tournamentId)) {
+        // Does nothing when the calendar is already loading for this tournament id.
+        if (!MediaCache.isRunning(sky.com.R.id.cache_sp_statistics_calendar, tournamentCalendarFragment.tournamentId)) {
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = tournamentCalendarFragment.tournamentId;
             CalendarCallback callback = new CalendarCallback(tournamentCalendarFragment, fromRefresh, initialLoad);
@@ -442,7 +442,7 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         // firstLoad is read before it is cleared, so only the first call passes true to
         // ToggleCallback.
         boolean initial = this.firstLoad;
-        if (!MediaCache.isCached(sky.com.R.id.cache_sp_statistics_standings, this.tournamentId)) {
+        if (!MediaCache.isRunning(sky.com.R.id.cache_sp_statistics_standings, this.tournamentId)) {
             ProgramRepository repository = ProgramRepository.getInstance();
             String id = this.tournamentId;
             ToggleCallback callback = new ToggleCallback(this, false, initial);

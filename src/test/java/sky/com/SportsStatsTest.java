@@ -66,11 +66,16 @@ public class SportsStatsTest {
         Robolectric.setupService(SkyMessagingService.class).onMessageReceived(
                 new RemoteMessage.Builder("stats").addData("type", "stats-calendar").addData("result", live).build());
         assertTrue(shows(stats, "Delfines 3 - 1 Halcones"));
+        // pulled down, the calendar is loaded again from the server
+        SportsScreensTest.pull(stats.findViewById(R.id.swipe_refresh_layout));
+        assertTrue(shows(stats, "Delfines  -  Halcones"));
 
         // the rankings tab shows the table in the tournament's colours (stored with the menu's tournament list)
         stats.findViewById(R.id.tournament_rankings).performClick();
         assertTrue(shows(stats, "Tabla general"));
         assertTrue(until(() -> stats.findViewById(R.id.topFrame).getBackground() instanceof android.graphics.drawable.ColorDrawable
                 && ((android.graphics.drawable.ColorDrawable) stats.findViewById(R.id.topFrame).getBackground()).getColor() == 0xFF0B3D2E));
+        // opened again from a new sports menu, which stores the tournament list again: the calendar lists its matches
+        assertTrue(shows(SportsScreensTest.tournament("LMX"), "Halcones 2 - 0 Toros"));
     }
 }
