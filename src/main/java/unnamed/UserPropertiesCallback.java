@@ -54,8 +54,15 @@ public final class UserPropertiesCallback extends MediaCache.Callback {
                         new Runnable() {
                             @Override
                             public void run() {
-                                // The merged matches are shown once the merge is done.
+                                // The merged matches are shown once the merge is done, and the refresh turned
+                                // on for it ends on the main thread.
                                 fragment.loadMatches(true, false);
+                                fragment.swipeRefreshLayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        fragment.swipeRefreshLayout.setRefreshing(false);
+                                    }
+                                });
                             }
                         }
                 ));

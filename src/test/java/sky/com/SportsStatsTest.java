@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,8 @@ public class SportsStatsTest {
         assertEquals(StatisticsActivityV2.class.getName(), next.getComponent().getClassName());
         StatisticsActivityV2 stats = Robolectric.buildActivity(StatisticsActivityV2.class, next).setup().get();
         assertTrue(shows(stats, "Halcones"));
+        // the download's merge ends the refresh it turned on, so the spinner leaves the list
+        assertTrue(until(() -> !((SwipeRefreshLayout) stats.findViewById(R.id.swipe_refresh_layout)).isRefreshing()));
         System.out.println("== tournament\n" + StandIns.screenText(stats));
 
         // a live stats-calendar push with the next match under way refreshes the calendar
