@@ -89,10 +89,15 @@ public class GuideBrowsingTest {
     static String tab(SKYGuideActivity g, int tab) {
         g.drawerState.openTab(tab, null);
         String shared = tab == 12 ? "Peques" : "Infantiles";
-        assertTrue(StandIns.until(() -> !GuideCache.isCacheEmpty() && StandIns.screenText(g).contains(shared), 15000));
+        // read through the rows, not the screen: the World Cup tile that the plan's settings put first pushes a row below the grid's fold
+        assertTrue(StandIns.until(() -> !GuideCache.isCacheEmpty() && rows(g, tab).contains(shared), 15000));
+        return rows(g, tab);
+    }
+
+    static String rows(SKYGuideActivity g, int tab) {
         android.widget.AbsListView list = g.findViewById(tab == 12 ? R.id.channels_list : R.id.categories_grid);
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(StandIns.text(list.getAdapter().getView(i, null, list)));
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) rows.append(StandIns.text(list.getAdapter().getView(i, null, list)));
         return rows.toString();
     }
 
