@@ -76,9 +76,11 @@ public class VGDrmContentInfoSessionImpl
         if ((request.requestUrl != null) && (request.requestUrl.length() > 0)) {
             natSetUrl(viewingSessionHandle, request.requestUrl);
         }
-        // The URL type is always sent. Each string below is sent only when it is non-null and
+        // The URL type is sent when it is set. Each string below is sent only when it is non-null and
         // non-empty.
-        natSetUrlType(viewingSessionHandle, request.requestUrlType.getValue());
+        if (request.requestUrlType != null) {
+            natSetUrlType(viewingSessionHandle, request.requestUrlType.getValue());
+        }
         
         if ((request.requestAssetId != null) && (request.requestAssetId.length() > 0)) {
         	natSetContentId(viewingSessionHandle, request.requestAssetId);
