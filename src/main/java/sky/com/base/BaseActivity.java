@@ -1,6 +1,7 @@
 package sky.com.base;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -320,10 +321,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 String appConfigKey = new StringBuilder().append("url-").append(PrefsHelper.getInt("pref_epg_sky")).toString();
                 String url = config.optString(appConfigKey, "");
                 if (url != null && !url.isEmpty()) {
-                    // A selector intent with APP_BROWSER opens the URL in a browser app.
-                    Intent i = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_BROWSER");
+                    // A view intent opens the URL in an app that handles links, such as a browser.
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
-                    BaseActivity.this.startActivity(i);
+                    try {
+                        BaseActivity.this.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             }
         };
