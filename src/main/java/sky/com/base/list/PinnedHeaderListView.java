@@ -122,7 +122,7 @@ public class PinnedHeaderListView extends ListView
 	public final void handleDataChanged()
 	{
 		super.handleDataChanged();
-		headerView.removeAllViews();
+		if (headerView != null) headerView.removeAllViews();
 		// After a data change, the section under the first row may differ, so the header is
 		// re-evaluated.
 		updateHeader(getFirstVisiblePosition());
