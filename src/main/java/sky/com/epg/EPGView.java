@@ -898,9 +898,9 @@ public class EPGView extends ViewGroup {
 
     public void updateTimeScale() {
         // Integer division. For example, a 5,400,000 ms span over 896 px gives 6026 ms per pixel.
-        // It becomes 0 if the zoomed span in milliseconds is smaller than the event-area width in
-        // pixels.
-        this.msPerPixel = getZoomedSpan() / (getResources().getDisplayMetrics().widthPixels - channelWidth - channelMargin);
+        // It is held at 1 or more, including before guide data sets the span, or when the zoomed
+        // span in milliseconds is smaller than the event-area width in pixels.
+        this.msPerPixel = Math.max(1, getZoomedSpan() / (getResources().getDisplayMetrics().widthPixels - channelWidth - channelMargin));
         // baseTime moves to 90 minutes before now on every call, so every time-to-x mapping shifts
         // with the wall clock whenever the scale is updated.
         this.baseTime = Calendar.getInstance().getTimeInMillis() - 90 * 60 * 1000L;
