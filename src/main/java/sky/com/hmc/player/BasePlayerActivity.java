@@ -134,6 +134,8 @@ public abstract class BasePlayerActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // exitPip's reorder only brings this screen back from picture-in-picture: the item plays on
+        if (intent.getBooleanExtra("exit-pip", false)) return;
         setIntent(intent);
         startPosition = intent.getIntExtra("start_position", 0);
         relaunchPlayer();
@@ -259,6 +261,9 @@ public abstract class BasePlayerActivity extends BaseActivity {
 
     public void stopPlayback() {
         stopped = true;
+        if (playbackTimer != null) {
+            playbackTimer.cancel();
+        }
         if (player != null) {
             player.stop();
         }
@@ -285,7 +290,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
 
     /** Brings the task back from picture-in-picture to full screen. */
     public final void exitPip() {
-        startActivity(new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        startActivity(new Intent(this, getClass()).putExtra("exit-pip", true).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
     }
 
     @Override
