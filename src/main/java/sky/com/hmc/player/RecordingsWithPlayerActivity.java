@@ -101,7 +101,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
     // With no selected language the carousel relaunches its current item; with one, playback
     // restarts in this activity.
-    String language = ((ExtraControlsView) findViewById(R.id.exo_controller)).selectedLanguage;
+    String language = controlsView != null ? controlsView.selectedLanguage : null;
     if (language == null || language == "") {
       if (playerFragment != null) {
         playerFragment.launchPlayerForCurrent();
