@@ -140,11 +140,23 @@ public class SkyDownloadService extends DownloadService {
     super.onCreate();
     notificationHelper = new TaggedDispatcher(this);
     // DownloadService no longer calls onDownloadChanged itself; the manager's listener does.
-    getDownloadManager().addListener(new DownloadManager.Listener() {
+    downloadListener = new DownloadManager.Listener() {
       @Override
       public void onDownloadChanged(DownloadManager manager, Download download, Exception finalException) {
         SkyDownloadService.this.onDownloadChanged(download);
       }
-    });
+    };
+    getDownloadManager().addListener(downloadListener);
+  }
+
+  private DownloadManager.Listener downloadListener;
+
+  @Override
+  public void onDestroy() {
+    if (downloadListener != null) {
+      getDownloadManager().removeListener(downloadListener);
+      downloadListener = null;
+    }
+    super.onDestroy();
   }
 }
