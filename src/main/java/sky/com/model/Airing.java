@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import java.util.Date;
+import java.util.Objects;
 
 import unnamed.DateUtils;
 import unnamed.PrefsHelper;
@@ -172,7 +173,7 @@ public class Airing implements Parcelable {
             return false;
         }
 
-        if (this.programId.startsWith("SH") && getProgram().price != null && getProgram().price.contains("Serie")) {
+        if (this.programId.startsWith("SH") && getProgram() != null && getProgram().price != null && getProgram().price.contains("Serie")) {
             return true;
         }
 
@@ -236,7 +237,7 @@ public class Airing implements Parcelable {
         if (channels.getFirstChannel() == 0 || channels.channels.length == 0) return true;
 
         for (int i : channels.channels) {
-            if (i == getChannel().channelNumber)
+            if (i == (getChannel() == null ? channelNumber : getChannel().channelNumber))
                 return true;
         }
         return false;
@@ -251,8 +252,8 @@ public class Airing implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof Airing)) return false;
         Airing airing = (Airing) o;
-        return programId.equals(airing.programId) &&
-                channelKey.equals(airing.channelKey) &&
+        return Objects.equals(programId, airing.programId) &&
+                Objects.equals(channelKey, airing.channelKey) &&
                 startTime != null &&
                 startTime.equals(airing.startTime);
     }
