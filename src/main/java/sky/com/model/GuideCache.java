@@ -206,7 +206,8 @@ public final class GuideCache {
         }
         Program.Channel2 pp = programsByKey.get(0);
         if (pp != null && (pp.getFirstChannel() == 0 ||
-                pp.channels.length == 0 || pp.containsChannel(airing.getChannel().channelNumber))) {
+                pp.channels.length == 0 || airing.getChannel() == null ||
+                pp.containsChannel(airing.getChannel().channelNumber))) {
             return pp;
         }
         return null;
