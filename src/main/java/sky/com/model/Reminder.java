@@ -110,9 +110,9 @@ public class Reminder implements Parcelable {
 
     public static Reminder saveForAiring(Airing airing, String repetition, int leadTime) {
         Reminder reminder = findByAiring(airing);
-        // The channel number is chosen the other way round from findByAiring, which takes
+        // The channel number is chosen the same way as in findByAiring, which takes
         // channelNumber unless it is -1.
-        int channelNumber = airing.getChannel() != null ? airing.getChannel().channelNumber : airing.channelNumber;
+        int channelNumber = airing.channelNumber == -1 && airing.getChannel() != null ? airing.getChannel().channelNumber : airing.channelNumber;
         Date startTime = airing.startTime;
         if (reminder == null) {
             reminder = new Reminder(App.instance);
@@ -159,12 +159,16 @@ public class Reminder implements Parcelable {
             // Expired rows are deleted while this cursor is still open. The rest are saved and
             // then rescheduled, and scheduleAlarm saves again.
             while (cursor.moveToNext()) {
-                Reminder val = new Reminder(context, cursor);
-                if (val.isExpired()) {
-                    val.remove();
-                } else {
-                    val.save();
-                    val.scheduleAlarm();
+                try {
+                    Reminder val = new Reminder(context, cursor);
+                    if (val.isExpired()) {
+                        val.remove();
+                    } else {
+                        val.save();
+                        val.scheduleAlarm();
+                    }
+                } catch (Exception rowErr) {
+                    // skip this row
                 }
             }
             cursor.close();
