@@ -261,7 +261,7 @@ public class ProgramActivity extends BaseActivity implements BaseActionFragment.
         row = addDetailRow(row, "Estreno:", premiere, 0, false);
         Integer episode = null;
         // episode ids carry the episode number at positions 10-13
-        if (airing.getProgram().channelId != null && airing.getProgram().channelId.length() >= 10 && airing.getProgram().channelId.startsWith("EP")) {
+        if (airing.getProgram().channelId != null && airing.getProgram().channelId.length() >= 14 && airing.getProgram().channelId.startsWith("EP")) {
             int i = Integer.parseInt(airing.getProgram().channelId.substring(10, 14));
             if (i > 0)
                 episode = i;
