@@ -43,12 +43,12 @@ public class JellyBeanSpanFixTextView extends TextView {
             // which measuring succeeds.
             for (final Object span : spans) {
                 final int st = builder.getSpanStart(span);
-                if (builder.charAt(st - 1) != ' ') {
+                if (st < 1 || builder.charAt(st - 1) != ' ') {
                     builder.insert(st, " ");
                     startSpans.add(span);
                 }
                 int en = builder.getSpanEnd(span);
-                if (builder.charAt(en ) != ' ') {
+                if (en >= builder.length() || builder.charAt(en ) != ' ') {
                     builder.insert(en, " ");
                     endSpans.add(span);
                 }
