@@ -152,6 +152,10 @@ public class RoundedSearchButton extends ImageButton implements View.OnTouchList
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends the press as if it were released outside.
+                if (pressedInside && listener != null) listener.onPressedInsideChanged(false);
+                pressedInside = false;
             case MotionEvent.ACTION_UP:
                 // Cancels the pending long press, so releasing before longPressDelay never fires
                 // it.
