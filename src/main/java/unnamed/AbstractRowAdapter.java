@@ -211,7 +211,7 @@ public abstract class AbstractRowAdapter extends BaseAdapter {
 		if (this.container instanceof ListView) {
 			ListView listView = (ListView)this.container;
 			// Check the row of the selected item, if there is one
-			if (selectedItem != null) {
+			if (selectedItem != null && data != null) {
 				// idx is boxed, so rows.indexOf finds the row holding that data index, which is
 				// the list position to check.
 				int idx = data.indexOf(selectedItem);
@@ -331,7 +331,7 @@ public abstract class AbstractRowAdapter extends BaseAdapter {
 					@Override public final void onResult(Object content, boolean direct) {
 						// Null content leaves the current image in place.
 						if (content == null) return;
-						if (logoView.getTag().equals(logoTag)) {
+						if (logoTag.equals(logoView.getTag())) {
 							logoView.setImageBitmap((Bitmap)content);
 						}
 						else { // Try to find the correct view in case it became visible meanwhile
