@@ -241,10 +241,10 @@ public final class Account2 {
         for (int i = 0; i < getBillLines().size(); i++) {
             BillLine actual = getBillLines().get(i);
             if (actual.description.contains("Desc pago") || actual.description.contains("pago oportuno")) {
-                BillLine next = getBillLines().get(i + 1);
+                BillLine next = i + 1 < getBillLines().size() ? getBillLines().get(i + 1) : null;
                 // Example: a "Desc pago" line followed by a "pago gracias" line with the same code
                 // is not pending. Any other next line makes it pending.
-                isPending = !(next.description.contains("pago gracias") && next.code.equals(actual.code));
+                isPending = !(next != null && next.description.contains("pago gracias") && next.code.equals(actual.code));
             }
         }
         // if it is, use the contact number instead
