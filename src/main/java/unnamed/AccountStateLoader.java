@@ -66,11 +66,12 @@ public final class AccountStateLoader extends AsyncTask {
                 }
             }
         }
-        // Offline with a listener: reports the stored account now. Returning does not cancel the
-        // task, so doInBackground still runs afterwards.
+        // Offline with a listener: reports the stored account now. The task is cancelled so that
+        // onPostExecute does not report again.
         if (!DialogToastUtil.isNetworkConnected(context)) {
             if (listener != null) {
                 listener.onResult(account);
+                this.cancel(true);
                 return;
             }
         }
