@@ -20,14 +20,16 @@ public class AsyncTimeout extends Timeout {
 
     private ScheduledFuture<?> pending;
     private boolean fired;
+    private int generation;
 
     public final synchronized void enter() {
         if (pending != null) throw new IllegalStateException("Unbalanced enter/exit");
         fired = false;
         if (timeoutNanos == 0) return;
+        final int gen = ++generation;
         pending = WATCHDOG.schedule(() -> {
             synchronized (this) {
-                if (pending == null) return;
+                if (pending == null || generation != gen) return;
                 fired = true;
             }
             timedOut();
