@@ -331,10 +331,17 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
                this.pendingResultCode = resultCode;
                this.pendingResultData = data;
             }
-         } else {
-            // Outside this mode, the result goes to the host activity, which then finishes.
+         } else if (this.getActivity() instanceof FragmentActivity) {
+            // In its own FragmentActivity, the result goes to the host activity, which then finishes.
             this.getActivity().setResult(resultCode, data);
             this.getActivity().finish();
+         } else {
+            // In a container of another activity, only this fragment is removed, and a host that
+            // asked for the result gets it through Callback as in the dialog mode.
+            this.getFragmentManager().beginTransaction().remove(this).commit();
+            if (this.getArguments().containsKey("fa:rc") && this.getActivity() instanceof BaseActionFragment.Callback) {
+               ((Callback)this.getActivity()).onResult(this.getArguments().getInt("fa:rc"), resultCode);
+            }
          }
       } catch (Exception e) {
       }
