@@ -266,7 +266,7 @@ public final class BookingCache {
                 DownloadManager manager = new DownloadManager();
                 manager.listeners = new HashSet<>();
                 manager.context = context;
-                manager.listeners.add(listener);
+                if (listener != null) manager.listeners.add(listener);
                 downloadHandler = manager;
 
                 ArrayList handlers = ((DownloadClientImpl) downloadClient).slHandlers;
@@ -529,7 +529,7 @@ public final class BookingCache {
 
             if (ERRORSTAG) {
                 // Las notificaciones marcadas como fallidas no se manejan
-                throw new NullPointerException();
+                return;
             }
             int token = data.state;
             System.out.println("TRACE downloadAssetpayload.idVal():"+id);
