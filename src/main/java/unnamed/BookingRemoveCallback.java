@@ -27,15 +27,16 @@ public final class BookingRemoveCallback implements ResultCallback3, MessageBann
     if(button == 1) {
       Iterator iterator = fragment.adapter.items.iterator();
       int index = 0;
-      // Scans for the entry whose content id matches the booking, counting only non-season
-      // entries.
+      // Scans for the entry whose content id matches the booking, counting every entry in the
+      // list.
       while(true) {
         boolean hasNext = iterator.hasNext();
         BookingEvent event = (BookingEvent)this.booking;
         if(hasNext) {
           TaggedValue2 entry = (TaggedValue2) iterator.next();
-          // season entries are skipped without advancing the index
+          // season entries are skipped for matching but still advance the index
           if(((BookingEvent)entry.payload).isSeason()) {
+            ++index;
             continue;
           }
 
