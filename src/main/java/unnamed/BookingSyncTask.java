@@ -80,6 +80,9 @@ public final class BookingSyncTask implements Runnable {
 
                 // Only the first matching item is removed. The removal and refresh are posted to
                 // the main thread, where the adapter's items list is changed.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public final void run() {
                 for (final TaggedValue2 tag : (List<TaggedValue2>) manager.items) {
                     Object payload = tag.payload;
 
@@ -116,6 +119,8 @@ public final class BookingSyncTask implements Runnable {
                         break;
                     }
                 }
+                    }
+                });
 
 
             } catch (Exception e) {
