@@ -69,6 +69,10 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public final void onDestroy() {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.progressDialog = null;
         super.onDestroy();
     }
 
@@ -131,7 +135,9 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
                             adapter.notifyDataSetChanged();
                         }
 
-                        progressDialog.dismiss();
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 }, false);
             }
