@@ -98,17 +98,16 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
             long duration = ( (Airing) ( (CarouselItem) section.items.get( 0 ) ).payload ).durationMs;
             long timeLeft = time + duration - System.currentTimeMillis();
 
-            if ( timeLeft < nearestToFinish ) {
+            if ( timeLeft <= 0 || timeLeft < nearestToFinish ) {
                 if ( timeLeft <= 0 ) {
                     int channelNumber = ( (Airing) ( (CarouselItem) section.items.get( 0 ) ).payload ).getChannel().channelNumber;
 
                     section.items.remove( 0 );
-					this.adapter.notifyItemRemoved( 0 );
-					adapter.notifyItemRangeChanged( 0, section.items.size() );
                     ( (CarouselItem) section.items.get( 0 ) ).live = true;
+                    this.adapter.notifyItemChanged( this.sections.indexOf( section ) );
                 }
 
-                nearestToFinish = timeLeft;
+                nearestToFinish = Math.min( nearestToFinish, timeLeft );
             }
         }
 
