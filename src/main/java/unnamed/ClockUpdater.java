@@ -47,7 +47,7 @@ public final class ClockUpdater implements Runnable {
                     }
                     // When updateThread is interrupted the sleep is skipped and the loop repeats
                     // at once.
-                    if (!fragment.updateThread.isInterrupted())
+                    if (!Thread.interrupted())
                         Thread.sleep(sleep);
                 } else return;
             } catch (Exception ignored) {
