@@ -325,11 +325,17 @@ public class ControlFragment extends BaseFragment implements
                 favoritesAdapter.notifyDataSetChanged();
             }
         }
+        if (serviceBinder != null) {
+            serviceBinder.getRegistry().resume();
+        }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
+        if (serviceConnection != null) {
+            return;
+        }
 
         // Configurar serviceConnection
         serviceConnection = new ServiceConnection() {
@@ -531,12 +537,12 @@ public class ControlFragment extends BaseFragment implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Shuts the registry down before unbinding. Both steps are skipped when the service never
+        // Shuts the registry down before unbinding. The shutdown is skipped when the service never
         // connected.
         if (serviceBinder != null) {
             serviceBinder.getRegistry().shutdown();
         }
-        if (serviceBinder != null) {
+        if (serviceConnection != null) {
             App.instance.unbindService(serviceConnection);
         }
     }
