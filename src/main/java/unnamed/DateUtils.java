@@ -32,7 +32,7 @@ public final class DateUtils {
    * Packs a date into one sortable number as year*100000 + month*1000 + day, with a 0-based month.
    * For example, 15 March 2024 gives 202400000 + 2000 + 15 = 202402015. A null date gives 0.
    */
-  public static long toDateKey(Date d) {
+  public static synchronized long toDateKey(Date d) {
     if (d == null) {
       return 0;
     }
