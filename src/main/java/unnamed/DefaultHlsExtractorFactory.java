@@ -65,7 +65,7 @@ public final class DefaultHlsExtractorFactory {
 			final Format renditionFormat, final DrmInitData drmInitData, final List closedCaptionFormats) {
 		boolean hasIntegerTimestamps = false;
 		// Only the first HlsTrackMetadataEntry counts. If none is present, flags stay 0.
-		for (int i = 0; i < (renditionFormat.metadata.length()); i++) {
+		for (int i = 0; renditionFormat.metadata != null && i < (renditionFormat.metadata.length()); i++) {
 			final Metadata.Entry entry = renditionFormat.metadata.get(i);
 			if ((entry instanceof HlsTrackMetadataEntry)) {
 				hasIntegerTimestamps = !((HlsTrackMetadataEntry) entry).variantInfos.isEmpty();
