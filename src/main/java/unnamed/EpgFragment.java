@@ -782,7 +782,7 @@ public class EpgFragment extends Fragment implements
                 // Backward and forward wrap around. With 4 results, stepping back from index 0
                 // gives index 3, and stepping forward from 3 gives 0.
                 searchIndex -= 1;
-                if (searchIndex < 0) searchIndex = searchResults.length - 1;
+                if (searchIndex < 0 || searchIndex >= searchResults.length) searchIndex = searchResults.length - 1;
                 selectedAiring = searchResults[searchIndex];
                 epgView.scrollToAiring(selectedAiring);
 
