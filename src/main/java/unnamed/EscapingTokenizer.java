@@ -236,10 +236,10 @@ public final class EscapingTokenizer extends StringTokenizer
                     buf.append('\r');
                     break;
                 case 'u':
-                    ch = (char)((TypeUtil.convertHexDigit((byte)value.charAt(i++)) << 24) +
-                            (TypeUtil.convertHexDigit((byte)value.charAt(i++)) << 16) +
-                            (TypeUtil.convertHexDigit((byte)value.charAt(i++)) << 8) +
-                            (TypeUtil.convertHexDigit((byte)value.charAt(i++))));
+                    ch = (char)((TypeUtil.convertHexDigit((byte)value.charAt(++i)) << 12) +
+                            (TypeUtil.convertHexDigit((byte)value.charAt(++i)) << 8) +
+                            (TypeUtil.convertHexDigit((byte)value.charAt(++i)) << 4) +
+                            (TypeUtil.convertHexDigit((byte)value.charAt(++i))));
 
                     buf.append(ch);
                     break;
