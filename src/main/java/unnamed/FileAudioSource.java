@@ -119,7 +119,7 @@ public final class FileAudioSource extends AudioRecorder {
                 );
             }
         }
-        if (inputStream != null) {
+        if (inputStream != null && !done) {
             int buffSize = 400;
             int timeStep = 400;
             final int encoding = format.encoding;
@@ -246,7 +246,7 @@ public final class FileAudioSource extends AudioRecorder {
                             this,
                             "prepareAudioChunks() _fis.read() threw " + ex + "!!!"
                         );
-                        bytesRead = 0;
+                        bytesRead = -1;
                     }
                 }
 
