@@ -47,7 +47,7 @@ public final class FileSessionReceiver extends BroadcastReceiver {
                     this.manager.fileSession.toString();
                     vGDrmViewingSession.toString();
                 }
-            } else if (vGDrmStatus.getStatusCode() == 1032585360) {
+            } else if (vGDrmStatus.getStatusCode() == 1032585360 && this.manager.fileSession != null) {
                 this.manager.viewingUrl = this.manager.fileSession.getLocalURL();
             }
             // The message is the hex code prefix (empty for 0) followed by the activation status
