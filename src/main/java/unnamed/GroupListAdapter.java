@@ -119,8 +119,8 @@ public final class GroupListAdapter extends AbstractRowAdapter {
             pp.setText(team.lost);
             gc.setText(team.goalsAgainst);
             gf.setText(team.goalsFor);
-            dif.setText(team.points);
-            pts.setText(team.goalDiff);
+            dif.setText(team.goalDiff);
+            pts.setText(team.points);
 
             if (icon != null) {
                 Integer teamRank = team.rank;
