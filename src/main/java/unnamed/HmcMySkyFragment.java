@@ -329,17 +329,13 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         FavoritesSection favorites = this.favoritesSection;
         favorites.mainHandler.removeCallbacks(favorites);
 
-        HashMap pendingRequests = BookingCache.pendingRequests;
-        // Removal happens under the same pending-work condition onResume uses for adding.
-        if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
-            BookingCache.TranscodeStatusPoller.listeners.remove(this);
-        }
+        // Removal happens whether or not work is still pending, so a listener added in onResume
+        // is always released.
+        BookingCache.TranscodeStatusPoller.listeners.remove(this);
 
-        if (BookingCache.pendingCount() > 0) {
-            BookingCache.DownloadManager handler = BookingCache.downloadHandler;
-            if (handler != null) {
-                handler.listeners.remove(this);
-            }
+        BookingCache.DownloadManager handler = BookingCache.downloadHandler;
+        if (handler != null) {
+            handler.listeners.remove(this);
         }
     }
 
@@ -761,6 +757,11 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
             @Override
             public final void onError(DrmError error) {
+                // Activation reports from DeviceActivationTask's thread, so the banner is posted to the UI thread.
+                final BaseActivity activity = BaseActivity.currentActivity;
+                if (activity != null) {
+                    activity.runOnUiThread(() -> MessageBanner.showInfo(activity, "Descargas", "La descarga" + (booking == null ? "" : " de " + booking.title) + " ha fallado.", new StringUtil(13)));
+                }
             }
         };
         BookingCache.activateDevice((Context) contextRef.get(),
