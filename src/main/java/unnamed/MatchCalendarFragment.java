@@ -218,7 +218,7 @@ public class MatchCalendarFragment extends BaseActionFragment implements View.On
             for(int i = 0; i < matches.size(); i++){
                 current = (Match)matches.get(i);
                 if((current.isLive() && (!current.isLive() || (current.status != 11 && current.status != 7 && current.status != 8))) || (current.status == 9 || current.status == 10 || current.status == 14)) {
-                    if(current.status == 14) {
+                    if(current.status == 14 && i > 0) {
                         current = (Match)matches.get(i - 1);
                     }
 
