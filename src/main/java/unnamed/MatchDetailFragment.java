@@ -284,7 +284,7 @@ public class MatchDetailFragment extends BaseActionFragment {
 
         // Both scores need a penalty part for the penalty rows to show; only single-digit values
         // match, so "10 (4p)" takes the plain branch.
-        if (matchEvent.match.homeShortName != null && matchEvent.match.awayShortName != null
+        if (matchEvent.match != null && matchEvent.match.homeShortName != null && matchEvent.match.awayShortName != null
                 && matchEvent.match.homeShortName.matches(penaltyScoreRegex)
                 && matchEvent.match.awayShortName.matches(penaltyScoreRegex)) {
             penaltyContainer.setVisibility(View.VISIBLE);
@@ -310,8 +310,8 @@ public class MatchDetailFragment extends BaseActionFragment {
         } else {
             penaltyContainer.setVisibility(View.GONE);
             penaltyTextContainer.setVisibility(View.GONE);
-            localTeamScore.setText(matchEvent.match.homeShortName);
-            visitorTeamScore.setText(matchEvent.match.awayShortName);
+            localTeamScore.setText(matchEvent.match != null ? matchEvent.match.homeShortName : "");
+            visitorTeamScore.setText(matchEvent.match != null ? matchEvent.match.awayShortName : "");
         }
         // The literal text "null" is treated the same as a missing stadium.
         if (matchEvent.title != null && !matchEvent.title.equals("null"))
@@ -347,11 +347,13 @@ public class MatchDetailFragment extends BaseActionFragment {
 
         }
 
-        loadTeamLogo(localFlag, matchEvent.match.homeTeam);
+        if (matchEvent.match != null)
+            loadTeamLogo(localFlag, matchEvent.match.homeTeam);
 
-        loadTeamLogo(visitorFlag, matchEvent.match.awayTeam);
+        if (matchEvent.match != null)
+            loadTeamLogo(visitorFlag, matchEvent.match.awayTeam);
 
-        String status = matchEvent.match.status;
+        String status = matchEvent.match != null ? matchEvent.match.status : null;
         // The alert button shows only for a known status other than "Finalizado".
         if (status != null && !status.equals("Finalizado")) {
             ScheduledExecutorService executor = App.scheduledExecutor;
@@ -397,11 +399,12 @@ public class MatchDetailFragment extends BaseActionFragment {
                 if (bm != null) {
                     logo.setImageBitmap(bm);
                 } else {
+                    final View cellView = channelView;
                     MediaCache.loadWithArg(sky.com.R.id.cache_channel_logo, c, this, new MediaCache.Callback() {
                         @Override public void onResult(final Object result, boolean loadedFromNetwork) {
-                            if (result == null || (channelView != null && !channelView.getTag().equals(cellTag)))
+                            if (result == null || (cellView != null && !cellView.getTag().equals(cellTag)))
                                 return;
-                            ImageView logo = channelView.findViewById(sky.com.R.id.logo);
+                            ImageView logo = cellView.findViewById(sky.com.R.id.logo);
                             logo.setImageBitmap((Bitmap) result);
                         }
                     });
@@ -413,7 +416,7 @@ public class MatchDetailFragment extends BaseActionFragment {
         // The refresh thread starts only when the status is set, not PROXIMAMENTE and the match is
         // in play; otherwise the minute text replaces the status line.
         if (matchEvent != null) {
-            String matchStatus = matchEvent.match.status;
+            String matchStatus = matchEvent.match != null ? matchEvent.match.status : null;
             if (matchStatus != null && !matchStatus.equals(SoccerMatchEvent.MatchStatus.PROXIMAMENTE)) {
                 if (matchEvent.isInPlay() && matchEvent != null) {
                     loadThread = new Thread(new MatchRefreshTask(MatchDetailFragment.this));
