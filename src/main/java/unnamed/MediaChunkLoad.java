@@ -103,7 +103,7 @@ public final class MediaChunkLoad extends BaseMediaChunk {
             DataSourceUtil.closeQuietly(dataSource);
         }
         // Reached only when reading and closing returned without an exception.
-        loadCompleted = true;
+        loadCompleted = !canceled;
     }
 
     @Override
