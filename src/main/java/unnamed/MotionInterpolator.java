@@ -25,7 +25,8 @@ public final class MotionInterpolator implements Easing {
 
     @Override
     public final boolean isFinished() {
-        return ((getCurrentVelocity() < 0.00001f) && (Math.abs(finalDistance - elapsed) < 0.00001f));
+        float end = accelDuration + (phase > 1 ? cruiseDuration : 0) + (phase > 2 ? decelDuration : 0);
+        return ((getCurrentVelocity() < 0.00001f) && (elapsed > end - 0.00001f));
     }
 
     @Override
@@ -45,11 +46,11 @@ public final class MotionInterpolator implements Easing {
             // the two are both mv, so this stage cruises at constant speed.
             return (deceleration - maxVelocity) * (s - accelDuration) / cruiseDuration + maxVelocity;
         } else if (phase == 2) {
-            return cruiseDistance;
+            return 0;
         } else if ((s - accelDuration - cruiseDuration) < decelDuration) {
             return deceleration - ((s - accelDuration - cruiseDuration) * deceleration / decelDuration);
         } else {
-            return finalDistance;
+            return 0;
         }
     }
 
