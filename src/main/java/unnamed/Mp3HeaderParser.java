@@ -48,10 +48,10 @@ public final class Mp3HeaderParser {
         | tagHeader[3] << 14
         | tagHeader[4] << 7
         | tagHeader[5];
-      // Example: size bytes 00 00 02 01 give 2<<7 | 1 = 257. Four header bytes plus six tag-header
-      // bytes have already been read, hence the 10.
+      // Example: size bytes 00 00 02 01 give 2<<7 | 1 = 257. The size excludes the four header bytes
+      // plus six tag-header bytes already read, so the whole size is skipped.
       try {
-        if (inputStream.skip(descriptor - 10) != descriptor) {
+        if (inputStream.skip(descriptor) != descriptor) {
           AudioLog.log(this, "Mp3HeaderParser.checkID3Tag() : Unable to skip ID3 of length : " + descriptor);
         }
       }  catch (IOException exc2) {
@@ -70,7 +70,7 @@ public final class Mp3HeaderParser {
    * cleared.
    */
   public int readFrame(byte[] target) {
-    if (headerBuffer == null && readFrameLength() != 4) {
+    if (headerBuffer == null && readFrameLength() == -1) {
       return -1;
     }
     int readBytes;
