@@ -120,6 +120,8 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
             fragment.contentView.setVisibility(8);
         } else {
             fragment.emptyImage.setVisibility(8);
+            fragment.emptyMessage.setVisibility(8);
+            fragment.contentView.setVisibility(0);
             try {
                 TextView accountView = fragment.accountView;
                 String account = fragment.statement.account;
