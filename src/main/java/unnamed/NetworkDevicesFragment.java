@@ -140,11 +140,11 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
                             "^" + deviceName + ": ip [0-9\\.]+ mask ([0-9\\.]+) flags.*");
                     if (output != null) {
                         String[] maskParts = output.split("\\.");
-                        double numHosts = -2.0;
+                        double numHosts = 1.0;
                         for (String maskPart : maskParts) {
-                            numHosts += 256.0 - Double.parseDouble(maskPart);
+                            numHosts *= 256.0 - Double.parseDouble(maskPart);
                         }
-                        cidr = 32 - (int) (Math.log(numHosts) / Math.log(2.0));
+                        cidr = 32 - (int) Math.round(Math.log(numHosts) / Math.log(2.0));
                     } else {
                         Log.i("NetInfo", "cannot find cidr, using default /24");
                     }
