@@ -164,13 +164,22 @@ public final class NuanceInterpretation {
                 String[] split2 = shortcut.split(":");
                 for (int i = 0; i < Integer.parseInt(split2[0]); i++) {
                     SparseArray sparseArray = SkyRemote.commandNames;
-                    arrayList.add(Integer.valueOf(sparseArray.keyAt(sparseArray.indexOfValue(split2[1]))));
+                    arrayList.add(Integer.valueOf(sparseArray.keyAt(indexOfName(sparseArray, split2[1]))));
                 }
             }
             return arrayList;
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    private static int indexOfName(SparseArray sparseArray, String name) {
+        for (int i = 0; i < sparseArray.size(); i++) {
+            if (name.equals(sparseArray.valueAt(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
