@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.solvolia.vgdrm.api.generic.VGDrmProtectionType;
 import com.solvolia.vgdrm.api.generic.VGDrmSourceType;
@@ -34,7 +35,8 @@ public final class PlaybackSessionTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any failure ends the task without starting a download and without reporting.
+        // Any failure ends the task without starting a download; the failure is logged and, as
+        // on a session error, the queue moves on to the next booking.
         try {
             AssetInfo info = new AssetInfo();
             info.sourceType = VGDrmSourceType.VGDRM_SOURCE_TYPE_HOMENETWORK_DLNA;
@@ -72,6 +74,8 @@ public final class PlaybackSessionTask implements Runnable {
             ((DownloadClientImpl) BookingCache.downloadClient).startDownload(context, info);
 
         } catch (Exception e) {
+            Log.e("PlaybackSessionTask", "Play session request or download start failed", e);
+            BookingCache.downloadHandler.advanceQueue();
         }
     }
 }
