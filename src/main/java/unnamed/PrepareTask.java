@@ -24,7 +24,5 @@ public final class PrepareTask extends DefaultTask {
     AudioWriter audioWriter = (AudioWriter) commandContext;
 
     new AudioWriterHandler(audioWriter);
-
-    throw new NullPointerException();
   }
 }
