@@ -221,7 +221,7 @@ public class ProgramSearchFragment
                                 }
                                 Airing airing = new Airing(programEntry);
                                 ProgramSearchFragment.this.airings.add(airing);
-                            } else {
+                            } else if (programEntry.channelIds != null && programEntry.channelIds.length != 0) {
                                 int channelId = programEntry.channelIds[0];
                             }
                         }
