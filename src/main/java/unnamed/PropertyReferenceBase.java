@@ -17,7 +17,7 @@ public abstract class PropertyReferenceBase extends CallableReference implements
   public PropertyReferenceBase(Object receiver, Class<?> owner, String name, String signature, int flags) {
     // Only bit 0 of flags is passed on.
     super(receiver, owner, name, signature, (flags&1) == 1);
-    adaptedFlag = false;
+    adaptedFlag = (flags&2) == 2;
   }
 
   @Override
