@@ -20,7 +20,7 @@ public final class RecordingItem {
         this.id = id;
         this.subtitle = subtitle;
         this.enabled = enabled;
-        this.name = title;
-        this.title = name;
+        this.name = name;
+        this.title = title;
     }
 }
