@@ -222,16 +222,16 @@ public class RecordingsAdapter extends ViewHolder {
             String id = bookingEvent.booking.id;
             int durationMinutes;
             // Durations are in seconds and integer division truncates, e.g. 3599 s shows as 59
-            // min. A season takes the first episode's duration, or 0 when it has no episodes.
+            // min. A season takes the first episode's duration, or 0 when that is unavailable.
             if (bookingEvent.isSeason()) {
                 List episodes = bookingEvent.relatedEvents;
-                if (episodes != null && !episodes.isEmpty()) {
+                if (episodes != null && !episodes.isEmpty() && ((BookingEvent) episodes.get(0)).contentInstance != null) {
                     durationMinutes = ((BookingEvent) bookingEvent.relatedEvents.get(0)).contentInstance.duration / 60;
                 } else {
                     durationMinutes = 0;
                 }
             } else {
-                durationMinutes = bookingEvent.contentInstance.duration / 60;
+                durationMinutes = bookingEvent.contentInstance == null ? 0 : bookingEvent.contentInstance.duration / 60;
             }
             String startTime;
             // A season uses its first episode's start time when that episode has a content
@@ -357,7 +357,7 @@ public class RecordingsAdapter extends ViewHolder {
             imageTarget.progressBar.setVisibility(0);
             imageTarget.playButton.setVisibility(0);
             HMCContentInstance contentInstance = bookingEvent.contentInstance;
-            int duration = contentInstance.duration;
+            int duration = contentInstance == null ? 0 : contentInstance.duration;
             if (duration > 0) {
                 // The float cast avoids integer division, e.g. position 900 of 3600 gives 25. With
                 // zero duration the progress stays at 0 from the reset.
