@@ -445,12 +445,9 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     @Override
     public final void onPause() {
         super.onPause();
-        // Unregisters the listeners that onResume registered, under the same conditions.
-        HashMap pendingRequests = BookingCache.pendingRequests;
-        if ((pendingRequests != null ? pendingRequests.size() : 0) > 0) {
-            BookingCache.TranscodeStatusPoller.listeners.remove(this);
-        }
-        if (BookingCache.pendingCount() > 0 && BookingCache.downloadHandler != null) {
+        // Unregisters the listeners that onResume may have registered, whatever the pending work now.
+        BookingCache.TranscodeStatusPoller.listeners.remove(this);
+        if (BookingCache.downloadHandler != null) {
             BookingCache.downloadHandler.listeners.remove(this);
         }
     }
