@@ -22,12 +22,10 @@ public final class RemoteAddressDescriptor extends AbstractDescriptor {
         sb.append(") Remote Address: ");
         // toString requires the endpoint to be a SocketEndpoint.
         Endpoints.SocketEndpoint socketEndpoint = (Endpoints.SocketEndpoint) this.endpoint;
-        try {
-            // getByName may resolve the host name. A host that can't be resolved becomes a
-            // RuntimeException.
-            return sb.append(InetAddress.getByName(socketEndpoint.address.getHost())).toString();
-        } catch (UnknownHostException e) {
-            throw new RuntimeException(e);
+        if (socketEndpoint == null) {
+            return sb.append("null").toString();
         }
+        // The host is appended as given, without resolving it.
+        return sb.append(socketEndpoint.address.getHost()).toString();
     }
 }
