@@ -281,6 +281,7 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
                 interpretations.add(currentInterpretation);
             }
             currentInterpretation = null;
+            currentInterpretationText = null;
 
         }
         if (elementName.equals("alternatives")) {
@@ -395,7 +396,7 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
     @Override
     public final void characters(char[] buffer, int start, int length) throws SAXException {
 
-        // Each call replaces the stored text rather than appending to it.
+        // Each call appends to the stored text, as the parser may deliver it in several chunks.
         Logger3.log(this, "Received characters: " + new String(buffer, start, length));
 
         StringBuffer temp = new StringBuffer(length);
@@ -415,17 +416,17 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
         }
         else if (currentState == 7) {
             // Text goes to the last word that createWord added to the same sentence.
-            setWord(literalTimings, new String(temp));
+            appendWord(literalTimings, new String(temp));
         }
         else if (currentState == 8) {
-            setWord(postItnSentence, new String(temp));
+            appendWord(postItnSentence, new String(temp));
         }
         else if (currentState == 9) {
-            setWord(preItnSentence, new String(temp));
+            appendWord(preItnSentence, new String(temp));
         }
         else if (currentState == 18){
             if(currentSlot != null) {
-                setWord(currentSlot, new String(temp));
+                appendWord(currentSlot, new String(temp));
             }
         }
         else if(currentState == 19)
@@ -434,17 +435,17 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
         }
         else if(currentState == 20)
         {
-            this.currentValue = new String(temp);
+            this.currentValue = this.currentValue == null ? new String(temp) : this.currentValue + temp;
         }
         else if(currentState == 21)
         {
             // The fill text is what endElement later splits into slot and word tokens.
-            currentInterpretationText = new String(temp);
-            this.currentValue = new String(temp);
+            currentInterpretationText = currentInterpretationText == null ? new String(temp) : currentInterpretationText + temp;
+            this.currentValue = this.currentValue == null ? new String(temp) : this.currentValue + temp;
         }
         else if(currentState == 22)
         {
-            alternativeText = new String(temp);
+            alternativeText = alternativeText == null ? new String(temp) : alternativeText + temp;
         }
     }
 
@@ -498,6 +499,7 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
                 try {
                     wordId = Integer.parseInt(wordIdValue);
                     alternativeType = type;
+                    alternativeText = null;
                 }
                 catch (NumberFormatException e) {
                     throw new SAXException("StartElement> Could not parse the wordId : " + wordIdValue, e);
@@ -516,7 +518,7 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
                    postItnSentence = new Sentence();
                    postItnSentence.confidence = confidence;
                }
-               else if(attributes.getValue("type").equals("post-itn")) {
+               else if(attributes.getValue("type").equals("pre-itn")) {
                    tokenValue = "input_preItn";
                    preItnSentence = new Sentence();
                    preItnSentence.confidence = confidence;
@@ -563,6 +565,7 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
         if(currentState() == 20)
         {
             this.currentKey = elementName;
+            this.currentValue = null;
             if(attributes.getLength() > 0 && attributes.getValue("confidence") != null)
             {
                 double confidence = Double.parseDouble(attributes.getValue("confidence"));
@@ -583,6 +586,14 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
         }
         Word word = sentence.getWord(sentence.words.size() - 1);
         word.text = text;
+    }
+
+    private static void appendWord(Sentence sentence, String text) throws SAXException {
+        if (sentence.words.size() == 0) {
+            throw new SAXException("sentence is empty in setWord!");
+        }
+        Word word = sentence.getWord(sentence.words.size() - 1);
+        word.text = word.text + text;
     }
 
     @Override
