@@ -39,7 +39,7 @@ public final class ScheduleResponseHandler extends MediaCache.Callback {
 		where.dirty = (channels == null) || (result == null);
 		where.loading = false;
 		ArrayList<ChannelListAdapter2.ChannelAiring> airings = new ArrayList<>();
-		Iterable loopChannels = channels;
+		Iterable loopChannels = channels != null ? channels : new ArrayList<Channel>();
 
 		Channel channel;
 		ChannelListAdapter2.ChannelAiring airing;
