@@ -335,7 +335,14 @@ public abstract class SkyRemote {
                 }
                 return true;
             } catch (Exception ignore) {
-                return true;
+                // A command that throws (a refused or unanswered request) reports, as a failed one
+                // does, whether the receptor is still reachable.
+                if (r.flagExtended) {
+                    HmcApiClient client = new HmcApiClient(App.instance, r.ip);
+                    client.timeoutMillis = 2000L;
+                    return client.isReachable();
+                }
+                return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "info/getVersion"));
             }
         }
 
