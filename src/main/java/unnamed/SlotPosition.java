@@ -13,8 +13,8 @@ public final class SlotPosition {
     public SlotPosition(int row, int col, int slotIndex, int gridIndex) {
         this.row = row;
         this.col = col;
-        this.gridIndex = slotIndex;
-        this.slotIndex = gridIndex;
+        this.gridIndex = gridIndex;
+        this.slotIndex = slotIndex;
     }
 
     public final boolean matchesSlot(int index) {
