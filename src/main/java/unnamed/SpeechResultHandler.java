@@ -251,7 +251,9 @@ public final class SpeechResultHandler implements Runnable {
                     RecognitionCallback timer = listener.timer;
                     if (results != null && timer != null) {
                         VoiceControlFragment.RecognizerOwner owner = (VoiceControlFragment.RecognizerOwner) timer;
-                        ((ResultEntry) results.segments.get(0)).getClass();
+                        if (!results.segments.isEmpty()) {
+                            ((ResultEntry) results.segments.get(0)).getClass();
+                        }
                         owner.fragment.voiceState = 1;
                     }
                     ParsedResult trans_results;
