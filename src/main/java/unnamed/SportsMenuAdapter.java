@@ -167,12 +167,20 @@ public final class SportsMenuAdapter extends BaseExpandableListAdapter {
                 notifyDataSetChanged();
                 // Expand open section
                 if (selectedId > 0) {
-                    // If selectedId is no longer in eventPositions, or listView is still null,
-                    // this throws. The outer catch then leaves the list collapsed.
-                    expandedGroup = eventPositions.get(selectedId)[0];
-                    selectedOffset = eventPositions.get(selectedId)[1];
-                    listView.expandGroup(expandedGroup);
-                    listView.smoothScrollToPosition(expandedGroup);
+                    // If listView is still null, this throws. The outer catch then leaves the list
+                    // collapsed. A selectedId no longer in eventPositions clears the selection.
+                    Integer[] pos = eventPositions.get(selectedId);
+                    if (pos == null) {
+                        expandedGroup = -1;
+                        selectedOffset = -1;
+                        selectedId = -1;
+                        selectedTitle = "";
+                    } else {
+                        expandedGroup = pos[0];
+                        selectedOffset = pos[1];
+                        listView.expandGroup(expandedGroup);
+                        listView.smoothScrollToPosition(expandedGroup);
+                    }
                 }
             } catch (Exception e) {
             }
