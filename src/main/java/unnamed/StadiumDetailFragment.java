@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,12 +41,12 @@ public class StadiumDetailFragment extends BaseActionFragment {
             extra = null;
         }
         if (stadium == null) return;
-        ((TextView) view.findViewById(R.id.wc_stadium_name)).setText(stadium.displayName != null ? stadium.displayName : stadium.name);
+        ((TextView) view.findViewById(R.id.wc_stadium_name)).setText(!TextUtils.isEmpty(stadium.displayName) ? stadium.displayName : stadium.name);
         ((TextView) view.findViewById(R.id.wc_stadium_city)).setText(stadium.city + ", " + stadium.country);
         ((TextView) view.findViewById(R.id.wc_stadium_location)).setText(stadium.location);
         TextView extraView = view.findViewById(R.id.wc_stadium_extra);
         if (extra != null) {
-            extraView.setText(extra.displayName != null ? extra.displayName : extra.name);
+            extraView.setText(!TextUtils.isEmpty(extra.displayName) ? extra.displayName : extra.name);
         } else {
             DialogToastUtil.removeFromParent(extraView);
         }
