@@ -104,9 +104,11 @@ public class StatsGroupFragment extends StatsListFragment {
 
         @Override
         public final Object instantiateItem(ViewGroup group, int position) {
-            // When the container holds a single child, all group views are added at once. Page i
+            // When the current group views are not yet in the container, any earlier ones after
+            // the first child are removed and all current ones are added at once. Page i
             // is then child i + 1, which skips that first child.
-            if(group.getChildCount() == 1) {
+            if(((View)this.groupViews.get(position)).getParent() != group) {
+                group.removeViews(1, group.getChildCount() - 1);
                 for(int i = 0; i < this.groupViews.size(); i++) {
                     group.addView(((View)this.groupViews.get(i)), new ViewGroup.LayoutParams(-1, -2));
                 }
