@@ -25,7 +25,7 @@ public final class SwipeTask implements Runnable {
             if (listener.pressed) {
                 listener.onSwipeEnded(view);
             }
-        } else {
+        } else if (listener.pressed) {
             listener.menuOpen = true;
             listener.onPositionChanged(view, listener.state);
         }
