@@ -54,7 +54,7 @@ public final class TranscodeBookingTask implements Runnable {
                 createTranscodeBooking = client.createTranscodeBooking(bookingId, profileId);
             } catch (IOException e) {
                 // An existing booking is fetched and reported instead of failing.
-                if (e.getMessage().contains("REASON_RESOURCE_ALREADY_EXIST")) {
+                if (e.getMessage() != null && e.getMessage().contains("REASON_RESOURCE_ALREADY_EXIST")) {
                     HmcApiClient.ApiResponse contentInstance = client.getContentInstance(bookingId);
                     // Only the first existing booking is reported.
                     HMCTranscodeBooking cacheKey = new HMCTranscodeBooking(new JSONObject(contentInstance.body).getJSONArray("transcodeBookings").getJSONObject(0));
