@@ -645,7 +645,11 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       mTransactionState.cancelled = false;
       ArgumentValidator.getInstance().getClass();
       ArgumentChecks.checkNotNull(context, "context");
-      Language language = new Language("eng-USA");
+      String languageCode = PrefsHelper.getString(getContext(), "pref_s_nl");
+      if (languageCode == null || languageCode.isEmpty()) {
+        languageCode = "eng-USA";
+      }
+      Language language = new Language(languageCode);
       options.map.put("language", language);
       this.speechRecognizer = mTransactionState;
       this.startSound = new PcmAudioSource(getActivity(), sky.com.R.raw.sk_start);
