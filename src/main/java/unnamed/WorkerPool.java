@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A pool of worker threads: between minThreads and maxThreads threads named after the pool, daemon
+ * A pool of worker threads: up to maxThreads threads named after the pool, idle ones ending after a minute, daemon
  * threads if daemon is set, made on start. A task posted before start or after stop is refused.
  */
 public class WorkerPool extends Container implements TaskDispatcher {
@@ -19,12 +19,13 @@ public class WorkerPool extends Container implements TaskDispatcher {
     @Override
     public void doStart() {
         final AtomicInteger count = new AtomicInteger();
-        executor = new ThreadPoolExecutor(minThreads, maxThreads, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
+        executor = new ThreadPoolExecutor(maxThreads, maxThreads, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 runnable -> {
                     Thread thread = new Thread(runnable, name + "-" + count.incrementAndGet());
                     thread.setDaemon(daemon);
                     return thread;
                 });
+        executor.allowCoreThreadTimeOut(true);
         super.doStart();
     }
 
