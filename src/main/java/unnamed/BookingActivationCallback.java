@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
+import sky.com.base.BaseActivity;
 import sky.com.database.entity.hmc.HMCTranscodeBooking;
 
 /**
@@ -25,6 +26,15 @@ public final class BookingActivationCallback implements ActivationCallback {
     public final void onActivated() {
         if (this.reference.get() != null) {
             BookingCache.enqueueBooking((Context) this.reference.get(), this.booking, this.fragment);
+        }
+    }
+
+    @Override
+    public final void onError(DrmError error) {
+        // Activation reports from DeviceActivationTask's thread, so the banner is posted to the UI thread.
+        final BaseActivity activity = BaseActivity.currentActivity;
+        if (activity != null) {
+            activity.runOnUiThread(() -> MessageBanner.showInfo(activity, "Descargas", "La descarga" + (booking == null ? "" : " de " + booking.title) + " ha fallado.", new StringUtil(13)));
         }
     }
 }
