@@ -38,6 +38,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     public ListView channelsList;
     public View emptyView;
     public View helpView;
+    public ProgressDialog loadingDialog;
 
     public ChannelsFragment() {
         this.channels = new ArrayList();
@@ -92,7 +93,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         // The progress dialog is handed to TaskCallbackWrapper.
         if (GuideCache.isCacheEmpty()) {
             this.channelsList.setEmptyView(null);
-            ProgressDialog dialog = ProgressDialog.show(SKYGuideBaseActivity.activeInstance, "", "Cargando...", true, true);
+            ProgressDialog dialog = loadingDialog = ProgressDialog.show(SKYGuideBaseActivity.activeInstance, "", "Cargando...", true, true);
             GuideCache.loadChannels(new TaskCallbackWrapper(this, dialog), false);
             return;
         }
@@ -130,6 +131,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     public final void onDestroy() {
         super.onDestroy();
         MediaCache.release(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
     @Override
