@@ -28,6 +28,7 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 	public View helpView;
 	public ViewGroup container;
 	public LinearLayout.LayoutParams listLayoutParams;
+	public ProgressDialog loadingDialog;
 
 	//region Lifecycle
 	@Override
@@ -73,7 +74,7 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 
 	public final void loadFavorites() {
 		if (GuideCache.isCacheEmpty()) {
-			ProgressDialog dialog = ProgressDialog.show(getActivity(), "", "Cargando...", true, true);
+			ProgressDialog dialog = loadingDialog = ProgressDialog.show(getActivity(), "", "Cargando...", true, true);
 			GuideCache.loadChannels(new ChannelsLoadCallback(this, dialog), false);
 		} else {
 			receptor = SkyRemote.getDefaultReceptor();
@@ -94,6 +95,7 @@ public class FavoritesFragment extends BaseListFragment implements SKYGuideBaseA
 	public final void onDestroy() {
 		super.onDestroy();
 		MediaCache.cancelFor(this);
+		if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
 	}
 
 	@Override
