@@ -236,7 +236,7 @@ public final class HmcApiClient {
             apiResponse.statusCode = httpResponse != null && apiResponse.statusCode == 0 ? httpResponse.statusCode : apiResponse.statusCode;
             error = null;
         } catch (IOException e) {
-            if (!(e instanceof ProtocolException) || !e.getLocalizedMessage().contains("204")) {
+            if (!(e instanceof ProtocolException) || e.getLocalizedMessage() == null || !e.getLocalizedMessage().contains("204")) {
                 apiResponse.body = speechAuthClient.lastResponseBody;
                 HttpResponse httpResponse = speechAuthClient.lastResponse;
                 apiResponse.response = httpResponse;
