@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,28 @@ public class WorldCupTest {
         }));
     }
 
+    @Test
+    public void goToCurrentWithAComingFirstMatchChecksThatMatch() throws Exception {
+        FragmentActivity menu = SportsStatsTest.host(WorldCupMenuFragment.class);
+        FragmentActivity calendar = open(menu, R.id.wc_menu_item_calendario, MatchCalendarFragment.class);
+        assertTrue(SportsStatsTest.shows(calendar, "México"));
+
+        // a wc18_cal push: the calendar's first match is coming soon
+        JSONArray row = new JSONObject(read(StandIns.backend + "/sports/world_cup/816")).getJSONArray("s").getJSONObject(0).getJSONArray("r").getJSONArray(0);
+        row.put(4, JSONObject.NULL).put(5, JSONObject.NULL).put(8, 0).put(11, "COMING_SOON");
+        String update = new JSONObject().put("s", new JSONArray().put(new JSONObject().put("r", new JSONArray().put(row)))).toString();
+        Robolectric.setupService(SkyMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("wc").addData("type", "wc18_cal").addData("result", update).build());
+        MatchCalendarFragment f = MatchCalendarFragment.getInstance();
+        assertTrue(SportsStatsTest.until(() -> ((Match) f.matches.get(0)).status == 14));
+
+        // the go-to-current button checks the first match's row (the load checked the last one)
+        int first = f.adapter.rows.indexOf(0);
+        assertTrue(first >= 0 && f.listView.getCheckedItemPosition() != first);
+        calendar.findViewById(R.id.button_go_to_current).performClick();
+        assertTrue(SportsStatsTest.until(() -> f.listView.getCheckedItemPosition() == first));
+    }
+
     static String read(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
@@ -115,5 +141,20 @@ public class WorldCupTest {
         Intent store = shadowOf(group).getNextStartedActivity();
         assertNotNull(store);
         assertEquals("play.google.com", Uri.parse(store.getDataString()).getHost());
+    }
+
+    @Test
+    public void groupsShowEachTeamsPointsAndGoalDifference() {
+        FragmentActivity menu = SportsStatsTest.host(WorldCupMenuFragment.class);
+        FragmentActivity groups = open(menu, R.id.wc_menu_item_grupos, WcGroupsFragment.class);
+        assertTrue(SportsStatsTest.shows(groups, "México"));
+        // México beat Canadá 2-1 and drew 1-1 with Japón: 4 points, goal difference 1
+        ArrayList<View> named = new ArrayList<>();
+        groups.getWindow().getDecorView().findViewsWithText(named, "México", View.FIND_VIEWS_WITH_TEXT);
+        View row = null;
+        for (View v : named) if (v.getId() == R.id.group_team_name) row = (View) v.getParent();
+        assertNotNull(row);
+        assertEquals("4", ((TextView) row.findViewById(R.id.group_team_pts)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.group_team_dif)).getText().toString());
     }
 }
