@@ -113,6 +113,22 @@ public class VoiceControlTest {
     }
 
     @Test
+    public void spokenShortcutPressesItsKeysOnTheReceiver() throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        ReceiverStub stub = ReceiverStub.instance();
+        stub.keys.clear();
+        recognize(voice, said("SHORTCUT_OPEN", "abrir la guia", "{\"shortcut\":[{\"value\":\"1:guide,2:down\"}]}"));
+        // the keys go 500 ms apart
+        assertTrue(StandIns.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return stub.keys.size() >= 3;
+        }, 5000));
+        assertEquals("guide", stub.keys.get(0).getString("key"));
+        assertEquals("down", stub.keys.get(1).getString("key"));
+        assertEquals("down", stub.keys.get(2).getString("key"));
+    }
+
+    @Test
     public void withoutSessionThePressAsksForOneAndNothingIsRecognized() throws Exception {
         VoiceControlFragment voice = openVoiceControl();
         SEL.clearSession(voice.getContext());
