@@ -1,6 +1,7 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import sky.com.base.FragmentActivity;
@@ -205,6 +207,34 @@ public class PpvBookingTest {
         ProgramActivity again = book(TOMORROW_NOON);
         assertTrue(told(again, "El programa ya fue reservado"));
         assertEquals(all.length(), BackendStub.instance().bookings.get("501234567890").length());
+    }
+
+    /** The chooser opens in the programme screen's own pane; sending it closes the chooser alone and the screen tells the outcome. */
+    @Test
+    public void bookingInTheProgrammePaneKeepsTheProgrammeOpen() throws Exception {
+        start();
+        login("ana@example.com", "Cielo2024");
+        ProgramActivity program = book(TOMORROW_NOON + 2 * 3600000L);
+        StandIns.until(() -> false, 300);
+        assertFalse(program.isFinishing());
+        assertEquals(null, program.getSupportFragmentManager().findFragmentById(R.id.detail));
+        assertTrue(StandIns.until(() -> StandIns.screenText(program).contains(program.getString(R.string.rb_success)), 8000));
+    }
+
+    /** With no receptor that can book, the chooser closes in the pane and the programme screen shows why. */
+    @Test
+    public void bookingWithoutBookableReceptorIsToldOnTheProgrammeScreen() throws Exception {
+        start();
+        login("noe@example.com", "Valle2024");
+        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(TOMORROW_NOON), 120 * 60000L, false, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("info:airing", airing);
+        ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+        assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
+        program.findViewById(R.id.program_book).performClick();
+        StandIns.until(() -> false, 300);
+        assertFalse(program.isFinishing());
+        assertEquals(null, program.getSupportFragmentManager().findFragmentById(R.id.detail));
+        assertEquals(program.getString(R.string.err_rb_noReceptors), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** A booking the service did not answer waits; after a reboot it is sent. */
