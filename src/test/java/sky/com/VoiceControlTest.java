@@ -1,6 +1,7 @@
 package sky.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,19 @@ public class VoiceControlTest {
         assertTrue(StandIns.until(() -> !search.airings.isEmpty(), 5000));
         assertTrue(StandIns.screenText(search.getActivity()).contains("futbol"));
         for (Object airing : search.airings) assertEquals("P301", ((sky.com.model.Airing) airing).getProgram().channelId); // "Futbol en Vivo"
+    }
+
+    /** The backend's first match is another provider's entry, with no channel: it is left out and the airings are listed. */
+    @Test
+    public void spokenSearchListsTheAiringsPastAnEntryWithoutChannel() throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        recognize(voice, said("nuance_tv_media_search", "Buscar noticias", "{\"nuance_tv_query\":[{\"literal\":\"noticias\"}]}"));
+        assertTrue(StandIns.until(() -> voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container) instanceof ProgramSearchFragment, 5000));
+        ProgramSearchFragment search = (ProgramSearchFragment) voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container);
+        assertTrue(StandIns.until(() -> search.loadingIndicator.getVisibility() == android.view.View.GONE, 5000));
+        String screen = StandIns.screenText(search.getActivity());
+        assertFalse(screen.contains(search.getString(R.string.fetch_failure)));
+        assertTrue(screen.contains("Primera Edición"));
     }
 
     @Test

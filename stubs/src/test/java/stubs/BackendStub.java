@@ -255,14 +255,18 @@ public final class BackendStub extends StubServer {
         return obj("rtl", rtl, "pgM", (found.length() + size - 1) / size, "total", found.length());
     }
 
-    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("genre") and channel category match; airing now or later. */
+    /** arg: "what=...&genre=...&category=a,b": title contains what, genre ("genre") and channel category match; airing now or later. Other providers' entries (no channel) with only "what" asked come first. */
     JSONArray controlSearch(String query) throws JSONException {
         Map<String, String> f = new java.util.HashMap<>();
         for (String kv : query.split("&")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), norm(kv.substring(kv.indexOf('=') + 1)));
-        return select(a -> a.getLong("end") > now()
+        JSONArray out = new JSONArray();
+        if (f.get("what") != null && f.get("genre") == null && f.get("category") == null)
+            for (JSONObject x : list(guide.getJSONArray("external"))) if ((norm(x.getString("T")) + " " + norm(x.getString("D"))).contains(f.get("what"))) out.put(x);
+        for (JSONObject m : list(select(a -> a.getLong("end") > now()
                 && (f.get("what") == null || (norm(a.getString("T")) + " " + norm(a.optString("D"))).contains(f.get("what")))
                 && (f.get("genre") == null || java.util.Arrays.asList(f.get("genre").split(",")).contains(norm(a.optString("genre"))))
-                && (f.get("category") == null || java.util.Arrays.asList(f.get("category").split(",")).contains(category(a.getInt("C")))));
+                && (f.get("category") == null || java.util.Arrays.asList(f.get("category").split(",")).contains(category(a.getInt("C"))))))) out.put(m);
+        return out;
     }
 
     String category(int channel) throws JSONException {
