@@ -245,6 +245,33 @@ public class GuideBrowsingTest {
         assertTrue(StandIns.until(() -> stubs.ReceiverStub.instance().tunedMajor == 103, 5000));
     }
 
+    /** Stepping back after the favourites filter shortened the grid's search results lands on the new last result. */
+    @Test
+    public void epgSearchStepsBackWithinResultsShortenedByFavourites() throws Exception {
+        SKYGuideActivity g = guide(R.id.service1);
+        g.drawerState.openTab(13, null);
+        StandIns.until(() -> false, 300);
+        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        epg.showChannelDialog(101);
+        epg.channelDialog.findViewById(R.id.action_toggleFavorite).performClick();
+        StandIns.until(() -> false, 300);
+        epg.searchEdit.setText("Noche");
+        epg.onEditorAction(epg.searchEdit, 3, null);
+        int all = epg.searchResults.length;
+        // from the first result back to the last
+        epg.getView().findViewById(R.id.action_backward).performClick();
+        assertEquals(all + "/" + all, epg.searchCounter.getText().toString());
+        epg.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_settings_epg));
+        epg.settingsDialog.findViewById(R.id.favorites_settings_epg).performClick();
+        // channel 101's airings are kept, Box: Noche de Campeones on 150 drops out
+        int favourites = epg.searchResults.length;
+        assertTrue(favourites > 0 && favourites < all - 1);
+        epg.getView().findViewById(R.id.action_backward).performClick();
+        assertEquals(favourites + "/" + favourites, epg.searchCounter.getText().toString());
+        assertEquals(epg.searchResults[favourites - 1], epg.selectedAiring);
+    }
+
     /** Touches the grid's row of the given item at the current time, held for the given time. */
     static void touch(EpgFragment epg, int item, long holdMs) {
         sky.com.epg.EPGView grid = epg.epgView;
