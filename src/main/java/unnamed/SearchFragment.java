@@ -173,7 +173,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		final WheelView dayWheel = (WheelView)v.findViewById(sky.com.R.id.day);
 		DateHeaderAdapter dateAdapter = new DateHeaderAdapter(context, sky.com.R.layout.wheel_item_time);
 		dateAdapter.dates = dates;
-		dayWheel.g(dateAdapter);
+		dayWheel.setViewAdapter(dateAdapter);
 
 		final WheelView hourWheel = (WheelView)v.findViewById(sky.com.R.id.hour);
 		NumberRangeAdapter timeAdapter = new NumberRangeAdapter(context, -1);
@@ -182,21 +182,21 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 		timeAdapter.format = null;
 		timeAdapter.itemLayoutId = sky.com.R.layout.wheel_item_time;
 		timeAdapter.itemTextId = sky.com.R.id.time_item;
-		hourWheel.g(timeAdapter);
+		hourWheel.setViewAdapter(timeAdapter);
 
 		final WheelView minuteWheel = (WheelView)v.findViewById(sky.com.R.id.minute);
 		String[] minStrings = { "00", "30" };
 		WheelStringAdapter minuteAdapter = new WheelStringAdapter(context, minStrings);
 		minuteAdapter.itemLayoutId = sky.com.R.layout.wheel_item_time;
 		minuteAdapter.itemTextId = sky.com.R.id.time_item;
-		minuteWheel.g(minuteAdapter);
+		minuteWheel.setViewAdapter(minuteAdapter);
 
 		final WheelView ampmWheel = (WheelView)v.findViewById(sky.com.R.id.ampm);
 		String[] ampmStrings = { "am", "pm" };
 		WheelStringAdapter ampmAdapter = new WheelStringAdapter(context, ampmStrings);
 		ampmAdapter.itemLayoutId = sky.com.R.layout.wheel_item_time;
 		ampmAdapter.itemTextId = sky.com.R.id.time_item;
-		ampmWheel.g(ampmAdapter);
+		ampmWheel.setViewAdapter(ampmAdapter);
 
 		Button today = (Button)v.findViewById(sky.com.R.id.action_selectToday);
 		today.setOnClickListener(new View.OnClickListener()
@@ -212,19 +212,19 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 				dates.add(DateUtils.addDays(new Date(), 2));
 				dates.add(DateUtils.addDays(new Date(), 3));
 
-				dayWheel.e(false);
+				dayWheel.invalidateWheel(false);
 
 				Calendar cal = Calendar.getInstance();
 				int hour = cal.get(Calendar.HOUR_OF_DAY);
 				int minute = cal.get(Calendar.MINUTE);
 
-				dayWheel.f(0, true);
+				dayWheel.setCurrentItem(0, true);
 				// Maps the current time onto the wheels. For hour 0 the hour wheel gets 11 and
 				// am/pm gets 0; for hour 13 it gets 0 and 1; minutes 0 to 29 give 0 and 30 to 59
 				// give 1.
-				hourWheel.f(((hour + 11) % 12), true);
-				minuteWheel.f((minute / 30), true);
-				ampmWheel.f((hour / 12) % 2, true);
+				hourWheel.setCurrentItem(((hour + 11) % 12), true);
+				minuteWheel.setCurrentItem((minute / 30), true);
+				ampmWheel.setCurrentItem((hour / 12) % 2, true);
 			}
 		});
 
@@ -235,11 +235,11 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 			public void onClick(View v)
 			{
 				Calendar cal = new GregorianCalendar();
-				cal.setTime(dates.get(dayWheel.n));
+				cal.setTime(dates.get(dayWheel.currentItem));
 				// Inverse of the mapping in the today button. An hour wheel value of 11 with am/pm
 				// 1 gives (11+1)%12+12 = 12, value 11 with 0 gives 0, and value 0 with 1 gives 13.
-				cal.set(Calendar.HOUR_OF_DAY, ((hourWheel.n + 1) % 12) + (ampmWheel.n * 12));
-				cal.set(Calendar.MINUTE, minuteWheel.n * 30);
+				cal.set(Calendar.HOUR_OF_DAY, ((hourWheel.currentItem + 1) % 12) + (ampmWheel.currentItem * 12));
+				cal.set(Calendar.MINUTE, minuteWheel.currentItem * 30);
 				cal.set(Calendar.SECOND, 0);
 
 				Date searchDate = cal.getTime();

@@ -172,10 +172,10 @@ public class SearchTest {
         StandIns.until(() -> false, 100);
         // today at 0:00 am is more than three hours ago after 3 am; otherwise in three days at 11:30 pm is past the end
         boolean early = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 3;
-        ((WheelView) d.findViewById(R.id.day)).f(early ? 3 : 0, false);
-        ((WheelView) d.findViewById(R.id.hour)).f(early ? 10 : 11, false);
-        ((WheelView) d.findViewById(R.id.minute)).f(early ? 1 : 0, false);
-        ((WheelView) d.findViewById(R.id.ampm)).f(early ? 1 : 0, false);
+        ((WheelView) d.findViewById(R.id.day)).setCurrentItem(early ? 3 : 0, false);
+        ((WheelView) d.findViewById(R.id.hour)).setCurrentItem(early ? 10 : 11, false);
+        ((WheelView) d.findViewById(R.id.minute)).setCurrentItem(early ? 1 : 0, false);
+        ((WheelView) d.findViewById(R.id.ampm)).setCurrentItem(early ? 1 : 0, false);
         d.findViewById(R.id.action_searchDate).performClick();
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) assertFalse(i.hasExtra("timestamp"));
         Dialog notice = ShadowDialog.getLatestDialog();

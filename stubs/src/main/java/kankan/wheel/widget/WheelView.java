@@ -1,5 +1,5 @@
 // Stand-in for kankan.wheel.widget.WheelView of the android-wheel widget library (no registry serves it): a
-// picker that shows the current item of its adapter. Its members carry the short names the app calls.
+// picker that shows the current item of its adapter, with the members the app calls.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public class WheelView extends FrameLayout {
     /** The index of the current item. */
-    public int n;
+    public int currentItem;
     private Adapter adapter;
 
     public WheelView(Context context) {
@@ -21,24 +21,24 @@ public class WheelView extends FrameLayout {
     }
 
     /** Sets the adapter that gives the items, and shows the current one. */
-    public void g(Adapter adapter) {
+    public void setViewAdapter(Adapter adapter) {
         this.adapter = adapter;
-        e(true);
+        invalidateWheel(true);
     }
 
     /** Shows the current item again, as the adapter gives it now. */
-    public void e(boolean clearCaches) {
+    public void invalidateWheel(boolean clearCaches) {
         removeAllViews();
-        if (adapter != null && n >= 0 && n < adapter.getCount()) {
-            addView(adapter.getView(n, null, this));
+        if (adapter != null && currentItem >= 0 && currentItem < adapter.getCount()) {
+            addView(adapter.getView(currentItem, null, this));
         }
     }
 
     /** Makes the item at index the current one; an index outside the adapter's items is ignored. */
-    public void f(int index, boolean animated) {
-        if (adapter != null && index >= 0 && index < adapter.getCount() && index != n) {
-            n = index;
-            e(false);
+    public void setCurrentItem(int index, boolean animated) {
+        if (adapter != null && index >= 0 && index < adapter.getCount() && index != currentItem) {
+            currentItem = index;
+            invalidateWheel(false);
         }
     }
 }
