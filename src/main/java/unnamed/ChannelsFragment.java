@@ -76,7 +76,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         setHasOptionsMenu(true);
     }
 
-    public final void T0(Configuration configuration) {
+    public final void updateListWeight(Configuration configuration) {
         // Only when DialogToastUtil.dialogShowing is true: the channel list gets weight 1.1 in
         // landscape and 0.7 otherwise.
         if (DialogToastUtil.dialogShowing) {
@@ -85,7 +85,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         }
     }
 
-    public final void U0() {
+    public final void reloadChannels() {
         // Recorded before loading so that onResume can tell whether pref_adults has changed since.
         adultsEnabled = PrefsHelper.getBoolean("pref_adults");
         this.channels.clear();
@@ -98,11 +98,11 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
             return;
         }
         this.channels.addAll(GuideCache.getVisibleChannels());
-        // b2 is true when pref_epg1 is off. The same flag drives both the sort and the adapter's
-        // showNumbers.
-        boolean b2 = true ^ PrefsHelper.getBoolean("pref_epg1");
-        Collections.sort(this.channels, new ChannelComparator(b2));
-        this.adapter.showNumbers = b2;
+        // showNumbers is true when pref_epg1 is off. The same flag drives both the sort and the
+        // adapter's showNumbers.
+        boolean showNumbers = true ^ PrefsHelper.getBoolean("pref_epg1");
+        Collections.sort(this.channels, new ChannelComparator(showNumbers));
+        this.adapter.showNumbers = showNumbers;
         this.adapter.notifyDataSetChanged();
     }
 
@@ -137,7 +137,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        T0(configuration);
+        updateListWeight(configuration);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         } else {
             menuItem.setIcon(sky.com.R.drawable.ic_action_sort_num).setTitle(sky.com.R.string.channels_sort_num);
         }
-        U0();
+        reloadChannels();
         return true;
     }
 
@@ -163,7 +163,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         if (findItem == null) {
             return;
         }
-        // Uses the same icon choice as s0, so the menu matches the stored preference when it is
+        // Uses the same icon choice as onOptionsItemSelected, so the menu matches the stored preference when it is
         // shown.
         if (!PrefsHelper.getBoolean("pref_epg1")) {
             findItem.setIcon(sky.com.R.drawable.ic_action_sort_alphab).setTitle(sky.com.R.string.channels_sort_alpha);
@@ -179,9 +179,9 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         // Reloads only when nothing is loaded yet or pref_adults has changed since the last
         // reload.
         if (this.channels.isEmpty() || adultsEnabled != PrefsHelper.getBoolean("pref_adults")) {
-            U0();
+            reloadChannels();
         }
-        T0(getResources().getConfiguration());
+        updateListWeight(getResources().getConfiguration());
     }
 
     @Override

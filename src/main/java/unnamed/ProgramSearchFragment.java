@@ -278,7 +278,7 @@ public class ProgramSearchFragment
         }
         if (!this.getShowsDialog()) {
             // When getShowsDialog() is false the container slides down by its own height before the FragmentTask
-            // runs. Otherwise T0 is called at once.
+            // runs. Otherwise it is dismissed at once.
             ViewAnimations.slideTo(this.resultsContainer, this.resultsContainer.getHeight(), new FragmentTask(this, 3));
         } else {
             dismiss();
