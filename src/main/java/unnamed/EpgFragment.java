@@ -343,7 +343,7 @@ public class EpgFragment extends Fragment implements
 
         // Pages are counted by selectedId, which starts at 1 and rises by one per non-empty
         // result. Loading stops once selectedId reaches 4, so at most pages 1 to 3 load. This
-        // matches the three cache entries deleted in s(). The isLoading check keeps two loads from
+        // matches the three cache entries deleted in onRefresh(). The isLoading check keeps two loads from
         // overlapping.
         if (isLoading || (epgData.selectedId.intValue() - 1) > 2)
             return;
@@ -370,7 +370,7 @@ public class EpgFragment extends Fragment implements
                     public final void onResult(Object o) {
                         SparseArray result = (SparseArray) o;
 
-                        // A null result while page 1 was cached leads to s(), which drops all
+                        // A null result while page 1 was cached leads to onRefresh(), which drops all
                         // cached pages and restarts paging from page 1.
                         if (result == null && cached) {
                             isLoading = false;
