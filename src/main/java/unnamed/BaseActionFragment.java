@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import sky.com.App;
 import sky.com.R;
@@ -84,21 +85,21 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
             manager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.detail, instance, null);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
          } else if (!bundle.getBoolean("!detail") && fragment != null && fragment.getView().findViewById(R.id.detail) != null) {
             FragmentManager manager = fragment.getChildFragmentManager();
             manager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.detail, instance, null);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
          } else if (fragment != null && fragment.getView().findViewById(bundle.getInt(":!putOnContainerWithId")) != null) {
             FragmentManager manager = fragment.getChildFragmentManager();
             manager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(bundle.getInt(":!putOnContainerWithId"), instance, null);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
          } else {
             // With no matching container, the fragment is hosted by a new FragmentActivity that
@@ -144,7 +145,7 @@ public abstract class BaseActionFragment extends androidx.fragment.app.DialogFra
             manager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(bundle.getInt(":!putOnContainerWithId"), instance, null);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
          }
 

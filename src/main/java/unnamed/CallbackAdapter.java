@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -51,7 +52,7 @@ public final class CallbackAdapter implements Continuation, MessageBanner.Button
 				FragmentManager fmgr = fragment.getChildFragmentManager();
 				androidx.fragment.app.FragmentTransaction frag = fmgr.beginTransaction();
 				frag.replace(R.id.detail, f, null);
-				frag.setTransition(4099);
+				frag.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				frag.commit();
 				SKYGuideActivity mainActivity = (SKYGuideActivity) fragment.getActivity();
 				mainActivity.setTitles(name, "");

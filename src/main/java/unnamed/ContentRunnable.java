@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +33,7 @@ public final class ContentRunnable implements Runnable {
                 System.currentTimeMillis();
 
                 // 0 is View.VISIBLE.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
 
                 break;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import sky.com.hmc.player.ExtraControlsView;
+import android.view.View;
 
 public final class ControlsVisibilityListener implements SkyRemote.ResultListener {
     public final boolean showWhenVisible;
@@ -14,7 +15,7 @@ public final class ControlsVisibilityListener implements SkyRemote.ResultListene
     @Override // unnamed.SkyRemote.ResultListener
     public final void onFailure() {
         // 8 is View.GONE: any failure hides the record button.
-        this.view.recButton.setVisibility(8);
+        this.view.recButton.setVisibility(View.GONE);
     }
 
     @Override // unnamed.SkyRemote.ResultListener
@@ -25,7 +26,7 @@ public final class ControlsVisibilityListener implements SkyRemote.ResultListene
             // other combination hides it.
             extraControlsView.recButton.setVisibility(this.showWhenVisible ? 0 : 8);
         } else {
-            extraControlsView.recButton.setVisibility(8);
+            extraControlsView.recButton.setVisibility(View.GONE);
         }
     }
 }

@@ -115,7 +115,7 @@ public final class DialogToastUtil
     @SuppressLint("NewApi")
     public static final Size getScaledDisplaySize() {
         try {
-            final Display defaultDisplay = ((WindowManager)App.instance.getSystemService("window")).getDefaultDisplay();
+            final Display defaultDisplay = ((WindowManager)App.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             if (App.platform.supportsDisplaySize) {
                 final Point point = new Point();
                 defaultDisplay.getSize(point);
@@ -314,7 +314,7 @@ public final class DialogToastUtil
             view.setVisibility(b ? 0 : 8);
             // Returns the visibility actually in effect after the change, and false for a null
             // view.
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 visible = true;
             }
         }
@@ -461,7 +461,7 @@ public final class DialogToastUtil
             // With no button labels, the layout's close view is shown in place of buttons and is
             // wired to dismiss the dialog after show().
             if (array.length <= 0) {
-                layout.findViewById(R.id.close).setVisibility(0);
+                layout.findViewById(R.id.close).setVisibility(View.VISIBLE);
                 ((ViewGroup.MarginLayoutParams)textView.getLayoutParams()).rightMargin = 0;
             }
             if (o instanceof String) {
@@ -484,7 +484,7 @@ public final class DialogToastUtil
                 }
                 scrollView.addView(view);
                 scrollView.setVisibility(View.VISIBLE);
-                layout.findViewById(R.id.text_container).setVisibility(8);
+                layout.findViewById(R.id.text_container).setVisibility(View.GONE);
             }
         }
         else if (o instanceof View) {
@@ -878,7 +878,7 @@ public final class DialogToastUtil
     }
     
     public static void hideKeyboard(final EditText editText) {
-        ((InputMethodManager)editText.getContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager)editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         editText.clearFocus();
     }
     
@@ -924,7 +924,7 @@ public final class DialogToastUtil
     
     @SuppressLint({ "InlinedApi" })
     public static synchronized boolean isNetworkConnected(final Context context) {
-        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             // Any exception during these checks yields false.
@@ -960,7 +960,7 @@ public final class DialogToastUtil
     }
     
     public static synchronized boolean isWifiConnected(final Context context) {
-        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             return connectivityManager.getNetworkInfo(1).isConnected();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,14 +216,14 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
         // channels area, and every other step the navigation area.
         if(this.currentStep == 0) {
             if(App.deviceInfo.hasMicrophone) {
-                this.gesturesHelpTexts.setVisibility(8);
-                this.voiceHelpTexts.setVisibility(0);
-                ((LinearLayout)this.gestureIcon.getParent()).setGravity(21);
+                this.gesturesHelpTexts.setVisibility(View.GONE);
+                this.voiceHelpTexts.setVisibility(View.VISIBLE);
+                ((LinearLayout)this.gestureIcon.getParent()).setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 this.navigationArea.setBackgroundResource(R.color.black);
                 this.channelsArea.setBackgroundResource(R.color.black);
                 this.voiceButtonArea.setBackgroundResource(R.drawable.bg_control_tutorial_gradient);
-                this.pressAndHoldHand.setVisibility(0);
-                this.gestureIcon.setVisibility(8);
+                this.pressAndHoldHand.setVisibility(View.VISIBLE);
+                this.gestureIcon.setVisibility(View.GONE);
             }
             else {
                 // No voice step without a microphone: skip straight to the first gesture
@@ -231,27 +232,27 @@ public class GesturesTutorialFragment extends androidx.fragment.app.DialogFragme
                 this.updateContent();
             }
         } else if(this.currentStep == 5) {
-            this.gesturesHelpTexts.setVisibility(0);
+            this.gesturesHelpTexts.setVisibility(View.VISIBLE);
             // In this branch and the step-0 branch, the parent gravity 21 is Gravity.RIGHT |
             // CENTER_VERTICAL (5 + 16). The middle steps use 17, which is CENTER (1 + 16).
-            this.voiceHelpTexts.setVisibility(8);
-            ((LinearLayout)this.gestureIcon.getParent()).setGravity(21);
+            this.voiceHelpTexts.setVisibility(View.GONE);
+            ((LinearLayout)this.gestureIcon.getParent()).setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             this.navigationArea.setBackgroundResource(R.color.black);
             this.channelsArea.setBackgroundResource(R.drawable.bg_control_tutorial_gradient);
             this.voiceButtonArea.setBackgroundResource(R.color.black);
-            this.pressAndHoldHand.setVisibility(8);
-            this.gestureIcon.setVisibility(0);
+            this.pressAndHoldHand.setVisibility(View.GONE);
+            this.gestureIcon.setVisibility(View.VISIBLE);
         } else {
-            this.gesturesHelpTexts.setVisibility(0);
-            this.voiceHelpTexts.setVisibility(8);
-            ((LinearLayout)this.gestureIcon.getParent()).setGravity(17);
+            this.gesturesHelpTexts.setVisibility(View.VISIBLE);
+            this.voiceHelpTexts.setVisibility(View.GONE);
+            ((LinearLayout)this.gestureIcon.getParent()).setGravity(Gravity.CENTER);
             // Uses the larger gradient under the same flag that shows the tablet channels area in
             // onViewCreated.
             navigationArea.setBackgroundResource((DialogToastUtil.dialogShowing) ? R.drawable.bg_control_tutorial_gradient_big : R.drawable.bg_control_tutorial_gradient);
             this.channelsArea.setBackgroundResource(R.color.black);
             this.voiceButtonArea.setBackgroundResource(R.color.black);
-            this.pressAndHoldHand.setVisibility(8);
-            this.gestureIcon.setVisibility(0);
+            this.pressAndHoldHand.setVisibility(View.GONE);
+            this.gestureIcon.setVisibility(View.VISIBLE);
         }
     }
 

@@ -42,12 +42,12 @@ public final class MatchListAdapter
     if (match.isInPlay())
     {
       // Visibility 0 is VISIBLE and 8 is GONE.
-      holder.nowPlayingLabel.setVisibility(0);
+      holder.nowPlayingLabel.setVisibility(View.VISIBLE);
       holder.startTimeLabel.setText(StringUtil.getStatusLabel(match.status) + " " + match.getElapsedText());
     }
     else
     {
-      holder.nowPlayingLabel.setVisibility(8);
+      holder.nowPlayingLabel.setVisibility(View.GONE);
       int status = match.status;
       // Statuses 0 and 14 show the kick-off time. Every other status that is not in play shows its
       // status text.
@@ -106,7 +106,7 @@ public final class MatchListAdapter
     }
     else
     {
-      btgButton.setVisibility(8);
+      btgButton.setVisibility(View.GONE);
     }
     // The exclusive mark shows only for exclusive matches in the region where isNotMexico is
     // false.

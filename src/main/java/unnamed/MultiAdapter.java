@@ -60,7 +60,7 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
             if (programEntry.isNotEpg()) {
                 // A missing link shows the same toast as a link that yields no URI, then stops.
                 if (programEntry.detailPath == null) {
-                    Toast.makeText(fragment.getContext(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", 1).show();
+                    Toast.makeText(fragment.getContext(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Uri parse;
@@ -75,7 +75,7 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
                     parse = null;
                 }
                 if (parse == null) {
-                    Toast.makeText(fragment.getContext(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", 1).show();
+                    Toast.makeText(fragment.getContext(), "No se ha podido redirigir hacia el proveedor del contenido. Intenta de nuevo más tarde", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // An implicit VIEW intent, so whichever app handles the URI opens it.
@@ -115,13 +115,13 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
         if (fragment.statement == null) {
             int messageRes = DialogToastUtil.isNetworkConnected(fragment.getActivity()) ? R.string.account_statement_unavailable : R.string.download_failure;
             fragment.emptyMessage.setText(Html.fromHtml(fragment.getString(messageRes)));
-            fragment.emptyImage.setVisibility(0);
-            fragment.emptyMessage.setVisibility(0);
-            fragment.contentView.setVisibility(8);
+            fragment.emptyImage.setVisibility(View.VISIBLE);
+            fragment.emptyMessage.setVisibility(View.VISIBLE);
+            fragment.contentView.setVisibility(View.GONE);
         } else {
-            fragment.emptyImage.setVisibility(8);
-            fragment.emptyMessage.setVisibility(8);
-            fragment.contentView.setVisibility(0);
+            fragment.emptyImage.setVisibility(View.GONE);
+            fragment.emptyMessage.setVisibility(View.GONE);
+            fragment.contentView.setVisibility(View.VISIBLE);
             try {
                 TextView accountView = fragment.accountView;
                 String account = fragment.statement.account;
@@ -135,43 +135,43 @@ public final class MultiAdapter implements ResultCallback3, ContentListener {
             if (readExtra(fragment.statement.extras, "ss") != null && readExtra(fragment.statement.extras, "ss").trim().length() != 0) {
                 fragment.ssView.setText(readExtra(fragment.statement.extras, "ss"));
             } else {
-                ((ViewGroup) fragment.ssView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.ssView.getParent()).setVisibility(View.GONE);
             }
             if (readExtra(fragment.statement.extras, "sfc") != null && readExtra(fragment.statement.extras, "sfc").trim().length() != 0) {
                 fragment.sfcView.setText(readExtra(fragment.statement.extras, "sfc"));
             } else {
-                ((ViewGroup) fragment.sfcView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.sfcView.getParent()).setVisibility(View.GONE);
             }
             if (readExtra(fragment.statement.extras, "sp") != null && readExtra(fragment.statement.extras, "sp").trim().length() != 0) {
                 fragment.spView.setText(readExtra(fragment.statement.extras, "sp"));
             } else {
-                ((ViewGroup) fragment.spView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.spView.getParent()).setVisibility(View.GONE);
             }
             if (fragment.statement.getSummary() != null && fragment.statement.getSummary().trim().length() != 0) {
                 fragment.summaryView.setText(fragment.statement.getSummary());
             } else {
-                ((ViewGroup) fragment.summaryView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.summaryView.getParent()).setVisibility(View.GONE);
             }
             if (readExtra(fragment.statement.extras, "sd") != null && readExtra(fragment.statement.extras, "sd").trim().length() != 0) {
                 fragment.sdView.setText(readExtra(fragment.statement.extras, "sd"));
             } else {
-                ((ViewGroup) fragment.sdView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.sdView.getParent()).setVisibility(View.GONE);
             }
             if (fragment.statement.getNote() != null && fragment.statement.getNote().trim().length() != 0) {
                 fragment.noteView.setText(fragment.statement.getNote());
             } else {
-                ((ViewGroup) fragment.noteView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.noteView.getParent()).setVisibility(View.GONE);
             }
             if (readExtra(fragment.statement.extras, "sfd") != null && readExtra(fragment.statement.extras, "sfd").trim().length() != 0) {
                 // Dates are formatted into string resources rather than shown raw.
                 fragment.paymentDateView.setText(fragment.getString(R.string.soon_payment_date, new Object[]{readExtra(fragment.statement.extras, "sfd")}));
             } else {
-                ((ViewGroup) fragment.paymentDateView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.paymentDateView.getParent()).setVisibility(View.GONE);
             }
             if (readExtra(fragment.statement.extras, "se") != null && readExtra(fragment.statement.extras, "se").trim().length() != 0) {
                 fragment.serviceCutDateView.setText(fragment.getString(R.string.service_cut_date, new Object[]{readExtra(fragment.statement.extras, "se")}));
             } else {
-                ((ViewGroup) fragment.serviceCutDateView.getParent()).setVisibility(8);
+                ((ViewGroup) fragment.serviceCutDateView.getParent()).setVisibility(View.GONE);
             }
             LayoutInflater layoutInflater = fragment.getActivity().getLayoutInflater();
             // Rows are cleared first so that a repeated result does not duplicate concepts.

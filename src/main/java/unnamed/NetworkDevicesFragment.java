@@ -154,7 +154,7 @@ public class NetworkDevicesFragment extends BaseActionFragment implements Networ
             }
 
             // If the service is unavailable, the gateway stays 0.0.0.0.
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 connectionInfo.getLinkSpeed();

@@ -39,10 +39,10 @@ public class PosterAdapter extends TouchAwareAdapter {
                 posterViewHolder.logoView.setImageDrawable(DialogToastUtil.getThemedIcon(R.attr.channelDef));
             }
             // 0 is View.VISIBLE.
-            posterViewHolder.logoView.setVisibility(0);
+            posterViewHolder.logoView.setVisibility(View.VISIBLE);
         } else {
             // 8 is View.GONE.
-            posterViewHolder.logoView.setVisibility(8);
+            posterViewHolder.logoView.setVisibility(View.GONE);
             posterViewHolder.posterView.setImageBitmap(bitmapLoadFromDisk);
         }
         // Runs even after a cache hit, so a stale poster stays shown until the reload finishes.

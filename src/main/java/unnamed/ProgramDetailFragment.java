@@ -120,7 +120,7 @@ public class ProgramDetailFragment
             if(programdetailfragment.airing.getProgram()!=null){
                 if(GuideCache.findProgramForAiring(programdetailfragment.airing)!=null){
                     // setVisibility(8) is View.GONE.
-                    programdetailfragment.channelLogoView.setVisibility(8);
+                    programdetailfragment.channelLogoView.setVisibility(View.GONE);
                 }
                 float f = DialogToastUtil.pxToDp(programdetailfragment.thumbnailView.getWidth(), programdetailfragment.requireContext());
                 // A thumbnail wider than 220 dp asks for the _3x image. Before layout the width is
@@ -301,14 +301,14 @@ public class ProgramDetailFragment
             // Reminders only apply to upcoming airings. The label depends on whether one already
             // exists.
             if (this.airing.isUpcoming()) {
-                this.reminderButtonContainer.setVisibility(0);
+                this.reminderButtonContainer.setVisibility(View.VISIBLE);
                 if (bool) {
                     this.remindTextView.setText("Editar alerta");
                 } else {
                     this.remindTextView.setText("Programar alerta");
                 }
             } else {
-                this.reminderButtonContainer.setVisibility(8);
+                this.reminderButtonContainer.setVisibility(View.GONE);
             }
         }
         if (App.settings.controlEnabled) {

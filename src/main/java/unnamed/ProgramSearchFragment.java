@@ -135,7 +135,7 @@ public class ProgramSearchFragment
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading_indicator);
         this.loadingIndicator = progressBar;
         // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         new ViewPager(getActivity()).setPageTransformer(false, new EmptyPageTransformer());
         fetchResults();
     }

@@ -207,14 +207,14 @@ public class RecordingsAdapter extends ViewHolder {
         // Holders are recycled, so every view a previous row may have changed is reset first. In
         // Android, 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE.
         imageTarget.progressBar.setProgress(0);
-        imageTarget.actionButton.setVisibility(8);
-        imageTarget.transcodeStatus.setVisibility(8);
-        imageTarget.transcodeProgressBar.setVisibility(8);
+        imageTarget.actionButton.setVisibility(View.GONE);
+        imageTarget.transcodeStatus.setVisibility(View.GONE);
+        imageTarget.transcodeProgressBar.setVisibility(View.GONE);
         imageTarget.actionButton.setEnabled(!this.selectionMode);
         imageTarget.playButton.setEnabled(!this.selectionMode);
         ImageView imageView = imageTarget.selectedIcon;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         Object payload = taggedValue2.payload;
         if (payload instanceof BookingEvent) {
@@ -266,7 +266,7 @@ public class RecordingsAdapter extends ViewHolder {
                 // count or "<date>, 45 min." for a 45-minute recording.
                 int mode = this.viewMode;
                 if (mode == 1) {
-                    subtitleView.setVisibility(0);
+                    subtitleView.setVisibility(View.VISIBLE);
                     imageTarget.subtitleView.setText(formattedDate);
                 } else if (mode == 2) {
                     if (bookingEvent.isSeason()) {
@@ -342,20 +342,20 @@ public class RecordingsAdapter extends ViewHolder {
                     selectedIcon.setVisibility(this.selectedEvents.contains(bookingEvent) ? 0 : 8);
                     imageTarget.unselectedIcon.setVisibility(this.selectedEvents.contains(bookingEvent) ? 8 : 0);
                 } else {
-                    selectedIcon.setVisibility(8);
-                    imageTarget.unselectedIcon.setVisibility(8);
+                    selectedIcon.setVisibility(View.GONE);
+                    imageTarget.unselectedIcon.setVisibility(View.GONE);
                 }
             }
             // Season rows return here, so the progress bar keeps its space while hidden, the
             // transcode views stay hidden from the reset, and the final showDownloadAction block
             // is skipped.
             if (bookingEvent.isSeason()) {
-                imageTarget.progressBar.setVisibility(4);
-                imageTarget.playButton.setVisibility(8);
+                imageTarget.progressBar.setVisibility(View.INVISIBLE);
+                imageTarget.playButton.setVisibility(View.GONE);
                 return;
             }
-            imageTarget.progressBar.setVisibility(0);
-            imageTarget.playButton.setVisibility(0);
+            imageTarget.progressBar.setVisibility(View.VISIBLE);
+            imageTarget.playButton.setVisibility(View.VISIBLE);
             HMCContentInstance contentInstance = bookingEvent.contentInstance;
             int duration = contentInstance == null ? 0 : contentInstance.duration;
             if (duration > 0) {
@@ -370,8 +370,8 @@ public class RecordingsAdapter extends ViewHolder {
             // Drawables are fetched lazily once and then shared by all rows. State 0 or no
             // transcode booking falls through to the channel-filter branches.
             if (transcodeBooking != null && transcodeBooking.priority != 0) {
-                imageTarget.transcodeStatus.setVisibility(0);
-                imageTarget.transcodeProgressBar.setVisibility(0);
+                imageTarget.transcodeStatus.setVisibility(View.VISIBLE);
+                imageTarget.transcodeProgressBar.setVisibility(View.VISIBLE);
                 switch (bookingEvent.transcodeBooking.priority) {
                     case 2:
                         if (this.settingsDrawable == null) {
@@ -408,8 +408,8 @@ public class RecordingsAdapter extends ViewHolder {
                             imageTarget.transcodeProgressBar.setProgress(0);
                             break;
                         }
-                        imageTarget.transcodeStatus.setVisibility(8);
-                        imageTarget.actionButton.setVisibility(0);
+                        imageTarget.transcodeStatus.setVisibility(View.GONE);
+                        imageTarget.actionButton.setVisibility(View.VISIBLE);
                         imageTarget.actionButton.setOnClickListener(new DownloadClickListener(this, bookingEvent));
                         // continues with the pending icon below
                     case 1:
@@ -423,14 +423,14 @@ public class RecordingsAdapter extends ViewHolder {
                         break;
                 }
             } else if (!this.channelFilterEnabled) {
-                imageTarget.transcodeStatus.setVisibility(8);
-                imageTarget.actionButton.setVisibility(8);
+                imageTarget.transcodeStatus.setVisibility(View.GONE);
+                imageTarget.actionButton.setVisibility(View.GONE);
             } else if (!this.enabledChannels.isEmpty() && !this.enabledChannels.contains(bookingEvent.channel.channelId)) {
-                imageTarget.transcodeStatus.setVisibility(8);
-                imageTarget.actionButton.setVisibility(8);
+                imageTarget.transcodeStatus.setVisibility(View.GONE);
+                imageTarget.actionButton.setVisibility(View.GONE);
             } else {
-                imageTarget.transcodeStatus.setVisibility(8);
-                imageTarget.actionButton.setVisibility(0);
+                imageTarget.transcodeStatus.setVisibility(View.GONE);
+                imageTarget.actionButton.setVisibility(View.VISIBLE);
                 imageTarget.actionButton.setOnClickListener(new RecordClickListener(this, bookingEvent));
             }
         } else {
@@ -442,10 +442,10 @@ public class RecordingsAdapter extends ViewHolder {
         // Applies to every non-season row, including ones without a BookingEvent. It overrides the
         // action and play visibility set above.
         if (!this.showDownloadAction) {
-            imageTarget.actionButton.setVisibility(8);
-            imageTarget.playButton.setVisibility(8);
+            imageTarget.actionButton.setVisibility(View.GONE);
+            imageTarget.playButton.setVisibility(View.GONE);
         } else {
-            imageTarget.playButton.setVisibility(0);
+            imageTarget.playButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -154,7 +154,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         }
         this.emptyView = view.findViewById(R.id.hmc_empty_view);
         // 8 is View.GONE; reload is never offered here.
-        view.findViewById(R.id.hmc_action_reload).setVisibility(8);
+        view.findViewById(R.id.hmc_action_reload).setVisibility(View.GONE);
         // The adapter outlives view recreation and is configured only on first creation. Its
         // viewMode is overwritten by applyLayoutMode just below.
         if (this.adapter == null) {
@@ -220,13 +220,13 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         // An empty list shows the central spinner and hides the empty view; otherwise only the
         // bottom spinner shows while more rows arrive.
         if (this.adapter.getItemCount() == 0) {
-            this.progressBar.setVisibility(0);
-            this.bottomProgressBar.setVisibility(4);
-            this.emptyView.setVisibility(4);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.bottomProgressBar.setVisibility(View.INVISIBLE);
+            this.emptyView.setVisibility(View.INVISIBLE);
             return;
         }
-        this.progressBar.setVisibility(4);
-        this.bottomProgressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        this.bottomProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -775,8 +775,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         this.adapter.refreshList();
         // Cleared so the next page or a reload can start.
         this.loadingMore = false;
-        this.progressBar.setVisibility(4);
-        this.bottomProgressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        this.bottomProgressBar.setVisibility(View.INVISIBLE);
         invalidateMenu();
     }
 
@@ -786,7 +786,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         if (iArr.length != 0 && (i == 4 || i == 5)) {
             for (int i2 : iArr) {
                 if (i2 != 0) {
-                    Toast.makeText(getContext(), R.string.read_phone_state_permission_denied, 1).show();
+                    Toast.makeText(getContext(), R.string.read_phone_state_permission_denied, Toast.LENGTH_LONG).show();
                     return;
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 
 import sky.com.App;
 import sky.com.R;
@@ -20,7 +21,7 @@ public final class ShowHearingTask implements Runnable {
             @Override
             public final void run() {
                 // 8 is View.GONE.
-                screen.voiceHelpView.setVisibility(8);
+                screen.voiceHelpView.setVisibility(View.GONE);
                 screen.recordingHelpView.setText(R.string.hearing);
                 if (App.features.flagB) {
                     screen.voiceButton.setAlpha(0.5f);

@@ -300,7 +300,7 @@ public final class SpeechResultHandler implements Runnable {
                         int intent = fragment.speechSession.getIntent().ordinal();
                         if (intent == 43) {
                             fragment.vibrator.vibrate(200L);
-                            Toast.makeText(fragment.getActivity(), "No entend\u00ed lo que has dicho", 1).show();
+                            Toast.makeText(fragment.getActivity(), "No entend\u00ed lo que has dicho", Toast.LENGTH_LONG).show();
                         } else if (intent == 44) {
                             fragment.vibrator.vibrate(200L);
                             FragmentActivity activity = fragment.getActivity();
@@ -312,7 +312,7 @@ public final class SpeechResultHandler implements Runnable {
                             }
                             // If the literal cannot be read, it stays null and string
                             // concatenation shows the text "null" inside the quotes.
-                            Toast.makeText(activity, "No puedo procesar tu solicitud: '" + literal + "'", 1).show();
+                            Toast.makeText(activity, "No puedo procesar tu solicitud: '" + literal + "'", Toast.LENGTH_LONG).show();
                         } else {
                             switch (intent) {
                                 case 25:

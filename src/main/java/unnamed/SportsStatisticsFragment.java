@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -14,6 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +75,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             statsGroupFragment.getArguments().putInt("id", id);
             androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             transaction.replace(sky.com.R.id.detail, statsGroupFragment, null);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
             fragment.section = section;
             fragment.league = league;
@@ -84,7 +86,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
             statsListFragment.getArguments().putInt("id", id);
             androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             transaction.replace(sky.com.R.id.detail, statsListFragment, null);
-            transaction.setTransition(4099);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
             fragment.section = section;
             fragment.league = league;
@@ -145,7 +147,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
                         }
                         fragment.swipeRefreshLayout.setRefreshing(false);
                     } else {
-                        Toast.makeText(fragment.getActivity(), "No se pudo cargar el contenido m\u00e1s reciente.", 1).show();
+                        Toast.makeText(fragment.getActivity(), "No se pudo cargar el contenido m\u00e1s reciente.", Toast.LENGTH_LONG).show();
                     }
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.adapter.notifyDataSetChanged();
@@ -242,7 +244,7 @@ public class SportsStatisticsFragment extends Fragment implements SKYGuideBaseAc
     @SuppressLint("NewApi")
     public final void updateColumnCount() {
         int width;
-        WindowManager windowManager = (WindowManager) getActivity().getSystemService("window");
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
         if (App.features.supportsGetSize) {
             Point point = new Point();

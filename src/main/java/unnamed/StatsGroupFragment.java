@@ -159,7 +159,7 @@ public class StatsGroupFragment extends StatsListFragment {
             try {
                 this.groupsJson = json.getJSONArray("g");
                 // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-                LayoutInflater inf = (LayoutInflater)act.getSystemService("layout_inflater");
+                LayoutInflater inf = (LayoutInflater)act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 for(int i = 0; i < this.groupsJson.length(); i++) {
                     StatsListAdapter adapter = new StatsListAdapter(act);
                     adapter.setData(this.groupsJson.getJSONObject(i));

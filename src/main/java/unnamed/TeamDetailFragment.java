@@ -89,7 +89,7 @@ public class TeamDetailFragment extends BaseActionFragment {
         // callback holds only a weak reference, so a pending load does not keep this fragment
         // alive. The return skips the removal below.
         if (App.Flags.flag2AndActivated) {
-            view.findViewById(R.id.wc_team_stats_container).setVisibility(8);
+            view.findViewById(R.id.wc_team_stats_container).setVisibility(View.GONE);
             MediaCache.loadWithArg(R.id.cache_wc_stats, this.team.id, this, new WcStatsCallback(this, new WeakReference(this)));
             return;
         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.math.MathUtils;
 import com.nuance.speechkit.TransactionException;
@@ -809,7 +810,7 @@ public class VoiceControlFragment extends SectionFragment implements View.OnClic
       FragmentManager manager = controlFragment.getChildFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
       transaction.replace(sky.com.R.id.control_tuto, controlFragment.extraSection, null);
-      transaction.setTransition(4099);
+      transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
       transaction.commit();
     }
   }

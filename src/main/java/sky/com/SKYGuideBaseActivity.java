@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -799,7 +800,7 @@ public class SKYGuideBaseActivity extends BaseActivity implements ReferenceTrack
 			androidx.fragment.app.FragmentManager manager = activeInstance.getSupportFragmentManager();
 			androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 			transaction.replace(R.id.fragment_frame_layout, newFragment, null);
-			transaction.setTransition(4099);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			if (currentTab == -1) {
 				transaction.commitAllowingStateLoss();
 			} else {

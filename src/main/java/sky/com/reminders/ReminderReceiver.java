@@ -86,7 +86,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 reminderIntent.putExtras(extras);
                 // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                 PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, reminderIntent, 201326592);
-                NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
                 Uri defaultUri = RingtoneManager.getDefaultUri(2);
                 // Notification channels exist only from API 26. Below that, the notification
                 // carries its own settings.
