@@ -292,7 +292,7 @@ public class ChannelCarouselFragment extends BaseActionFragment implements Touch
                 progressBar.setProgress( 0 );
                 progressTimer.cancel();
                 progressBar.setVisibility( View.GONE );
-                if ( val == false )
+                if ( !val )
                     launchPlayerForCurrent();
             }
         }.start();

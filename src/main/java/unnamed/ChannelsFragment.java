@@ -100,7 +100,7 @@ public class ChannelsFragment extends Fragment implements SKYGuideBaseActivity.D
         this.channels.addAll(GuideCache.getVisibleChannels());
         // showNumbers is true when pref_epg1 is off. The same flag drives both the sort and the
         // adapter's showNumbers.
-        boolean showNumbers = true ^ PrefsHelper.getBoolean("pref_epg1");
+        boolean showNumbers = !PrefsHelper.getBoolean("pref_epg1");
         Collections.sort(this.channels, new ChannelComparator(showNumbers));
         this.adapter.showNumbers = showNumbers;
         this.adapter.notifyDataSetChanged();

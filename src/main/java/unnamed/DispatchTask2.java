@@ -89,7 +89,7 @@ final public class DispatchTask2 implements Runnable {
             Bundle bundle = (Bundle)this.target;
             // These checks run before the enabled test, so a bad bundle throws even when
             // measurement is disabled.
-            Preconditions.checkNotNull((Object)bundle);
+            Preconditions.checkNotNull(bundle);
             String name = bundle.getString("name");
             String origin = bundle.getString("origin");
             Preconditions.checkNotEmpty(name);

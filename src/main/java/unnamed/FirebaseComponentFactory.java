@@ -266,7 +266,7 @@ public final class FirebaseComponentFactory implements ResultCallback3 {
     }
 
     public static final String prefixWithBuilder(StringBuilder builder, String prefix) {
-        return new StringBuilder(prefix).append((Object) builder).toString();
+        return new StringBuilder(prefix).append(builder).toString();
     }
 
     public static final StringBuilder newStringBuilder(String first, String second, String third) {

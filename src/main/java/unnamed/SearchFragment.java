@@ -249,7 +249,7 @@ public class SearchFragment extends Fragment implements RoundedSearchButton.Touc
 
 				// Accepted only strictly after now minus 180 minutes and strictly before now plus
 				// three days.
-				if (searchDate.after(minDate) == false || searchDate.before(maxDate) == false) {
+				if (!searchDate.after(minDate) || !searchDate.before(maxDate)) {
 					String msg;
 
 					if (searchDate.before(minDate)) {
