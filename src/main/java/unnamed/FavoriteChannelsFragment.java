@@ -49,7 +49,7 @@ public class FavoriteChannelsFragment extends BaseActionFragment implements Touc
         if(this.recyclerView != null) {
             this.requireContext();
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(layoutManager);
         }
 

@@ -368,7 +368,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
                     }
                     incidenceIcon.setImageResource(iconResId);
                     if (incidence.type.equals("")) {
-                        incidenceIcon.setColorFilter(-65536);
+                        incidenceIcon.setColorFilter(Color.RED);
                     }
 
                     incidenceTime.setText("(" + incidence.minute + "')");

@@ -82,7 +82,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         } else {
             getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
         }
         // Setting the adapter again makes every row rebind with the new viewMode.
@@ -149,7 +149,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         if (this.compactMode) {
             getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
         }
         this.emptyView = view.findViewById(R.id.hmc_empty_view);

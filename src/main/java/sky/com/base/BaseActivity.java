@@ -471,7 +471,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static final class ThemedLinearLayout extends LinearLayout {
         public ThemedLinearLayout(Context context, boolean alt) {
             super(context);
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             if (alt) {
                 setBackgroundResource(android.R.color.background_light);
             } else if (DialogToastUtil.dialogShowing) {

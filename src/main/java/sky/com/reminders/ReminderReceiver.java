@@ -85,7 +85,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 Intent reminderIntent = new Intent("com.sky.reminder");
                 reminderIntent.putExtras(extras);
                 // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-                PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, reminderIntent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
                 Uri defaultUri = RingtoneManager.getDefaultUri(2);
                 // Notification channels exist only from API 26. Below that, the notification

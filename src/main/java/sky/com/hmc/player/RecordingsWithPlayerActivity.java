@@ -327,7 +327,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
 
     mainList = findViewById(R.id.main_list);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-    linearLayoutManager.setOrientation(1);
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
     mainList.setLayoutManager(linearLayoutManager);
     LinearLayout summaryContainer = findViewById(R.id.program_list_container);
 
