@@ -190,38 +190,38 @@ public final class DialogToastUtil
         return R.color.sky_base;
     }
     
-    public static float dpToPx(final float n, final Context context) {
+    public static float dpToPx(final float dp, final Context context) {
         // densityDpi / 160 is the number of pixels per dp: at 480 dpi, 16 dp gives 3.0 * 16 = 48
         // px.
-        return context.getResources().getDisplayMetrics().densityDpi / 160.0f * n;
+        return context.getResources().getDisplayMetrics().densityDpi / 160.0f * dp;
     }
     
-    public static float pxToDp(final float n, final Context context) {
+    public static float pxToDp(final float px, final Context context) {
         // The inverse of dpToPx: at 480 dpi, 48 px gives 16 dp.
-        return n / (context.getResources().getDisplayMetrics().densityDpi / 160.0f);
+        return px / (context.getResources().getDisplayMetrics().densityDpi / 160.0f);
     }
     
-    public static void tintDialog(final AlertDialog alertDialog, final int n) {
+    public static void tintDialog(final AlertDialog alertDialog, final int flags) {
         try {
             final Resources resources = alertDialog.getContext().getResources();
             // Flag 0x4 colors the title and divider with R.color.remove instead of the accent
             // color.
-            final int color = resources.getColor(((n & 0x4) > 0) ? R.color.remove : R.color.sky_accent);
+            final int color = resources.getColor(((flags & 0x4) > 0) ? R.color.remove : R.color.sky_accent);
             // If any of these views is missing, the exception ends the method and the remaining
             // steps are skipped.
             alertDialog.findViewById(resources.getIdentifier("android:id/titleDivider", null, null)).setBackgroundColor(color);
             ((TextView)alertDialog.findViewById(resources.getIdentifier("android:id/alertTitle", null, null))).setTextColor(color);
             // Flag 0x1 puts the accept icon in front of the positive button's text, but only under
             // the preferences theme.
-            if (App.platform.usePreferencesTheme && (n & 0x1) > 0) {
-                final TextView textView = (TextView)((AlertDialog)alertDialog).getButton(-1);
-                final Drawable drawableFromAttr = getDrawableFromAttr(((AlertDialog)alertDialog).getContext(), R.attr.dialogButtonAcceptIcon);
+            if (App.platform.usePreferencesTheme && (flags & 0x1) > 0) {
+                final TextView textView = alertDialog.getButton(-1);
+                final Drawable drawableFromAttr = getDrawableFromAttr(alertDialog.getContext(), R.attr.dialogButtonAcceptIcon);
                 drawableFromAttr.setBounds(0, 0, drawableFromAttr.getIntrinsicWidth(), drawableFromAttr.getIntrinsicHeight());
                 // Two spaces are prepended and the icon span covers the first, leaving one space
                 // between the icon and the label.
-                final StringBuilder append = new StringBuilder().append("  ");
+                final StringBuilder label = new StringBuilder().append("  ");
                 final Object text = textView.getText();
-                final SpannableString ss = new SpannableString(append.append((Object)text).toString());
+                final SpannableString ss = new SpannableString(label.append(text).toString());
                 ss.setSpan(new ImageSpan(drawableFromAttr), 0, 1, 18);
                 textView.setText(ss);
             }
@@ -238,59 +238,59 @@ public final class DialogToastUtil
      * Null content hides the view and returns false. For an ImageView, content other than a
      * Drawable or Bitmap keeps the old image, yet still shows the view and returns true.
      */
-    public static boolean setContentOrHide(final View view, final Object o) {
+    public static boolean setContentOrHide(final View view, final Object content) {
         if (view == null) {
             return false;
         }
-        view.setVisibility(o == null ? 8 : 0);
-        if (o == null) {
+        view.setVisibility(content == null ? 8 : 0);
+        if (content == null) {
             return false;
         }
         if (view instanceof TextView) {
-            ((TextView)view).setText(o instanceof Spanned ? (Spanned)o : o.toString());
+            ((TextView)view).setText(content instanceof Spanned ? (Spanned)content : content.toString());
         }
         else if (view instanceof ImageView) {
-            if (o instanceof Drawable) {
-                ((ImageView)view).setImageDrawable((Drawable)o);
+            if (content instanceof Drawable) {
+                ((ImageView)view).setImageDrawable((Drawable)content);
             }
-            else if (o instanceof Bitmap) {
-                ((ImageView)view).setImageBitmap((Bitmap)o);
+            else if (content instanceof Bitmap) {
+                ((ImageView)view).setImageBitmap((Bitmap)content);
             }
         }
         return true;
     }
     
     // Other files call these helpers under these names.
-    public static boolean setViewContent(final View view, final Object o) {
-        return setContentOrHide(view, o);
+    public static boolean setViewContent(final View view, final Object content) {
+        return setContentOrHide(view, content);
     }
 
-    public static boolean setText(final View view, final Object o) {
-        return setContentOrHide(view, o);
+    public static boolean setText(final View view, final Object content) {
+        return setContentOrHide(view, content);
     }
 
-    public static boolean setVisibleIf(final View view, final boolean b) {
-        return setVisibleOrGone(view, b);
+    public static boolean setVisibleIf(final View view, final boolean show) {
+        return setVisibleOrGone(view, show);
     }
 
     public static boolean hideView(final View view) {
         return setVisibleOrGone(view, false);
     }
 
-    public static void styleDialog(final AlertDialog alertDialog, final int n) {
-        tintDialog(alertDialog, n);
+    public static void styleDialog(final AlertDialog alertDialog, final int flags) {
+        tintDialog(alertDialog, flags);
     }
 
-    public static void showIconDialog(final FragmentActivity activity, final int n, final int message, final String s) {
-        showWarningDialog(activity, n, message, s);
+    public static void showIconDialog(final FragmentActivity activity, final int titleRes, final int message, final String buttonLabel) {
+        showWarningDialog(activity, titleRes, message, buttonLabel);
     }
 
-    public static void showScheduledNotice(final int n, final int n2, final String s, final String s2, final String s3) {
-        showNoteNotice(n, n2, s, s2, s3);
+    public static void showScheduledNotice(final int titleRes, final int iconRes, final String message, final String detail, final String tag) {
+        showNoteNotice(titleRes, iconRes, message, detail, tag);
     }
 
-    public static void requestPermission(final int n, final int n2, final Fragment fragment, final String s) {
-        requestFragmentPermission(n, n2, fragment, s);
+    public static void requestPermission(final int requestCode, final int rationaleRes, final Fragment fragment, final String permission) {
+        requestFragmentPermission(requestCode, rationaleRes, fragment, permission);
     }
 
     /** Under the dialog layout (dialogShowing) the view is taken out. */
@@ -308,10 +308,10 @@ public final class DialogToastUtil
         return getDeviceName();
     }
 
-    public static boolean setVisibleOrGone(final View view, final boolean b) {
+    public static boolean setVisibleOrGone(final View view, final boolean show) {
         boolean visible = false;
         if (view != null) {
-            view.setVisibility(b ? 0 : 8);
+            view.setVisibility(show ? 0 : 8);
             // Returns the visibility actually in effect after the change, and false for a null
             // view.
             if (view.getVisibility() == View.VISIBLE) {
@@ -321,18 +321,18 @@ public final class DialogToastUtil
         return visible;
     }
     
-    public static void toastLong(final int n) {
-        showToast(n, 4000L, true);
+    public static void toastLong(final int messageRes) {
+        showToast(messageRes, 4000L, true);
     }
     
-    public static void showToast(final int n, final long n2, final boolean b) {
+    public static void showToast(final int messageRes, final long minIntervalMs, final boolean longDuration) {
         final long currentTimeMillis = System.currentTimeMillis();
-        // Toasts are throttled per message id: the same text shows again only after n2 ms have
-        // passed since it was last shown. With n2 = 4000, a toast at 10000 ms blocks one at 12000
+        // Toasts are throttled per message id: the same text shows again only after minIntervalMs
+        // have passed since it was last shown. At 4000 ms, a toast at 10000 ms blocks one at 12000
         // ms and allows one at 14000 ms. The time is stored only when a toast is actually shown.
-        if (DialogToastUtil.toastTimes.get(n) == null || currentTimeMillis - (Long)DialogToastUtil.toastTimes.get(n) >= n2) {
-            Toast.makeText(App.instance, n, b ? 1 : 0).show();
-            DialogToastUtil.toastTimes.put(n, (Object)currentTimeMillis);
+        if (DialogToastUtil.toastTimes.get(messageRes) == null || currentTimeMillis - (Long)DialogToastUtil.toastTimes.get(messageRes) >= minIntervalMs) {
+            Toast.makeText(App.instance, messageRes, longDuration ? 1 : 0).show();
+            DialogToastUtil.toastTimes.put(messageRes, currentTimeMillis);
         }
     }
     
@@ -346,15 +346,15 @@ public final class DialogToastUtil
                 @Override
                 public final void run() {
                     ViewGroup viewGroup;
-                    View inflate;
+                    View noticeView;
                     try {
                         // The container is read when the runnable runs, so a push or pop in
                         // between decides where the notice lands.
                         viewGroup = (ViewGroup)DialogToastUtil.viewStack.peek();
                         ArrayUtils.validateNotice(notice);
                         ArrayUtils.prepareView(viewGroup);
-                        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(notice.layoutId, viewGroup, false);
-                        final TextView textView = (TextView)inflate.findViewById(R.id.title);
+                        noticeView = LayoutInflater.from(viewGroup.getContext()).inflate(notice.layoutId, viewGroup, false);
+                        final TextView textView = (TextView)noticeView.findViewById(R.id.title);
                         textView.setText(notice.message);
                         textView.setMaxLines(getNoticeLines(viewGroup));
                     }
@@ -367,19 +367,19 @@ public final class DialogToastUtil
                         // own background.
                         if (backgroundColor > 0) {
                             final int color = viewGroup.getResources().getColor(backgroundColor);
-                            if (inflate.getBackground() instanceof GradientDrawable) {
-                                ((GradientDrawable)inflate.getBackground()).mutate();
-                                ((GradientDrawable)inflate.getBackground()).setColor(color);
+                            if (noticeView.getBackground() instanceof GradientDrawable) {
+                                ((GradientDrawable)noticeView.getBackground()).mutate();
+                                ((GradientDrawable)noticeView.getBackground()).setColor(color);
                             }
                             else {
-                                inflate.setBackgroundColor(color);
+                                noticeView.setBackgroundColor(color);
                             }
                         }
-                        final ProgressBar progressBar = (ProgressBar)inflate.findViewById(R.id.progress);
+                        final ProgressBar progressBar = (ProgressBar)noticeView.findViewById(R.id.progress);
                         if (progressBar != null) {
                             progressBar.getIndeterminateDrawable().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
                         }
-                        final ImageButton imageButton = (ImageButton)inflate.findViewById(R.id.action);
+                        final ImageButton imageButton = (ImageButton)noticeView.findViewById(R.id.action);
                         if (imageButton != null) {
                             // When there is no action, the button is removed from the layout
                             // rather than left without a handler.
@@ -390,9 +390,9 @@ public final class DialogToastUtil
                                 removeFromParent(imageButton);
                             }
                         }
-                        final View viewById = inflate.findViewById(R.id.close);
-                        if (viewById != null) {
-                            viewById.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                        final View closeView = noticeView.findViewById(R.id.close);
+                        if (closeView != null) {
+                            closeView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View view) {
                                     // Removes the notice by tag from whichever container is on top
@@ -405,7 +405,7 @@ public final class DialogToastUtil
                         // A duration of 0 keeps the notice until it is closed or replaced. Error
                         // and warning notices pass 0; note notices pass 23000 ms.
                         if (durationMs > 0L) {
-                            inflate.postDelayed((Runnable)new Runnable() {
+                            noticeView.postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {
                                     dismissNoticeByTag(tag);
@@ -414,18 +414,18 @@ public final class DialogToastUtil
                         }
                         // A notice with the same tag is replaced in place and keeps its position
                         // among the other notices. A new tag goes to the end.
-                        final View viewWithTag = viewGroup.findViewWithTag((Object)tag);
+                        final View viewWithTag = viewGroup.findViewWithTag(tag);
                         if (viewWithTag != null) {
                             final int indexOfChild = viewGroup.indexOfChild(viewWithTag);
                             viewGroup.removeViewAt(indexOfChild);
-                            viewGroup.addView(inflate, indexOfChild);
+                            viewGroup.addView(noticeView, indexOfChild);
                         }
                         else {
-                            viewGroup.addView(inflate);
+                            viewGroup.addView(noticeView);
                         }
                         // The tag is set after insertion. The close button, the timeout and later
                         // notices with the same tag all find the view by this tag.
-                        inflate.setTag((Object)tag);
+                        noticeView.setTag(tag);
                     }
                     catch (Exception ex2) {}
                 }
@@ -433,161 +433,161 @@ public final class DialogToastUtil
         }
     }
     
-    public static void toastShort(final int n) {
+    public static void toastShort(final int messageRes) {
         // Uses the same 4000 ms repeat window as toastLong; only the toast length differs.
-        showToast(n, 4000L, false);
+        showToast(messageRes, 4000L, false);
     }
     
     @SuppressLint("InflateParams")
-    public static AlertDialog showAlertDialog(final Context context, final int n, final int n2, final Object o, final int i, final DialogInterface.OnClickListener onClickListener, final String... array) {
+    public static AlertDialog showAlertDialog(final Context context, final int titleRes, final int iconRes, final Object content, final int flags, final DialogInterface.OnClickListener onClickListener, final String... buttonLabels) {
         if (context == null) {
             return null;
         }
-        final Context context2 = new ContextThemeWrapper(context, ((((i | 256) != 0) && !App.platform.usePreferencesTheme) ? R.style.base_theme : R.style.preferences_theme));
-        final LayoutInflater from = LayoutInflater.from(context2);
+        final Context dialogContext = new ContextThemeWrapper(context, ((((flags | 256) != 0) && !App.platform.usePreferencesTheme) ? R.style.base_theme : R.style.preferences_theme));
+        final LayoutInflater inflater = LayoutInflater.from(dialogContext);
         View layout;
-        // With a title id, the content goes into the shared dialog layout. With n <= 0, o itself
-        // is the whole layout.
-        if (n > 0) {
-            layout = from.inflate(R.layout.dialog, (ViewGroup)null);
+        // With a title id, the content goes into the shared dialog layout. With titleRes <= 0,
+        // content itself is the whole layout.
+        if (titleRes > 0) {
+            layout = inflater.inflate(R.layout.dialog, (ViewGroup)null);
             final TextView textView = (TextView)layout.findViewById(R.id.title);
-            textView.setText((CharSequence)context2.getString(n));
-            if (n2 > 0) {
-                // n2 is a theme attribute resolved to the title's left drawable. The left padding
-                // is cleared so the icon sits at the edge.
-                textView.setCompoundDrawablesWithIntrinsicBounds(getDrawableFromAttr(context2, n2), (Drawable)null, (Drawable)null, (Drawable)null);
+            textView.setText(dialogContext.getString(titleRes));
+            if (iconRes > 0) {
+                // iconRes is a theme attribute resolved to the title's left drawable. The left
+                // padding is cleared so the icon sits at the edge.
+                textView.setCompoundDrawablesWithIntrinsicBounds(getDrawableFromAttr(dialogContext, iconRes), (Drawable)null, (Drawable)null, (Drawable)null);
                 textView.setPadding(0, textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
             }
             // With no button labels, the layout's close view is shown in place of buttons and is
             // wired to dismiss the dialog after show().
-            if (array.length <= 0) {
+            if (buttonLabels.length <= 0) {
                 layout.findViewById(R.id.close).setVisibility(View.VISIBLE);
                 ((ViewGroup.MarginLayoutParams)textView.getLayoutParams()).rightMargin = 0;
             }
-            if (o instanceof String) {
-                ((TextView)layout.findViewById(R.id.text)).setText(Html.fromHtml(o.toString(), (Html.ImageGetter)new HtmlImageGetter(context2), (Html.TagHandler)new HtmlTagHandler()));
+            if (content instanceof String) {
+                ((TextView)layout.findViewById(R.id.text)).setText(Html.fromHtml(content.toString(), new HtmlImageGetter(dialogContext), new HtmlTagHandler()));
             }
             else {
                 // Any other content type, including null, returns null without showing a dialog.
-                if (!(o instanceof View) && !(o instanceof Integer)) {
+                if (!(content instanceof View) && !(content instanceof Integer)) {
                     return null;
                 }
                 final ScrollView scrollView = (ScrollView)layout.findViewById(R.id.view_container);
                 View view;
-                if (o instanceof Integer) {
-                    view = from.inflate((int)o, (ViewGroup)scrollView, false);
+                if (content instanceof Integer) {
+                    view = inflater.inflate((int)content, scrollView, false);
                 }
                 else {
                     // A View passed in must not already have a parent, since addView rejects a
                     // child that is attached elsewhere.
-                    view = (View)o;
+                    view = (View)content;
                 }
                 scrollView.addView(view);
                 scrollView.setVisibility(View.VISIBLE);
                 layout.findViewById(R.id.text_container).setVisibility(View.GONE);
             }
         }
-        else if (o instanceof View) {
-            layout = (View)o;
+        else if (content instanceof View) {
+            layout = (View)content;
         }
         else {
-            if (!(o instanceof Integer)) {
+            if (!(content instanceof Integer)) {
                 return null;
             }
-            layout = from.inflate((int)o, (ViewGroup)null);
+            layout = inflater.inflate((int)content, (ViewGroup)null);
         }
-        final AlertDialog.Builder setCancelable = new AlertDialog.Builder(context2).setCancelable(true);
-        setCancelable.setView(layout);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext).setCancelable(true);
+        builder.setView(layout);
         // Labels map by position: the first goes to the negative button, the second to the
         // positive and the third to the neutral. Further labels are ignored. All buttons share
         // onClickListener, which tells them apart by the button id it receives.
-        if (array.length > 0) {
-            setCancelable.setNegativeButton((CharSequence)array[0], onClickListener);
+        if (buttonLabels.length > 0) {
+            builder.setNegativeButton(buttonLabels[0], onClickListener);
         }
-        if (array.length > 1) {
-            setCancelable.setPositiveButton((CharSequence)array[1], onClickListener);
+        if (buttonLabels.length > 1) {
+            builder.setPositiveButton(buttonLabels[1], onClickListener);
         }
-        if (array.length > 2) {
-            setCancelable.setNeutralButton((CharSequence)array[2], onClickListener);
+        if (buttonLabels.length > 2) {
+            builder.setNeutralButton(buttonLabels[2], onClickListener);
         }
         // The close listener is attached after show() because it needs the created dialog.
-        final AlertDialog show = setCancelable.show();
-        if (array.length <= 0) {
-            final View viewById = layout.findViewById(R.id.close);
-            if (viewById != null) {
-                viewById.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        final AlertDialog dialog = builder.show();
+        if (buttonLabels.length <= 0) {
+            final View closeView = layout.findViewById(R.id.close);
+            if (closeView != null) {
+                closeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        show.dismiss();
+                        dialog.dismiss();
                     }
                 });
             }
         }
-        tintDialog(show, i);
-        return show;
+        tintDialog(dialog, flags);
+        return dialog;
     }
     
-    public static void showSimpleDialog(final Context context, final int n, final Object o, final String s) {
-        showMessageDialog(context, n, o, s, null, null, null, 0);
+    public static void showSimpleDialog(final Context context, final int titleRes, final Object message, final String buttonLabel) {
+        showMessageDialog(context, titleRes, message, buttonLabel, null, null, null, 0);
     }
     
-    public static void showWarningDialog(final FragmentActivity activity, final int n, final Integer message, final String s) {
-        showMessageDialog(activity, n, message, s, null, null, null, 2);
+    public static void showWarningDialog(final FragmentActivity activity, final int titleRes, final Integer message, final String buttonLabel) {
+        showMessageDialog(activity, titleRes, message, buttonLabel, null, null, null, 2);
     }
     
-    public static AlertDialog showMessageDialog(final Context context, final int n, final Object o, final String s, final String s2, final String s3, final DialogInterface.OnClickListener onClickListener, final int n2) {
-        AlertDialog show = null;
+    public static AlertDialog showMessageDialog(final Context context, final int titleRes, final Object message, final String negativeLabel, final String neutralLabel, final String positiveLabel, final DialogInterface.OnClickListener onClickListener, final int flags) {
+        AlertDialog dialog = null;
         if (context != null) {
-            final AlertDialog.Builder cancelable = new AlertDialog.Builder(context).setCancelable(true);
-            if (n > 0) {
-                cancelable.setTitle(n);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(true);
+            if (titleRes > 0) {
+                builder.setTitle(titleRes);
             }
-            if (o instanceof View) {
-                cancelable.setView((View)o);
+            if (message instanceof View) {
+                builder.setView((View)message);
             }
-            else if (o instanceof Integer) {
-                cancelable.setMessage((int)o);
+            else if (message instanceof Integer) {
+                builder.setMessage((int)message);
             }
             else {
                 // Anything that is not a View or an Integer must be a CharSequence or null, or
                 // this cast throws.
-                cancelable.setMessage((CharSequence)o);
+                builder.setMessage((CharSequence)message);
             }
             // Flag 0x2 adds the warning icon. showWarningDialog passes 2 and showSimpleDialog
             // passes 0.
-            if ((n2 & 0x2) > 0) {
-                cancelable.setIcon(R.drawable.ic_action_warning);
+            if ((flags & 0x2) > 0) {
+                builder.setIcon(R.drawable.ic_action_warning);
             }
-            cancelable.setNegativeButton((CharSequence)s, onClickListener);
-            cancelable.setNeutralButton((CharSequence)s2, onClickListener);
-            cancelable.setPositiveButton((CharSequence)s3, onClickListener);
+            builder.setNegativeButton(negativeLabel, onClickListener);
+            builder.setNeutralButton(neutralLabel, onClickListener);
+            builder.setPositiveButton(positiveLabel, onClickListener);
             // A finishing activity gets no dialog, and the method returns null.
             if (!(context instanceof Activity) || !((Activity)context).isFinishing()) {
-                show = cancelable.show();
-                tintDialog(show, n2);
+                dialog = builder.show();
+                tintDialog(dialog, flags);
             }
         }
-        return show;
+        return dialog;
     }
     
     public static void popViewGroup(final ViewGroup viewGroup) {
         if (viewGroup != null) {
             if (DialogToastUtil.viewStack.contains(viewGroup)) {
                 ArrayUtils.prepareView(viewGroup);
-                ViewGroup viewGroup2 = null;
+                ViewGroup newTop = null;
                 // The loop pops before it compares, so it removes every container above the given
                 // one and then the given one itself. A container that is not on the stack is left
                 // alone by the contains check above.
                 while (!DialogToastUtil.viewStack.isEmpty() && !viewGroup.equals(DialogToastUtil.viewStack.pop())) {}
                 if (DialogToastUtil.viewStack.size() > 0) {
-                    viewGroup2 = (ViewGroup)DialogToastUtil.viewStack.peek();
+                    newTop = (ViewGroup)DialogToastUtil.viewStack.peek();
                 }
                 // When the popped container was the last one on the stack, its notices stay in it
                 // and nothing is moved.
-                if (viewGroup2 == null) {
+                if (newTop == null) {
                     return;
                 }
-                final int noticeLines = getNoticeLines(viewGroup2);
+                final int noticeLines = getNoticeLines(newTop);
                 // Children are walked from last to first and each is inserted at index 0, so their
                 // order survives the move: A, B, C becomes C, then B C, then A B C.
                 for (int i = viewGroup.getChildCount() - 1; i > -1; --i) {
@@ -596,23 +596,23 @@ public final class DialogToastUtil
                     // re-added below leave the popped container too.
                     removeFromParent(child);
                     child.getTag();
-                    boolean equals = false;
+                    boolean isLocal = false;
                     // Local messages stay with the container they were posted to.
                     Label_0117: {
                         try {
-                            equals = child.getTag().toString().startsWith("ui:localmsg:");
+                            isLocal = child.getTag().toString().startsWith("ui:localmsg:");
                             break Label_0117;
                         }
                         catch (Exception ex) {
-                            equals = false;
+                            isLocal = false;
                         }
                         break Label_0117;
                     }
                     // A child without a tag counts as non-local and is moved. Each moved notice
                     // takes the line limit of the container it joins.
-                    if (!equals) {
+                    if (!isLocal) {
                         ((TextView)child.findViewById(R.id.title)).setMaxLines(noticeLines);
-                        viewGroup2.addView(child, 0);
+                        newTop.addView(child, 0);
                     }
                 }
                 final HashMap tagMap = ArrayUtils.tagMap;
@@ -626,35 +626,35 @@ public final class DialogToastUtil
             // position.
             if (!DialogToastUtil.viewStack.contains(viewGroup)) {
                 ArrayUtils.prepareView(viewGroup);
-                ViewGroup viewGroup2;
+                ViewGroup oldTop;
                 if (DialogToastUtil.viewStack.size() > 0) {
-                    viewGroup2 = (ViewGroup) DialogToastUtil.viewStack.peek();
+                    oldTop = (ViewGroup) DialogToastUtil.viewStack.peek();
                 }
                 else {
-                    viewGroup2 = null;
+                    oldTop = null;
                 }
                 // Moved notices get the line limit of the container being pushed, not of the one
                 // they leave.
                 final int noticeLines = getNoticeLines(viewGroup);
-                if (viewGroup2 != null) {
+                if (oldTop != null) {
                     // Same ordering rule as in popViewGroup: walking last to first and inserting
                     // at index 0 keeps the original order in the new container.
-                    for (int i = viewGroup2.getChildCount() - 1; i > -1; --i) {
-                        final View child = viewGroup2.getChildAt(i);
+                    for (int i = oldTop.getChildCount() - 1; i > -1; --i) {
+                        final View child = oldTop.getChildAt(i);
                         removeFromParent(child);
                         child.getTag();
-                        boolean equals = false;
+                        boolean isLocal = false;
                         Label_0109: {
                             try {
-                                equals = child.getTag().toString().startsWith("ui:localmsg:");
+                                isLocal = child.getTag().toString().startsWith("ui:localmsg:");
                                 break Label_0109;
                             }
                             catch (Exception ex) {
-                                equals = false;
+                                isLocal = false;
                             }
                             break Label_0109;
                         }
-                        if (!equals) {
+                        if (!isLocal) {
                             ((TextView)child.findViewById(R.id.title)).setMaxLines(noticeLines);
                             viewGroup.addView(child, 0);
                         }
@@ -670,7 +670,7 @@ public final class DialogToastUtil
     
     public static void applyServiceTheme() {
         final SparseArray scheduleById = GuideCache.scheduleById;
-        int n = R.style.service_1;
+        int themeRes = R.style.service_1;
         // Preference values not listed here keep R.style.service_1.
         switch (PrefsHelper.getInt("pref_epg_sky")) {
             case 15:
@@ -681,30 +681,30 @@ public final class DialogToastUtil
             case 41:
             case 43:
             case 45:
-                n = R.style.service_2;
+                themeRes = R.style.service_2;
                 break;
             case 9:
-                n = R.style.service_5;
+                themeRes = R.style.service_5;
                 break;
             case 8:
-                n = R.style.service_2;
+                themeRes = R.style.service_2;
                 break;
             case 6:
-                n = R.style.service_7;
+                themeRes = R.style.service_7;
                 break;
             case 5:
-                n = R.style.service_3;
+                themeRes = R.style.service_3;
                 break;
             case 3:
-                n = R.style.service_4;
+                themeRes = R.style.service_4;
                 break;
             case 1009:
-                n = R.style.service_6;
+                themeRes = R.style.service_6;
                 break;
         }
         // The theme is fixed when built, and getThemedIcon builds it only when none exists. After
         // the preference changes, this method must be called again.
-        DialogToastUtil.themedContext = new ContextThemeWrapper(App.instance, n);
+        DialogToastUtil.themedContext = new ContextThemeWrapper(App.instance, themeRes);
     }
     
     public static void removeFromParent(final View view) {
@@ -714,47 +714,47 @@ public final class DialogToastUtil
         catch (Exception ex) {}
     }
     
-    public static synchronized void requestFragmentPermission(final int n, final int n2, final Fragment fragment, final String s) {
+    public static synchronized void requestFragmentPermission(final int requestCode, final int rationaleRes, final Fragment fragment, final String permission) {
         if (!App.platform.supportsMarshmallow) {
             return;
         }
         // Nothing happens when the permission is already granted or when
         // App.platform.supportsMarshmallow is false.
-        if (fragment.getActivity().checkCallingOrSelfPermission(s) != 0) {
+        if (fragment.getActivity().checkCallingOrSelfPermission(permission) != 0) {
             // Without a host, the rationale check counts as false.
-            boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(s);
+            boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(permission);
             if (shouldShowRationale) {
-                showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(n2), 0, (DialogInterface.OnClickListener)new PermissionResultListener(n, fragment, s), "Cancelar", "Aceptar");
+                showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(rationaleRes), 0, new PermissionResultListener(requestCode, fragment, permission), "Cancelar", "Aceptar");
             }
             else {
-                fragment.requestPermissions(new String[] { s }, n);
+                fragment.requestPermissions(new String[] { permission }, requestCode);
             }
         }
     }
     
-    public static synchronized void requestActivityPermission(final Activity activity, final String s, final int n, final int n2) {
+    public static synchronized void requestActivityPermission(final Activity activity, final String permission, final int requestCode, final int rationaleRes) {
         if (!App.platform.supportsMarshmallow) {
             return;
         }
-        if (activity.checkCallingOrSelfPermission(s) != 0) {
-            if (activity.shouldShowRequestPermissionRationale(s)) {
-                showAlertDialog((Context)activity, R.string.permission_dialog_title, R.attr.actionAboutIcon, activity.getString(n2), 0, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        if (activity.checkCallingOrSelfPermission(permission) != 0) {
+            if (activity.shouldShowRequestPermissionRationale(permission)) {
+                showAlertDialog(activity, R.string.permission_dialog_title, R.attr.actionAboutIcon, activity.getString(rationaleRes), 0, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(final DialogInterface dialogInterface, final int i) {
+                    public final void onClick(final DialogInterface dialogInterface, final int which) {
                         // -1 is the positive button, which is labelled "Aceptar" by its position.
-                        if (i == -1 && App.platform.supportsMarshmallow) {
-                            activity.requestPermissions(new String[] { s }, n);
+                        if (which == -1 && App.platform.supportsMarshmallow) {
+                            activity.requestPermissions(new String[] { permission }, requestCode);
                         }
                     }
                 }, "Cancelar", "Aceptar");
             }
             else {
-                activity.requestPermissions(new String[] { s }, n);
+                activity.requestPermissions(new String[] { permission }, requestCode);
             }
         }
     }
 
-    public static synchronized void requestFragmentPermissions(final Fragment fragment, final String[] array) {
+    public static synchronized void requestFragmentPermissions(final Fragment fragment, final String[] permissions) {
         if (!App.platform.supportsMarshmallow) {
             return;
         }
@@ -762,13 +762,13 @@ public final class DialogToastUtil
         int rationale = 0;
         // The loop stops early once both a denied permission and a rationale have been found. The
         // rationale can come from any entry, whether granted or not.
-        for (int i = 0; i < array.length; ++i) {
-            if (denied == 0 && fragment.getActivity().checkCallingOrSelfPermission(array[i]) != 0) {
+        for (int i = 0; i < permissions.length; ++i) {
+            if (denied == 0 && fragment.getActivity().checkCallingOrSelfPermission(permissions[i]) != 0) {
                 denied = -1;
             }
             if (rationale == 0) {
-                final String s = array[i];
-                boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(s);
+                final String permission = permissions[i];
+                boolean shouldShowRationale = fragment.shouldShowRequestPermissionRationale(permission);
                 if (shouldShowRationale) {
                     rationale = 1;
                 }
@@ -780,10 +780,10 @@ public final class DialogToastUtil
         // When every permission is granted, nothing happens.
         if (denied != 0) {
             if (rationale != 0) {
-                showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(R.string.download_requirements_deacivated_help), 0, (DialogInterface.OnClickListener)new ItemsDialogListener(fragment, array), "Cancelar", "Aceptar");
+                showAlertDialog(fragment.getActivity(), R.string.permission_dialog_title, R.attr.actionAboutIcon, fragment.getString(R.string.download_requirements_deacivated_help), 0, new ItemsDialogListener(fragment, permissions), "Cancelar", "Aceptar");
             }
             else {
-                fragment.requestPermissions(array, 5);
+                fragment.requestPermissions(permissions, 5);
             }
         }
     }
@@ -794,29 +794,29 @@ public final class DialogToastUtil
     
     /**
      * With an active activity, the runnable goes to that activity's UI thread, which runs it at
-     * once when called from there. Without one, it is posted to mainHandler only when b is true
-     * and is otherwise dropped.
+     * once when called from there. Without one, it is posted to mainHandler only when
+     * fallbackToHandler is true and is otherwise dropped.
      */
-    public static synchronized void postToUiOrHandler(final boolean b, final Runnable runnable) {
+    public static synchronized void postToUiOrHandler(final boolean fallbackToHandler, final Runnable runnable) {
         final Activity activeInstance = SKYGuideBaseActivity.activeInstance;
         if (activeInstance != null) {
             activeInstance.runOnUiThread(runnable);
         }
-        else if (b) {
+        else if (fallbackToHandler) {
             DialogToastUtil.mainHandler.post(runnable);
         }
     }
     
-    public static synchronized void showErrorNotice(final int n, final int n2, final String s, final String s2, final String s3) {
-        showNotice(new Notice(s, R.layout.error_view, R.color.error_bg, 0L, s2, n, n2), s3);
+    public static synchronized void showErrorNotice(final int titleRes, final int iconRes, final String message, final String detail, final String tag) {
+        showNotice(new Notice(message, R.layout.error_view, R.color.error_bg, 0L, detail, titleRes, iconRes), tag);
     }
     
-    public static synchronized void showNoteNotice(final int n, final int n2, final String s, final String s2, final String s3) {
-        showNotice(new Notice(s, R.layout.note_view, R.color.note_bg, 23000L, s2, n, n2), s3);
+    public static synchronized void showNoteNotice(final int titleRes, final int iconRes, final String message, final String detail, final String tag) {
+        showNotice(new Notice(message, R.layout.note_view, R.color.note_bg, 23000L, detail, titleRes, iconRes), tag);
     }
     
-    public static synchronized void showNeutralNotice(final int n, final String s, final String s2) {
-        showNotice(new Notice(s, ArrayUtils.resolveColor(n, R.color.neutral_bg)), s2);
+    public static synchronized void showNeutralNotice(final int color, final String message, final String tag) {
+        showNotice(new Notice(message, ArrayUtils.resolveColor(color, R.color.neutral_bg)), tag);
     }
     
     public static void resetSystemUi(final Activity activity) {
@@ -831,27 +831,27 @@ public final class DialogToastUtil
         }
     }
     
-    public static synchronized void showWarningNotice(final int n, final int n2, final String s, final String s2, final String s3) {
-        showNotice(new Notice(s, R.layout.warning_view, R.color.warning_bg, 0L, s2, n, n2), s3);
+    public static synchronized void showWarningNotice(final int titleRes, final int iconRes, final String message, final String detail, final String tag) {
+        showNotice(new Notice(message, R.layout.warning_view, R.color.warning_bg, 0L, detail, titleRes, iconRes), tag);
     }
     
-    public static Drawable getThemedIcon(final int n) {
+    public static Drawable getThemedIcon(final int attr) {
         if (DialogToastUtil.themedContext == null) {
             applyServiceTheme();
         }
-        return getDrawableFromAttr(DialogToastUtil.themedContext, n);
+        return getDrawableFromAttr(DialogToastUtil.themedContext, attr);
     }
     
-    public static synchronized boolean hasPermission(final Context context, final String s) {
+    public static synchronized boolean hasPermission(final Context context, final String permission) {
         // Every permission counts as granted when App.platform.supportsMarshmallow is false.
-        return !App.platform.supportsMarshmallow || context.checkCallingOrSelfPermission(s) == 0;
+        return !App.platform.supportsMarshmallow || context.checkCallingOrSelfPermission(permission) == 0;
     }
     
-    public static Drawable getDrawableFromAttr(final Context context, final int n) {
+    public static Drawable getDrawableFromAttr(final Context context, final int attr) {
         try {
             // The attribute is resolved in this context's theme, and the array is recycled once
             // the id has been read.
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[] { n });
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[] { attr });
             final int resourceId = obtainStyledAttributes.getResourceId(0, 0);
             obtainStyledAttributes.recycle();
             if (resourceId > 0) {
@@ -859,22 +859,22 @@ public final class DialogToastUtil
             }
         }
         catch (Exception ex) {}
-        // When the attribute does not resolve or the lookup throws, n itself is tried as a
+        // When the attribute does not resolve or the lookup throws, attr itself is tried as a
         // drawable resource id.
-        return context.getResources().getDrawable(n);
+        return context.getResources().getDrawable(attr);
     }
     
     public static String getDeviceName() {
-        final String normalize = ArrayUtils.normalize(Build.MANUFACTURER);
-        final String s = Build.MODEL;
-        final String normalize2 = ArrayUtils.normalize(s);
+        final String manufacturer = ArrayUtils.normalize(Build.MANUFACTURER);
+        final String model = Build.MODEL;
+        final String normalizedModel = ArrayUtils.normalize(model);
         // A model that already begins with the manufacturer name, ignoring case, is returned alone
         // so the name is not repeated. Otherwise the manufacturer and the raw model are joined
         // with a space.
-        if (normalize2.length() >= normalize.length() && normalize2.substring(0, normalize.length()).equalsIgnoreCase(normalize)) {
-            return normalize2;
+        if (normalizedModel.length() >= manufacturer.length() && normalizedModel.substring(0, manufacturer.length()).equalsIgnoreCase(manufacturer)) {
+            return normalizedModel;
         }
-        return StringUtil.concatTriple(normalize, " ", s);
+        return StringUtil.concatTriple(manufacturer, " ", model);
     }
     
     public static void hideKeyboard(final EditText editText) {
@@ -886,7 +886,7 @@ public final class DialogToastUtil
      * Only the top container is searched, so a notice in a lower container is not removed. A tag
      * that matches nothing changes nothing.
      */
-    public static synchronized void dismissNoticeByTag(final String s) {
+    public static synchronized void dismissNoticeByTag(final String tag) {
         final HashMap tagMap = ArrayUtils.tagMap;
         if (!DialogToastUtil.viewStack.isEmpty()) {
             postToUiOrHandler(false, new Runnable() {
@@ -895,7 +895,7 @@ public final class DialogToastUtil
                     try {
                         final ViewGroup viewGroup = (ViewGroup)DialogToastUtil.viewStack.peek();
                         ArrayUtils.prepareView(viewGroup);
-                        viewGroup.removeView(viewGroup.findViewWithTag((Object)s));
+                        viewGroup.removeView(viewGroup.findViewWithTag(tag));
                     }
                     catch (Exception ex) {}
                 }
@@ -948,15 +948,15 @@ public final class DialogToastUtil
     }
     
     public static boolean isPipAllowed(final Context context) {
-        boolean b = false;
+        boolean allowed = false;
         if (Build.VERSION.SDK_INT >= 26) {
             final AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
             // Only mode 0 counts as allowed. Below API 26 the result is always false.
             if (((Build.VERSION.SDK_INT >= 29) ? AppOpsApi29.checkOp(appOpsManager, android.os.Process.myUid()) : appOpsManager.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), "sky.com")) == 0) {
-                b = true;
+                allowed = true;
             }
         }
-        return b;
+        return allowed;
     }
     
     public static synchronized boolean isWifiConnected(final Context context) {
@@ -978,20 +978,20 @@ public final class DialogToastUtil
         public final View.OnClickListener actionListener;
         
         /**
-         * The action listener exists only when s is non-null. It opens s as an HTML dialog titled
-         * n, with icon attribute n2 and no buttons, so the dialog shows its close view.
+         * The action listener exists only when detail is non-null. It opens detail as an HTML
+         * dialog titled titleRes, with icon iconRes and no buttons, so it shows its close view.
          */
-        public Notice(final String message, final int layoutId, final int backgroundColor, final long durationMs, final String s, final int n, final int n2) {
+        public Notice(final String message, final int layoutId, final int backgroundColor, final long durationMs, final String detail, final int titleRes, final int iconRes) {
             super();
             this.message = message;
             this.layoutId = layoutId;
             this.backgroundColor = backgroundColor;
             this.durationMs = durationMs;
-            this.actionListener = ((s == null) ? null : new View.OnClickListener() {
+            this.actionListener = ((detail == null) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     final BaseActivity activity = BaseActivity.currentActivity;
-                    DialogToastUtil.showAlertDialog(activity, n, n2, s, 0, (DialogInterface.OnClickListener)null, new String[0]);
+                    DialogToastUtil.showAlertDialog(activity, titleRes, iconRes, detail, 0, (DialogInterface.OnClickListener)null, new String[0]);
                 }
             });
         }
@@ -1023,8 +1023,8 @@ public final class DialogToastUtil
         /**
          * Math.round rounds halves up: 720.5 becomes 721 and 720.4 becomes 720.
          */
-        public Size(final float n, final float n2) {
-            this(Math.round(n), Math.round(n2));
+        public Size(final float width, final float height) {
+            this(Math.round(width), Math.round(height));
         }
     }
     
@@ -1032,15 +1032,15 @@ public final class DialogToastUtil
     {
         public boolean forceDismiss;
         
-        public TouchDismissDialog(final Context context, final int n) {
-            super(context, n);
+        public TouchDismissDialog(final Context context, final int themeRes) {
+            super(context, themeRes);
         }
         
         @Override
-        public final void setContentView(final int n) {
+        public final void setContentView(final int layoutRes) {
             // The layout is inflated with the app theme chosen by usePreferencesTheme, not the
             // dialog's own theme.
-            super.setContentView(View.inflate((Context)new ContextThemeWrapper(this.getContext(), (App.platform.usePreferencesTheme ? R.style.preferences_theme : R.style.base_theme)), n, (ViewGroup)null));
+            super.setContentView(View.inflate(new ContextThemeWrapper(this.getContext(), (App.platform.usePreferencesTheme ? R.style.preferences_theme : R.style.base_theme)), layoutRes, (ViewGroup)null));
         }
         
         @Override
