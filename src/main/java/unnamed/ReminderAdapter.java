@@ -23,7 +23,7 @@ public final class ReminderAdapter extends AbstractRowAdapter
         super(null, itemListener, actionListener, 2, R.layout.list_group_header, R.layout.list_group_footer, R.layout.reminder_row, R.layout.reminder_row_invalid);
         // A row click turns headerEnabled off and redraws; the flag also sets whether the
         // separator and action button show and whether rows are clickable.
-        this.clickListener = (View.OnClickListener)new View.OnClickListener() {
+        this.clickListener = new View.OnClickListener() {
             public void onClick(final View view) {
                 if (ReminderAdapter.this.headerEnabled) {
                     ReminderAdapter.this.headerEnabled = false;
@@ -39,19 +39,19 @@ public final class ReminderAdapter extends AbstractRowAdapter
     public final void bindItemView(final int position, final View view, final Object item, final int viewType) {
         final ReminderHolder reminderHolder = (ReminderHolder)view.getTag(R.id.tagkey_viewholder);
         final Reminder reminder = (Reminder)this.getItemData(position);
-        reminderHolder.titleView.setText((CharSequence)reminder.title);
+        reminderHolder.titleView.setText(reminder.title);
         reminderHolder.timeView.setCompoundDrawablesWithIntrinsicBounds(reminder.isRepeating() ? R.drawable.ic_reminder_repeating : R.drawable.ic_reminder_once, 0, 0, 0);
         // Only type 2 rows, reminders whose channel is above zero, get time text and a warning
         // background.
         if (viewType == 2) {
-            String formatDateStyle;
+            String timeText;
             if (reminder.isRepeating()) {
-                formatDateStyle = reminder.repetition + ", " + DateUtils.formatWithPattern("h:mm a", reminder.parseTagTime());
+                timeText = reminder.repetition + ", " + DateUtils.formatWithPattern("h:mm a", reminder.parseTagTime());
             }
             else {
-                formatDateStyle = DateUtils.formatDateStyle(reminder.parseTagTime(), 11);
+                timeText = DateUtils.formatDateStyle(reminder.parseTagTime(), 11);
             }
-            reminderHolder.timeView.setText((CharSequence)formatDateStyle);
+            reminderHolder.timeView.setText(timeText);
             Date time;
             final Date date = time = reminder.parseTagTime();
             if (reminder.isRepeating()) {
@@ -59,30 +59,30 @@ public final class ReminderAdapter extends AbstractRowAdapter
                 synchronized (DateUtils.class) {
                     final Calendar calendar = DateUtils.getCalendar();
                     calendar.setTime(date);
-                    final Calendar calendar2 = new GregorianCalendar();
-                    calendar.set(1, calendar2.get(1));
-                    calendar.set(2, calendar2.get(2));
-                    calendar.set(5, calendar2.get(5));
+                    final Calendar today = new GregorianCalendar();
+                    calendar.set(1, today.get(1));
+                    calendar.set(2, today.get(2));
+                    calendar.set(5, today.get(5));
                     time = calendar.getTime();
                 }
             }
             final int dayOfWeek = DateUtils.getDayOfWeek(time);
-            boolean b3;
+            boolean inWindow;
             // "De" repetitions never warn on day values of 1 or below, or 7 and above.
             if (reminder.repetition.startsWith("De") && (1 >= dayOfWeek || dayOfWeek >= 7)) {
-                b3 = false;
+                inWindow = false;
             }
             else if (reminder.repetition.startsWith("Cada") && dayOfWeek != DateUtils.getDayOfWeek(date)) {
-                b3 = false;
+                inWindow = false;
             }
             else {
                 // The window starts leadTime + 5 minutes before the time and lasts leadTime +
                 // duration + 5; e.g. lead 10, duration 30 starts 15 minutes early, spans 45, ends
                 // 30 after.
-                b3 = DateUtils.isWithinMinutes(DateUtils.addMinutes(time, -reminder.leadTime - 5), reminder.leadTime + reminder.duration + 5);
+                inWindow = DateUtils.isWithinMinutes(DateUtils.addMinutes(time, -reminder.leadTime - 5), reminder.leadTime + reminder.duration + 5);
             }
             int backgroundResource;
-            if (b3) {
+            if (inWindow) {
                 backgroundResource = R.drawable.selectable_row_warning_bg;
             }
             else {
@@ -92,28 +92,28 @@ public final class ReminderAdapter extends AbstractRowAdapter
             view2.setBackgroundResource(backgroundResource);
         }
         final boolean headerEnabled = this.headerEnabled;
-        final View[] array2;
-        final View[] array = array2 = new View[2];
-        array2[0] = reminderHolder.separator;
-        array2[1] = reminderHolder.actionButton;
+        final View[] controls;
+        final View[] rowControls = controls = new View[2];
+        controls[0] = reminderHolder.separator;
+        controls[1] = reminderHolder.actionButton;
         final float scale = DialogToastUtil.uiScale;
-        for (final View view3 : array) {
-            DialogToastUtil.setVisibleOrGone(view3, headerEnabled);
+        for (final View control : rowControls) {
+            DialogToastUtil.setVisibleOrGone(control, headerEnabled);
         }
         // The position on the button tells its handler which row was tapped.
-        reminderHolder.actionButton.setTag(R.id.tagkey_identifier, (Object)position);
+        reminderHolder.actionButton.setTag(R.id.tagkey_identifier, position);
         view.setClickable(this.headerEnabled);
     }
 
     @Override
-    public final Object getGroupKey(final Object o) {
-        return ((Reminder)o).checked;
+    public final Object getGroupKey(final Object item) {
+        return ((Reminder)item).checked;
     }
 
     @Override
-    public final String getSectionName(final Object o) {
+    public final String getSectionName(final Object item) {
         // Only the checked group has a section note; others get null.
-        return (((Reminder)o).checked ? "Estos recordatorios ser\u00e1n eliminados autom\u00e1ticamente despu\u00e9s de 24 horas." : null);
+        return (((Reminder)item).checked ? "Estos recordatorios ser\u00e1n eliminados autom\u00e1ticamente despu\u00e9s de 24 horas." : null);
     }
 
     @Override
@@ -130,8 +130,8 @@ public final class ReminderAdapter extends AbstractRowAdapter
     }
 
     @Override
-    public final String getTitle(final Object o) {
-        return (((Reminder)o).checked ? "Expirados" : "Activos");
+    public final String getTitle(final Object item) {
+        return (((Reminder)item).checked ? "Expirados" : "Activos");
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ReminderAdapter extends AbstractRowAdapter
     @Override
     public final void initItemView(final View view) {
         view.setOnClickListener(this.clickListener);
-        view.setTag(R.id.tagkey_viewholder, (Object)new ReminderHolder(view));
+        view.setTag(R.id.tagkey_viewholder, new ReminderHolder(view));
     }
 
     public final class ReminderHolder extends ItemViewHolder
