@@ -93,10 +93,10 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
      * Flags the arguments to open the list as a dialog rather than in a container (container id
      * -1).
      */
-    public static void showAsDialog(Bundle bundle, Object obj) {
+    public static void showAsDialog(Bundle bundle, Object from) {
         bundle.putBoolean("!dialog", true);
         bundle.putInt(":!putOnContainerWithId", -1);
-        BaseActionFragment.showIn(RecordingsListFragment.class, obj, bundle, 0);
+        BaseActionFragment.showIn(RecordingsListFragment.class, from, bundle, 0);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
         recordingsAdapter.listener = this;
         // Reset before reading the argument so a reused fragment does not keep an earlier value.
         this.onlyDownloaded = false;
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            this.onlyDownloaded = bundle2.getBoolean("arg:only_downloaded", false);
+        Bundle args = getArguments();
+        if (args != null) {
+            this.onlyDownloaded = args.getBoolean("arg:only_downloaded", false);
         }
         this.adapter.networkLoad = this.onlyDownloaded;
         // Without an explicit mode, the connection is probed first. A failure or negative progress
@@ -190,8 +190,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 }
 
                 @Override
-                public void onProgress(boolean z) {
-                    if (z) {
+                public void onProgress(boolean reachable) {
+                    if (reachable) {
                         if (!RecordingsListFragment.this.loadingMore) {
                             RecordingsListFragment.this.loadingMore = true;
                             RecordingsAdapter recordingsAdapter = RecordingsListFragment.this.adapter;
@@ -230,8 +230,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onItemClick(View view, Object obj) {
-        Object payload = ((TaggedValue2) obj).payload;
+    public final void onItemClick(View view, Object item) {
+        Object payload = ((TaggedValue2) item).payload;
         if (payload instanceof BookingEvent) {
             BookingEvent bookingEvent = (BookingEvent) payload;
             RecordingsAdapter recordingsAdapter = this.adapter;
@@ -251,7 +251,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 bundle.putInt("arg:seriesId", bookingEvent.content != null ? bookingEvent.content.seasonId : 0);
                 bundle.putBoolean("arg:only_downloaded", this.onlyDownloaded);
                 bundle.putBoolean("arg:collapse", false);
-                showAsDialog(bundle, (Object) this);
+                showAsDialog(bundle, this);
             } else {
                 // Marks this as a play request so onEventInfo adds a start position; a plain info
                 // call does not.
@@ -303,37 +303,37 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
 
     @Override
     public final void onEventPlay(BookingEvent bookingEvent) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList missingPermissions = new ArrayList();
         // Missing permissions are collected and requested in one batch. The event is kept in
         // pendingEvent, and the result handler replays it for request code 5.
         if (!DialogToastUtil.hasPermission(App.instance, "android.permission.READ_PHONE_STATE")) {
-            arrayList.add("android.permission.READ_PHONE_STATE");
+            missingPermissions.add("android.permission.READ_PHONE_STATE");
         }
         if (!DialogToastUtil.hasPermission(App.instance, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (!arrayList.isEmpty()) {
+        if (!missingPermissions.isEmpty()) {
             // DRM is shut down before the storage permission request whenever that permission is
             // missing.
-            if (arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (missingPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 BookingCache.shutdownDrm(getActivity());
             }
-            String[] strArr = new String[arrayList.size()];
-            for (int i = 0; i < strArr.length; i++) {
-                String str = (String) arrayList.get(i);
-                strArr[i] = str;
+            String[] permissions = new String[missingPermissions.size()];
+            for (int i = 0; i < permissions.length; i++) {
+                String permission = (String) missingPermissions.get(i);
+                permissions[i] = permission;
                 if (i == 0) {
-                    shouldShowRequestPermissionRationale(str);
+                    shouldShowRequestPermissionRationale(permission);
                 }
             }
-            DialogToastUtil.requestFragmentPermissions(this, strArr);
+            DialogToastUtil.requestFragmentPermissions(this, permissions);
             this.pendingEvent = bookingEvent;
             return;
         } else if (!HmcBookingUtil.hasSufficientStorage(bookingEvent.transcodeBooking)) {
             MessageBanner.showInfo(getActivity(), "Descargas", "No hay suficiente espacio en la memoria del dispositivo.", new ConfigAdapter(15));
             return;
         }
-        String str2;
+        String message;
         HMCTranscodeBooking hMCTranscodeBooking = bookingEvent.transcodeBooking;
         // Status "complete" or "completed", in any case, means the receiver finished transcoding
         // and the download can start. Anything else, or no transcode, asks DRM to track the
@@ -344,7 +344,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             sb.append("La grabación ");
             sb.append(bookingEvent.content.title);
             sb.append(" se está preparando en el receptor para ser descargada.");
-            str2 = sb.toString();
+            message = sb.toString();
         } else {
             startDownload(bookingEvent.transcodeBooking);
             StringBuilder sb2;
@@ -354,16 +354,16 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                 sb2.append("La grabación ");
                 sb2.append(bookingEvent.transcodeBooking.title);
                 sb2.append(" se ha agregado a la cola de descargas");
-                str2 = sb2.toString();
+                message = sb2.toString();
             } else {
                 sb2 = new StringBuilder();
                 sb2.append("La descarga de ");
                 sb2.append(bookingEvent.transcodeBooking.title);
                 sb2.append(" ha comenzado.");
-                str2 = sb2.toString();
+                message = sb2.toString();
             }
         }
-        MessageBanner.showInfo(getActivity(), "Descargas", str2, new StringUtil(15));
+        MessageBanner.showInfo(getActivity(), "Descargas", message, new StringUtil(15));
     }
 
     public final void startDownload(HMCTranscodeBooking hMCTranscodeBooking) {
@@ -378,18 +378,18 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onProgress(String str, int i, int i2) {
+    public final void onProgress(String hmcId, int asset, int errorCode) {
         // Failure callback: marks the booking priority 4 with retryCount 0. The banner shows even
         // when no booking matches, just without a title.
-        HMCTranscodeBooking updateBooking = updateBooking(4, 0, str, false);
-        String str2 = "Descargas";
+        HMCTranscodeBooking updateBooking = updateBooking(4, 0, hmcId, false);
+        String title = "Descargas";
         StringBuilder sb = new StringBuilder();
         sb.append("La descarga");
         sb.append(updateBooking == null ? "" : " de ");
         sb.append(updateBooking == null ? "" : updateBooking.title);
         sb.append(" ha fallado. - ");
-        sb.append(i2);
-        MessageBanner.showInfo(BaseActivity.currentActivity, str2, sb.toString(), new ConfigAdapter(12));
+        sb.append(errorCode);
+        MessageBanner.showInfo(BaseActivity.currentActivity, title, sb.toString(), new ConfigAdapter(12));
         // Context falls back from activity to fragment context to the application, so asset
         // cleanup works while detached.
         Context context = getActivity();
@@ -403,8 +403,8 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             return;
         }
         // Only positive asset ids are deleted.
-        if (i > 0) {
-            BookingCache.deleteAsset(context, i);
+        if (asset > 0) {
+            BookingCache.deleteAsset(context, asset);
         }
         updateBooking.errorMessage = null;
         refreshEmptyState2();
@@ -412,14 +412,14 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onPair(String str, String str2) {
+    public final void onPair(String hmcId, String state) {
         // Completion: priority 5 and retryCount 100. The stored errorMessage is what onEventInfo
         // checks to play the downloaded copy.
-        HMCTranscodeBooking updateBooking = updateBooking(5, 100, str, false);
+        HMCTranscodeBooking updateBooking = updateBooking(5, 100, hmcId, false);
         if (updateBooking == null) {
             return;
         }
-        updateBooking.errorMessage = str2;
+        updateBooking.errorMessage = state;
         ExecutorHolder2.background.execute(new ContentRunnable(updateBooking, 3));
         if (isResumed()) {
             refreshEmptyState2();
@@ -427,19 +427,19 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onMessage(String str) {
-        updateBooking(1, 0, str, true);
+    public final void onMessage(String hmcId) {
+        updateBooking(1, 0, hmcId, true);
     }
 
     @Override
-    public final void onTranscodeRequested(String str) {
+    public final void onTranscodeRequested(String hmcId) {
         // Passes null on when no booking matches the id.
-        startDownload(updateBooking(1, 0, str, true));
+        startDownload(updateBooking(1, 0, hmcId, true));
     }
 
     @Override
-    public final void onStatus(int i, String str) {
-        updateBooking(3, i, str, true);
+    public final void onStatus(int percentComplete, String hmcId) {
+        updateBooking(3, percentComplete, hmcId, true);
     }
 
     @Override
@@ -453,17 +453,17 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onStateChanged(int i, String str) {
-        updateBooking(2, i, str, true);
+    public final void onStateChanged(int progress, String hmcId) {
+        updateBooking(2, progress, hmcId, true);
     }
 
     /**
-     * Finds the booking whose id matches str, looking through top-level events and the
-     * relatedEvents of seasons. It writes priority i and stores i2 in retryCount for codes 3, 4
-     * and 5, or in duration otherwise. With z set, it also persists the booking in the background.
-     * Returns null when nothing matches or the adapter has no items.
+     * Finds the booking whose id matches hmcId, looking through top-level events and the
+     * relatedEvents of seasons. It writes priority status and stores progress in retryCount for
+     * codes 3, 4 and 5, or in duration otherwise. With save set, it also persists the booking
+     * in the background. Returns null when nothing matches or the adapter has no items.
      */
-    public final HMCTranscodeBooking updateBooking(int i, int i2, String str, boolean z) {
+    public final HMCTranscodeBooking updateBooking(int status, int progress, String hmcId, boolean save) {
         HMCTranscodeBooking hMCTranscodeBooking = null;
         if (this.adapter != null && this.adapter.items != null) {
             for (TaggedValue2 taggedValue2 : (List<TaggedValue2>) this.adapter.items) {
@@ -477,7 +477,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                             }
                             BookingEvent bookingEvent2 = (BookingEvent) it.next();
                             HMCTranscodeBooking hMCTranscodeBooking2 = bookingEvent2.transcodeBooking;
-                            if (hMCTranscodeBooking2 != null && hMCTranscodeBooking2.id.equals(str)) {
+                            if (hMCTranscodeBooking2 != null && hMCTranscodeBooking2.id.equals(hmcId)) {
                                 hMCTranscodeBooking = bookingEvent2.transcodeBooking;
                                 break;
                             }
@@ -487,21 +487,21 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
                     }
                 } else {
                     HMCTranscodeBooking hMCTranscodeBooking3 = bookingEvent.transcodeBooking;
-                    if (hMCTranscodeBooking3 != null && hMCTranscodeBooking3.id.equals(str)) {
+                    if (hMCTranscodeBooking3 != null && hMCTranscodeBooking3.id.equals(hmcId)) {
                         hMCTranscodeBooking = bookingEvent.transcodeBooking;
                         break;
                     }
                 }
             }
             if (hMCTranscodeBooking != null) {
-                if (i == 3 || i == 5 || i == 4) {
-                    hMCTranscodeBooking.retryCount = i2;
+                if (status == 3 || status == 5 || status == 4) {
+                    hMCTranscodeBooking.retryCount = progress;
                 } else {
-                    hMCTranscodeBooking.duration = i2;
+                    hMCTranscodeBooking.duration = progress;
                 }
-                hMCTranscodeBooking.priority = i;
+                hMCTranscodeBooking.priority = status;
             }
-            if (z && hMCTranscodeBooking != null) {
+            if (save && hMCTranscodeBooking != null) {
                 ExecutorHolder2.background.execute(new ContentRunnable(hMCTranscodeBooking, 3));
             }
             if (isResumed()) {
@@ -578,7 +578,7 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        int i = 0;
+        int hasSelection = 0;
         switch (itemId) {
             case R.id.action_edit:
                 // With selections, Edit confirms deletion. With none, it leaves selection mode.
@@ -659,9 +659,9 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
             case R.id.action_toggle_all:
                 // Any selection clears all; no selection selects every row.
                 if (this.adapter.selectedEvents.size() > 0) {
-                    i = 1;
+                    hasSelection = 1;
                 }
-                if (i != 0) {
+                if (hasSelection != 0) {
                     this.adapter.selectedEvents.clear();
                 } else {
                     for (TaggedValue2 taggedValue2 : (List<TaggedValue2>) this.adapter.items) {
@@ -694,61 +694,61 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        MenuItem findItem = menu.findItem(R.id.action_edit);
-        MenuItem findItem2 = menu.findItem(R.id.action_toggle_all);
-        MenuItem findItem3 = menu.findItem(R.id.action_toggle_view);
-        if (findItem != null) {
+        MenuItem editItem = menu.findItem(R.id.action_edit);
+        MenuItem toggleAllItem = menu.findItem(R.id.action_toggle_all);
+        MenuItem toggleViewItem = menu.findItem(R.id.action_toggle_view);
+        if (editItem != null) {
             if (this.adapter.selectionMode) {
                 // "Eliminar" deletes the current selection, and "Cancelar" leaves selection mode
                 // with nothing chosen.
-                findItem.setTitle(this.adapter.selectedEvents.size() > 0 ? "Eliminar" : "Cancelar");
+                editItem.setTitle(this.adapter.selectedEvents.size() > 0 ? "Eliminar" : "Cancelar");
             } else {
-                findItem.setTitle("Editar");
+                editItem.setTitle("Editar");
             }
         }
-        if (findItem2 != null) {
-            findItem2.setVisible(this.adapter.selectionMode);
-            findItem2.setIcon(this.adapter.selectedEvents.size() > 0 ? R.drawable.ic_checkbox_multiple_blank_outline_white_24dp : R.drawable.ic_checkbox_multiple_marked_white_24dp);
+        if (toggleAllItem != null) {
+            toggleAllItem.setVisible(this.adapter.selectionMode);
+            toggleAllItem.setIcon(this.adapter.selectedEvents.size() > 0 ? R.drawable.ic_checkbox_multiple_blank_outline_white_24dp : R.drawable.ic_checkbox_multiple_marked_white_24dp);
         }
-        if (findItem3 != null) {
+        if (toggleViewItem != null) {
             int i = this.layoutMode;
             if (i == 0) {
-                findItem3.setIcon(R.drawable.ic_image_text_white_24dp);
+                toggleViewItem.setIcon(R.drawable.ic_image_text_white_24dp);
             } else if (i == 1) {
-                findItem3.setIcon(R.drawable.ic_card_text_outline_white_24dp);
+                toggleViewItem.setIcon(R.drawable.ic_card_text_outline_white_24dp);
             } else if (i == 2) {
-                findItem3.setIcon(R.drawable.ic_view_grid_white_24dp);
+                toggleViewItem.setIcon(R.drawable.ic_view_grid_white_24dp);
             }
         }
         // Sorting and layout switching are hidden while selecting.
-        menu.findItem(R.id.action_sort).setVisible(this.adapter.selectionMode ^ true);
-        menu.findItem(R.id.action_toggle_view).setVisible(this.adapter.selectionMode ^ true);
+        menu.findItem(R.id.action_sort).setVisible(!this.adapter.selectionMode);
+        menu.findItem(R.id.action_toggle_view).setVisible(!this.adapter.selectionMode);
         int i = 0;
         // Episode sorting is removed outside a series list.
         if (this.seriesId == null) {
-            MenuItem findItem4 = menu.findItem(R.id.action_sort);
-            findItem4.getSubMenu().removeItem(R.id.action_episodes_asc);
-            findItem4.getSubMenu().removeItem(R.id.action_episodes_desc);
+            MenuItem sortItem = menu.findItem(R.id.action_sort);
+            sortItem.getSubMenu().removeItem(R.id.action_episodes_asc);
+            sortItem.getSubMenu().removeItem(R.id.action_episodes_desc);
         } else {
             List list = this.adapter.items;
-            String str2;
+            String episodeNumber;
             // Episode sorting only makes sense when the first event carries an episode number
-            if (list == null || list.isEmpty() || (str2 = ((BookingEvent) ((TaggedValue2) this.adapter.items.get(0)).payload).content.episodeNumber) == null || str2.isEmpty()) {
-                MenuItem findItem5 = menu.findItem(R.id.action_sort);
-                findItem5.getSubMenu().removeItem(R.id.action_episodes_asc);
-                findItem5.getSubMenu().removeItem(R.id.action_episodes_desc);
+            if (list == null || list.isEmpty() || (episodeNumber = ((BookingEvent) ((TaggedValue2) this.adapter.items.get(0)).payload).content.episodeNumber) == null || episodeNumber.isEmpty()) {
+                MenuItem sortItem = menu.findItem(R.id.action_sort);
+                sortItem.getSubMenu().removeItem(R.id.action_episodes_asc);
+                sortItem.getSubMenu().removeItem(R.id.action_episodes_desc);
             }
         }
-        MenuItem findItem6 = menu.findItem(R.id.action_sort);
+        MenuItem sortItem = menu.findItem(R.id.action_sort);
         // Sort choices are disabled during a load, since a date sort may restart paging.
         if (this.adapter.loading) {
-            for (int i2 = 0; i2 < findItem6.getSubMenu().size(); i2++) {
-                findItem6.getSubMenu().getItem(i2).setEnabled(false);
+            for (int i2 = 0; i2 < sortItem.getSubMenu().size(); i2++) {
+                sortItem.getSubMenu().getItem(i2).setEnabled(false);
             }
             return;
         }
-        while (i < findItem6.getSubMenu().size()) {
-            findItem6.getSubMenu().getItem(i).setEnabled(true);
+        while (i < sortItem.getSubMenu().size()) {
+            sortItem.getSubMenu().getItem(i).setEnabled(true);
             i++;
         }
     }
@@ -760,11 +760,11 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onLoadFinished(List list, int i, int i2) {
+    public final void onLoadFinished(List list, int offset, int lastPage) {
         refreshEmptyState2();
         // While more pages are expected, the bottom padding equals the bottom spinner height and
         // clipping is off, so the last row stays visible above the spinner.
-        if (i < i2 && this.adapter.hasMore) {
+        if (offset < lastPage && this.adapter.hasMore) {
             View view = this.recyclerView;
             view.setPadding(view.getPaddingLeft(), this.recyclerView.getPaddingTop(), this.recyclerView.getPaddingRight(), this.bottomProgressBar.getHeight());
             this.recyclerView.setClipToPadding(false);
@@ -781,19 +781,19 @@ public class RecordingsListFragment extends BaseActionFragment implements TouchA
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Empty results are ignored. Any denial shows a toast and stops.
-        if (iArr.length != 0 && (i == 4 || i == 5)) {
-            for (int i2 : iArr) {
-                if (i2 != 0) {
+        if (grantResults.length != 0 && (requestCode == 4 || requestCode == 5)) {
+            for (int grantResult : grantResults) {
+                if (grantResult != 0) {
                     Toast.makeText(getContext(), R.string.read_phone_state_permission_denied, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             // Code 4 initialises DRM and lets the listener activate the device; code 5 replays the
             // download that was waiting on permissions.
-            if (i != 4) {
-                if (i == 5) {
+            if (requestCode != 4) {
+                if (requestCode == 5) {
                     onEventPlay(this.pendingEvent);
                     this.pendingEvent = null;
                 }
