@@ -190,7 +190,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 configMessageText.setText("");
                 // activate the DRM device whenever the receptor is reachable
                 if (DialogToastUtil.hasPermission(getContext(), "android.permission.READ_PHONE_STATE")) {
-                    VGDrmOnInitializationListener m = new VGDrmOnInitializationListener() {
+                    VGDrmOnInitializationListener initListener = new VGDrmOnInitializationListener() {
                         @Override
                         public final void onInitializationResult(int status) {
                             // Activates only when initState is 1 and the device is not yet
@@ -200,7 +200,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                             }
                         }
                     };
-                    BookingCache.initDrm(App.appContext, m);
+                    BookingCache.initDrm(App.appContext, initListener);
                 } else {
                     DialogToastUtil.requestFragmentPermission(4, sky.com.R.string.read_phone_state_deacivated_help, this,
                             "android.permission.READ_PHONE_STATE");
@@ -273,8 +273,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
             }
 
         } else if (data instanceof Airing) {
-            Airing a = (Airing) data;
-            a.getChannel().isRestricted();
+            Airing airing = (Airing) data;
+            airing.getChannel().isRestricted();
             // A tap on the thumbnail gradient starts live playback. Any other tap opens the
             // program details.
             if (view.getId() == sky.com.R.id.thumbnail_gradient) {
@@ -284,29 +284,29 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                 intent.putExtra("abr_algorithm", "default");
                 intent.putExtra("extension", (String) null);
                 intent.putExtra("ad_tag_uri", (String) null);
-                intent.putExtra("sky_channel_id", a);
+                intent.putExtra("sky_channel_id", airing);
                 intent.putExtra("spherical_stereo_mode", (String) null);
                 intent.putExtra("viewpager_position", 2);
                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), ProgramActivity.class);
-                intent.putExtra("info:airing", a);
+                intent.putExtra("info:airing", airing);
                 startActivity(intent);
             }
         } else if (data instanceof Program.Channel2) {
             Intent intent = new Intent(getActivity(), ProgramActivity.class);
-            Program p = new Program((Program.Channel2) data);
+            Program program = new Program((Program.Channel2) data);
             // A program on channel 0 is stored only when its id is not yet indexed, so it never
             // overwrites an existing entry.
-            if ((p.channel != 0) || (GuideCache.programIndex.get(p.channelId) == null)) {
-                GuideCache.programIndex.put(p.channelId, p);
+            if ((program.channel != 0) || (GuideCache.programIndex.get(program.channelId) == null)) {
+                GuideCache.programIndex.put(program.channelId, program);
             }
             // Minutes are converted to milliseconds, for example 90 min × 60000 = 5,400,000 ms. The
             // airing finds its title through programIndex; a guide program carries no HD flag.
-            Airing a = new Airing(p.channelId, GuideCache.getChannelName(p.channel), p.getDate(), p.count * 60000,
+            Airing airing = new Airing(program.channelId, GuideCache.getChannelName(program.channel), program.getDate(), program.count * 60000,
                     false, null, null);
-            intent.putExtra("info:airing", a);
+            intent.putExtra("info:airing", airing);
             startActivity(intent);
         }
     }
@@ -514,25 +514,25 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     }
 
     @Override
-    public final void onProgress(String s, int progress, int errorCode) {
+    public final void onProgress(String hmcId, int progress, int errorCode) {
         // A failure always shows the banner, even when no matching booking is listed.
-        HMCTranscodeBooking transcode = updateBooking(4, 0, s, false);
+        HMCTranscodeBooking transcode = updateBooking(4, 0, hmcId, false);
         MessageBanner.showInfo(BaseActivity.currentActivity, "Descargas", "La descarga" + (transcode == null ? "" : " de " + transcode.title) + " ha fallado. - " + errorCode, new StringUtil(13));
         // The context falls back from activity to fragment context to app context, so the asset
         // can still be deleted after detaching.
-        Context c = getActivity();
-        if (c == null) {
-            c = getContext();
+        Context context = getActivity();
+        if (context == null) {
+            context = getContext();
         }
-        if (c == null) {
-            c = App.appContext;
+        if (context == null) {
+            context = App.appContext;
         }
         if (transcode == null) {
             return;
         }
         // A positive progress value is passed to deleteAsset as the asset to remove.
         if (progress > 0) {
-            BookingCache.deleteAsset(c, progress);
+            BookingCache.deleteAsset(context, progress);
         }
         transcode.errorMessage = null;
         recordingsSection.refreshList();
@@ -549,9 +549,9 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     }
 
     @Override
-    public final void onStartRecording(String s) {
+    public final void onStartRecording(String hmcId) {
         // Marks the booking status 1 and starts its download.
-        HMCTranscodeBooking booking = updateBooking(1, 0, s, true);
+        HMCTranscodeBooking booking = updateBooking(1, 0, hmcId, true);
         downloadBooking(booking);
     }
 
@@ -580,8 +580,8 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
      */
     @Override
     public final void unregisterReceptorListener(int accNumber) {
-        Receptor def = SkyRemote.getDefaultReceptor();
-        if (def != null && !def.online) {
+        Receptor defaultReceptor = SkyRemote.getDefaultReceptor();
+        if (defaultReceptor != null && !defaultReceptor.online) {
             App.refreshSettings(true);
             MessageBanner.showInfo(getActivity(), "Sky Ultra", "No se pudo establecer comunicación con el receptor, verifica que está conectado a tu red", new ConfigAdapter(14));
         } else {
@@ -594,10 +594,10 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
     }
 
     @Override
-    public final void onPair(String s, String event) {
+    public final void onPair(String hmcId, String event) {
 
         // Not saved here. The task below receives the transcode after errorMessage is set.
-        HMCTranscodeBooking transcode = updateBooking(5, 100, s, false);
+        HMCTranscodeBooking transcode = updateBooking(5, 100, hmcId, false);
         if (transcode == null) {
             return;
         }
@@ -631,7 +631,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         if (update || SyncSettings.syncRunning) {
 
             if (!SyncSettings.syncRunning) {
-                ResultCallback3 l = new ResultCallback3() {
+                ResultCallback3 callback = new ResultCallback3() {
                     @Override
                     public final void onResult(Object result) {
                         // Runs off the UI thread. The UI is refreshed only when the sync reports a
@@ -647,7 +647,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                         }
                     }
                 };
-                CallbackTask task = new CallbackTask(l, 1);
+                CallbackTask task = new CallbackTask(callback, 1);
                 SyncSettings.executor.execute(task);
             }
         } else {
@@ -715,14 +715,14 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         if (!ModuleConfig.isEnabledFor(6)) {
             showDownloadsButton.setVisibility(View.GONE);
         } else {
-            ResultCallback3 e = new ResultCallback3() {
+            ResultCallback3 callback = new ResultCallback3() {
                 @Override
                 public final void onResult(Object result) {
                     List list = (List) result;
                     showDownloadsButton.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             };
-            ExecutorHolder2.sequentialExecutor.execute(new LoadBookingEventsTask(e, true));
+            ExecutorHolder2.sequentialExecutor.execute(new LoadBookingEventsTask(callback, true));
         }
     }
 
@@ -829,7 +829,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
         }
         if (requestCode == 4) {
             // phone state permission granted, retry the DRM device activation
-            VGDrmOnInitializationListener m = new VGDrmOnInitializationListener() {
+            VGDrmOnInitializationListener initListener = new VGDrmOnInitializationListener() {
                 @Override
                 public final void onInitializationResult(int status) {
                     if (BookingCache.initState == 1 && !BookingCache.controller.isDeviceActivated()) {
@@ -839,7 +839,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
                     }
                 }
             };
-            BookingCache.initDrm(App.appContext, m);
+            BookingCache.initDrm(App.appContext, initListener);
         } else if (requestCode == 5) {
             // Replays the play request that was waiting on these permissions.
             onEventPlay(pendingBooking);
