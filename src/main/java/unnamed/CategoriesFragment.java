@@ -82,10 +82,10 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
         if (!MediaCache.isRunning(sky.com.R.id.cache_channels, null)) {
             ResultCallback callback = new ResultCallback() {
                 @Override
-                public void onResult(Object o) {
+                public void onResult(Object result) {
                     // The result must be a non-null Boolean; the unboxing in the check below
                     // throws on null.
-                    final Boolean success = (Boolean) o;
+                    final Boolean success = (Boolean) result;
 
                     // The view may be gone by the time the load finishes, so each field is
                     // null-checked.
@@ -128,8 +128,8 @@ public class CategoriesFragment extends Fragment implements SwipeRefreshLayout.O
                 }
                 GuideCache.loadChannels(new ResultCallback() {
                     @Override
-                    public void onResult(Object o) {
-                        boolean success = (Boolean) o;
+                    public void onResult(Object result) {
+                        boolean success = (Boolean) result;
 
                         if (success) {
                             adapter.notifyDataSetChanged();

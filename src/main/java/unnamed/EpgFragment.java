@@ -367,8 +367,8 @@ public class EpgFragment extends Fragment implements
             try {
                 ResultCallback3 callback = new ResultCallback3() {
                     @Override
-                    public final void onResult(Object o) {
-                        SparseArray result = (SparseArray) o;
+                    public final void onResult(Object loaded) {
+                        SparseArray result = (SparseArray) loaded;
 
                         // A null result while page 1 was cached leads to onRefresh(), which drops all
                         // cached pages and restarts paging from page 1.
@@ -452,14 +452,14 @@ public class EpgFragment extends Fragment implements
     }
 
 
-    public final void onCategoryToggled(int id, Object o) {
+    public final void onCategoryToggled(int id, Object category) {
         DialogToastUtil.hideKeyboard(searchEdit);
 
-        if (o == null) return;
+        if (category == null) return;
 
         if (!epgData.isLoading) {
 
-            final String key = StringUtil.appendNumber(((CategoryStyle) o).categoryId, "pref_cat");
+            final String key = StringUtil.appendNumber(((CategoryStyle) category).categoryId, "pref_cat");
 
             boolean isChecked;
             // The read and write of the category flag share one lock on PrefsHelper.class, so a
