@@ -28,31 +28,31 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
      * With a dialog up and no main activity, this routes through MainActivity, but only when the
      * reference is a Context. Otherwise nothing is opened.
      */
-    public static void open(Object viewReference, Notification n) {
+    public static void open(Object viewReference, Notification notification) {
 
         if(DialogToastUtil.dialogShowing && MainActivity.instance == null)
         {
             if(viewReference instanceof Context) {
 
-                Bundle b = new Bundle();
+                Bundle args = new Bundle();
 
-                b.putParcelable("notif_extra", n);
+                args.putParcelable("notif_extra", notification);
 
-                showIn(MainActivity.class, viewReference, b, 0);
+                showIn(MainActivity.class, viewReference, args, 0);
 
             }
 
         } else {
 
-            Bundle b = new Bundle();
+            Bundle args = new Bundle();
 
-            b.putParcelable("notif_extra", n);
+            args.putParcelable("notif_extra", notification);
 
             // A live main activity is preferred as host over the passed reference.
             if(MainActivity.instance != null) {
-                showIn(NotificationFragment.class, MainActivity.instance, b, 0);
+                showIn(NotificationFragment.class, MainActivity.instance, args, 0);
             } else {
-                showIn(NotificationFragment.class, viewReference, b, 0);
+                showIn(NotificationFragment.class, viewReference, args, 0);
             }
 
         }
@@ -114,9 +114,9 @@ public class NotificationFragment extends BaseActionFragment implements View.OnC
             try {
                 // A null or whitespace-only URL does nothing.
                 if (notification.fullContentUrl != null && !notification.fullContentUrl.trim().isEmpty()) {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(notification.fullContentUrl));
-                    startActivity(i);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(notification.fullContentUrl));
+                    startActivity(intent);
                 }
             } catch (ActivityNotFoundException e) {
                 // Shown when no installed app can handle a view intent for the URL.

@@ -33,11 +33,11 @@ import unnamed.VersionNumber;
  */
 public class SKYServicesActivity extends Activity {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 15 is the request code passed to SEL.openForResult on login, and -1 is RESULT_OK.
-        if (i == 15 && i2 == -1) {
-            startActivity(new Intent(this, (Class<?>) SKYGuideActivity.class));
+        if (requestCode == 15 && resultCode == -1) {
+            startActivity(new Intent(this, SKYGuideActivity.class));
         }
     }
 
@@ -103,7 +103,7 @@ public class SKYServicesActivity extends Activity {
         // Reminder notification taps carry "remcode" and open the guide at once, before the
         // version gate. This activity keeps running.
         if (extras != null && getIntent().hasExtra("remcode")) {
-            Intent intent = new Intent(this, (Class<?>) SKYGuideActivity.class);
+            Intent intent = new Intent(this, SKYGuideActivity.class);
             intent.putExtras(extras);
             startActivity(intent);
         }
@@ -179,7 +179,7 @@ public class SKYServicesActivity extends Activity {
                     new Thread(new NotificationTask(notificationStore, noticesTopic, prefetchCallback)).start();
                 } catch (Exception unused3) {
                 }
-                Intent intent2 = new Intent(this, (Class<?>) SKYGuideActivity.class);
+                Intent intent2 = new Intent(this, SKYGuideActivity.class);
                 Bundle extras3 = getIntent().getExtras();
                 if (extras3 != null) {
                     intent2.putExtras(extras3);
@@ -195,15 +195,15 @@ public class SKYServicesActivity extends Activity {
             // Cancel is offered only when a plan is already saved (0 is VISIBLE, 8 is GONE).
             findViewById(R.id.cancel).setVisibility(PrefsHelper.getIntPref("pref_epg_sky") > 0 ? 0 : 8);
             boolean hasValidSession = SEL.hasValidSession(this);
-            boolean visibleIf = DialogToastUtil.setVisibleIf(findViewById(R.id.nav_register), !hasValidSession && App.flags.registrationEnabled);
-            boolean visibleIf2 = DialogToastUtil.setVisibleIf(findViewById(R.id.nav_login), !hasValidSession && App.flags.notTabletOrMexico);
+            boolean registerVisible = DialogToastUtil.setVisibleIf(findViewById(R.id.nav_register), !hasValidSession && App.flags.registrationEnabled);
+            boolean loginVisible = DialogToastUtil.setVisibleIf(findViewById(R.id.nav_login), !hasValidSession && App.flags.notTabletOrMexico);
             // The session container shows if either button is visible.
-            DialogToastUtil.setVisibleIf(findViewById(R.id.session_things), visibleIf || visibleIf2);
+            DialogToastUtil.setVisibleIf(findViewById(R.id.session_things), registerVisible || loginVisible);
             return;
         }
         // Reached when the installed version is below the minimum or an update is required, and
         // willChangeService is not set.
-        startActivity(new Intent(this, (Class<?>) AppUpdateActivity.class));
+        startActivity(new Intent(this, AppUpdateActivity.class));
         finish();
     }
 }
