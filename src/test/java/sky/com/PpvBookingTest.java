@@ -36,7 +36,7 @@ import sky.com.skyservices.SKYServicesActivity;
 import sky.com.utils.BookingCancelNotificationReceiver;
 import unnamed.ProgramListFragment;
 
-/** Pay-per-view catalogue, purchase and history; recording bookings on a receiver (issue 14). */
+/** Pay-per-view catalogue, purchase and history; recording bookings on a receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PpvBookingTest {
     /** The start as StartTest takes it: launcher, services screen, the first plan chosen, the guide. */
