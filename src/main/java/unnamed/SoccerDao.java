@@ -3,6 +3,9 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
@@ -19,8 +22,8 @@ import sky.com.database.tuple.sports.SoccerMatchEvent;
 /**
  * Reads and writes the soccer tables: events, matches, teams, tournaments, themes, stats, plays,
  * players, lineups, formations, groups and incidences. Write methods run their work between
- * this.database.c() and this.database.l() in finally. q() is called only after the work returns
- * without throwing.
+ * this.database.beginTransaction() and this.database.endTransaction() in finally.
+ * setTransactionSuccessful() is called only after the work returns without throwing.
  */
 public final class SoccerDao extends EventDao {
    public final BookingDatabase database;
@@ -144,26 +147,26 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final SoccerMatch getSoccerMatch(String matchId) {
-      lq1 query = lq1.e(1, "SELECT soccer_match.* FROM soccer_match WHERE soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_match.* FROM soccer_match WHERE soccer_match_id = ?", 1);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       SoccerMatch match;
       try {
-         int idColumn = cy.m(cursor, "soccer_match_id");
-         int localScoreColumn = cy.m(cursor, "soccer_match_local_score");
-         int awayScoreColumn = cy.m(cursor, "soccer_match_away_score");
-         int kickoffColumn = cy.m(cursor, "soccer_match_kickoff_time");
-         int statusColumn = cy.m(cursor, "soccer_match_status");
-         int jornadaIdColumn = cy.m(cursor, "soccer_match_jornada_id");
-         int localTeamIdColumn = cy.m(cursor, "soccer_match_local_team_id");
-         int awayTeamIdColumn = cy.m(cursor, "soccer_match_away_team_id");
-         int stadiumIdColumn = cy.m(cursor, "soccer_match_stadium_id");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_id");
+         int localScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_score");
+         int awayScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_score");
+         int kickoffColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_kickoff_time");
+         int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_status");
+         int jornadaIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_jornada_id");
+         int localTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_team_id");
+         int awayTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_team_id");
+         int stadiumIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stadium_id");
          match = null;
          if (cursor.moveToFirst()) {
             // Text columns are checked for NULL first, so NULL stays null instead of becoming a
@@ -171,7 +174,7 @@ public final class SoccerDao extends EventDao {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
             String localScore = cursor.isNull(localScoreColumn) ? null : cursor.getString(localScoreColumn);
             String awayScore = cursor.isNull(awayScoreColumn) ? null : cursor.getString(awayScoreColumn);
-            Date kickoff = cy.q(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
+            Date kickoff = unnamed.CursorUtil.millisToDate(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
             String status = cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn);
             // jornadaId has no NULL check, unlike the text columns around it.
             int jornadaId = cursor.getInt(jornadaIdColumn);
@@ -183,7 +186,7 @@ public final class SoccerDao extends EventDao {
       } finally {
          // The cursor is closed on every path, including when building the entity throws.
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return match;
@@ -195,40 +198,40 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countStatsModifiedBefore(String matchId, Date date) {
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM soccer_match_stat WHERE soccer_match_stat_soccer_match_id = ? AND soccer_match_stat_modified < ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_match_stat WHERE soccer_match_stat_soccer_match_id = ? AND soccer_match_stat_modified < ?", 2);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
       // A null date binds NULL, so 'modified < NULL' matches nothing and the count is 0.
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.l0(timestamp, 2);
+         query.bindLong(2, timestamp);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          // COUNT(*) always returns exactly one row, so this 0 remains only if the cursor comes
          // back empty.
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -244,39 +247,39 @@ public final class SoccerDao extends EventDao {
       // The inner joins drop the event when its match, jornada, either team or its tournament row
       // is missing. The stadium join is a LEFT JOIN, so stadium_name is null for a match without a
       // stadium row.
-      lq1 query = lq1.e(1, "SELECT event.*, soccer_match.*, home.team_name AS home_name, away.team_name AS away_name, jornada.jornada_name, stadium.stadium_name, tournament_name FROM event INNER JOIN soccer_match ON event_id = soccer_match_id INNER JOIN jornada ON  soccer_match_jornada_id = jornada_id LEFT JOIN stadium ON  soccer_match_stadium_id = stadium_id INNER JOIN team AS home ON soccer_match_local_team_id = home.team_id INNER JOIN team AS away ON soccer_match_away_team_id = away.team_id INNER JOIN tournament ON tournament.tournament_id = event.event_tournament_id WHERE event_id = ? ");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT event.*, soccer_match.*, home.team_name AS home_name, away.team_name AS away_name, jornada.jornada_name, stadium.stadium_name, tournament_name FROM event INNER JOIN soccer_match ON event_id = soccer_match_id INNER JOIN jornada ON  soccer_match_jornada_id = jornada_id LEFT JOIN stadium ON  soccer_match_stadium_id = stadium_id INNER JOIN team AS home ON soccer_match_local_team_id = home.team_id INNER JOIN team AS away ON soccer_match_away_team_id = away.team_id INNER JOIN tournament ON tournament.tournament_id = event.event_tournament_id WHERE event_id = ? ", 1);
       if (eventId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, eventId);
+         query.bindString(1, eventId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         Cursor cursor = sw.p(this.database, query, true);
+         Cursor cursor = DBUtil.query(this.database, query, true);
          try {
-            int eventIdColumn = cy.m(cursor, "event_id");
-            int startTimeColumn = cy.m(cursor, "event_start_time");
-            int createdColumn = cy.m(cursor, "event_created");
-            int modifiedColumn = cy.m(cursor, "event_modified");
-            int tournamentIdColumn = cy.m(cursor, "event_tournament_id");
-            int eventTypeIdColumn = cy.m(cursor, "event_event_type_id");
-            int bluetogoColumn = cy.m(cursor, "event_bluetogo");
-            int matchIdColumn = cy.m(cursor, "soccer_match_id");
-            int localScoreColumn = cy.m(cursor, "soccer_match_local_score");
-            int awayScoreColumn = cy.m(cursor, "soccer_match_away_score");
-            int kickoffColumn = cy.m(cursor, "soccer_match_kickoff_time");
-            int statusColumn = cy.m(cursor, "soccer_match_status");
-            int jornadaIdColumn = cy.m(cursor, "soccer_match_jornada_id");
-            int localTeamIdColumn = cy.m(cursor, "soccer_match_local_team_id");
-            int awayTeamIdColumn = cy.m(cursor, "soccer_match_away_team_id");
-            int stadiumIdColumn = cy.m(cursor, "soccer_match_stadium_id");
-            int homeNameColumn = cy.m(cursor, "home_name");
-            int awayNameColumn = cy.m(cursor, "away_name");
-            int jornadaNameColumn = cy.m(cursor, "jornada_name");
-            int stadiumNameColumn = cy.m(cursor, "stadium_name");
-            int tournamentNameColumn = cy.m(cursor, "tournament_name");
+            int eventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_start_time");
+            int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_created");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_modified");
+            int tournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_tournament_id");
+            int eventTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_event_type_id");
+            int bluetogoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_bluetogo");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_id");
+            int localScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_score");
+            int awayScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_score");
+            int kickoffColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_kickoff_time");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_status");
+            int jornadaIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_jornada_id");
+            int localTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_team_id");
+            int awayTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_team_id");
+            int stadiumIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stadium_id");
+            int homeNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "home_name");
+            int awayNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "away_name");
+            int jornadaNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "jornada_name");
+            int stadiumNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stadium_name");
+            int tournamentNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_name");
             // First pass over the rows: create one empty list per distinct non-null event id. util
             // can then fill all of them with a single lookup before any result object is built.
             ArrayMap channelsByEvent = new ArrayMap();
@@ -310,9 +313,9 @@ public final class SoccerDao extends EventDao {
                   event = null;
                } else {
                   String id = cursor.isNull(eventIdColumn) ? null : cursor.getString(eventIdColumn);
-                  Date startTime = cy.q(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
-                  Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-                  Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+                  Date startTime = unnamed.CursorUtil.millisToDate(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
+                  Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+                  Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   String tournamentId = cursor.isNull(tournamentIdColumn) ? null : cursor.getString(tournamentIdColumn);
                   int eventTypeId = cursor.getInt(eventTypeIdColumn);
                   event = new Event(id, startTime, created, modified, tournamentId, eventTypeId);
@@ -331,7 +334,7 @@ public final class SoccerDao extends EventDao {
                   String id = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                   String localScore = cursor.isNull(localScoreColumn) ? null : cursor.getString(localScoreColumn);
                   String awayScore = cursor.isNull(awayScoreColumn) ? null : cursor.getString(awayScoreColumn);
-                  Date kickoff = cy.q(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
+                  Date kickoff = unnamed.CursorUtil.millisToDate(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
                   String status = cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn);
                   int jornadaId = cursor.getInt(jornadaIdColumn);
                   String localTeamId = cursor.isNull(localTeamIdColumn) ? null : cursor.getString(localTeamIdColumn);
@@ -354,14 +357,14 @@ public final class SoccerDao extends EventDao {
                matchEvent.channels = channels;
             }
 
-            this.database.q();
+            this.database.setTransactionSuccessful();
             return matchEvent;
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -371,37 +374,37 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countMatchesModifiedBefore(String tournamentId, Date date) {
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM soccer_match INNER JOIN event ON event_id = soccer_match_id WHERE event_tournament_id = ? AND event_modified < ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_match INNER JOIN event ON event_id = soccer_match_id WHERE event_tournament_id = ? AND event_modified < ?", 2);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.l0(timestamp, 2);
+         query.bindLong(2, timestamp);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -413,33 +416,33 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final SoccerMatchStat getStat(String matchId, String statName) {
-      lq1 query = lq1.e(2, "SELECT soccer_match_stat.* FROM soccer_match_stat WHERE soccer_match_stat_name = ? AND soccer_match_stat_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_match_stat.* FROM soccer_match_stat WHERE soccer_match_stat_name = ? AND soccer_match_stat_soccer_match_id = ?", 2);
       if (statName == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, statName);
+         query.bindString(1, statName);
       }
 
       if (matchId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, matchId);
+         query.bindString(2, matchId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       SoccerMatchStat stat;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int idColumn = cy.m(cursor, "soccer_match_stat_id");
-            int nameColumn = cy.m(cursor, "soccer_match_stat_name");
-            int awayValueColumn = cy.m(cursor, "soccer_match_stat_away_value");
-            int localValueColumn = cy.m(cursor, "soccer_match_stat_local_value");
-            int orderColumn = cy.m(cursor, "soccer_match_stat_order");
-            int modifiedColumn = cy.m(cursor, "soccer_match_stat_modified");
-            int matchIdColumn = cy.m(cursor, "soccer_match_stat_soccer_match_id");
-            int typeIdColumn = cy.m(cursor, "soccer_match_stat_type_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_name");
+            int awayValueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_away_value");
+            int localValueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_local_value");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_order");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_modified");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_soccer_match_id");
+            int typeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_type_id");
             stat = null;
             if (cursor.moveToFirst()) {
                int id = cursor.getInt(idColumn);
@@ -447,18 +450,18 @@ public final class SoccerDao extends EventDao {
                String awayValue = cursor.isNull(awayValueColumn) ? null : cursor.getString(awayValueColumn);
                String localValue = cursor.isNull(localValueColumn) ? null : cursor.getString(localValueColumn);
                int order = cursor.getInt(orderColumn);
-               Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+               Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                String statMatchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                int typeId = cursor.getInt(typeIdColumn);
                stat = new SoccerMatchStat(id, name, awayValue, localValue, order, modified, statMatchId, typeId);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return stat;
@@ -471,42 +474,42 @@ public final class SoccerDao extends EventDao {
       // date 20:00, start 18:00, modified 17:00, status 'Finalizado' is counted through the first
       // test. The same match modified at 19:00 is not counted. A match with a NULL status can only
       // qualify through the first test, because NULL != ? is never true.
-      lq1 query = lq1.e(3, "SELECT COUNT(*) FROM soccer_match INNER JOIN event ON event_id = soccer_match_id WHERE event_tournament_id = ? AND (? > event_start_time AND (event_start_time > event_modified OR soccer_match_status != ?))");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_match INNER JOIN event ON event_id = soccer_match_id WHERE event_tournament_id = ? AND (? > event_start_time AND (event_start_time > event_modified OR soccer_match_status != ?))", 3);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
       // A null date binds NULL, which makes '? > event_start_time' unknown for every row, so the
       // count is 0.
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.l0(timestamp, 2);
+         query.bindLong(2, timestamp);
       }
 
       // The status literal must match the stored text exactly. SQLite compares it with the default
       // case-sensitive collation, so 'finalizado' would not match.
-      query.C(3, "Finalizado");
-      this.database.b();
-      this.database.c();
+      query.bindString(3, "Finalizado");
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -517,24 +520,24 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final MatchTime getStatType(String name) {
-      lq1 query = lq1.e(1, "SELECT soccer_match_stat_type.* FROM soccer_match_stat_type WHERE soccer_match_stat_type_name = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_match_stat_type.* FROM soccer_match_stat_type WHERE soccer_match_stat_type_name = ?", 1);
       if (name == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, name);
+         query.bindString(1, name);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       MatchTime statType;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int idColumn = cy.m(cursor, "soccer_match_stat_type_id");
-            int nameColumn = cy.m(cursor, "soccer_match_stat_type_name");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_type_id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_type_name");
             // The column is named order, an SQL keyword. The join in getStatsByMatch quotes it as
             // stat.`order`, and any new SQL that names it needs the same quoting.
-            int orderColumn = cy.m(cursor, "order");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             statType = null;
             if (cursor.moveToFirst()) {
                String typeName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -542,13 +545,13 @@ public final class SoccerDao extends EventDao {
                statType.id = cursor.getInt(idColumn);
                statType.order = cursor.getInt(orderColumn);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return statType;
@@ -559,37 +562,37 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countTeamsModifiedBefore(String tournamentId, Date date) {
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM team WHERE team_tournament_id = ? AND team_modified < ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM team WHERE team_tournament_id = ? AND team_modified < ?", 2);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.l0(timestamp, 2);
+         query.bindLong(2, timestamp);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -602,27 +605,27 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final MatchStats getPlay(String playId) {
-      lq1 query = lq1.e(1, "SELECT soccer_play.* FROM soccer_play WHERE soccer_play_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_play.* FROM soccer_play WHERE soccer_play_id = ?", 1);
       if (playId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, playId);
+         query.bindString(1, playId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       MatchStats play;
       try {
-         int idColumn = cy.m(cursor, "soccer_play_id");
-         int commentColumn = cy.m(cursor, "soccer_play_comment");
-         int periodColumn = cy.m(cursor, "soccer_play_period");
-         int timeColumn = cy.m(cursor, "soccer_play_time");
-         int minuteColumn = cy.m(cursor, "soccer_play_minute");
-         int secondColumn = cy.m(cursor, "soccer_play_second");
-         int modifiedColumn = cy.m(cursor, "soccer_match_play_modified");
-         int typeIdColumn = cy.m(cursor, "soccer_play_type_id");
-         int matchIdColumn = cy.m(cursor, "soccer_play_soccer_match_id");
-         int orderColumn = cy.m(cursor, "soccer_play_order");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_id");
+         int commentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_comment");
+         int periodColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_period");
+         int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_time");
+         int minuteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_minute");
+         int secondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_second");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_play_modified");
+         int typeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_type_id");
+         int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_soccer_match_id");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_order");
          play = null;
          if (cursor.moveToFirst()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
@@ -631,7 +634,7 @@ public final class SoccerDao extends EventDao {
             String time = cursor.isNull(timeColumn) ? null : cursor.getString(timeColumn);
             Integer minute = cursor.isNull(minuteColumn) ? null : Integer.valueOf(cursor.getInt(minuteColumn));
             Integer second = cursor.isNull(secondColumn) ? null : Integer.valueOf(cursor.getInt(secondColumn));
-            Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+            Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             int typeId = cursor.getInt(typeIdColumn);
             String matchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
             play = new MatchStats(id, comment, period, time, minute, second, modified, typeId, matchId);
@@ -639,7 +642,7 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return play;
@@ -650,31 +653,31 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countTournamentsModifiedBefore(Date date) {
-      lq1 query = lq1.e(1, "SELECT COUNT(*) FROM tournament WHERE tournament_modified < ?");
-      Long timestamp = cy.s(date);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM tournament WHERE tournament_modified < ?", 1);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.l0(timestamp, 1);
+         query.bindLong(1, timestamp);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -685,19 +688,19 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final PlayType getPlayType(String name) {
-      lq1 query = lq1.e(1, "SELECT soccer_play_type.* FROM soccer_play_type WHERE soccer_play_type_name = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_play_type.* FROM soccer_play_type WHERE soccer_play_type_name = ?", 1);
       if (name == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, name);
+         query.bindString(1, name);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       PlayType playType;
       try {
-         int idColumn = cy.m(cursor, "soccer_play_type_id");
-         int nameColumn = cy.m(cursor, "soccer_play_type_name");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_type_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_type_name");
          playType = null;
          if (cursor.moveToFirst()) {
             String typeName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -706,7 +709,7 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return playType;
@@ -714,45 +717,45 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final int countFinishedEventsInTournament(Date date, String eventId, String tournamentId) {
-      lq1 query = lq1.e(4, "SELECT COUNT(*) FROM soccer_match INNER JOIN event ON event_id = soccer_match_id WHERE event_tournament_id = ? AND event_id = ? AND (? > event_start_time AND (event_start_time > event_modified OR soccer_match_status != ?))");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_match INNER JOIN event ON event_id = soccer_match_id WHERE event_tournament_id = ? AND event_id = ? AND (? > event_start_time AND (event_start_time > event_modified OR soccer_match_status != ?))", 4);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
       if (eventId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, eventId);
+         query.bindString(2, eventId);
       }
 
       // A null date binds NULL, so the time test is never true and the count is 0.
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(3);
+         query.bindNull(3);
       } else {
-         query.l0(timestamp, 3);
+         query.bindLong(3, timestamp);
       }
 
-      query.C(4, "Finalizado");
-      this.database.b();
-      this.database.c();
+      query.bindString(4, "Finalizado");
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -763,23 +766,23 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final SoccerPlayer getPlayer(String playerId) {
-      lq1 query = lq1.e(1, "SELECT soccer_player.* FROM soccer_player WHERE soccer_player_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_player.* FROM soccer_player WHERE soccer_player_id = ?", 1);
       if (playerId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, playerId);
+         query.bindString(1, playerId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       SoccerPlayer player;
       try {
-         int idColumn = cy.m(cursor, "soccer_player_id");
-         int nameColumn = cy.m(cursor, "soccer_player_name");
-         int lastNameColumn = cy.m(cursor, "soccer_player_last_name");
-         int nicknameColumn = cy.m(cursor, "soccer_player_nickname");
-         int teamIdColumn = cy.m(cursor, "soccer_player_team_id");
-         int activeColumn = cy.m(cursor, "soccer_player_active");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_name");
+         int lastNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_last_name");
+         int nicknameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_nickname");
+         int teamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_team_id");
+         int activeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_active");
          player = null;
          if (cursor.moveToFirst()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
@@ -792,25 +795,25 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return player;
    }
 
    /**
-    * Removes every given group inside one c()/q()/l() bracket. The bracket calls run even for an
+    * Removes every given group inside one transaction bracket. The bracket calls run even for an
     * empty array.
     */
    @Override
    public final void deleteGroups(GroupRecord... groups) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.groupDeleteAdapter.f(groups);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -821,31 +824,31 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final ArrayList getIncidences(String playerId, String matchId) {
-      lq1 query = lq1.e(2, "SELECT soccer_player_incidence.* FROM soccer_player_incidence WHERE soccer_player_incidence_soccer_match_id = ? AND soccer_player_incidence_soccer_player_id = ? ORDER BY soccer_player_incidence_time");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_player_incidence.* FROM soccer_player_incidence WHERE soccer_player_incidence_soccer_match_id = ? AND soccer_player_incidence_soccer_player_id = ? ORDER BY soccer_player_incidence_time", 2);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
       if (playerId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, playerId);
+         query.bindString(2, playerId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       ArrayList incidences;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int idColumn = cy.m(cursor, "soccer_player_incidence_id");
-            int timeColumn = cy.m(cursor, "soccer_player_incidence_time");
-            int typeColumn = cy.m(cursor, "soccer_player_incidence_type");
-            int playerIdColumn = cy.m(cursor, "soccer_player_incidence_soccer_player_id");
-            int teamIdColumn = cy.m(cursor, "soccer_player_incidence_team_id");
-            int matchIdColumn = cy.m(cursor, "soccer_player_incidence_soccer_match_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_incidence_id");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_incidence_time");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_incidence_type");
+            int playerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_incidence_soccer_player_id");
+            int teamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_incidence_team_id");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_incidence_soccer_match_id");
             incidences = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                int id = cursor.getInt(idColumn);
@@ -863,13 +866,13 @@ public final class SoccerDao extends EventDao {
                incidence.position = incidenceMatchId;
                incidences.add(incidence);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return incidences;
@@ -877,13 +880,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteJornadas(Jornada... jornadas) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.jornadaDeleteAdapter.f(jornadas);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -893,29 +896,29 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final SoccerStats getStats(String teamId) {
-      lq1 query = lq1.e(1, "SELECT soccer_stats.* FROM soccer_stats WHERE soccer_stats_team_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_stats.* FROM soccer_stats WHERE soccer_stats_team_id = ?", 1);
       if (teamId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, teamId);
+         query.bindString(1, teamId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       SoccerStats stats;
       try {
-         int positionColumn = cy.m(cursor, "soccer_stats_position");
-         int nameColumn = cy.m(cursor, "soccer_stats_name");
-         int gwColumn = cy.m(cursor, "soccer_stats_gw");
-         int gdColumn = cy.m(cursor, "soccer_stats_gd");
-         int glColumn = cy.m(cursor, "soccer_stats_gl");
-         int gfColumn = cy.m(cursor, "soccer_stats_gf");
-         int gaColumn = cy.m(cursor, "soccer_stats_ga");
-         int difColumn = cy.m(cursor, "soccer_stats_dif");
-         int ptsColumn = cy.m(cursor, "soccer_stats_pts");
-         int createdColumn = cy.m(cursor, "soccer_stats_created");
-         int modifiedColumn = cy.m(cursor, "soccer_stats_modified");
-         int teamIdColumn = cy.m(cursor, "soccer_stats_team_id");
+         int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_position");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_name");
+         int gwColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gw");
+         int gdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gd");
+         int glColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gl");
+         int gfColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gf");
+         int gaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_ga");
+         int difColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_dif");
+         int ptsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_pts");
+         int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_created");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_modified");
+         int teamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_team_id");
          stats = null;
          if (cursor.moveToFirst()) {
             int position = cursor.getInt(positionColumn);
@@ -927,14 +930,14 @@ public final class SoccerDao extends EventDao {
             String ga = cursor.isNull(gaColumn) ? null : cursor.getString(gaColumn);
             String dif = cursor.isNull(difColumn) ? null : cursor.getString(difColumn);
             String pts = cursor.isNull(ptsColumn) ? null : cursor.getString(ptsColumn);
-            Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-            Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+            Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+            Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             String statsTeamId = cursor.isNull(teamIdColumn) ? null : cursor.getString(teamIdColumn);
             stats = new SoccerStats(position, name, gw, gd, gl, gf, ga, dif, pts, created, modified, statsTeamId);
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return stats;
@@ -942,13 +945,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteFormations(ChannelEntity... formations) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.formationDeleteAdapter.f(formations);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -958,19 +961,19 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final Stadium2 getStadiumByName(String name) {
-      lq1 query = lq1.e(1, "SELECT stadium.* FROM stadium WHERE stadium_name = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT stadium.* FROM stadium WHERE stadium_name = ?", 1);
       if (name == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, name);
+         query.bindString(1, name);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       Stadium2 stadium;
       try {
-         int idColumn = cy.m(cursor, "stadium_id");
-         int nameColumn = cy.m(cursor, "stadium_name");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stadium_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stadium_name");
          stadium = null;
          if (cursor.moveToFirst()) {
             String stadiumName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -984,7 +987,7 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return stadium;
@@ -992,13 +995,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteStats(SoccerMatchStat... stats) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.statDeleteAdapter.f(stats);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1007,34 +1010,34 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final Team getTeam(String teamId) {
-      lq1 query = lq1.e(1, "SELECT team.* FROM team WHERE team_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT team.* FROM team WHERE team_id = ?", 1);
       if (teamId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, teamId);
+         query.bindString(1, teamId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       Team team;
       try {
-         int idColumn = cy.m(cursor, "team_id");
-         int nameColumn = cy.m(cursor, "team_name");
-         int createdColumn = cy.m(cursor, "team_created");
-         int modifiedColumn = cy.m(cursor, "team_modified");
-         int tournamentIdColumn = cy.m(cursor, "team_tournament_id");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_name");
+         int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_created");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_modified");
+         int tournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_tournament_id");
          team = null;
          if (cursor.moveToFirst()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
             String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-            Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-            Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+            Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+            Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             String tournamentId = cursor.isNull(tournamentIdColumn) ? null : cursor.getString(tournamentIdColumn);
             team = new Team(id, name, created, modified, tournamentId);
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return team;
@@ -1042,13 +1045,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteStatTypes(MatchTime... statTypes) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.statTypeDeleteAdapter.f(statTypes);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1057,24 +1060,24 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final Tournament getTournament(String tournamentId) {
-      lq1 query = lq1.e(1, "SELECT tournament.* FROM tournament WHERE tournament_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT tournament.* FROM tournament WHERE tournament_id = ?", 1);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       Tournament tournament;
       try {
-         int idColumn = cy.m(cursor, "tournament_id");
-         int nameColumn = cy.m(cursor, "tournament_name");
-         int typeColumn = cy.m(cursor, "tournament_type");
-         int soColumn = cy.m(cursor, "tournament_so");
-         int ioColumn = cy.m(cursor, "tournament_io");
-         int createdColumn = cy.m(cursor, "tournament_created");
-         int modifiedColumn = cy.m(cursor, "tournament_modified");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_name");
+         int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_type");
+         int soColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_so");
+         int ioColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_io");
+         int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_created");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_modified");
          tournament = null;
          if (cursor.moveToFirst()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
@@ -1082,13 +1085,13 @@ public final class SoccerDao extends EventDao {
             String type = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
             int so = cursor.getInt(soColumn);
             int io = cursor.getInt(ioColumn);
-            Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-            Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+            Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+            Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             tournament = new Tournament(id, name, type, so, io, created, modified);
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return tournament;
@@ -1096,13 +1099,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deletePlays(MatchStats... plays) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.playDeleteAdapter.f(plays);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1112,27 +1115,27 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final TournamentGroup getTournamentGroup(long groupId, String teamId, String tournamentId) {
-      lq1 query = lq1.e(3, "SELECT tournament_group.* FROM tournament_group WHERE tournament_group_group_id = ? AND tournament_group_team_id = ? AND tournament_group_tournament_id = ?");
-      query.l0(groupId, 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT tournament_group.* FROM tournament_group WHERE tournament_group_group_id = ? AND tournament_group_team_id = ? AND tournament_group_tournament_id = ?", 3);
+      query.bindLong(1, groupId);
       if (teamId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, teamId);
+         query.bindString(2, teamId);
       }
 
       if (tournamentId == null) {
-         query.Y(3);
+         query.bindNull(3);
       } else {
-         query.C(3, tournamentId);
+         query.bindString(3, tournamentId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       TournamentGroup tournamentGroup;
       try {
-         int tournamentIdColumn = cy.m(cursor, "tournament_group_tournament_id");
-         int groupIdColumn = cy.m(cursor, "tournament_group_group_id");
-         int teamIdColumn = cy.m(cursor, "tournament_group_team_id");
+         int tournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_group_tournament_id");
+         int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_group_group_id");
+         int teamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_group_team_id");
          tournamentGroup = null;
          if (cursor.moveToFirst()) {
             tournamentGroup = new TournamentGroup();
@@ -1151,7 +1154,7 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return tournamentGroup;
@@ -1159,13 +1162,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deletePlayers(SoccerPlayer... players) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.playerDeleteAdapter.f(players);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1174,38 +1177,38 @@ public final class SoccerDao extends EventDao {
       // Theme rows share the tournament's id through tournament_id = theme_id. Because of the
       // inner join, a tournament without a theme row returns null rather than a style whose theme
       // is null.
-      lq1 query = lq1.e(1, "SELECT tournament.*, tournament_theme.* FROM tournament INNER JOIN tournament_theme ON tournament_id = theme_id WHERE tournament_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT tournament.*, tournament_theme.* FROM tournament INNER JOIN tournament_theme ON tournament_id = theme_id WHERE tournament_id = ?", 1);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       TournamentStyle style;
       try {
-         int idColumn = cy.m(cursor, "tournament_id");
-         int nameColumn = cy.m(cursor, "tournament_name");
-         int typeColumn = cy.m(cursor, "tournament_type");
-         int soColumn = cy.m(cursor, "tournament_so");
-         int ioColumn = cy.m(cursor, "tournament_io");
-         int createdColumn = cy.m(cursor, "tournament_created");
-         int modifiedColumn = cy.m(cursor, "tournament_modified");
-         int themeIdColumn = cy.m(cursor, "theme_id");
-         int tbarBgColumn = cy.m(cursor, "theme_tbar_bg_color");
-         int tbarFontColumn = cy.m(cursor, "theme_tbar_font_color");
-         int bbarBgColumn = cy.m(cursor, "theme_bbar_bg_color");
-         int tmenuBgColumn = cy.m(cursor, "theme_tmenu_bg_color");
-         int sIconBgColumn = cy.m(cursor, "theme_s_icon_bg_color");
-         int nIconBgColumn = cy.m(cursor, "theme_n_icon_bg_color");
-         int contBorderColumn = cy.m(cursor, "theme_cont_border_color");
-         int colsFontColumn = cy.m(cursor, "theme_cols_font_color");
-         int teamFontColumn = cy.m(cursor, "theme_team_font_color");
-         int dateFontColumn = cy.m(cursor, "theme_date_font_color");
-         int oddCellColumn = cy.m(cursor, "theme_odd_cell_color");
-         int evenCellColumn = cy.m(cursor, "theme_even_cell_color");
-         int statsFontColumn = cy.m(cursor, "theme_stats_font_color");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_name");
+         int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_type");
+         int soColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_so");
+         int ioColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_io");
+         int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_created");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_modified");
+         int themeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_id");
+         int tbarBgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_tbar_bg_color");
+         int tbarFontColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_tbar_font_color");
+         int bbarBgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_bbar_bg_color");
+         int tmenuBgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_tmenu_bg_color");
+         int sIconBgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_s_icon_bg_color");
+         int nIconBgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_n_icon_bg_color");
+         int contBorderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_cont_border_color");
+         int colsFontColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_cols_font_color");
+         int teamFontColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_team_font_color");
+         int dateFontColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_date_font_color");
+         int oddCellColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_odd_cell_color");
+         int evenCellColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_even_cell_color");
+         int statsFontColumn = CursorUtil.getColumnIndexOrThrow(cursor, "theme_stats_font_color");
          ColorScheme theme = null;
          style = null;
          if (cursor.moveToFirst()) {
@@ -1220,8 +1223,8 @@ public final class SoccerDao extends EventDao {
                String type = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
                int so = cursor.getInt(soColumn);
                int io = cursor.getInt(ioColumn);
-               Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-               Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+               Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+               Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                tournament = new Tournament(id, name, type, so, io, created, modified);
             }
 
@@ -1254,7 +1257,7 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return style;
@@ -1262,13 +1265,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteTeamStats(SoccerStats... stats) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.teamStatDeleteAdapter.f(stats);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1278,18 +1281,18 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final ArrayList getAllTournaments() {
-      lq1 query = lq1.e(0, "SELECT tournament.* FROM tournament ORDER BY tournament_so ASC, tournament_io ASC");
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT tournament.* FROM tournament ORDER BY tournament_so ASC, tournament_io ASC", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       ArrayList tournaments;
       try {
-         int idColumn = cy.m(cursor, "tournament_id");
-         int nameColumn = cy.m(cursor, "tournament_name");
-         int typeColumn = cy.m(cursor, "tournament_type");
-         int soColumn = cy.m(cursor, "tournament_so");
-         int ioColumn = cy.m(cursor, "tournament_io");
-         int createdColumn = cy.m(cursor, "tournament_created");
-         int modifiedColumn = cy.m(cursor, "tournament_modified");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_name");
+         int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_type");
+         int soColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_so");
+         int ioColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_io");
+         int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_created");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_modified");
          tournaments = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
@@ -1297,13 +1300,13 @@ public final class SoccerDao extends EventDao {
             String type = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
             int so = cursor.getInt(soColumn);
             int io = cursor.getInt(ioColumn);
-            Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-            Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+            Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+            Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             tournaments.add(new Tournament(id, name, type, so, io, created, modified));
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return tournaments;
@@ -1311,30 +1314,30 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteTeams(Team... teams) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.teamDeleteAdapter.f(teams);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    /**
-    * Inserts one event type inside the c()/q()/l() bracket and returns the inserter's result as
+    * Inserts one event type inside the transaction bracket and returns the inserter's result as
     * rowId.
     */
    @Override
    public final long insertEventType(EventType eventType) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.eventTypeInserter.i(eventType);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1342,26 +1345,26 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteTournaments(Tournament... tournaments) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.tournamentDeleteAdapter.f(tournaments);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final long insertGroup(GroupRecord group) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.groupInserter.i(group);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1369,26 +1372,26 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteThemes(ColorScheme... themes) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.themeDeleteAdapter.f(themes);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final long insertJornada(Jornada jornada) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.jornadaInserter.i(jornada);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1396,26 +1399,26 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteEvents(Event... events) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.eventDeleteAdapter.f(events);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final long insertFormation(ChannelEntity formation) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.formationInserter.i(formation);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1423,26 +1426,26 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteMatches(SoccerMatch... matches) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.matchDeleteAdapter.f(matches);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final long insertGroup2(GroupEntity lineupPlayer) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.lineupPlayerInserter.i(lineupPlayer);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1498,7 +1501,7 @@ public final class SoccerDao extends EventDao {
       // exactly one argument per key, numbered from 1, so the two always agree.
       int keyCount = keys.size();
       StringUtil.appendPlaceholders(builder, keyCount);
-      lq1 query = lq1.e(keyCount, builder.append(")").toString());
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
       Iterator iterator = keys.iterator();
       int argIndex = 1;
       while (iterator.hasNext()) {
@@ -1506,18 +1509,18 @@ public final class SoccerDao extends EventDao {
          // Callers in this class only put non-null event ids into the map, so they never reach
          // this branch.
          if (key == null) {
-            query.Y(argIndex);
+            query.bindNull(argIndex);
          } else {
-            query.C(argIndex, key);
+            query.bindString(argIndex, key);
          }
 
          argIndex++;
       }
 
-      Cursor cursor = sw.p(this.database, query, false);
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
          // If the lookup gives -1, the method returns and every list stays as the caller left it.
-         int eventIdColumn = cy.l(cursor, "event_channels_event_id");
+         int eventIdColumn = CursorUtil.getColumnIndex(cursor, "event_channels_event_id");
          if (eventIdColumn == -1) {
             return;
          }
@@ -1545,14 +1548,14 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final long insertStatType(MatchTime statType) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.statTypeInserter.i(statType);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1560,14 +1563,14 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final long insertPlayType(PlayType playType) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.playTypeInserter.i(playType);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1575,14 +1578,14 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final long insertPlayer(SoccerPlayer player) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.playerInserter.i(player);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1590,14 +1593,14 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final long insertIncidence(SoccerPlayerIncidence incidence) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.incidenceInserter.i(incidence);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1605,14 +1608,14 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final long insertLineup(ProgramEntity lineup) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.lineupInserter.i(lineup);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1620,14 +1623,14 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final long insertStadium(Stadium2 stadium) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.stadiumInserter.i(stadium);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1635,11 +1638,11 @@ public final class SoccerDao extends EventDao {
 
    /**
     * Binds the single argument and runs the shared incidence statement. The statement is handed
-    * back to its holder in the finally block, after this.database.l(), even if execution throws.
+    * back to its holder in the finally block, after endTransaction(), even if execution throws.
     */
    @Override
    public final void deleteIncidences(String key) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StatementPool sharedStatement = this.incidenceDeleteStatement;
       SqlStatement statement = sharedStatement.acquire();
       if (key == null) {
@@ -1648,12 +1651,12 @@ public final class SoccerDao extends EventDao {
          statement.bindString(1, key);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          // Must stay in finally so the shared statement is always returned, even when execution
          // fails.
          sharedStatement.release(statement);
@@ -1662,7 +1665,7 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void deleteIncidences(String playerId, String matchId) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StatementPool sharedStatement = this.playerIncidenceDeleteStatement;
       SqlStatement statement = sharedStatement.acquire();
       if (playerId == null) {
@@ -1677,26 +1680,26 @@ public final class SoccerDao extends EventDao {
          statement.bindString(2, matchId);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          sharedStatement.release(statement);
       }
    }
 
    @Override
    public final long insertTournamentGroup(TournamentGroup tournamentGroup) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = this.tournamentGroupInserter.i(tournamentGroup);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -1712,7 +1715,7 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final void deleteEventsNotIn(String tournamentId, ArrayList eventIds) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM event WHERE event_id NOT IN (");
       int size = eventIds.size();
@@ -1737,24 +1740,24 @@ public final class SoccerDao extends EventDao {
          statement.bindString(tournamentIndex, tournamentId);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final void saveTeam(Team team) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.teamUpserter.g(team);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1764,7 +1767,7 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final void deleteLineupsForTeam(String firstKey, String secondKey) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StatementPool sharedStatement = this.lineupForTeamDeleteStatement;
       SqlStatement statement = sharedStatement.acquire();
       if (firstKey == null) {
@@ -1779,29 +1782,29 @@ public final class SoccerDao extends EventDao {
          statement.bindString(2, secondKey);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          sharedStatement.release(statement);
       }
    }
 
    /**
-    * Writes all given stats inside one c()/q()/l() bracket, so a failure partway skips q() for the
+    * Writes all given stats inside one transaction bracket, so a failure partway rolls back the
     * whole batch.
     */
    @Override
    public final void upsertStats(SoccerMatchStat... stats) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.statUpserter.h(stats);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1810,7 +1813,7 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final void deleteLineupsByMatch(String key) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StatementPool sharedStatement = this.lineupByMatchDeleteStatement;
       SqlStatement statement = sharedStatement.acquire();
       if (key == null) {
@@ -1819,25 +1822,25 @@ public final class SoccerDao extends EventDao {
          statement.bindString(1, key);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          sharedStatement.release(statement);
       }
    }
 
    @Override
    public final void upsertPlays(MatchStats... plays) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.playUpserter.h(plays);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1848,7 +1851,7 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final void deleteStatsNotIn(String matchId, ArrayList statNames) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM soccer_match_stat WHERE soccer_match_stat_name NOT IN (");
       int size = statNames.size();
@@ -1872,24 +1875,24 @@ public final class SoccerDao extends EventDao {
          statement.bindString(matchIndex, matchId);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final void upsertTeamStats(SoccerStats... stats) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.teamStatUpserter.h(stats);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1900,7 +1903,7 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final void deleteTeamsNotIn(String tournamentId, ArrayList teamIds) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM team WHERE team_id NOT IN (");
       int size = teamIds.size();
@@ -1924,24 +1927,24 @@ public final class SoccerDao extends EventDao {
          statement.bindString(tournamentIndex, tournamentId);
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final void upsertTournaments(Tournament... tournaments) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.tournamentUpserter.h(tournaments);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1951,7 +1954,7 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final void deleteTournamentsNotIn(ArrayList tournamentIds) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       StringBuilder builder = new StringBuilder();
       builder.append("DELETE FROM tournament WHERE tournament_id NOT IN (");
       StringUtil.appendPlaceholders(builder, tournamentIds.size());
@@ -1967,24 +1970,24 @@ public final class SoccerDao extends EventDao {
          argIndex++;
       }
 
-      this.database.c();
+      this.database.beginTransaction();
       try {
          statement.executeUpdateDelete();
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final void upsertThemes(ColorScheme... themes) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.themeUpserter.h(themes);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -1992,30 +1995,30 @@ public final class SoccerDao extends EventDao {
    public final ArrayList getPlaysByMatch(String matchId) {
       // Highest soccer_play_order comes first. Plays whose type id has no soccer_play_type row are
       // dropped by the inner join.
-      lq1 query = lq1.e(1, "SELECT soccer_play.*, soccer_play_type.soccer_play_type_name FROM soccer_play INNER JOIN soccer_play_type ON soccer_play.soccer_play_type_id = soccer_play_type.soccer_play_type_id WHERE soccer_play_soccer_match_id  = ? ORDER BY soccer_play_order DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_play.*, soccer_play_type.soccer_play_type_name FROM soccer_play INNER JOIN soccer_play_type ON soccer_play.soccer_play_type_id = soccer_play_type.soccer_play_type_id WHERE soccer_play_soccer_match_id  = ? ORDER BY soccer_play_order DESC", 1);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       ArrayList plays;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int idColumn = cy.m(cursor, "soccer_play_id");
-            int commentColumn = cy.m(cursor, "soccer_play_comment");
-            int periodColumn = cy.m(cursor, "soccer_play_period");
-            int timeColumn = cy.m(cursor, "soccer_play_time");
-            int minuteColumn = cy.m(cursor, "soccer_play_minute");
-            int secondColumn = cy.m(cursor, "soccer_play_second");
-            int modifiedColumn = cy.m(cursor, "soccer_match_play_modified");
-            int typeIdColumn = cy.m(cursor, "soccer_play_type_id");
-            int matchIdColumn = cy.m(cursor, "soccer_play_soccer_match_id");
-            int orderColumn = cy.m(cursor, "soccer_play_order");
-            int typeNameColumn = cy.m(cursor, "soccer_play_type_name");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_id");
+            int commentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_comment");
+            int periodColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_period");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_time");
+            int minuteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_minute");
+            int secondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_second");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_play_modified");
+            int typeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_type_id");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_soccer_match_id");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_order");
+            int typeNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_play_type_name");
             plays = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                String typeName = cursor.isNull(typeNameColumn) ? null : cursor.getString(typeNameColumn);
@@ -2031,7 +2034,7 @@ public final class SoccerDao extends EventDao {
                   String time = cursor.isNull(timeColumn) ? null : cursor.getString(timeColumn);
                   Integer minute = cursor.isNull(minuteColumn) ? null : Integer.valueOf(cursor.getInt(minuteColumn));
                   Integer second = cursor.isNull(secondColumn) ? null : Integer.valueOf(cursor.getInt(secondColumn));
-                  Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+                  Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   int typeId = cursor.getInt(typeIdColumn);
                   String playMatchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                   play = new MatchStats(id, comment, period, time, minute, second, modified, typeId, playMatchId);
@@ -2043,13 +2046,13 @@ public final class SoccerDao extends EventDao {
                playWithType.typeName = typeName;
                plays.add(playWithType);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return plays;
@@ -2057,13 +2060,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void upsertEvents(Event... events) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.eventUpserter.h(events);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2072,31 +2075,31 @@ public final class SoccerDao extends EventDao {
       // Sorted by the stat type's order, then by the stat's own order within a type. Both tables
       // supply soccer_match_stat_type_id, and the join makes the two equal, so either copy gives
       // the same value. A stat whose type id has no type row is dropped by the inner join.
-      lq1 query = lq1.e(1, "SELECT soccer_match_stat.*, stat.* FROM soccer_match_stat INNER JOIN soccer_match_stat_type AS stat ON soccer_match_stat.soccer_match_stat_type_id = stat.soccer_match_stat_type_id WHERE soccer_match_stat_soccer_match_id  = ? ORDER BY stat.`order`, soccer_match_stat.soccer_match_stat_order");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_match_stat.*, stat.* FROM soccer_match_stat INNER JOIN soccer_match_stat_type AS stat ON soccer_match_stat.soccer_match_stat_type_id = stat.soccer_match_stat_type_id WHERE soccer_match_stat_soccer_match_id  = ? ORDER BY stat.`order`, soccer_match_stat.soccer_match_stat_order", 1);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       ArrayList stats;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int idColumn = cy.m(cursor, "soccer_match_stat_id");
-            int nameColumn = cy.m(cursor, "soccer_match_stat_name");
-            int awayValueColumn = cy.m(cursor, "soccer_match_stat_away_value");
-            int localValueColumn = cy.m(cursor, "soccer_match_stat_local_value");
-            int orderColumn = cy.m(cursor, "soccer_match_stat_order");
-            int modifiedColumn = cy.m(cursor, "soccer_match_stat_modified");
-            int matchIdColumn = cy.m(cursor, "soccer_match_stat_soccer_match_id");
-            int typeIdColumn = cy.m(cursor, "soccer_match_stat_type_id");
-            int typeNameColumn = cy.m(cursor, "soccer_match_stat_type_name");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_name");
+            int awayValueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_away_value");
+            int localValueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_local_value");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_order");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_modified");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_soccer_match_id");
+            int typeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_type_id");
+            int typeNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stat_type_name");
             // Same quoting rule as in getStatType: order is a keyword and appears quoted in the
             // SQL above.
-            int typeOrderColumn = cy.m(cursor, "order");
+            int typeOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             stats = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                SoccerMatchStat stat = null;
@@ -2110,7 +2113,7 @@ public final class SoccerDao extends EventDao {
                   String awayValue = cursor.isNull(awayValueColumn) ? null : cursor.getString(awayValueColumn);
                   String localValue = cursor.isNull(localValueColumn) ? null : cursor.getString(localValueColumn);
                   int order = cursor.getInt(orderColumn);
-                  Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+                  Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   String statMatchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                   int typeId = cursor.getInt(typeIdColumn);
                   stat = new SoccerMatchStat(id, name, awayValue, localValue, order, modified, statMatchId, typeId);
@@ -2123,13 +2126,13 @@ public final class SoccerDao extends EventDao {
                statWithType.order = cursor.getInt(typeOrderColumn);
                stats.add(statWithType);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return stats;
@@ -2137,13 +2140,13 @@ public final class SoccerDao extends EventDao {
 
    @Override
    public final void upsertEventChannels(EventChannel... channels) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.eventChannelUpserter.h(channels);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2151,39 +2154,39 @@ public final class SoccerDao extends EventDao {
    public final ArrayList getEventsWithMatchesByTournament(String tournamentId) {
       // Same joins as the single-event query, sorted by start time and then jornada_order for
       // events that start at the same time.
-      lq1 query = lq1.e(1, "SELECT event.*, soccer_match.*, home.team_name AS home_name, away.team_name AS away_name, jornada.jornada_name, stadium.stadium_name, tournament_name FROM event INNER JOIN soccer_match ON event_id = soccer_match_id INNER JOIN jornada ON  soccer_match_jornada_id = jornada_id LEFT JOIN stadium ON  soccer_match_stadium_id = stadium_id INNER JOIN team AS home ON soccer_match_local_team_id = home.team_id INNER JOIN team AS away ON soccer_match_away_team_id = away.team_id INNER JOIN tournament ON tournament.tournament_id = event.event_tournament_id WHERE event_tournament_id = ? ORDER BY event_start_time, jornada_order");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT event.*, soccer_match.*, home.team_name AS home_name, away.team_name AS away_name, jornada.jornada_name, stadium.stadium_name, tournament_name FROM event INNER JOIN soccer_match ON event_id = soccer_match_id INNER JOIN jornada ON  soccer_match_jornada_id = jornada_id LEFT JOIN stadium ON  soccer_match_stadium_id = stadium_id INNER JOIN team AS home ON soccer_match_local_team_id = home.team_id INNER JOIN team AS away ON soccer_match_away_team_id = away.team_id INNER JOIN tournament ON tournament.tournament_id = event.event_tournament_id WHERE event_tournament_id = ? ORDER BY event_start_time, jornada_order", 1);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         Cursor cursor = sw.p(this.database, query, true);
+         Cursor cursor = DBUtil.query(this.database, query, true);
          try {
-            int eventIdColumn = cy.m(cursor, "event_id");
-            int startTimeColumn = cy.m(cursor, "event_start_time");
-            int createdColumn = cy.m(cursor, "event_created");
-            int modifiedColumn = cy.m(cursor, "event_modified");
-            int eventTournamentIdColumn = cy.m(cursor, "event_tournament_id");
-            int eventTypeIdColumn = cy.m(cursor, "event_event_type_id");
-            int bluetogoColumn = cy.m(cursor, "event_bluetogo");
-            int matchIdColumn = cy.m(cursor, "soccer_match_id");
-            int localScoreColumn = cy.m(cursor, "soccer_match_local_score");
-            int awayScoreColumn = cy.m(cursor, "soccer_match_away_score");
-            int kickoffColumn = cy.m(cursor, "soccer_match_kickoff_time");
-            int statusColumn = cy.m(cursor, "soccer_match_status");
-            int jornadaIdColumn = cy.m(cursor, "soccer_match_jornada_id");
-            int localTeamIdColumn = cy.m(cursor, "soccer_match_local_team_id");
-            int awayTeamIdColumn = cy.m(cursor, "soccer_match_away_team_id");
-            int stadiumIdColumn = cy.m(cursor, "soccer_match_stadium_id");
-            int homeNameColumn = cy.m(cursor, "home_name");
-            int awayNameColumn = cy.m(cursor, "away_name");
-            int jornadaNameColumn = cy.m(cursor, "jornada_name");
-            int stadiumNameColumn = cy.m(cursor, "stadium_name");
-            int tournamentNameColumn = cy.m(cursor, "tournament_name");
+            int eventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_start_time");
+            int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_created");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_modified");
+            int eventTournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_tournament_id");
+            int eventTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_event_type_id");
+            int bluetogoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_bluetogo");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_id");
+            int localScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_score");
+            int awayScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_score");
+            int kickoffColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_kickoff_time");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_status");
+            int jornadaIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_jornada_id");
+            int localTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_team_id");
+            int awayTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_team_id");
+            int stadiumIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stadium_id");
+            int homeNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "home_name");
+            int awayNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "away_name");
+            int jornadaNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "jornada_name");
+            int stadiumNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stadium_name");
+            int tournamentNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_name");
             ArrayMap channelsByEvent = new ArrayMap();
             while (cursor.moveToNext()) {
                if (!cursor.isNull(eventIdColumn)) {
@@ -2211,9 +2214,9 @@ public final class SoccerDao extends EventDao {
                   event = null;
                } else {
                   String id = cursor.isNull(eventIdColumn) ? null : cursor.getString(eventIdColumn);
-                  Date startTime = cy.q(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
-                  Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-                  Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+                  Date startTime = unnamed.CursorUtil.millisToDate(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
+                  Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+                  Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   String eventTournamentId = cursor.isNull(eventTournamentIdColumn) ? null : cursor.getString(eventTournamentIdColumn);
                   int eventTypeId = cursor.getInt(eventTypeIdColumn);
                   event = new Event(id, startTime, created, modified, eventTournamentId, eventTypeId);
@@ -2229,7 +2232,7 @@ public final class SoccerDao extends EventDao {
                   String id = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                   String localScore = cursor.isNull(localScoreColumn) ? null : cursor.getString(localScoreColumn);
                   String awayScore = cursor.isNull(awayScoreColumn) ? null : cursor.getString(awayScoreColumn);
-                  Date kickoff = cy.q(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
+                  Date kickoff = unnamed.CursorUtil.millisToDate(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
                   String status = cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn);
                   int jornadaId = cursor.getInt(jornadaIdColumn);
                   String localTeamId = cursor.isNull(localTeamIdColumn) ? null : cursor.getString(localTeamIdColumn);
@@ -2255,26 +2258,26 @@ public final class SoccerDao extends EventDao {
                matchEvents.add(matchEvent);
             }
 
-            this.database.q();
+            this.database.setTransactionSuccessful();
             return matchEvents;
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final void upsertMatches(SoccerMatch... matches) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
          this.matchUpserter.h(matches);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2282,39 +2285,39 @@ public final class SoccerDao extends EventDao {
    public final ArrayList getEventsOrderedByJornada(String tournamentId) {
       // Sorted by jornada_order first, so each jornada stays together even when its start times
       // overlap another jornada's.
-      lq1 query = lq1.e(1, "SELECT event.*, soccer_match.*, home.team_name AS home_name, away.team_name AS away_name, jornada.jornada_name, stadium.stadium_name, tournament_name FROM event INNER JOIN soccer_match ON event_id = soccer_match_id INNER JOIN jornada ON  soccer_match_jornada_id = jornada_id LEFT JOIN stadium ON  soccer_match_stadium_id = stadium_id INNER JOIN team AS home ON soccer_match_local_team_id = home.team_id INNER JOIN team AS away ON soccer_match_away_team_id = away.team_id INNER JOIN tournament ON tournament.tournament_id = event.event_tournament_id WHERE event_tournament_id = ? ORDER BY jornada_order, event_start_time");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT event.*, soccer_match.*, home.team_name AS home_name, away.team_name AS away_name, jornada.jornada_name, stadium.stadium_name, tournament_name FROM event INNER JOIN soccer_match ON event_id = soccer_match_id INNER JOIN jornada ON  soccer_match_jornada_id = jornada_id LEFT JOIN stadium ON  soccer_match_stadium_id = stadium_id INNER JOIN team AS home ON soccer_match_local_team_id = home.team_id INNER JOIN team AS away ON soccer_match_away_team_id = away.team_id INNER JOIN tournament ON tournament.tournament_id = event.event_tournament_id WHERE event_tournament_id = ? ORDER BY jornada_order, event_start_time", 1);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         Cursor cursor = sw.p(this.database, query, true);
+         Cursor cursor = DBUtil.query(this.database, query, true);
          try {
-            int eventIdColumn = cy.m(cursor, "event_id");
-            int startTimeColumn = cy.m(cursor, "event_start_time");
-            int createdColumn = cy.m(cursor, "event_created");
-            int modifiedColumn = cy.m(cursor, "event_modified");
-            int eventTournamentIdColumn = cy.m(cursor, "event_tournament_id");
-            int eventTypeIdColumn = cy.m(cursor, "event_event_type_id");
-            int bluetogoColumn = cy.m(cursor, "event_bluetogo");
-            int matchIdColumn = cy.m(cursor, "soccer_match_id");
-            int localScoreColumn = cy.m(cursor, "soccer_match_local_score");
-            int awayScoreColumn = cy.m(cursor, "soccer_match_away_score");
-            int kickoffColumn = cy.m(cursor, "soccer_match_kickoff_time");
-            int statusColumn = cy.m(cursor, "soccer_match_status");
-            int jornadaIdColumn = cy.m(cursor, "soccer_match_jornada_id");
-            int localTeamIdColumn = cy.m(cursor, "soccer_match_local_team_id");
-            int awayTeamIdColumn = cy.m(cursor, "soccer_match_away_team_id");
-            int stadiumIdColumn = cy.m(cursor, "soccer_match_stadium_id");
-            int homeNameColumn = cy.m(cursor, "home_name");
-            int awayNameColumn = cy.m(cursor, "away_name");
-            int jornadaNameColumn = cy.m(cursor, "jornada_name");
-            int stadiumNameColumn = cy.m(cursor, "stadium_name");
-            int tournamentNameColumn = cy.m(cursor, "tournament_name");
+            int eventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_start_time");
+            int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_created");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_modified");
+            int eventTournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_tournament_id");
+            int eventTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_event_type_id");
+            int bluetogoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_bluetogo");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_id");
+            int localScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_score");
+            int awayScoreColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_score");
+            int kickoffColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_kickoff_time");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_status");
+            int jornadaIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_jornada_id");
+            int localTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_local_team_id");
+            int awayTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_away_team_id");
+            int stadiumIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_match_stadium_id");
+            int homeNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "home_name");
+            int awayNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "away_name");
+            int jornadaNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "jornada_name");
+            int stadiumNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stadium_name");
+            int tournamentNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tournament_name");
             ArrayMap channelsByEvent = new ArrayMap();
             while (cursor.moveToNext()) {
                if (!cursor.isNull(eventIdColumn)) {
@@ -2342,9 +2345,9 @@ public final class SoccerDao extends EventDao {
                   event = null;
                } else {
                   String id = cursor.isNull(eventIdColumn) ? null : cursor.getString(eventIdColumn);
-                  Date startTime = cy.q(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
-                  Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-                  Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+                  Date startTime = unnamed.CursorUtil.millisToDate(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
+                  Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+                  Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   String eventTournamentId = cursor.isNull(eventTournamentIdColumn) ? null : cursor.getString(eventTournamentIdColumn);
                   int eventTypeId = cursor.getInt(eventTypeIdColumn);
                   event = new Event(id, startTime, created, modified, eventTournamentId, eventTypeId);
@@ -2360,7 +2363,7 @@ public final class SoccerDao extends EventDao {
                   String id = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                   String localScore = cursor.isNull(localScoreColumn) ? null : cursor.getString(localScoreColumn);
                   String awayScore = cursor.isNull(awayScoreColumn) ? null : cursor.getString(awayScoreColumn);
-                  Date kickoff = cy.q(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
+                  Date kickoff = unnamed.CursorUtil.millisToDate(cursor.isNull(kickoffColumn) ? null : Long.valueOf(cursor.getLong(kickoffColumn)));
                   String status = cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn);
                   int jornadaId = cursor.getInt(jornadaIdColumn);
                   String localTeamId = cursor.isNull(localTeamIdColumn) ? null : cursor.getString(localTeamIdColumn);
@@ -2386,29 +2389,29 @@ public final class SoccerDao extends EventDao {
                matchEvents.add(matchEvent);
             }
 
-            this.database.q();
+            this.database.setTransactionSuccessful();
             return matchEvents;
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    /**
-    * The inherited upsert runs between this.database.c() and the closing calls, the same bracket
-    * the single-statement writers use, so all of its steps fall inside one c()/l() pair.
+    * The inherited upsert runs between beginTransaction() and the closing calls, the same bracket
+    * the single-statement writers use, so all of its steps fall inside one transaction.
     */
    @Override
    public final void upsertPlay(MatchStats play) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertPlay(play);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2416,47 +2419,47 @@ public final class SoccerDao extends EventDao {
    public final int countUnfinishedMatches(String tournamentId) {
       // Matches whose status is NULL are not counted, because NULL != 'Finalizado' is not true in
       // SQL.
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM soccer_match INNER JOIN event ON soccer_match_id = event_id WHERE event_tournament_id = ? AND soccer_match_status != ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_match INNER JOIN event ON soccer_match_id = event_id WHERE event_tournament_id = ? AND soccer_match_status != ?", 2);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      query.C(2, "Finalizado");
-      this.database.b();
-      this.database.c();
+      query.bindString(2, "Finalizado");
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
    }
 
    /**
-    * Runs the inherited stat upsert inside the same c()/q()/l() bracket as the other writers.
+    * Runs the inherited stat upsert inside the same transaction bracket as the other writers.
     */
    @Override
    public final void upsertStat(SoccerMatchStat stat) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertStat(stat);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2468,45 +2471,45 @@ public final class SoccerDao extends EventDao {
       // without a group. The INNER JOIN on soccer_stats leaves out teams that have no stats row.
       // SQLite sorts NULL group_order first, so ungrouped teams come before grouped ones. `group`
       // is quoted because GROUP is an SQL keyword.
-      lq1 query = lq1.e(2, "SELECT team.*, soccer_stats.*, `group`.* FROM team INNER JOIN soccer_stats ON team_id = soccer_stats_team_id LEFT JOIN tournament_group ON tournament_group_team_id = team_id AND tournament_group_tournament_id = ? LEFT JOIN `group` ON group_id = tournament_group_group_id WHERE team_tournament_id = ? ORDER BY group_order, soccer_stats_position");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT team.*, soccer_stats.*, `group`.* FROM team INNER JOIN soccer_stats ON team_id = soccer_stats_team_id LEFT JOIN tournament_group ON tournament_group_team_id = team_id AND tournament_group_tournament_id = ? LEFT JOIN `group` ON group_id = tournament_group_group_id WHERE team_tournament_id = ? ORDER BY group_order, soccer_stats_position", 2);
       // Argument 1 belongs to the LEFT JOIN condition on tournament_group.
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
       // Argument 2 belongs to the WHERE clause; both take the same tournament id.
       if (tournamentId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, tournamentId);
+         query.bindString(2, tournamentId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       ArrayList standings;
       try {
-         int teamIdColumn = cy.m(cursor, "team_id");
-         int teamNameColumn = cy.m(cursor, "team_name");
-         int teamCreatedColumn = cy.m(cursor, "team_created");
-         int teamModifiedColumn = cy.m(cursor, "team_modified");
-         int teamTournamentIdColumn = cy.m(cursor, "team_tournament_id");
-         int positionColumn = cy.m(cursor, "soccer_stats_position");
-         int statsNameColumn = cy.m(cursor, "soccer_stats_name");
-         int gwColumn = cy.m(cursor, "soccer_stats_gw");
-         int gdColumn = cy.m(cursor, "soccer_stats_gd");
-         int glColumn = cy.m(cursor, "soccer_stats_gl");
-         int gfColumn = cy.m(cursor, "soccer_stats_gf");
-         int gaColumn = cy.m(cursor, "soccer_stats_ga");
-         int difColumn = cy.m(cursor, "soccer_stats_dif");
-         int ptsColumn = cy.m(cursor, "soccer_stats_pts");
-         int statsCreatedColumn = cy.m(cursor, "soccer_stats_created");
-         int statsModifiedColumn = cy.m(cursor, "soccer_stats_modified");
-         int statsTeamIdColumn = cy.m(cursor, "soccer_stats_team_id");
-         int groupIdColumn = cy.m(cursor, "group_id");
-         int groupNameColumn = cy.m(cursor, "group_name");
-         int groupOrderColumn = cy.m(cursor, "group_order");
+         int teamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_id");
+         int teamNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_name");
+         int teamCreatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_created");
+         int teamModifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_modified");
+         int teamTournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "team_tournament_id");
+         int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_position");
+         int statsNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_name");
+         int gwColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gw");
+         int gdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gd");
+         int glColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gl");
+         int gfColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_gf");
+         int gaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_ga");
+         int difColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_dif");
+         int ptsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_pts");
+         int statsCreatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_created");
+         int statsModifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_modified");
+         int statsTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_stats_team_id");
+         int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+         int groupNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_name");
+         int groupOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_order");
          standings = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             Team team;
@@ -2516,8 +2519,8 @@ public final class SoccerDao extends EventDao {
             } else {
                String id = cursor.isNull(teamIdColumn) ? null : cursor.getString(teamIdColumn);
                String name = cursor.isNull(teamNameColumn) ? null : cursor.getString(teamNameColumn);
-               Date created = cy.q(cursor.isNull(teamCreatedColumn) ? null : Long.valueOf(cursor.getLong(teamCreatedColumn)));
-               Date modified = cy.q(cursor.isNull(teamModifiedColumn) ? null : Long.valueOf(cursor.getLong(teamModifiedColumn)));
+               Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(teamCreatedColumn) ? null : Long.valueOf(cursor.getLong(teamCreatedColumn)));
+               Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(teamModifiedColumn) ? null : Long.valueOf(cursor.getLong(teamModifiedColumn)));
                String teamTournamentId = cursor.isNull(teamTournamentIdColumn) ? null : cursor.getString(teamTournamentIdColumn);
                team = new Team(id, name, created, modified, teamTournamentId);
             }
@@ -2537,8 +2540,8 @@ public final class SoccerDao extends EventDao {
                String ga = cursor.isNull(gaColumn) ? null : cursor.getString(gaColumn);
                String dif = cursor.isNull(difColumn) ? null : cursor.getString(difColumn);
                String pts = cursor.isNull(ptsColumn) ? null : cursor.getString(ptsColumn);
-               Date created = cy.q(cursor.isNull(statsCreatedColumn) ? null : Long.valueOf(cursor.getLong(statsCreatedColumn)));
-               Date modified = cy.q(cursor.isNull(statsModifiedColumn) ? null : Long.valueOf(cursor.getLong(statsModifiedColumn)));
+               Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(statsCreatedColumn) ? null : Long.valueOf(cursor.getLong(statsCreatedColumn)));
+               Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(statsModifiedColumn) ? null : Long.valueOf(cursor.getLong(statsModifiedColumn)));
                String statsTeamId = cursor.isNull(statsTeamIdColumn) ? null : cursor.getString(statsTeamIdColumn);
                stats = new SoccerStats(position, name, gw, gd, gl, gf, ga, dif, pts, created, modified, statsTeamId);
             }
@@ -2567,23 +2570,23 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return standings;
    }
 
    /**
-    * Runs the inherited event upsert inside the c()/q()/l() bracket; q() is skipped if it throws.
+    * Runs the inherited event upsert inside the transaction bracket, rolled back if it throws.
     */
    @Override
    public final void upsertEvent(Event event) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertEvent(event);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2593,30 +2596,30 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final Event getEvent(String eventId) {
-      lq1 query = lq1.e(1, "SELECT event.* FROM event WHERE event_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT event.* FROM event WHERE event_id = ?", 1);
       if (eventId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, eventId);
+         query.bindString(1, eventId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       Event event;
       try {
-         int idColumn = cy.m(cursor, "event_id");
-         int startTimeColumn = cy.m(cursor, "event_start_time");
-         int createdColumn = cy.m(cursor, "event_created");
-         int modifiedColumn = cy.m(cursor, "event_modified");
-         int tournamentIdColumn = cy.m(cursor, "event_tournament_id");
-         int eventTypeIdColumn = cy.m(cursor, "event_event_type_id");
-         int bluetogoColumn = cy.m(cursor, "event_bluetogo");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+         int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_start_time");
+         int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_created");
+         int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_modified");
+         int tournamentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_tournament_id");
+         int eventTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_event_type_id");
+         int bluetogoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_bluetogo");
          event = null;
          if (cursor.moveToFirst()) {
             String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
-            Date startTime = cy.q(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
-            Date created = cy.q(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
-            Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+            Date startTime = unnamed.CursorUtil.millisToDate(cursor.isNull(startTimeColumn) ? null : Long.valueOf(cursor.getLong(startTimeColumn)));
+            Date created = unnamed.CursorUtil.millisToDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+            Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
             String tournamentId = cursor.isNull(tournamentIdColumn) ? null : cursor.getString(tournamentIdColumn);
             int eventTypeId = cursor.getInt(eventTypeIdColumn);
             event = new Event(id, startTime, created, modified, tournamentId, eventTypeId);
@@ -2624,25 +2627,25 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return event;
    }
 
    /**
-    * Returns the value produced by the inherited upsert. q() runs only if that call returns
+    * Returns the value produced by the inherited upsert, committed only if that call returns
     * normally.
     */
    @Override
    public final long upsertGroup(GroupRecord group) {
-      this.database.c();
+      this.database.beginTransaction();
       long rowId;
       try {
          rowId = super.upsertGroup(group);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -2653,19 +2656,19 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final EventType getEventType(String name) {
-      lq1 query = lq1.e(1, "SELECT event_type.* FROM event_type WHERE event_type_name = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT event_type.* FROM event_type WHERE event_type_name = ?", 1);
       if (name == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, name);
+         query.bindString(1, name);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       EventType eventType;
       try {
-         int idColumn = cy.m(cursor, "event_type_id");
-         int nameColumn = cy.m(cursor, "event_type_name");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_type_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event_type_name");
          eventType = null;
          if (cursor.moveToFirst()) {
             String typeName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -2674,23 +2677,23 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return eventType;
    }
 
    /**
-    * Runs the inherited override upsert inside the c()/q()/l() bracket.
+    * Runs the inherited override upsert inside the transaction bracket.
     */
    @Override
    public final void upsertStatOverride(SoccerMatchStat stat) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertStatOverride(stat);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2700,20 +2703,20 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final GroupRecord getGroupByName(String name) {
-      lq1 query = lq1.e(1, "SELECT `group`.* FROM `group` WHERE group_name = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `group`.* FROM `group` WHERE group_name = ?", 1);
       if (name == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, name);
+         query.bindString(1, name);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       GroupRecord group;
       try {
-         int idColumn = cy.m(cursor, "group_id");
-         int nameColumn = cy.m(cursor, "group_name");
-         int orderColumn = cy.m(cursor, "group_order");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_name");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "group_order");
          group = null;
          if (cursor.moveToFirst()) {
             group = new GroupRecord();
@@ -2728,23 +2731,23 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return group;
    }
 
    /**
-    * Runs the inherited match upsert inside the c()/q()/l() bracket.
+    * Runs the inherited match upsert inside the transaction bracket.
     */
    @Override
    public final void upsertMatch(SoccerMatch match) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertMatch(match);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2753,20 +2756,20 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final Jornada getJornadaByName(String name) {
-      lq1 query = lq1.e(1, "SELECT jornada.* FROM jornada WHERE jornada_name = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT jornada.* FROM jornada WHERE jornada_name = ?", 1);
       if (name == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, name);
+         query.bindString(1, name);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       Jornada jornada;
       try {
-         int idColumn = cy.m(cursor, "jornada_id");
-         int nameColumn = cy.m(cursor, "jornada_name");
-         int orderColumn = cy.m(cursor, "jornada_order");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "jornada_id");
+         int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "jornada_name");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "jornada_order");
          jornada = null;
          if (cursor.moveToFirst()) {
             String jornadaName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -2776,23 +2779,23 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return jornada;
    }
 
    /**
-    * Runs the inherited stat type upsert inside the c()/q()/l() bracket.
+    * Runs the inherited stat type upsert inside the transaction bracket.
     */
    @Override
    public final void upsertStatType(MatchTime statType) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertStatType(statType);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2803,46 +2806,46 @@ public final class SoccerDao extends EventDao {
    public final int getMaxPlayOrder(String matchId) {
       // With no plays for the match, MAX still returns one row holding NULL. moveToFirst therefore
       // succeeds, and the value is read from that NULL rather than left at the 0 set below.
-      lq1 query = lq1.e(1, "SELECT MAX(soccer_play_order) FROM soccer_play WHERE soccer_play_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(soccer_play_order) FROM soccer_play WHERE soccer_play_soccer_match_id = ?", 1);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int maxOrder;
       try {
          maxOrder = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                maxOrder = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return maxOrder;
    }
 
    /**
-    * Runs the inherited play override upsert inside the c()/q()/l() bracket.
+    * Runs the inherited play override upsert inside the transaction bracket.
     */
    @Override
    public final void upsertPlayOverride(MatchStats play) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertPlayOverride(play);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2852,34 +2855,34 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countEventsInTournament(String tournamentId) {
-      lq1 query = lq1.e(1, "SELECT COUNT(*) FROM event WHERE event_tournament_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM event WHERE event_tournament_id = ?", 1);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
          return cursor.moveToFirst() ? cursor.getInt(0) : 0;
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
    }
 
    /**
-    * Runs the inherited player upsert inside the c()/q()/l() bracket.
+    * Runs the inherited player upsert inside the transaction bracket.
     */
    @Override
    public final void upsertPlayer(SoccerPlayer player) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertPlayer(player);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -2889,139 +2892,139 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countLineupsForTeam(String teamId, String matchId) {
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM soccer_team_lineup WHERE soccer_team_lineup_team_id = ? AND soccer_team_lineup_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_team_lineup WHERE soccer_team_lineup_team_id = ? AND soccer_team_lineup_soccer_match_id = ?", 2);
       if (teamId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, teamId);
+         query.bindString(1, teamId);
       }
 
       if (matchId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, matchId);
+         query.bindString(2, matchId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
          return cursor.moveToFirst() ? cursor.getInt(0) : 0;
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
    }
 
    /**
-    * Runs the inherited team stat upsert inside the c()/q()/l() bracket.
+    * Runs the inherited team stat upsert inside the transaction bracket.
     */
    @Override
    public final void upsertTeamStat(SoccerStats stats) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertTeamStat(stats);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final int countStatsForMatch(String matchId) {
-      lq1 query = lq1.e(1, "SELECT COUNT(*) FROM soccer_match_stat WHERE soccer_match_stat_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_match_stat WHERE soccer_match_stat_soccer_match_id = ?", 1);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
          return cursor.moveToFirst() ? cursor.getInt(0) : 0;
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
    }
 
    /**
-    * Runs the inherited team upsert inside the c()/q()/l() bracket.
+    * Runs the inherited team upsert inside the transaction bracket.
     */
    @Override
    public final void upsertTeam(Team team) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertTeam(team);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final int countPlaysForMatch(String matchId) {
-      lq1 query = lq1.e(1, "SELECT COUNT(*) FROM soccer_play WHERE soccer_play_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_play WHERE soccer_play_soccer_match_id = ?", 1);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
          return cursor.moveToFirst() ? cursor.getInt(0) : 0;
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
    }
 
    /**
-    * Runs the inherited tournament upsert inside the c()/q()/l() bracket.
+    * Runs the inherited tournament upsert inside the transaction bracket.
     */
    @Override
    public final void upsertTournament(Tournament tournament) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertTournament(tournament);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final int countTeamsInTournament(String tournamentId) {
-      lq1 query = lq1.e(1, "SELECT COUNT(*) FROM team WHERE team_tournament_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM team WHERE team_tournament_id = ?", 1);
       if (tournamentId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, tournamentId);
+         query.bindString(1, tournamentId);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
          return cursor.moveToFirst() ? cursor.getInt(0) : 0;
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
    }
 
    /**
-    * Runs the inherited match override upsert inside the c()/q()/l() bracket.
+    * Runs the inherited match override upsert inside the transaction bracket.
     */
    @Override
    public final void upsertMatchOverride(SoccerMatch match) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertMatchOverride(match);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -3030,20 +3033,20 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final ChannelEntity getFormation(String formationName) {
-      lq1 query = lq1.e(1, "SELECT * FROM soccer_formation WHERE soccer_formation_formation = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM soccer_formation WHERE soccer_formation_formation = ?", 1);
       if (formationName == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, formationName);
+         query.bindString(1, formationName);
       }
 
-      this.database.b();
-      Cursor cursor = sw.p(this.database, query, false);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false);
       ChannelEntity formation;
       try {
-         int idColumn = cy.m(cursor, "soccer_formation_id");
-         int formationColumn = cy.m(cursor, "soccer_formation_formation");
-         int fieldPositionsColumn = cy.m(cursor, "soccer_formation_field_positions");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_formation_id");
+         int formationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_formation_formation");
+         int fieldPositionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_formation_field_positions");
          formation = null;
          if (cursor.moveToFirst()) {
             int id = cursor.getInt(idColumn);
@@ -3053,23 +3056,23 @@ public final class SoccerDao extends EventDao {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return formation;
    }
 
    /**
-    * Runs the inherited team override upsert inside the c()/q()/l() bracket.
+    * Runs the inherited team override upsert inside the transaction bracket.
     */
    @Override
    public final void upsertTeamOverride(Team team) {
-      this.database.c();
+      this.database.beginTransaction();
       try {
          super.upsertTeamOverride(team);
-         this.database.q();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
    }
 
@@ -3078,32 +3081,32 @@ public final class SoccerDao extends EventDao {
       // Because of the inner join, a lineup whose formation row is missing returns null instead of
       // a tuple with a null formation. If the team has several lineups for the match, only the
       // first row is used.
-      lq1 query = lq1.e(2, "SELECT soccer_team_lineup.*, soccer_formation.* FROM soccer_team_lineup INNER JOIN soccer_formation ON soccer_team_lineup_soccer_formation_id = soccer_formation_id WHERE soccer_team_lineup_team_id = ? AND soccer_team_lineup_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_team_lineup.*, soccer_formation.* FROM soccer_team_lineup INNER JOIN soccer_formation ON soccer_team_lineup_soccer_formation_id = soccer_formation_id WHERE soccer_team_lineup_team_id = ? AND soccer_team_lineup_soccer_match_id = ?", 2);
       if (teamId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, teamId);
+         query.bindString(1, teamId);
       }
 
       if (matchId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, matchId);
+         query.bindString(2, matchId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       TeamLineupFormationTuple tuple;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int teamIdColumn = cy.m(cursor, "soccer_team_lineup_team_id");
-            int matchIdColumn = cy.m(cursor, "soccer_team_lineup_soccer_match_id");
-            int formationIdColumn = cy.m(cursor, "soccer_team_lineup_soccer_formation_id");
-            int modifiedColumn = cy.m(cursor, "soccer_team_lineup_modified");
-            int idColumn = cy.m(cursor, "soccer_formation_id");
-            int formationColumn = cy.m(cursor, "soccer_formation_formation");
-            int fieldPositionsColumn = cy.m(cursor, "soccer_formation_field_positions");
+            int teamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_team_lineup_team_id");
+            int matchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_team_lineup_soccer_match_id");
+            int formationIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_team_lineup_soccer_formation_id");
+            int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_team_lineup_modified");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_formation_id");
+            int formationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_formation_formation");
+            int fieldPositionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_formation_field_positions");
             ChannelEntity formation = null;
             tuple = null;
             if (cursor.moveToFirst()) {
@@ -3115,7 +3118,7 @@ public final class SoccerDao extends EventDao {
                   String lineupTeamId = cursor.isNull(teamIdColumn) ? null : cursor.getString(teamIdColumn);
                   String lineupMatchId = cursor.isNull(matchIdColumn) ? null : cursor.getString(matchIdColumn);
                   int formationId = cursor.getInt(formationIdColumn);
-                  Date modified = cy.q(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
+                  Date modified = unnamed.CursorUtil.millisToDate(cursor.isNull(modifiedColumn) ? null : Long.valueOf(cursor.getLong(modifiedColumn)));
                   lineup = new ProgramEntity();
                   lineup.teamId = lineupTeamId;
                   lineup.matchId = lineupMatchId;
@@ -3134,13 +3137,13 @@ public final class SoccerDao extends EventDao {
                tuple.lineup = lineup;
                tuple.formation = formation;
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return tuple;
@@ -3151,37 +3154,37 @@ public final class SoccerDao extends EventDao {
     */
    @Override
    public final int countLineupsModifiedBefore(String matchId, Date date) {
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM soccer_team_lineup WHERE soccer_team_lineup_soccer_match_id = ? AND soccer_team_lineup_modified < ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_team_lineup WHERE soccer_team_lineup_soccer_match_id = ? AND soccer_team_lineup_modified < ?", 2);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.l0(timestamp, 2);
+         query.bindLong(2, timestamp);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;
@@ -3191,37 +3194,37 @@ public final class SoccerDao extends EventDao {
    public final ArrayList getLineupPlayers(String teamId, String matchId) {
       // Lineup entries whose player row is missing are dropped by the inner join. Shirt number and
       // field location are boxed, so an unset value stays null instead of becoming 0.
-      lq1 query = lq1.e(2, "SELECT soccer_lineup_player.*, soccer_player.* FROM soccer_lineup_player INNER JOIN soccer_player ON soccer_lineup_player_soccer_player_id = soccer_player_id WHERE soccer_lineup_player_team_id = ? AND soccer_lineup_player_soccer_match_id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT soccer_lineup_player.*, soccer_player.* FROM soccer_lineup_player INNER JOIN soccer_player ON soccer_lineup_player_soccer_player_id = soccer_player_id WHERE soccer_lineup_player_team_id = ? AND soccer_lineup_player_soccer_match_id = ?", 2);
       if (teamId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, teamId);
+         query.bindString(1, teamId);
       }
 
       if (matchId == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.C(2, matchId);
+         query.bindString(2, matchId);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       ArrayList lineupPlayers;
       try {
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
-            int playerIdColumn = cy.m(cursor, "soccer_lineup_player_soccer_player_id");
-            int lineupTeamIdColumn = cy.m(cursor, "soccer_lineup_player_team_id");
-            int lineupMatchIdColumn = cy.m(cursor, "soccer_lineup_player_soccer_match_id");
-            int shirtNumberColumn = cy.m(cursor, "soccer_lineup_player_shirt_number");
-            int fieldLocationColumn = cy.m(cursor, "soccer_lineup_player_field_location");
-            int positionColumn = cy.m(cursor, "soccer_lineup_player_position");
-            int idColumn = cy.m(cursor, "soccer_player_id");
-            int nameColumn = cy.m(cursor, "soccer_player_name");
-            int lastNameColumn = cy.m(cursor, "soccer_player_last_name");
-            int nicknameColumn = cy.m(cursor, "soccer_player_nickname");
-            int playerTeamIdColumn = cy.m(cursor, "soccer_player_team_id");
-            int activeColumn = cy.m(cursor, "soccer_player_active");
+            int playerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_lineup_player_soccer_player_id");
+            int lineupTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_lineup_player_team_id");
+            int lineupMatchIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_lineup_player_soccer_match_id");
+            int shirtNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_lineup_player_shirt_number");
+            int fieldLocationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_lineup_player_field_location");
+            int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_lineup_player_position");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_name");
+            int lastNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_last_name");
+            int nicknameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_nickname");
+            int playerTeamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_team_id");
+            int activeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "soccer_player_active");
             lineupPlayers = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                SoccerPlayer player = null;
@@ -3263,13 +3266,13 @@ public final class SoccerDao extends EventDao {
                entry.player = player;
                lineupPlayers.add(entry);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return lineupPlayers;
@@ -3281,37 +3284,37 @@ public final class SoccerDao extends EventDao {
    @Override
    public final int countPlaysModifiedBefore(String matchId, Date date) {
       // Uses the same soccer_match_play_modified column that getPlay reads.
-      lq1 query = lq1.e(2, "SELECT COUNT(*) FROM soccer_play WHERE soccer_play_soccer_match_id = ? AND soccer_match_play_modified < ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM soccer_play WHERE soccer_play_soccer_match_id = ? AND soccer_match_play_modified < ?", 2);
       if (matchId == null) {
-         query.Y(1);
+         query.bindNull(1);
       } else {
-         query.C(1, matchId);
+         query.bindString(1, matchId);
       }
 
-      Long timestamp = cy.s(date);
+      Long timestamp = unnamed.CursorUtil.dateToMillis(date);
       if (timestamp == null) {
-         query.Y(2);
+         query.bindNull(2);
       } else {
-         query.l0(timestamp, 2);
+         query.bindLong(2, timestamp);
       }
 
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       int count;
       try {
          count = 0;
-         Cursor cursor = sw.p(this.database, query, false);
+         Cursor cursor = DBUtil.query(this.database, query, false);
          try {
             if (cursor.moveToFirst()) {
                count = cursor.getInt(0);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
          } finally {
             cursor.close();
-            query.f();
+            query.release();
          }
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return count;

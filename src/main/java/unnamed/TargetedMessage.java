@@ -32,7 +32,7 @@ public final class TargetedMessage {
     }
 
     public final void send() {
-        cy.i(!sent);
+        CursorUtil.checkState(!sent);
         sent = true;
         i80 internalHandler = (i80) target;
         synchronized (internalHandler) {
@@ -46,12 +46,12 @@ public final class TargetedMessage {
     }
 
     public final void setPayload(Object data) {
-        cy.i(!sent);
+        CursorUtil.checkState(!sent);
         payload = data;
     }
 
     public final void setIndex(int windowIndex) {
-        cy.i(!sent);
+        CursorUtil.checkState(!sent);
         index = windowIndex;
     }
 

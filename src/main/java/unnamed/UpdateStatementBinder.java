@@ -279,7 +279,7 @@ public final class UpdateStatementBinder extends EntityWriteAdapter {
           statement.bindLong(matchStats.score.intValue(), 6);
         }
         // The converted fetchedAt may be null and is then bound as NULL.
-        Long dateLong = cy.s(matchStats.fetchedAt);
+        Long dateLong = CursorUtil.dateToMillis(matchStats.fetchedAt);
         if (dateLong == null) {
           statement.bindNull(7);
         } else {
