@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room's EntityDeletionOrUpdateAdapter for the app's multi-table update and delete adapters, which
- * bind through SqlStatement. f is the name SoccerDao calls handleMultiple by.
+ * bind through SqlStatement. SoccerDao calls its handleMultiple.
  */
 public abstract class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
@@ -19,9 +19,5 @@ public abstract class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter<O
     @Override
     protected final void bind(SupportSQLiteStatement statement, Object entity) {
         bind(new SqlStatement(statement), entity);
-    }
-
-    public final int f(Object[] entities) {
-        return handleMultiple(entities);
     }
 }

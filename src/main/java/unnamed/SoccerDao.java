@@ -810,7 +810,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.groupDeleteAdapter.f(groups);
+         this.groupDeleteAdapter.handleMultiple(groups);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -883,7 +883,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.jornadaDeleteAdapter.f(jornadas);
+         this.jornadaDeleteAdapter.handleMultiple(jornadas);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -948,7 +948,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.formationDeleteAdapter.f(formations);
+         this.formationDeleteAdapter.handleMultiple(formations);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -998,7 +998,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.statDeleteAdapter.f(stats);
+         this.statDeleteAdapter.handleMultiple(stats);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1048,7 +1048,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.statTypeDeleteAdapter.f(statTypes);
+         this.statTypeDeleteAdapter.handleMultiple(statTypes);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1102,7 +1102,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.playDeleteAdapter.f(plays);
+         this.playDeleteAdapter.handleMultiple(plays);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1165,7 +1165,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.playerDeleteAdapter.f(players);
+         this.playerDeleteAdapter.handleMultiple(players);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1268,7 +1268,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.teamStatDeleteAdapter.f(stats);
+         this.teamStatDeleteAdapter.handleMultiple(stats);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1317,7 +1317,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.teamDeleteAdapter.f(teams);
+         this.teamDeleteAdapter.handleMultiple(teams);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1348,7 +1348,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.tournamentDeleteAdapter.f(tournaments);
+         this.tournamentDeleteAdapter.handleMultiple(tournaments);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1375,7 +1375,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.themeDeleteAdapter.f(themes);
+         this.themeDeleteAdapter.handleMultiple(themes);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1402,7 +1402,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.eventDeleteAdapter.f(events);
+         this.eventDeleteAdapter.handleMultiple(events);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1429,7 +1429,7 @@ public final class SoccerDao extends EventDao {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.matchDeleteAdapter.f(matches);
+         this.matchDeleteAdapter.handleMultiple(matches);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
