@@ -56,7 +56,7 @@ public abstract class EventDao {
             return insertGroup(group);
         }
         group.id = existing.id;
-        deleteGroups(group);
+        updateGroups(group);
         return existing.id;
     }
 
@@ -66,7 +66,7 @@ public abstract class EventDao {
             insertStatType(statType);
         } else {
             statType.id = existing.id;
-            deleteStatTypes(statType);
+            updateStatTypes(statType);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class EventDao {
         if (getPlayer(player.id) == null) {
             insertPlayer(player);
         } else {
-            deletePlayers(player);
+            updatePlayers(player);
         }
     }
 
@@ -134,55 +134,55 @@ public abstract class EventDao {
 
     public abstract SoccerPlayer getPlayer(String playerId);
 
-    public abstract void deleteGroups(GroupRecord... groups);
+    public abstract void updateGroups(GroupRecord... groups);
 
     public abstract ArrayList getIncidences(String playerId, String matchId);
 
-    public abstract void deleteJornadas(Jornada... jornadas);
+    public abstract void updateJornadas(Jornada... jornadas);
 
     public abstract SoccerStats getStats(String teamId);
 
-    public abstract void deleteFormations(ChannelEntity... formations);
+    public abstract void updateFormations(ChannelEntity... formations);
 
     public abstract Stadium2 getStadiumByName(String name);
 
-    public abstract void deleteStats(SoccerMatchStat... stats);
+    public abstract void updateStats(SoccerMatchStat... stats);
 
     public abstract Team getTeam(String teamId);
 
-    public abstract void deleteStatTypes(MatchTime... statTypes);
+    public abstract void updateStatTypes(MatchTime... statTypes);
 
     public abstract Tournament getTournament(String tournamentId);
 
-    public abstract void deletePlays(MatchStats... plays);
+    public abstract void updatePlays(MatchStats... plays);
 
     public abstract TournamentGroup getTournamentGroup(long groupId, String teamId, String tournamentId);
 
-    public abstract void deletePlayers(SoccerPlayer... players);
+    public abstract void updatePlayers(SoccerPlayer... players);
 
     public abstract TournamentStyle getTournamentWithTheme(String tournamentId);
 
-    public abstract void deleteTeamStats(SoccerStats... stats);
+    public abstract void updateTeamStats(SoccerStats... stats);
 
     public abstract ArrayList getAllTournaments();
 
-    public abstract void deleteTeams(Team... teams);
+    public abstract void updateTeams(Team... teams);
 
     public abstract long insertEventType(EventType eventType);
 
-    public abstract void deleteTournaments(Tournament... tournaments);
+    public abstract void updateTournaments(Tournament... tournaments);
 
     public abstract long insertGroup(GroupRecord group);
 
-    public abstract void deleteThemes(ColorScheme... themes);
+    public abstract void updateThemes(ColorScheme... themes);
 
     public abstract long insertJornada(Jornada jornada);
 
-    public abstract void deleteEvents(Event... events);
+    public abstract void updateEvents(Event... events);
 
     public abstract long insertFormation(ChannelEntity formation);
 
-    public abstract void deleteMatches(SoccerMatch... matches);
+    public abstract void updateMatches(SoccerMatch... matches);
 
     public abstract long insertGroup2(GroupEntity lineupPlayer);
 

@@ -65,7 +65,7 @@ public final class ProgramImportTask implements Runnable {
             } else {
                 channelId = channel.id;
                 channel.fieldPositions = fo;
-                repo.dao.deleteFormations(channel); // the soccer_formation UPDATE by id
+                repo.dao.updateFormations(channel); // the soccer_formation UPDATE by id
             }
 
             ProgramEntity programData = new ProgramEntity();

@@ -48,19 +48,19 @@ public final class SoccerDao extends EventDao {
    public final ContentAdvisoryInserter formationInserter;
    public final InsertStatement groupInserter;
    public final TableInsertAdapter tournamentGroupInserter;
-   public final ContentFlagValueInserter eventDeleteAdapter;
-   public final ContentFlagInserter tournamentDeleteAdapter;
-   public final ChannelTypeGenreInserter themeDeleteAdapter;
-   public final BookingUpdateDao matchDeleteAdapter;
-   public final ContentFlagValueInserter teamDeleteAdapter;
-   public final DatabaseUpdateAdapter jornadaDeleteAdapter;
-   public final ContentFlagValueInserter teamStatDeleteAdapter;
-   public final ContentFlagInserter statDeleteAdapter;
-   public final UpdateStatementBinder playDeleteAdapter;
-   public final BookingUpdateDao statTypeDeleteAdapter;
-   public final UpdateStatementBinder playerDeleteAdapter;
-   public final ContentFlagInserter formationDeleteAdapter;
-   public final DatabaseUpdateAdapter groupDeleteAdapter;
+   public final ContentFlagValueInserter eventUpdateAdapter;
+   public final ContentFlagInserter tournamentUpdateAdapter;
+   public final ChannelTypeGenreInserter themeUpdateAdapter;
+   public final BookingUpdateDao matchUpdateAdapter;
+   public final ContentFlagValueInserter teamUpdateAdapter;
+   public final DatabaseUpdateAdapter jornadaUpdateAdapter;
+   public final ContentFlagValueInserter teamStatUpdateAdapter;
+   public final ContentFlagInserter statUpdateAdapter;
+   public final UpdateStatementBinder playUpdateAdapter;
+   public final BookingUpdateDao statTypeUpdateAdapter;
+   public final UpdateStatementBinder playerUpdateAdapter;
+   public final ContentFlagInserter formationUpdateAdapter;
+   public final DatabaseUpdateAdapter groupUpdateAdapter;
    public final IncidenceStatements incidenceDeleteStatement;
    public final SqlDeleteQuery playerIncidenceDeleteStatement;
    public final LineupStatements lineupByMatchDeleteStatement;
@@ -109,25 +109,25 @@ public final class SoccerDao extends EventDao {
       new BookingUpdateDao(appDatabase, 6);
       new EntityUpdateAdapter(appDatabase, 6);
       new DatabaseUpdateAdapter(appDatabase, 10);
-      this.eventDeleteAdapter = new ContentFlagValueInserter(appDatabase, 7);
-      this.tournamentDeleteAdapter = new ContentFlagInserter(appDatabase, 7);
-      this.themeDeleteAdapter = new ChannelTypeGenreInserter(appDatabase, 7);
-      this.matchDeleteAdapter = new BookingUpdateDao(appDatabase, 7);
-      this.teamDeleteAdapter = new ContentFlagValueInserter(appDatabase, 9);
-      this.jornadaDeleteAdapter = new DatabaseUpdateAdapter(appDatabase, 11);
-      this.teamStatDeleteAdapter = new ContentFlagValueInserter(appDatabase, 8);
-      this.statDeleteAdapter = new ContentFlagInserter(appDatabase, 8);
-      this.playDeleteAdapter = new UpdateStatementBinder(appDatabase, 8);
+      this.eventUpdateAdapter = new ContentFlagValueInserter(appDatabase, 7);
+      this.tournamentUpdateAdapter = new ContentFlagInserter(appDatabase, 7);
+      this.themeUpdateAdapter = new ChannelTypeGenreInserter(appDatabase, 7);
+      this.matchUpdateAdapter = new BookingUpdateDao(appDatabase, 7);
+      this.teamUpdateAdapter = new ContentFlagValueInserter(appDatabase, 9);
+      this.jornadaUpdateAdapter = new DatabaseUpdateAdapter(appDatabase, 11);
+      this.teamStatUpdateAdapter = new ContentFlagValueInserter(appDatabase, 8);
+      this.statUpdateAdapter = new ContentFlagInserter(appDatabase, 8);
+      this.playUpdateAdapter = new UpdateStatementBinder(appDatabase, 8);
       new ChannelTypeGenreInserter(appDatabase, 8);
-      this.statTypeDeleteAdapter = new BookingUpdateDao(appDatabase, 8);
+      this.statTypeUpdateAdapter = new BookingUpdateDao(appDatabase, 8);
       new EntityUpdateAdapter(appDatabase, 8);
       new ContentFlagValueInserter(appDatabase, 9);
       new ContentFlagInserter(appDatabase, 9);
-      this.playerDeleteAdapter = new UpdateStatementBinder(appDatabase, 9);
+      this.playerUpdateAdapter = new UpdateStatementBinder(appDatabase, 9);
       new ChannelTypeGenreInserter(appDatabase, 9);
       new BookingUpdateDao(appDatabase, 9);
-      this.formationDeleteAdapter = new ContentFlagInserter(appDatabase, 9);
-      this.groupDeleteAdapter = new DatabaseUpdateAdapter(appDatabase, 12);
+      this.formationUpdateAdapter = new ContentFlagInserter(appDatabase, 9);
+      this.groupUpdateAdapter = new DatabaseUpdateAdapter(appDatabase, 12);
       new ContentFlagValueInserter(appDatabase, 10);
       this.incidenceDeleteStatement = new IncidenceStatements(appDatabase, 2);
       this.playerIncidenceDeleteStatement = new SqlDeleteQuery(appDatabase, 1);
@@ -802,15 +802,15 @@ public final class SoccerDao extends EventDao {
    }
 
    /**
-    * Removes every given group inside one transaction bracket. The bracket calls run even for an
+    * Updates every given group inside one transaction bracket. The bracket calls run even for an
     * empty array.
     */
    @Override
-   public final void deleteGroups(GroupRecord... groups) {
+   public final void updateGroups(GroupRecord... groups) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.groupDeleteAdapter.handleMultiple(groups);
+         this.groupUpdateAdapter.handleMultiple(groups);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -879,11 +879,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteJornadas(Jornada... jornadas) {
+   public final void updateJornadas(Jornada... jornadas) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.jornadaDeleteAdapter.handleMultiple(jornadas);
+         this.jornadaUpdateAdapter.handleMultiple(jornadas);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -944,11 +944,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteFormations(ChannelEntity... formations) {
+   public final void updateFormations(ChannelEntity... formations) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.formationDeleteAdapter.handleMultiple(formations);
+         this.formationUpdateAdapter.handleMultiple(formations);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -994,11 +994,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteStats(SoccerMatchStat... stats) {
+   public final void updateStats(SoccerMatchStat... stats) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.statDeleteAdapter.handleMultiple(stats);
+         this.statUpdateAdapter.handleMultiple(stats);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1044,11 +1044,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteStatTypes(MatchTime... statTypes) {
+   public final void updateStatTypes(MatchTime... statTypes) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.statTypeDeleteAdapter.handleMultiple(statTypes);
+         this.statTypeUpdateAdapter.handleMultiple(statTypes);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1098,11 +1098,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deletePlays(MatchStats... plays) {
+   public final void updatePlays(MatchStats... plays) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.playDeleteAdapter.handleMultiple(plays);
+         this.playUpdateAdapter.handleMultiple(plays);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1161,11 +1161,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deletePlayers(SoccerPlayer... players) {
+   public final void updatePlayers(SoccerPlayer... players) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.playerDeleteAdapter.handleMultiple(players);
+         this.playerUpdateAdapter.handleMultiple(players);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1264,11 +1264,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteTeamStats(SoccerStats... stats) {
+   public final void updateTeamStats(SoccerStats... stats) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.teamStatDeleteAdapter.handleMultiple(stats);
+         this.teamStatUpdateAdapter.handleMultiple(stats);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1313,11 +1313,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteTeams(Team... teams) {
+   public final void updateTeams(Team... teams) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.teamDeleteAdapter.handleMultiple(teams);
+         this.teamUpdateAdapter.handleMultiple(teams);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1344,11 +1344,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteTournaments(Tournament... tournaments) {
+   public final void updateTournaments(Tournament... tournaments) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.tournamentDeleteAdapter.handleMultiple(tournaments);
+         this.tournamentUpdateAdapter.handleMultiple(tournaments);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1371,11 +1371,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteThemes(ColorScheme... themes) {
+   public final void updateThemes(ColorScheme... themes) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.themeDeleteAdapter.handleMultiple(themes);
+         this.themeUpdateAdapter.handleMultiple(themes);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1398,11 +1398,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteEvents(Event... events) {
+   public final void updateEvents(Event... events) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.eventDeleteAdapter.handleMultiple(events);
+         this.eventUpdateAdapter.handleMultiple(events);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1425,11 +1425,11 @@ public final class SoccerDao extends EventDao {
    }
 
    @Override
-   public final void deleteMatches(SoccerMatch... matches) {
+   public final void updateMatches(SoccerMatch... matches) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
       try {
-         this.matchDeleteAdapter.handleMultiple(matches);
+         this.matchUpdateAdapter.handleMultiple(matches);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
