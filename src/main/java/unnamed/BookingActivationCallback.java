@@ -31,7 +31,11 @@ public final class BookingActivationCallback implements ActivationCallback {
 
     @Override
     public final void onError(DrmError error) {
-        // Activation reports from DeviceActivationTask's thread, so the banner is posted to the UI thread.
+        tellFailed(booking);
+    }
+
+    /** Tells that the download of booking failed. Activation reports from DeviceActivationTask's thread, so the banner is posted to the UI thread. */
+    static void tellFailed(HMCTranscodeBooking booking) {
         final BaseActivity activity = BaseActivity.currentActivity;
         if (activity != null) {
             activity.runOnUiThread(() -> MessageBanner.showInfo(activity, "Descargas", "La descarga" + (booking == null ? "" : " de " + booking.title) + " ha fallado.", new StringUtil(13)));

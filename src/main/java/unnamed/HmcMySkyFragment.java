@@ -757,11 +757,7 @@ public class HmcMySkyFragment extends Fragment implements TouchAwareAdapter.Item
 
             @Override
             public final void onError(DrmError error) {
-                // Activation reports from DeviceActivationTask's thread, so the banner is posted to the UI thread.
-                final BaseActivity activity = BaseActivity.currentActivity;
-                if (activity != null) {
-                    activity.runOnUiThread(() -> MessageBanner.showInfo(activity, "Descargas", "La descarga" + (booking == null ? "" : " de " + booking.title) + " ha fallado.", new StringUtil(13)));
-                }
+                BookingActivationCallback.tellFailed(booking);
             }
         };
         BookingCache.activateDevice((Context) contextRef.get(),

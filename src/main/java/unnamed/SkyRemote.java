@@ -320,12 +320,7 @@ public abstract class SkyRemote {
                 // onFailure.
                 if (!success) {
                     // The command failed: report whether the receptor is still reachable at all
-                    if (r.flagExtended) {
-                        HmcApiClient client = new HmcApiClient(App.instance, r.ip);
-                        client.timeoutMillis = 2000L;
-                        return client.isReachable();
-                    }
-                    return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "info/getVersion"));
+                    return isReachable(r);
                 }
                 if (commandName.equals("tune") || commandName.equals("processKey")) {
                     // Only tune and single key presses are logged. A leading "0x" is stripped, so
@@ -337,13 +332,17 @@ public abstract class SkyRemote {
             } catch (Exception ignore) {
                 // A command that throws (a refused or unanswered request) reports, as a failed one
                 // does, whether the receptor is still reachable.
-                if (r.flagExtended) {
-                    HmcApiClient client = new HmcApiClient(App.instance, r.ip);
-                    client.timeoutMillis = 2000L;
-                    return client.isReachable();
-                }
-                return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "info/getVersion"));
+                return isReachable(r);
             }
+        }
+
+        static boolean isReachable(Receptor r) {
+            if (r.flagExtended) {
+                HmcApiClient client = new HmcApiClient(App.instance, r.ip);
+                client.timeoutMillis = 2000L;
+                return client.isReachable();
+            }
+            return NetUtils.isSuccessful(NetUtils.fetch(3000, "http://" + r.ip + ":" + NetUtils.apiPort + "/" + "info/getVersion"));
         }
 
         @Override

@@ -206,10 +206,7 @@ public class GuideBrowsingTest {
         receptor.save(g);
         receptor.online = true;
         SkyRemote.defaultReceptor = receptor;
-        g.drawerState.openTab(13, null);
-        StandIns.until(() -> false, 300);
-        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
-        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        EpgFragment epg = epg(g);
         assertNotNull(epg.epgData.airingsByChannel.get(102));
         // reload drops the pages and loads them again
         // a one-letter search is refused with a toast that asks for what the check wants
@@ -249,10 +246,7 @@ public class GuideBrowsingTest {
     @Test
     public void epgSearchStepsBackWithinResultsShortenedByFavourites() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
-        g.drawerState.openTab(13, null);
-        StandIns.until(() -> false, 300);
-        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
-        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        EpgFragment epg = epg(g);
         epg.showChannelDialog(101);
         epg.channelDialog.findViewById(R.id.action_toggleFavorite).performClick();
         StandIns.until(() -> false, 300);
@@ -272,6 +266,15 @@ public class GuideBrowsingTest {
         assertEquals(epg.searchResults[favourites - 1], epg.selectedAiring);
     }
 
+    /** Opens the guide's grid tab and waits for its airings. */
+    static EpgFragment epg(SKYGuideActivity g) {
+        g.drawerState.openTab(13, null);
+        StandIns.until(() -> false, 300);
+        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        return epg;
+    }
+
     /** Touches the grid's row of the given item at the current time, held for the given time. */
     static void touch(EpgFragment epg, int item, long holdMs) {
         sky.com.epg.EPGView grid = epg.epgView;
@@ -287,10 +290,7 @@ public class GuideBrowsingTest {
     @Test
     public void epgCellHeldOpensProgrammeDetail() throws Exception {
         SKYGuideActivity g = guide(R.id.service1);
-        g.drawerState.openTab(13, null);
-        StandIns.until(() -> false, 300);
-        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
-        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        EpgFragment epg = epg(g);
         // the grid dragged to this moment, a tap opens the films category, then a long press on channel 102's cell
         epg.epgView.scrollTo(epg.epgView.timeToX(System.currentTimeMillis()) - epg.epgView.getWidth() / 2, 0);
         touch(epg, -4, 0);
@@ -320,10 +320,7 @@ public class GuideBrowsingTest {
         favs.onResume();
         assertTrue(StandIns.until(() -> StandIns.screenText(g).contains("Peques"), 3000));
         // the grid's settings: favourites only keeps the favourite channel
-        g.drawerState.openTab(13, null);
-        StandIns.until(() -> false, 300);
-        EpgFragment epg = (EpgFragment) g.drawerState.currentFragment;
-        assertTrue(StandIns.until(() -> epg.epgData.airingsByChannel.size() > 0, 8000));
+        EpgFragment epg = epg(g);
         epg.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_settings_epg));
         epg.settingsDialog.findViewById(R.id.favorites_settings_epg).performClick();
         assertEquals(java.util.Arrays.asList(104), epg.epgData.filter);

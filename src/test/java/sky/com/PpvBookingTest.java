@@ -158,14 +158,20 @@ public class PpvBookingTest {
         assertEquals(R.string.err_ppv_invalidStatus, shadowOf(suspended).getResultCode());
     }
 
-    /** The programme screen of tomorrow's 12:00 airing on channel 102, its booking sent from the receptor chooser. */
-    static ProgramActivity book(long start) {
+    /** The programme screen of the airing at start on channel 102, its booking button tapped. */
+    static ProgramActivity bookingTapped(long start) {
         Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("info:airing", airing);
         ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
         assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
         program.findViewById(R.id.program_book).performClick();
         StandIns.until(() -> false, 300);
+        return program;
+    }
+
+    /** The programme screen of tomorrow's 12:00 airing on channel 102, its booking sent from the receptor chooser. */
+    static ProgramActivity book(long start) {
+        ProgramActivity program = bookingTapped(start);
         BookingFragment booking = null;
         for (androidx.fragment.app.Fragment f : program.getSupportFragmentManager().getFragments())
             if (f instanceof BookingFragment) booking = (BookingFragment) f;
@@ -226,12 +232,7 @@ public class PpvBookingTest {
     public void bookingWithoutBookableReceptorIsToldOnTheProgrammeScreen() throws Exception {
         start();
         login("noe@example.com", "Valle2024");
-        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(TOMORROW_NOON), 120 * 60000L, false, null, null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("info:airing", airing);
-        ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
-        assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
-        program.findViewById(R.id.program_book).performClick();
-        StandIns.until(() -> false, 300);
+        ProgramActivity program = bookingTapped(TOMORROW_NOON);
         assertFalse(program.isFinishing());
         assertEquals(null, program.getSupportFragmentManager().findFragmentById(R.id.detail));
         assertEquals(program.getString(R.string.err_rb_noReceptors), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

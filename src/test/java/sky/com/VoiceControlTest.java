@@ -87,22 +87,24 @@ public class VoiceControlTest {
 
     @Test
     public void spokenSearchOpensProgramSearchWithTheBackendsAirings() throws Exception {
-        VoiceControlFragment voice = openVoiceControl();
-        recognize(voice, said("nuance_tv_media_search", "Buscar futbol", "{\"nuance_tv_query\":[{\"literal\":\"futbol\"}]}"));
-        assertTrue(StandIns.until(() -> voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container) instanceof ProgramSearchFragment, 5000));
-        ProgramSearchFragment search = (ProgramSearchFragment) voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container);
+        ProgramSearchFragment search = spokenSearch("futbol");
         assertTrue(StandIns.until(() -> !search.airings.isEmpty(), 5000));
         assertTrue(StandIns.screenText(search.getActivity()).contains("futbol"));
         for (Object airing : search.airings) assertEquals("P301", ((sky.com.model.Airing) airing).getProgram().channelId); // "Futbol en Vivo"
     }
 
+    /** Says "Buscar <word>" and returns the programme search it opens. */
+    static ProgramSearchFragment spokenSearch(String word) throws Exception {
+        VoiceControlFragment voice = openVoiceControl();
+        recognize(voice, said("nuance_tv_media_search", "Buscar " + word, "{\"nuance_tv_query\":[{\"literal\":\"" + word + "\"}]}"));
+        assertTrue(StandIns.until(() -> voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container) instanceof ProgramSearchFragment, 5000));
+        return (ProgramSearchFragment) voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container);
+    }
+
     /** The backend's first match is another provider's entry, with no channel: it is left out and the airings are listed. */
     @Test
     public void spokenSearchListsTheAiringsPastAnEntryWithoutChannel() throws Exception {
-        VoiceControlFragment voice = openVoiceControl();
-        recognize(voice, said("nuance_tv_media_search", "Buscar noticias", "{\"nuance_tv_query\":[{\"literal\":\"noticias\"}]}"));
-        assertTrue(StandIns.until(() -> voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container) instanceof ProgramSearchFragment, 5000));
-        ProgramSearchFragment search = (ProgramSearchFragment) voice.getChildFragmentManager().findFragmentById(R.id.programs_list_container);
+        ProgramSearchFragment search = spokenSearch("noticias");
         assertTrue(StandIns.until(() -> search.loadingIndicator.getVisibility() == android.view.View.GONE, 5000));
         String screen = StandIns.screenText(search.getActivity());
         assertFalse(screen.contains(search.getString(R.string.fetch_failure)));
