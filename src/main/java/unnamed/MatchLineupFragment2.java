@@ -237,7 +237,7 @@ public class MatchLineupFragment2 extends Fragment implements View.OnClickListen
             gkView.setTag(positionTags[(positionTags.length - 1) - positionIndex]);
             lineupContainer.addView(gkLine);
             
-            formationName.setText(formationCode.replaceAll("", "-").substring(1, formationCode.length() * 2));
+            formationName.setText(formation.replaceAll("", "-").substring(1, formation.length() * 2));
             placePlayers();
         } catch (Exception e) {
             throw new SystemException(sky.com.R.string.prefs_cache_error);

@@ -232,6 +232,9 @@ public class SportsScreensTest {
         JSONObject lineup = new JSONObject(WorldCupTest.read(sports + "sp_statistics_match_lineup?m=L1&tm=11")).put("fu", "433");
         push("stats-lineup", lineup);
         assertTrue(SportsStatsTest.shows(detail, "4-3-3"));
+        // a lineup without formation code is laid out in the default one
+        push("stats-lineup", lineup.put("fu", ""));
+        assertTrue(SportsStatsTest.shows(detail, "3-1-2-1-3"));
         // stats-statistics, on the statistics tab (stored by the stats-match push): the goals corrected
         pages.setCurrentItem(2);
         assertTrue(SportsStatsTest.shows(detail, "Ataque\n2\nGoles\n0"));
