@@ -119,13 +119,13 @@ final public class CategoryStyle {
             icon = R.drawable.ic_cat_world_culture;
         }
         this.iconRes = icon;
-        // bg has to parse as a hex int; for example, "1a2b3c" gives 0xff1a2b3c. Any alpha digits
-        // given are overwritten. Eight digits from 80000000 upward overflow parseInt, and like any
-        // non-hex text this throws NumberFormatException out of the constructor.
+        // bg has to parse as hex; for example, "1a2b3c" and "801a2b3c" give 0xff1a2b3c. Any alpha
+        // digits given are overwritten. Non-hex text throws NumberFormatException out of the
+        // constructor.
         String background = json.optString("bg");
         float scale = DialogToastUtil.uiScale;
         // The colour is given as hex RGB; force it fully opaque
-        this.backgroundColor = Integer.parseInt(background, 16) | 0xff000000;
+        this.backgroundColor = (int) Long.parseLong(background, 16) | 0xff000000;
         this.colorRangeSpec = json.optString("cr");
         this.region = json.optString("r");
         // colorRanges is derived from the same "cr" text that colorRangeSpec keeps.
