@@ -3,6 +3,7 @@ package sky.com.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import sky.com.R;
 import unnamed.DialogToastUtil;
 import unnamed.ResultCallback3;
 
@@ -40,15 +41,15 @@ public final class MultiArgServiceThread extends Thread {
     public final void run() {
         SystemException exception = null;
         try {
-            // Fields are passed in the same order the constructor takes them. Only a
-            // SystemException reaches the callback, and other exceptions leave failure null, the
-            // same as success.
+            // Fields are passed in the same order the constructor takes them. Any other exception
+            // reaches the callback as the session service's failure, not as success.
             SEL.service.createRegistration((androidx.fragment.app.FragmentActivity) this.context, this.username, this.userId, this.password, this.serviceId, this.deviceId, this.extraField, this.lastField);
         }
         catch (SystemException ex) {
             exception = ex;
         }
         catch (Exception ex) {
+            exception = new SystemException(R.string.err_session_service);
         }
         final SystemException failure = exception;
         DialogToastUtil.postToUi(new Runnable() {

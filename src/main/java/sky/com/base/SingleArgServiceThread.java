@@ -3,6 +3,7 @@ package sky.com.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import sky.com.R;
 import unnamed.DialogToastUtil;
 import unnamed.ResultCallback3;
 
@@ -27,14 +28,15 @@ public final class SingleArgServiceThread extends Thread {
     public final void run() {
         SystemException exception = null;
         try {
-            // Only a SystemException reaches the callback. Any other exception leaves failure
-            // null, the same as success.
+            // Any other exception reaches the callback as the session service's failure, not as
+            // success.
             SEL.service.validatePreRegistration((androidx.fragment.app.FragmentActivity) this.context, this.userId);
         }
         catch (SystemException ex) {
             exception = ex;
         }
         catch (Exception ex) {
+            exception = new SystemException(R.string.err_session_service);
         }
         final SystemException failure = exception;
         DialogToastUtil.postToUi(new Runnable() {

@@ -3,6 +3,7 @@ package sky.com.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import sky.com.R;
 import unnamed.DialogToastUtil;
 import unnamed.RecoverPasswordCallback;
 import unnamed.ResultCallback3;
@@ -30,14 +31,15 @@ public final class ThreeArgServiceThread extends Thread {
     public final void run() {
         SystemException exception = null;
         try {
-            // Only a SystemException reaches the callback. Any other exception is dropped, so the
-            // callback sees null as on success.
+            // Any other exception reaches the callback as the session service's failure, not as
+            // success.
             SEL.service.changePassword((androidx.fragment.app.FragmentActivity) this.context, this.oldPassword, this.newPassword);
         }
         catch (SystemException ex) {
             exception = ex;
         }
         catch (Exception ex) {
+            exception = new SystemException(R.string.err_session_service);
         }
         final SystemException failure = exception;
         DialogToastUtil.postToUi(new Runnable() {

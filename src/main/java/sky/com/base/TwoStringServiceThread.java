@@ -3,6 +3,7 @@ package sky.com.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import sky.com.R;
 import unnamed.DialogToastUtil;
 import unnamed.RegistrationCallback;
 import unnamed.ResultCallback3;
@@ -32,14 +33,15 @@ public final class TwoStringServiceThread extends Thread {
     public final void run() {
         SystemException exception = null;
         try {
-            // Only a SystemException reaches the callback. Other exceptions are dropped, so the
-            // callback sees null exactly as on success.
+            // Any other exception reaches the callback as the session service's failure, not as
+            // success.
             SEL.service.preRegister((androidx.fragment.app.FragmentActivity) this.context, this.userId, this.serviceId, this.deviceId);
         }
         catch (SystemException ex) {
             exception = ex;
         }
         catch (Exception ex) {
+            exception = new SystemException(R.string.err_session_service);
         }
         final SystemException failure = exception;
         DialogToastUtil.postToUi(new Runnable() {
