@@ -106,7 +106,7 @@ public final class LiveScheduleSection extends AiringAdapter
                   }
 
                   serviceIdString.append(channel.serviceId);
-              } else if (channels.size() > 2) {
+              } else if (channels.size() > 2 && hasUnrequested(channels, serviceIdString)) {
                   --j;
               }
           }
@@ -202,6 +202,16 @@ public final class LiveScheduleSection extends AiringAdapter
   public final void run() {
     this.autoRefresh = true;
     this.load((ResultCallback3) null);
+  }
+
+  /** Whether any of the channels' service ids is not in the request yet, so another pick can add one. */
+  static boolean hasUnrequested(List channels, StringBuilder serviceIdString) {
+    for (Object channel : channels) {
+      if (serviceIdString.indexOf(((Channel) channel).serviceId) < 0) {
+        return true;
+      }
+    }
+    return false;
   }
 
   // Reloads when the earliest airing ends, or schedules a reload for that moment.
