@@ -91,8 +91,8 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
             }
             VGDrmDownloadAsset.VGDrmDownloadState.values()[intExtra].toString();
             // State 1 writes downloadCompletionTime, in epoch milliseconds, into the asset's
-            // custom metadata. It saves that back through the local catalog. JSON errors are
-            // swallowed and state 1 is still reported.
+            // custom metadata. It saves that back through the local catalog. JSON errors, and an
+            // asset the catalog can't find, skip that, and state 1 is still reported.
             if (intExtra == 1) {
                 DownloadAssetInfo downloadAssetInfo = null;
                 try {
@@ -107,16 +107,16 @@ public final class DownloadNotificationReceiver extends BroadcastReceiver {
                         downloadAssetInfo.asset.getCustomMetadataJSON();
                         customMetaDataWithInjectedDate = new JSONObject(downloadAssetInfo.asset.getCustomMetadataJSON());
                         customMetaDataWithInjectedDate.put("downloadCompletionTime", System.currentTimeMillis());
+                        final int n = (int) recordId;
+                        final String metadataJson = customMetaDataWithInjectedDate.toString();
+                        // The local catalog is fetched again from the factory on every completion.
+                        client.localCatalog = VGDrmFactory.getInstance().getVGDrmLocalCatalog();
+                        final VGDrmAsset assetByRecordId = client.localCatalog.getAssetByRecordId(n);
+                        Objects.toString(assetByRecordId);
+                        assetByRecordId.setCustomMetadataJSON(metadataJson);
+                        downloadAssetInfo.asset.getCustomMetadataJSON();
+                        downloadAssetInfo.asset.getCustomMetadataJSON();
                     }
-                    final int n = (int) recordId;
-                    final String metadataJson = customMetaDataWithInjectedDate.toString();
-                    // The local catalog is fetched again from the factory on every completion.
-                    client.localCatalog = VGDrmFactory.getInstance().getVGDrmLocalCatalog();
-                    final VGDrmAsset assetByRecordId = client.localCatalog.getAssetByRecordId(n);
-                    Objects.toString(assetByRecordId);
-                    assetByRecordId.setCustomMetadataJSON(metadataJson);
-                    downloadAssetInfo.asset.getCustomMetadataJSON();
-                    downloadAssetInfo.asset.getCustomMetadataJSON();
                 } catch (JSONException ex) {}
                 downloadPayload.state = 1;
                 vgDrmDownloadAsset.getTimeLeftToExpirationMinutes();
