@@ -79,11 +79,11 @@ public class StatsListFragment extends Fragment {
             this.statsJson = new JSONObject(str);
             // The adapter is built once; later calls only hand it new data.
             if (this.adapter == null) {
-                this.adapter = new StatsListAdapter(getActivity());
                 View view = this.getView();
                 if (view == null) {
                     return;
                 }
+                this.adapter = new StatsListAdapter(getActivity());
                 this.listView = (ListView) view.findViewById(android.R.id.list);
             }
             this.adapter.setData(this.statsJson);

@@ -3,8 +3,8 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * MatchStatsFragment's stats load: a body that arrived is parsed and shown off the main thread
- * (StatsResponseHandler2); the spinner stops either way.
+ * MatchStatsFragment's stats load: a body that arrived is parsed and shown on the main thread
+ * (StatsResponseHandler2), which owns the adapter's list; the spinner stops either way.
  */
 public final class StatsLoadCallback extends MediaCache.Callback {
     public final MatchStatsFragment fragment;
@@ -20,7 +20,7 @@ public final class StatsLoadCallback extends MediaCache.Callback {
         fragment.swipeRefresh.setRefreshing(false);
         if (result != null) {
             try {
-                ExecutorHolder2.background.execute(new StatsResponseHandler2(fragment, new JSONObject((String) result)));
+                fragment.getActivity().runOnUiThread(new StatsResponseHandler2(fragment, new JSONObject((String) result)));
             } catch (Exception ignored) {
             }
         }
