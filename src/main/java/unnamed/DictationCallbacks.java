@@ -5,8 +5,8 @@ import android.util.Log;
 import org.json.JSONObject;
 
 /**
- * Routes earcon, recording and endpointer callbacks for one transaction; lock guards only the
- * creation and release of earconPlayer.
+ * Routes earcon, recording and endpointer callbacks for one transaction; lock guards the
+ * creation, use and release of earconPlayer.
  */
 public final class DictationCallbacks implements PlaybackController2.PlaybackListener, RecognitionListener, AudioRecorder.AudioListener, TransactionCallback, Lifecycle {
     public RecognizerSession session;
@@ -52,11 +52,11 @@ public final class DictationCallbacks implements PlaybackController2.PlaybackLis
                     PlayerTask initTask = new PlayerTask(created, 4);
                     created.handler.post(initTask);
                 }
+                EarconPlayer player = earconPlayer;
+                PlaybackThread thread = PlaybackThreads.main;
+                EarconTask playTask = new EarconTask(5, player, earcon);
+                player.handler.post(playTask);
             }
-            EarconPlayer player = earconPlayer;
-            PlaybackThread thread = PlaybackThreads.main;
-            EarconTask playTask = new EarconTask(5, player, earcon);
-            player.handler.post(playTask);
         }
     }
 

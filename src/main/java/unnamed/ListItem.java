@@ -77,11 +77,13 @@ public final class ListItem extends PosterAdapter implements SectionsAdapter.Sec
 						needsLoad = GuideCache.programs.isEmpty();
 						loading = false;
 						notifyDataSetChanged();
+						callback.onResult(items);
 					}
 				});
 			}else{
 				items = GuideCache.filterPrograms(null);
 				notifyDataSetChanged();
+				callback.onResult(items);
 			}
 		}else if(!loading){
 			callback.onResult(items);

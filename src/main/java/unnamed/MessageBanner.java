@@ -273,10 +273,11 @@ public final class MessageBanner implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * The first banner goes through attach. Later ones reuse the existing overlay container.
+     * The first banner, and one shown while the first still waits for the content view, goes
+     * through attach. Later ones reuse the existing overlay container.
      */
     public final void show() {
-        if (OverlayHost.current == null) {
+        if (OverlayHost.current == null || OverlayHost.current.overlayContainer == null) {
             ListenerImpl listener = new ListenerImpl(this);
             listener.banner = this;
             OverlayHost.attach(
