@@ -41,6 +41,8 @@ public interface AuthState {
 
     public interface Named extends AuthState {
         String getName();
+
+        org.eclipse.jetty.server.UserIdentity getUserIdentity();
     }
 
     public interface Resolver extends AuthState {

@@ -43,6 +43,7 @@ public final class AuthenticatorWrapper implements AuthState.Resolver {
             if (state instanceof AuthState.Named && !(state instanceof AuthState.Unauthenticated)) {
                 if (authenticator.loginService.getIdentityService() != null) {
                     AuthState.Named named = (AuthState.Named) state;
+                    authenticator.loginService.getIdentityService().associate(named.getUserIdentity());
                 }
                 return state;
             }

@@ -81,9 +81,10 @@ public final class FileResource extends UrlResource
         }
     }
 
-    public FileResource(URL url, URLConnection connection)
+    public FileResource(URL url, URLConnection connection, File file)
     {
         super(url, connection);
+        this.file = file;
     }
 
     @Override

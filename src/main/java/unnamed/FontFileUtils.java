@@ -86,7 +86,7 @@ public final class FontFileUtils {
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         ContentResolver resolver = context.getContentResolver();
 
-        try (ParcelFileDescriptor descriptor = DescriptorOpener.openFileDescriptor(resolver, uri, "", null)) {
+        try (ParcelFileDescriptor descriptor = DescriptorOpener.openFileDescriptor(resolver, uri, "r", null)) {
             if (descriptor == null) {
                 return null;
             }

@@ -14,9 +14,10 @@ public final class IntegerElement extends TypedPacket {
     if (this.value >= -128 && this.value <= 127) {
       value = new byte[]{(byte) (this.value & 0xff)};
     } else if (this.value >= -32768 && this.value <= 32767) {
-      value = new byte[0];
+      value = new byte[]{(byte) (this.value & 0xff), (byte) ((this.value >> 8) & 0xff)};
     } else {
-      value = new byte[0];
+      value = new byte[]{(byte) (this.value & 0xff), (byte) ((this.value >> 8) & 0xff),
+              (byte) ((this.value >> 16) & 0xff), (byte) ((this.value >> 24) & 0xff)};
     }
     return encode(value);
   }

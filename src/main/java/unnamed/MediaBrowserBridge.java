@@ -28,9 +28,8 @@ public class MediaBrowserBridge extends MediaBrowserService {
             // no hints they get null.
             hintsCopy = new Bundle(bundle);
         }
-        browserCallbacks.d(clientPackage, clientUid, hintsCopy);
-        // To the framework, a null root refuses the client.
-        return null;
+        // To the framework, a null root from the callbacks refuses the client.
+        return browserCallbacks.d(clientPackage, clientUid, hintsCopy);
     }
 
 

@@ -24,6 +24,7 @@ public final class TargetedMessage {
         this.target = target;
         this.consumer = consumer;
         this.handler = eventHandler;
+        this.index = windowIndex;
     }
 
     public final synchronized void markProcessed(boolean success) {
