@@ -277,7 +277,7 @@ public final class MessageBanner implements ViewTreeObserver.OnGlobalLayoutListe
      * through attach. Later ones reuse the existing overlay container.
      */
     public final void show() {
-        if (OverlayHost.current == null || OverlayHost.current.overlayContainer == null) {
+        if (!OverlayHost.attached) {
             ListenerImpl listener = new ListenerImpl(this);
             listener.banner = this;
             OverlayHost.attach(
