@@ -9,6 +9,9 @@ import java.util.Vector;
 
 public class DrmManager implements ViewModelFactory {
     public static DrmManager instance = null;
+    /** As a parse's root (ResultXmlHandler.getRoot): its sentences and values, and their interpretations. */
+    public RecognitionResult result;
+    public InterpretationWrapper interpretations;
     /**
      * Built on the first call only. The context given then is kept, and contexts passed on later
      * calls are ignored.

@@ -159,6 +159,8 @@ public final class LiveScheduleSection extends AiringAdapter
                           callback.onResult(null);
                       }
                   }
+              } else if(callback != null) {
+                  callback.onResult(null);
               }
 
           }
@@ -214,7 +216,7 @@ public final class LiveScheduleSection extends AiringAdapter
     return false;
   }
 
-  // Reloads when the earliest airing ends, or schedules a reload for that moment.
+  // Schedules a reload for the moment the earliest airing ends.
   public final void scheduleRefresh() {
     long delay = 9223372036854775807L;
     if (this.items != null && !this.items.isEmpty()) {
@@ -234,10 +236,11 @@ public final class LiveScheduleSection extends AiringAdapter
       }
     }
 
+    // An airing that is over already (the server's clock behind this one) is asked for again a
+    // minute on, not at once, so the same answer does not bring back-to-back reloads.
     if (delay <= 0L) {
       this.handler.removeCallbacks(this);
-      this.autoRefresh = true;
-      this.load((ResultCallback3) null);
+      this.handler.postDelayed(this, 60000L);
     } else if (delay != 9223372036854775807L) {
       this.handler.removeCallbacks(this);
       this.handler.postDelayed(this, delay);

@@ -257,11 +257,14 @@ public final class MessageBanner implements ViewTreeObserver.OnGlobalLayoutListe
                     if(container.getParent()!=null){
                         ((ViewGroup)container.getParent()).removeView(container);
                     }
-                    OverlayHost.current.overlays.remove(MessageBanner.this);
+                    // A resume during the animation may have detached the host already
+                    if(OverlayHost.current!=null) {
+                        OverlayHost.current.overlays.remove(MessageBanner.this);
+                    }
                     if(host!=null) {
                         ((androidx.fragment.app.Fragment)((ActivityWrapper)host).owner).getActivity().finish();
                     }
-                    if(OverlayHost.current.overlayContainer.getChildCount()==0){
+                    if(OverlayHost.current!=null && OverlayHost.current.overlayContainer.getChildCount()==0){
                         OverlayHost.detach();
                     }
                 }

@@ -111,10 +111,11 @@ public final class RecordingRequestThread extends Thread {
                 pushContent = "El programa se grabará cuando tu receptor se encuentre al alcance en la red";
                 enqueued = true;
 
-                // Retry through a worker once the network is back; an alarm at the end of the airing cancels it.
+                // Retry through a worker once the network is back; an alarm at the end of the airing
+                // cancels it by the airing's key.
                 // The worker waits for an unmetered network (the receptor is on the home Wi-Fi).
                 Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
-                OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NetworkWorker.class).setConstraints(constraints).build();
+                OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NetworkWorker.class).setConstraints(constraints).addTag(mAiring.getAiringKey()).build();
                 WorkManager instance = WorkManager.getInstance(mActivity);
                 instance.enqueue(Collections.singletonList(request));
 

@@ -320,8 +320,7 @@ public class RecordingsAdapter extends ViewHolder {
                 imageTarget.ratingView.setText((CharSequence) ratings.get(ratingKey));
             }
             if (imageTarget.synopsisView != null) {
-                // Non-season events must carry a synopsis, because the field is dereferenced
-                // without a check.
+                // A non-season event without a synopsis shows none.
                 String synopsisText = "Serie. ";
                 if (bookingEvent.isSeason()) {
                     List seasonEpisodes = bookingEvent.relatedEvents;
@@ -330,7 +329,7 @@ public class RecordingsAdapter extends ViewHolder {
                         synopsisText = "Serie. " + episodeSynopsis;
                     }
                 } else {
-                    synopsisText = bookingEvent.synopsis.longSynopsis;
+                    synopsisText = bookingEvent.synopsis == null ? null : bookingEvent.synopsis.longSynopsis;
                 }
                 imageTarget.synopsisView.setText(synopsisText);
             }

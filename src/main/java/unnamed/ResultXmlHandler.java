@@ -618,8 +618,8 @@ public final class ResultXmlHandler extends DefaultHandler implements XmlParser.
                 sentences.add(interpretation.sentence);
             }
 
-            RecognitionResult recognitionResult = new RecognitionResult(sentences, values);
-            InterpretationWrapper interpretationWrapper = new InterpretationWrapper(interpretations);
+            root.result = new RecognitionResult(sentences, values);
+            root.interpretations = new InterpretationWrapper(interpretations);
         }
 
         return root;

@@ -124,12 +124,12 @@ public final class ScheduleResponseHandler extends MediaCache.Callback {
 					}
 				}
 			}
-			// An ended airing forces an immediate reload. If no channel has an airing, nearTime
-			// stays MAX_VALUE and nothing is posted.
+			// An ended airing (the server's clock behind this one) brings a reload a minute on, as
+			// in LiveScheduleSection. If no channel has an airing, nearTime stays MAX_VALUE and
+			// nothing is posted.
 			if (nearTime <= 0L) {
 				where.mainHandler.removeCallbacks(where);
-				where.dirty = true;
-				where.load(null);
+				where.mainHandler.postDelayed(where, 60000L);
 			} else if (nearTime != Long.MAX_VALUE) {
 				where.mainHandler.removeCallbacks(where);
 				where.mainHandler.postDelayed(where, nearTime);

@@ -253,9 +253,9 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
                     palette.scoreColor = Color.parseColor(scheme.scoreColor);
                     palette.highlightColor = Color.parseColor(scheme.highlightColor);
                 } catch (Exception ignored) {
+                    palette = null;
                 }
-                // The palette is assigned even after a parse failure. Fields set before the
-                // failing color keep their parsed values, and the rest stay at their defaults.
+                // After a parse failure the rows keep their layout's colours.
                 adapter.palette = palette;
             }
             this.calendarAdapter.notifyDataSetChanged();
@@ -263,10 +263,13 @@ public class TournamentCalendarFragment extends Fragment implements View.OnClick
         if (matchStyle != null) {
             ColorScheme scheme = matchStyle.colorScheme;
             if (scheme != null) {
-                // headerColor is parsed outside any try, so a malformed value throws out of
-                // applyStyle. topFrame and bottomFrame must already be bound.
-                this.topFrame.setBackgroundColor(Color.parseColor(scheme.headerColor));
-                this.bottomFrame.setBackgroundColor(Color.parseColor(matchStyle.colorScheme.headerColor));
+                // A malformed or missing headerColor leaves the bars' colour as it was.
+                // topFrame and bottomFrame must already be bound.
+                try {
+                    this.topFrame.setBackgroundColor(Color.parseColor(scheme.headerColor));
+                    this.bottomFrame.setBackgroundColor(Color.parseColor(matchStyle.colorScheme.headerColor));
+                } catch (Exception ignored) {
+                }
             }
         }
     }

@@ -97,9 +97,13 @@ public class TournamentRankingsFragment extends Fragment {
             adapter.evenRowBackground = evenBg;
             adapter.oddRowBackground = oddBg;
         }
+        // A malformed or missing headerColor leaves the bars' colour as it was, as on the calendar
         if (scheme != null) {
-            topFrame.setBackgroundColor(Color.parseColor(scheme.headerColor));
-            bottomFrame.setBackgroundColor(Color.parseColor(scheme.headerColor));
+            try {
+                topFrame.setBackgroundColor(Color.parseColor(scheme.headerColor));
+                bottomFrame.setBackgroundColor(Color.parseColor(scheme.headerColor));
+            } catch (Exception ignored) {
+            }
         }
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

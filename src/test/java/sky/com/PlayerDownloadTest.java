@@ -186,6 +186,50 @@ public class PlayerDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The hub's live row: the favourites' and its own schedule loads at the same moment each get
+     * their channels'; an airing that is over already on arrival brings no reload at once; a
+     * load without the schedule (the server unreachable) still ends, with nothing.
+     */
+    @Test
+    public void hubLiveRowLoads() throws Exception {
+        SKYGuideActivity guide = openHub();
+        HmcMySkyFragment hub = (HmcMySkyFragment) guide.drawerState.currentFragment;
+        assertTrue(StandIns.until(() -> hub.downloadsSection.items != null && !hub.downloadsSection.items.isEmpty(), 6000));
+        LiveScheduleSection live = hub.downloadsSection;
+
+        java.util.Date at = new java.util.Date();
+        Object[] got = {null, null};
+        for (int i = 0; i < 2; i++) {
+            int slot = i;
+            unnamed.MediaCache.loadWithKey(R.id.cache_live_schedule, at, "sids=" + sky.com.model.GuideCache.channelsByNumber.get(101 + i).serviceId,
+                    new unnamed.MediaCache.Callback() {
+                        @Override
+                        public void onResult(Object result, boolean current) {
+                            got[slot] = result;
+                        }
+                    });
+        }
+        assertTrue(StandIns.until(() -> got[0] != null && got[1] != null, 6000));
+        assertTrue(!got[0].equals(got[1]));
+
+        Airing on = (Airing) live.items.get(0);
+        live.items = new ArrayList<>(java.util.Collections.singletonList(new Airing(on.programId, on.channelKey,
+                new java.util.Date(System.currentTimeMillis() - 24 * 3600000L), on.durationMs, false, null, null)));
+        live.scheduleRefresh();
+        assertTrue(!live.isLoading());
+
+        stubs.BackendStub.instance().unanswered.add("/guide/live_schedule/");
+        try {
+            Object[] answer = {"none"};
+            live.markForReload();
+            live.load(result -> answer[0] = result);
+            assertTrue(StandIns.until(() -> answer[0] == null, 6000));
+        } finally {
+            stubs.BackendStub.instance().unanswered.clear();
+        }
+    }
+
     @Test
     public void recordingDeletedFromTheHub() throws Exception {
         SKYGuideActivity guide = openHub();

@@ -259,19 +259,48 @@ public class PpvBookingTest {
         assertTrue(StandIns.until(() -> "2".equals(lastPending()[0]), 4000));
     }
 
-    /** The alarm at the end of an airing whose booking never reached the receptor tells the user. */
+    /**
+     * Two bookings sent while the receptor was out of reach wait in a retry each; the alarm at the
+     * end of the first airing drops its retry alone and tells the user.
+     */
     @Test
     public void bookingCancelAlarmPostsTheNotice() throws Exception {
         start();
         android.content.Context app = RuntimeEnvironment.getApplication();
         // What the merged manifest's startup provider does on a device: WorkManager starts with the app.
         androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer.class);
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
         long start = System.currentTimeMillis() - 3 * 3600000L;
-        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
+        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, "1", null);
+        Airing later = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start + 24 * 3600000L), 120 * 60000L, false, "2", null);
+        // their programme, as its screen loads it
+        Robolectric.buildActivity(ProgramActivity.class, new Intent(app, ProgramActivity.class).putExtra("info:airing", airing)).setup();
+        assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
+        sky.com.model.Receptor receptor = new sky.com.model.Receptor(app, "uuid:away", "127.0.0.1", "CE0B75001234");
+        int port = unnamed.NetUtils.hmcPort;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            unnamed.NetUtils.hmcPort = closed.getLocalPort();
+        }
+        try {
+            for (Airing a : new Airing[]{airing, later}) {
+                unnamed.RecordingManager.startRecording(guide.get(), a, false, receptor, null);
+                assertTrue(StandIns.until(() -> {
+                    try {
+                        return work.getWorkInfosByTag(a.getAiringKey()).get().size() == 1;
+                    } catch (Exception e) {
+                        return false;
+                    }
+                }, 8000));
+            }
+        } finally {
+            unnamed.NetUtils.hmcPort = port;
+        }
         app.sendBroadcast(new Intent(app, BookingCancelNotificationReceiver.class).putExtra("airing", airing));
         StandIns.until(() -> false, 300);
+        assertEquals(androidx.work.WorkInfo.State.CANCELLED, work.getWorkInfosByTag(airing.getAiringKey()).get().get(0).getState());
+        assertTrue(work.getWorkInfosByTag(later.getAiringKey()).get().get(0).getState() != androidx.work.WorkInfo.State.CANCELLED);
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification n = shadowOf(nm).getNotification(-199184297);
+        android.app.Notification n = shadowOf(nm).getNotification(airing.getAiringKey().hashCode());
         assertEquals("No se pudo reservar la grabación antes de que terminara el programa.", shadowOf(n).getContentText().toString());
     }
 }

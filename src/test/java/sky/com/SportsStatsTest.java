@@ -82,4 +82,20 @@ public class SportsStatsTest {
         // opened again from a new sports menu, which stores the tournament list again: the calendar lists its matches
         assertTrue(shows(SportsScreensTest.tournament("LMX"), "Halcones 2 - 0 Toros"));
     }
+    /** A tournament whose theme gives a malformed top bar colour still lists its matches, in the rows' own colours, and its rankings. */
+    @Test
+    public void tournamentWithAMalformedThemeColourStillShows() throws Exception {
+        org.json.JSONObject theme = stubs.BackendStub.instance().sports.data.getJSONArray("tournaments").getJSONObject(1).getJSONObject("theme");
+        String colour = theme.getString("tbar_bg_color");
+        theme.put("tbar_bg_color", "#0B3D2");
+        try {
+            StatisticsActivityV2 stats = SportsScreensTest.tournament("LMX");
+            assertTrue(shows(stats, "Halcones 2 - 0 Toros"));
+            assertTrue(((android.widget.TextView) PaymentTest.find(stats.getWindow().getDecorView(), "Halcones 2 - 0 Toros")).getCurrentTextColor() != 0);
+            stats.findViewById(R.id.tournament_rankings).performClick();
+            assertTrue(shows(stats, "Tabla general"));
+        } finally {
+            theme.put("tbar_bg_color", colour);
+        }
+    }
 }

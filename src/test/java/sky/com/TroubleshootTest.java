@@ -123,6 +123,22 @@ public class TroubleshootTest {
         assertTrue(devices.isFinishing());
     }
 
+    /** The banner's Aceptar, then the troubleshooting screen comes to the front while the banner slides out. */
+    @Test
+    public void bannerClosedWhileAnotherScreenResumes() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("fa:fclass", TroubleshootFragment.class.getName());
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class, intent).setup();
+        first.get().findViewById(R.id.network_devices).performClick();
+        FragmentActivity devices = Robolectric.buildActivity(FragmentActivity.class, shadowOf(first.get()).getNextStartedActivity()).setup().get();
+        StandIns.until(() -> false, 500);
+        PaymentTest.find(devices.getWindow().getDecorView(), "Aceptar").performClick();
+        first.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(unnamed.MessageBanner.OverlayHost.current);
+    }
+
     /** On Wi-Fi the screen scans the /24 around the device's first non-loopback IPv4 address (as a signed number, like the code's); leaving it stops the scan. */
     @Test
     public void networkDevicesOnWifiScanTheSubnet() throws Exception {

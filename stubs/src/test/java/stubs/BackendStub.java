@@ -46,7 +46,7 @@ public final class BackendStub extends StubServer {
     private static BackendStub instance;
 
     final JSONObject guide, accounts;
-    final Sports sports;
+    public final Sports sports;
     /** token -> account; account number -> PPV orders, bill lines and remote bookings added here */
     public final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     public final Map<String, JSONArray> orders = new ConcurrentHashMap<>(), charges = new ConcurrentHashMap<>(), bookings = new ConcurrentHashMap<>();

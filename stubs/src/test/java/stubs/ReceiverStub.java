@@ -211,7 +211,7 @@ public final class ReceiverStub extends StubServer {
                 "channel", channelJson(String.valueOf(ch.getInt("C"))),
                 "content", obj("resource", "content", "id", a.getString("I"), "title", a.getString("T"), "contentType", "event",
                         "duration", a.getInt("n") * 60, "videoFormat", "Y".equals(a.optString("H")) ? "HD" : "SD", "isEntitled", true,
-                        "synopsis", obj("short", a.optString("D"), "long", a.optString("D")), "media", new JSONArray().put(obj("type", "poster",
+                        "synopsis", recorded(a) && !recording(a).optBoolean("synopsis", true) ? null : obj("short", a.optString("D"), "long", a.optString("D")), "media", new JSONArray().put(obj("type", "poster",
                                 "mimeType", "image/png", "url", base + "/img/hmc_poster_stb/" + a.getString("I"), "width", 64, "height", 128))));
         if (embed) o.put("booking", booking == null ? null : new JSONObject(booking.toString()).put("recordingState", o.getString("recordingState")))
                 .put("transcodeBookings", transcodeList(id));
@@ -222,7 +222,7 @@ public final class ReceiverStub extends StubServer {
         return recording(a) != null;
     }
 
-    /** The data's recording of this airing ("left": the second where its viewing was left on the receiver), or null. */
+    /** The data's recording of this airing ("left": the second where its viewing was left on the receiver; "synopsis": false, sent without one), or null. */
     JSONObject recording(JSONObject a) throws JSONException {
         for (JSONObject r : StubServer.list(data.getJSONArray("recorded")))
             if (r.getString("I").equals(a.getString("I")) && BackendStub.fmt("HH:mm", BackendStub.UTC, a.getLong("start")).equals(r.getString("at"))

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 import static stubs.BackendStub.*;
 import static stubs.StubServer.*;
 
-final class Sports {
-    final JSONObject data;
+public final class Sports {
+    public final JSONObject data;
 
     Sports(JSONObject data) { this.data = data; }
 

@@ -87,7 +87,7 @@ public abstract class StubServer {
     }
 
     private final List<Object[]> routes = new ArrayList<>();
-    /** Paths whose requests get no answer (the connection drops): an outage of those operations. */
+    /** Paths (and the paths under them) whose requests get no answer (the connection drops): an outage of those operations. */
     public final Set<String> unanswered = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     public String base;
@@ -149,7 +149,7 @@ public abstract class StubServer {
                 if (kv.isEmpty()) continue;
                 r.query.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
             }
-            if (unanswered.contains(r.path)) return;
+            if (unanswered.stream().anyMatch(r.path::startsWith)) return;
             Object out = handle(r);
             int status = 200;
             String reason = "OK";

@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.work.WorkManager;
 
 import sky.com.model.Airing;
-import sky.com.utils.workmanager.workers.NetworkWorker;
 
 import unnamed.NotificationHelper;
 
@@ -20,10 +19,10 @@ public class BookingCancelNotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // WorkManager tags every request with its worker's class name.
-        WorkManager.getInstance(context).cancelAllWorkByTag(NetworkWorker.class.getName());
         Airing airing = intent.getParcelableExtra("airing");
         String key = airing != null ? airing.getAiringKey() : null;
+        // RecordingRequestThread tags the retry with the airing's key, so other airings' retries stay.
+        if (key != null) WorkManager.getInstance(context).cancelAllWorkByTag(key);
         NotificationHelper.post(context, key != null ? key.hashCode() : -199184297,
                 "Grabaciones", "No se pudo reservar la grabación antes de que terminara el programa.", null);
     }

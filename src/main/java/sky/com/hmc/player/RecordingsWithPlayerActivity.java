@@ -417,7 +417,7 @@ public class RecordingsWithPlayerActivity extends BasePlayerActivity implements 
       data.channelNumber = Integer.parseInt(channel.imageUrl);
       HMCContent content = inputBooking.content;
       data.title = content.title;
-      data.synopsis = inputBooking.synopsis.longSynopsis;
+      data.synopsis = inputBooking.synopsis == null ? null : inputBooking.synopsis.longSynopsis;
       data.contentId = content.id;
       data.booking = inputBooking;
       List<HMCMedia> media = inputBooking.media;
