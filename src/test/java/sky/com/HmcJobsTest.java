@@ -147,6 +147,15 @@ public class HmcJobsTest {
         assertEquals("hmc-ce0b75001234", receptor.hmcId);
     }
 
+    /** Points the receptor's port at one that nothing listens on; returns the port to put back. */
+    static int receptorOutOfReach() throws java.io.IOException {
+        int port = NetUtils.hmcPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            NetUtils.hmcPort = closed.getLocalPort();
+        }
+        return port;
+    }
+
     @Test
     public void bookingQueuedWhileReceptorAwayIsReplayedByNetworkWorker() throws Exception {
         signIn("ana@example.com", "Cielo2024");
@@ -157,10 +166,7 @@ public class HmcJobsTest {
         String instanceId = new JSONObject(new HmcApiClient(app).getPlannerLibrary(0, 1, false, null, true).body)
                 .getJSONArray("content").getJSONObject(0).getString("id");
 
-        int port = NetUtils.hmcPort;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            NetUtils.hmcPort = closed.getLocalPort();
-        }
+        int port = receptorOutOfReach();
         try {
             new HmcApiClient(app).createBooking(instanceId, false);
         } catch (java.io.IOException expected) {

@@ -158,12 +158,17 @@ public class PpvBookingTest {
         assertEquals(R.string.err_ppv_invalidStatus, shadowOf(suspended).getResultCode());
     }
 
-    /** The programme screen of the airing at start on channel 102, its booking button tapped. */
-    static ProgramActivity bookingTapped(long start) {
-        Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null);
+    /** The programme screen of the airing, once it has loaded the airing's programme. */
+    static ProgramActivity programmeScreen(Airing airing) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("info:airing", airing);
         ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
         assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
+        return program;
+    }
+
+    /** The programme screen of the airing at start on channel 102, its booking button tapped. */
+    static ProgramActivity bookingTapped(long start) {
+        ProgramActivity program = programmeScreen(new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, null, null));
         program.findViewById(R.id.program_book).performClick();
         StandIns.until(() -> false, 300);
         return program;
@@ -273,14 +278,9 @@ public class PpvBookingTest {
         long start = System.currentTimeMillis() - 3 * 3600000L;
         Airing airing = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start), 120 * 60000L, false, "1", null);
         Airing later = new Airing("P201", GuideCache.getChannelName(102), new java.util.Date(start + 24 * 3600000L), 120 * 60000L, false, "2", null);
-        // their programme, as its screen loads it
-        Robolectric.buildActivity(ProgramActivity.class, new Intent(app, ProgramActivity.class).putExtra("info:airing", airing)).setup();
-        assertTrue(StandIns.until(() -> airing.getProgram() != null, 8000));
+        programmeScreen(airing); // it loads their programme
         sky.com.model.Receptor receptor = new sky.com.model.Receptor(app, "uuid:away", "127.0.0.1", "CE0B75001234");
-        int port = unnamed.NetUtils.hmcPort;
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            unnamed.NetUtils.hmcPort = closed.getLocalPort();
-        }
+        int port = HmcJobsTest.receptorOutOfReach();
         try {
             for (Airing a : new Airing[]{airing, later}) {
                 unnamed.RecordingManager.startRecording(guide.get(), a, false, receptor, null);
